@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 @Keep
-@BaseUrl("http://api.example")
+@BaseUrl("https://api.example")
 public interface LogReportService {
     @GET("/x/laser/app/query")
     BiliCall<GeneralResponse<LogDate>> queryReportTask(
