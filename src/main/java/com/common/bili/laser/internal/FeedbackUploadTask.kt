@@ -23,17 +23,17 @@ class FeedbackUploadTask(
      */
     override fun run() {
         val taskCallback = request.callback
-        if (taskCallback != null) {
-            synchronized(callbacks) {
+        synchronized(callbacks) {
+            if (taskCallback != null) {
                 callbacks.add(taskCallback)
             }
-        }
 
-        // Only the caller that flips this from false to true goes on. The others return with their
-        // callbacks queued.
-        if (uploading.getAndSet(true)) {
-            BLog.i(TAG, "Feedback upload task is pending!")
-            return
+            // Only the caller that flips this from false to true goes on. The others return with their
+            // callbacks queued.
+            if (uploading.getAndSet(true)) {
+                BLog.i(TAG, "Feedback upload task is pending!")
+                return
+            }
         }
 
         val id = randomUuid()
@@ -52,13 +52,13 @@ class FeedbackUploadTask(
         params.setErrorMsg("收到任务")
         params.setUrl("")
         params.setTaskType(request.extra)
-        params.setTaskType(request.message)
         LaserReporter().reportLaser2(params, object : UploadCallback3 {
             override fun onInfo(response: String?) {
                 BLog.i(TAG, "doUpload/onSuccess: response = $response")
                 // A null or empty report response stops here without starting the upload.
                 if (response.isNullOrEmpty()) {
                     BLog.w(TAG, "doUpload response is empty")
+                    failUpload("doUpload response is empty")
                     return
                 }
                 doUpload(id, response)
@@ -66,6 +66,7 @@ class FeedbackUploadTask(
 
             override fun reportError(error: Throwable?) {
                 BLog.e(TAG, "doUpload/onError: $error")
+                failUpload(error?.message)
             }
         })
     }
@@ -81,10 +82,12 @@ class FeedbackUploadTask(
             jsonObject = tmpObject
         } catch (e: JSONException) {
             e.printStackTrace()
+            failUpload(e.message)
             return
         }
 
         if (jsonObject == null) {
+            failUpload("doUpload response has no data")
             return
         }
 
@@ -115,12 +118,15 @@ class FeedbackUploadTask(
         Task.BACKGROUND_EXECUTOR.execute(LaserUploadTask.UploadStarter(task))
     }
 
+    private fun failUpload(message: String?) {
+        FeedbackUploadCallback().onFailed(-1, message)
+    }
+
     private class FeedbackUploadCallback : LaserUposCallback {
 
         override fun onSuccess(code: Int, message: String?) {
-            // The busy flag is cleared before notifying, so the next request may start a new
+            // The busy flag is cleared after notifying, so the next request may start a new
             // upload.
-            uploading.getAndSet(false)
 
             // Every queued callback gets this one result, then the queue is emptied so no callback
             // is notified twice.
@@ -129,17 +135,17 @@ class FeedbackUploadTask(
                     cb.onSuccess(code, message)
                 }
                 callbacks.clear()
+                uploading.getAndSet(false)
             }
         }
 
         override fun onFailed(code: Int, message: String?) {
-            uploading.getAndSet(false)
-
             synchronized(callbacks) {
                 for (cb in callbacks) {
                     cb.onFailed(code, message)
                 }
                 callbacks.clear()
+                uploading.getAndSet(false)
             }
         }
     }
