@@ -152,7 +152,7 @@ public class LaserActionExecutor {
         } else {
             int taskId = Integer.valueOf(body.taskid);
             String msg = String.format("指令%s未匹配", body.actionName);
-            FawkesReportTask task = new FawkesReportTask("0", -2, 2, body.taskid, 1);
+            FawkesReportTask task = new FawkesReportTask("0", -3, 2, body.taskid, 1);
             reporter.reportCommandBasic(taskId, -3, msg, "", "", task);
 
         }
