@@ -431,17 +431,17 @@ public class LaserUploadTask implements Runnable {
     }
 
     private static boolean containsLogEntry(File f) throws Exception {
-        ZipInputStream zis = new ZipInputStream(new FileInputStream(f));
         ZipEntry entry;
         String name;
         boolean contains = false;
-        while (null != (entry = zis.getNextEntry())) {
-            name = entry.getName();
-            // The match is a substring test on the whole entry path, so a directory named
-            // tombstones also counts.
-            if (name != null && (name.contains(".blog") || name.contains("tombstones"))) contains = true;
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(f))) {
+            while (null != (entry = zis.getNextEntry())) {
+                name = entry.getName();
+                // The match is a substring test on the whole entry path, so a directory named
+                // tombstones also counts.
+                if (name != null && (name.contains(".blog") || name.contains("tombstones"))) contains = true;
+            }
         }
-        zis.close();
         return contains;
     }
 
