@@ -108,10 +108,11 @@ object TaskManager {
     private fun resumePendingTasks() {
         BLog.i(TAG, "resumePendingTasks: tasks = $pendingTasks")
         for (task in pendingTasks) {
-            Task.BACKGROUND_EXECUTOR.execute(task)
+            // Dispatched tasks are dropped from the pending set.
+            if (pendingTasks.remove(task)) {
+                Task.BACKGROUND_EXECUTOR.execute(task)
+            }
         }
-        // Dispatched tasks are dropped from the pending set.
-        pendingTasks.clear()
     }
 
     fun addPendingTask(task: LaserUploadTask) {
