@@ -18,7 +18,7 @@ object StorageReporter {
         var result = 0f
         oneLine?.let {
             //匹配非0正浮点数
-            val pattern = Pattern.compile("[1-9]\\d*.\\d*|0\\.\\d*[1-9]\\d*")
+            val pattern = Pattern.compile("[1-9]\\d*\\.?\\d*|0\\.\\d*[1-9]\\d*")
             val matcher = pattern.matcher(oneLine)
             if (matcher.find()) {
                 val fStr = matcher.group()
@@ -54,7 +54,7 @@ object StorageReporter {
         var result = ""
         oneLine?.let {
             //匹配带单位的非0正浮点数或0
-            val pattern = Pattern.compile("(([1-9]\\d*.\\d*|0\\.\\d*[1-9]\\d*)|0)(?<sizetype>[B|K|M|G|T])")
+            val pattern = Pattern.compile("(([1-9]\\d*\\.?\\d*|0\\.\\d*[1-9]\\d*)|0)(?<sizetype>[B|K|M|G|T])")
             val matcher = pattern.matcher(oneLine)
             if (matcher.find()) {
                 val fStr = matcher.group()
