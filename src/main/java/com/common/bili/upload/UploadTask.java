@@ -117,7 +117,7 @@ import java.util.concurrent.ConcurrentHashMap;
         this.taskInfo.setNetType(UploadUtils.getNetType());
     }
 
-    private @Nullable static UploadTask create(Builder builder) {
+    private @Nullable static synchronized UploadTask create(Builder builder) {
         Logger5.debug("Create upload task, id: " + builder.taskId + ", file: " + builder.filePath + ", profile: " + builder.profile);
 
         // A cache hit returns the existing task unchanged, and this builder's profile, access key
@@ -240,6 +240,7 @@ import java.util.concurrent.ConcurrentHashMap;
         deleted = true;
 
         uploader.cancel();
+        ConnectivityMonitor.getInstance().unregister(connectivityListener);
 
         UploadTaskDao.getInstance(context).deleteTask(taskInfo.getId());
 
@@ -389,10 +390,12 @@ import java.util.concurrent.ConcurrentHashMap;
                 }
             }
             // Only net type 1 resumes, and only after a network pause with no user pause in
-            // effect. networkPaused and started are left as they are.
+            // effect. Resuming clears networkPaused and marks the task started again.
             if (netType == 1 && networkPaused) {
                 synchronized (this) {
-                    if (!paused) {
+                    if (networkPaused && !paused && !deleted) {
+                        networkPaused = false;
+                        started = true;
                         // 恢复因网络暂停的上传
                         uploader.start();
                     }
