@@ -592,10 +592,10 @@ public class UploadTaskInfo {
     }
 
     /**
-     * Joins the encoded bucket and key with no separator between them.
+     * Joins the encoded bucket and key with a "/" between them; with no bucket it is the key alone.
      */
     public String getRawUposUri() {
-        return UrlEncoder.encode(bucket) + UrlEncoder.encode(key);
+        return (TextUtils.isEmpty(bucket) ? "" : UrlEncoder.encode(bucket) + "/") + UrlEncoder.encode(key);
     }
 
     public synchronized float getRemainTime() {
