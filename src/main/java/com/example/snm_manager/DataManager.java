@@ -1,5 +1,7 @@
 package com.example.snm_manager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class DataManager {
@@ -10,28 +12,36 @@ public class DataManager {
 		return result;
 	}
 	
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
+	}
+	
 	public static void getlogin(String userid,String account,String productline,String channel,String versionName,String versionCode,String vendorinfo,String modelno ,String boardno,String macNum,String ip ,String platformver,String adchid,String playerver,String resolution, final LoginResultCallBack callback) {
 
 		// 请求地址
         String url_snm =
         "http://auth.example:8085/snmaaa/Service/Login?SeqNo=111&Source=snm_bilibili" +
 		"&LoginAccount="+
-		userid +"&LoginType=1&TimeStamp=20150624&"+
+		enc(userid) +"&LoginType=1&TimeStamp=20150624&"+
 		"Password=YOUR_PASSWORD&TerminalType=&TerminalModel="+
-		"&account=" + account +
-		"&channel=" +channel+
-		"&Mac=" + macNum +
-		"&apkver=" + versionCode +
-		"&appversionName=" + versionName+
-		"&resolution=" +resolution+
-		"&vendorinfo=" +vendorinfo+
-		"&modelno=" +modelno+
-		"&productline=" +productline+
-		"&boardno=" +boardno+
-		"&platformver=" +platformver+
-		"&adchid="+adchid+
-		"&playerver="+playerver+
-		"&ip=" +ip+
+		"&account=" + enc(account) +
+		"&channel=" +enc(channel)+
+		"&Mac=" + enc(macNum) +
+		"&apkver=" + enc(versionCode) +
+		"&appversionName=" + enc(versionName)+
+		"&resolution=" +enc(resolution)+
+		"&vendorinfo=" +enc(vendorinfo)+
+		"&modelno=" +enc(modelno)+
+		"&productline=" +enc(productline)+
+		"&boardno=" +enc(boardno)+
+		"&platformver=" +enc(platformver)+
+		"&adchid="+enc(adchid)+
+		"&playerver="+enc(playerver)+
+		"&ip=" +enc(ip)+
 		"&sdkver="+"bilibili_login_v1.0.0";
 
 		// 日志中记录的请求报文
