@@ -170,7 +170,7 @@ public final class SunspotGrpc {
       return new SunspotFutureStub(channel, callOptions);
     }
 
-    public app.core.ListenableFuture<com.fenrafen.bcg.sunspot.ad.vo.SunspotAdReplyForView> adSearch(
+    public com.google.common.util.concurrent.ListenableFuture<com.fenrafen.bcg.sunspot.ad.vo.SunspotAdReplyForView> adSearch(
         com.fenrafen.bcg.sunspot.ad.vo.SunspotAdRequestForView request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getAdSearchMethod(), getCallOptions()), request);
