@@ -84,12 +84,20 @@ public final class AdRequestDto extends GeneratedMessageLite<AdRequestDto, AdReq
     private int h5IosTestVersion_;
     private int h5IpadTestVersion_;
     private int imageStyle_;
+    private int inlineControlModule_;
+    private double innerCtrQFactor_;
+    private int innerDynamicPriceRatio_;
+    private long iosCpcCtrThreshold_;
+    private long iosCpcEcpmThreshold_;
+    private long iosCpmCtrThreshold_;
+    private long iosCpmEcpmThreshold_;
     /**
      * String fields start as the empty string rather than null, so their getters and *Bytes
      * getters never see null on a fresh instance.
      */
     private String country_ = "";
     private String idfa_ = "";
+    private String imei_ = "";
     private String fromSpmid_ = "";
     private String from_ = "";
     /**
