@@ -26,6 +26,16 @@ public final class AdFeedbackPanelDto extends GeneratedMessageLite<AdFeedbackPan
     private AdFeedbackPanelDto() {
     }
 
+    @Override // com.fenrafen.bcg.sunspot.test.bce.AdFeedbackPanelDtoOrBuilder
+    public String getPanelTypeText() {
+        return this.panelTypeText_;
+    }
+
+    @Override // com.fenrafen.bcg.sunspot.test.bce.AdFeedbackPanelDtoOrBuilder
+    public ByteString getPanelTypeTextBytes() {
+        return ByteString.copyFromUtf8(this.panelTypeText_);
+    }
+
     private void setPanelTypeText(String value) {
         value.getClass();
         this.panelTypeText_ = value;
