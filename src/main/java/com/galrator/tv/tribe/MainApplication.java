@@ -45,7 +45,7 @@ public class MainApplication extends HiltApplicationBase {
 
     private static MainApplication instance;
     /**
-     * Starts true. In this class it is only ever set to false, in onLastActivityInvisible.
+     * Starts true. Set to true in onFirstActivityVisible and to false in onLastActivityInvisible.
      */
     public static boolean isAppVisible = true;
     private ActivityLifecycleTracker lifecycleCallbacks;
@@ -61,6 +61,8 @@ public class MainApplication extends HiltApplicationBase {
             XiaomiInstantHelper.INSTANCE.reportAppLaunch(MainApplication.this);
             TopSpeedHelper.INSTANCE.takeSuperSpeedEffectNow(true);
             KeyEventMonitor.INSTANCE.start();
+            isAppVisible = true;
+            ToggleFlags.INSTANCE.setAppVisible(true);
             ToggleFlags.INSTANCE.onAppVisible();
         }
 
