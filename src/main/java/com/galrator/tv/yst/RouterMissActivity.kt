@@ -69,6 +69,13 @@ class RouterMissActivity : BaseActivity() {
         TribeHelper.removeBundleCallback(bundleName, bundleCallback)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("blrouter.bundle.name", bundleName)
+        outState.putParcelable("blrouter.forward", forward)
+        outState.putBoolean("blrouter.nested", nested)
+    }
+
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
         outState?.putString("blrouter.bundle.name", bundleName)
