@@ -146,6 +146,16 @@ class LogoutDialog private constructor(context: Context) : BaseFullScreenDialog(
 
     override fun initData() {
         populateIconsAndText()
+        options?.getTitle()?.let { title ->
+            if (title.isNotEmpty()) {
+                titleView?.text = title
+            }
+        }
+        options?.getSubtitle()?.let { subtitle ->
+            if (subtitle.isNotEmpty()) {
+                subtitleView?.text = subtitle
+            }
+        }
         // An empty or missing text keeps the layout's default label.
         options?.getSaveAccountText()?.let { saveAccountText ->
             if (saveAccountText.isNotEmpty()) {
@@ -308,6 +318,10 @@ class LogoutDialog private constructor(context: Context) : BaseFullScreenDialog(
         fun isSaveAccountSwitch(): Boolean = saveAccountSwitch
 
         fun getSaveAccountText(): String? = saveAccountText
+
+        fun getTitle(): String? = title
+
+        fun getSubtitle(): String? = subtitle
 
         fun setTitle(title: String?) {
             this.title = title

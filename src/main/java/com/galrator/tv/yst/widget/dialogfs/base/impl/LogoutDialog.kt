@@ -138,6 +138,13 @@ class LogoutDialog private constructor(context: Context): BaseFullScreenDialog(c
     override fun initData() {
         setMiddleIconAndText()
 
+        if (!params?.title.isNullOrEmpty()) {
+            tvTitleView?.text = params?.title
+        }
+        if (!params?.subtitle.isNullOrEmpty()) {
+            tvSubtitleView?.text = params?.subtitle
+        }
+
         // A null or empty text keeps the text from the layout.
         if (!params?.saveAccountText.isNullOrEmpty()) {
             tvLogoutSaveAccountTextView?.text = params?.saveAccountText
