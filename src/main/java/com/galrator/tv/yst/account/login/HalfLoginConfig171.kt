@@ -91,7 +91,7 @@ class HalfLoginConfig171 {
         if (frequencyGap == 0) return false
         // The gap is multiplied by 1000 before comparing with ServerClock.now(). Example: stayGap
         // 600 needs a difference of 600000. With no stored stamp (0), the check passes at once.
-        return if (ServerClock.now() - lastJumpLoginStamp >= frequencyGap * 1000) {
+        return if (ServerClock.now() - lastJumpLoginStamp >= frequencyGap * 1000L) {
             when (type) {
                 1 -> {
                     lastFavoriteJumpLoginStamp = ServerClock.now()

@@ -86,7 +86,7 @@ class HalfLoginConfig171{
         }
         // Stamps default to 0, so the first call passes once now() reaches gap × 1000. Example:
         // gap 30 needs a difference of at least 30000.
-        var hasFreByGap  = ServerClock.now() - lastStamp >= (gap * 1000)
+        var hasFreByGap  = ServerClock.now() - lastStamp >= (gap * 1000L)
         if (hasFreByGap) {
             when (scene) {
                 1 -> {
