@@ -51,11 +51,11 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback {
      * lazy caches its first result, so these must not be read before the view exists or they stay
      * null.
      */
-    private val qrViewLazy = lazy { view?.findViewById<QRView>(R.id.qr_view) }
+    private var qrViewLazy = lazy { view?.findViewById<QRView>(R.id.qr_view) }
 
-    private val bgAdViewLazy = lazy { view?.findViewById<BiliImageView>(R.id.bg_ad) }
+    private var bgAdViewLazy = lazy { view?.findViewById<BiliImageView>(R.id.bg_ad) }
 
-    private val dialogBgViewLazy = lazy { view?.findViewById<View>(R.id.view_dialog_bg) }
+    private var dialogBgViewLazy = lazy { view?.findViewById<View>(R.id.view_dialog_bg) }
 
     private var skipFirstRefresh = true // 第一次展示时跳过刷新
 
@@ -300,6 +300,9 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback {
         this.resultCallback = callback
         this.dismissReason = 3
         this.resultDelivered = false
+        this.qrViewLazy = lazy { view?.findViewById<QRView>(R.id.qr_view) }
+        this.bgAdViewLazy = lazy { view?.findViewById<BiliImageView>(R.id.bg_ad) }
+        this.dialogBgViewLazy = lazy { view?.findViewById<View>(R.id.view_dialog_bg) }
         activity.supportFragmentManager.beginTransaction()
             .add(this, "DemandProductDialog")
             .commitAllowingStateLoss()
