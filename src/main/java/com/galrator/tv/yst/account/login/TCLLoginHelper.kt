@@ -85,7 +85,11 @@ object TCLLoginHelper: IThirdPartyLogin {
     }
 
     override fun releaseSdk() {
-        mInstance.f()
+        synchronized(lock) {
+            mInstance.f()
+            isSdkInited = false
+            isSupportAuthPhone = false
+        }
     }
     private class SdkCallbackAdapter : oq4() {
         override fun d() {
