@@ -51,7 +51,7 @@ object ThirdPartyLoginHandler {
                 biliAccount.requestForAccountInfoByAccessKey(accessKey)
                 return@callInBackground AccountHelper.requestForAccountInfoByTvVip(biliAccount, accessKey)
             }
-            null
+            throw Exception("accessKey is empty for provider: ${provider.providerId}")
         }.continueWith(Continuation<TvVipInfo?, Unit> { task ->
             if (task.isFaulted) {
                 BLog.e("ThirdPartyLoginHandler", "doLogin error: ${task.error}")
