@@ -88,7 +88,7 @@ class AccountChooseAdapter(
                 val lastLoginBean = getLastAccount(context)
                 val accountInfo1 = lastLoginBean?.accountInfo
                 val isLastLoginAccount =
-                    accountInfo1 != null && accountInfo1.mid == bean.accountInfo.mid
+                    accountInfo1 != null && accountInfo1.mid == accountInfo?.mid
                 // The "last login" label appears only when nobody is logged in and this account's
                 // mid matches the first history entry.
                 if (isLastLoginAccount && !BiliAccount.get(context).isLogin()) {

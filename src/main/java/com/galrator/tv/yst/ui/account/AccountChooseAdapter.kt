@@ -102,7 +102,7 @@ class AccountChooseAdapter(
                 val firstAccount = getFirstHistoryAccount(getContext())
                 val firstInfo = firstAccount?.accountInfo
                 val lastLoginAccount = firstAccount != null && firstInfo != null
-                    && firstInfo.mid == bean.accountInfo!!.mid
+                    && firstInfo.mid == info?.mid
                 if (lastLoginAccount && !BiliAccount.get(getContext()).isLogin) {
                     visibleOrGone(holder.loginIconTextLayout, true)
                     visibleOrGone(holder.loginIcon, false)
