@@ -93,6 +93,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
      */
     private var stopped: Boolean = false
     private var locked: Boolean = false
+    private var bottomActive: Boolean = false
     private var lastError: Exception? = null
     /**
      * Holds the headSafeId from the last successful code request, so a later 86200 reply can still
@@ -497,6 +498,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
             // restarts the QR.
             if (currentFocus === nameInput) {
                 switchView?.switchTop()
+                bottomActive = false
                 keyPad?.getChildAt(0)?.requestFocus()
                 resumeQr()
 
@@ -511,6 +513,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
             // login-view visit is reported 500 ms later.
             if (focus === getCodeButton || focus === qrErrorHolder) {
                 switchView?.switchBottom()
+                bottomActive = true
                 nameInput?.requestFocus()
                 nameInput?.setUpEnabled(true)
                 lastFocused = nameInput
@@ -549,8 +552,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
 
     override fun onStart() {
         super.onStart()
-        // QR loading follows visibility: it resumes in onStart and pauses in onStop.
-        resumeQr()
+        // QR loading follows visibility: it resumes in onStart while the top panel is active and
+        // pauses in onStop.
+        if (!bottomActive) {
+            resumeQr()
+        }
     }
 
     override fun onStop() {
