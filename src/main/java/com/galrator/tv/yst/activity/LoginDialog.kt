@@ -95,6 +95,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
     private var adBinding: com.vallevan.lib.databinding.LayoutLoginAdBinding? = null
     private var backToHome: Boolean = false
     private var titleView: TvTextView? = null
+    private var loginReason: String? = null
     private var phoneTab: BoldTextView? = null
     private var qrTab: BoldTextView? = null
     private var situation: String = ""
@@ -323,8 +324,8 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
             if (binding.tvQrBottomLine1Left.text != parts[0]) {
                 binding.tvQrBottomLine1Left.text = parts[0]
             }
-            if (binding.tvQrBottomLine1Right.text != parts[1]) {
-                binding.tvQrBottomLine1Right.text = parts[1]
+            if (binding.tvQrBottomLine1Right.text != (parts.getOrNull(1) ?: "")) {
+                binding.tvQrBottomLine1Right.text = parts.getOrNull(1) ?: ""
             }
         }
         // The agreement scales when focused. When it loses focus, the menu is raised above it in
@@ -441,6 +442,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
         phoneView = findViewById(ViewIds.phone_number_view)
         accountView = findViewById(ViewIds.account_view)
         titleView = findViewById(ViewIds.tv_login_title)
+        loginReason?.let { titleView?.text = it }
 
         when (loginStyle) {
             com.galrator.tv.yst.api.LoginStyle.HALF_OLD -> setupHalfScreenLayout()
@@ -792,7 +794,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
             parseArray.forEach {
                 if (it.spmid == spmId) {
                     if (!("0" == situation || "4" == situation)) {
-                        this@LoginDialog.titleView?.text = it.reason
+                        loginReason = it.reason
                     }
                 }
             }
