@@ -40,7 +40,7 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback, ILoginQrDialog 
      * lazy caches a null result too, so the first getQrView() call must come after the view
      * exists.
      */
-    private val qrViewLazy = lazy { view?.findViewById<QRView>(LoginQrViewIds.qrView) }
+    private var qrViewLazy = lazy { view?.findViewById<QRView>(LoginQrViewIds.qrView) }
     private var firstShow = true
     /**
      * Stays LOGIN_CANCEL unless a login attempt changes it. dismiss() reports whatever value it
@@ -130,6 +130,7 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback, ILoginQrDialog 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        qrViewLazy = lazy { this.view?.findViewById<QRView>(LoginQrViewIds.qrView) }
         loginData.icons?.takeIf { it.isNotEmpty() }?.let {
             // Tags are 1-based: index 0 fills "tv_1" and "iv_1". Icons without a matching tagged
             // view are skipped.
