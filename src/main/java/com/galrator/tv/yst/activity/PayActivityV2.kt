@@ -1058,7 +1058,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         // ogvFirst stays null until the first successful order. The card builders treat null
         // differently: the big pay card acts as if ogv were first, while the small pay card adds
         // the vip-first top margin.
-        ogvFirst = skuList?.get(0)?.type == "ogv"
+        ogvFirst = skuList?.firstOrNull()?.type == "ogv"
         // Only the vip-first layout needs new constraints. The ogv-first order is the layout's
         // own.
         if (ogvFirst == false) {
@@ -1630,6 +1630,8 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         AccountHelper.removeTvVipInfoListener(vipInfoListener)
         VipSkuShowCache.getInstance().clearShowList()
         leftGuideController?.stop()
+        vipOrderHandler.removeCallbacksAndMessages(null)
+        vipBuyThread.quit()
     }
 
     override fun onResume() {
