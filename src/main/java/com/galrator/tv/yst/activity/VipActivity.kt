@@ -107,8 +107,8 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
     /**
      * The thread is started before its looper is read, because HandlerThread.getLooper waits for a
-     * started thread. PayPollHandler is bound to vipThread, so type2Runnable and type3Runnable run on
-     * that thread and not on the main thread.
+     * started thread. PayPollHandler is bound to vipThread, while type2Runnable and type3Runnable run
+     * on the main thread through stayHandler.
      */
     init {
         vipThread.start()
@@ -121,6 +121,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var stayTimedOut = false
     private var stayFinished = false
     private var stayReportPending = false
+    private val stayHandler = Handler(Looper.getMainLooper())
 
     // Stay window type 2: request the stay window after a delay while the page is open
     private val type2Runnable: Runnable = object : Runnable {
@@ -366,7 +367,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
             2 -> {
                 loadPanel(false)
-                stayWindowDelay?.let { handler.postDelayed(type2Runnable, it.toLong()) }
+                stayWindowDelay?.let { stayHandler.postDelayed(type2Runnable, it.toLong()) }
             }
 
             3 -> {
@@ -915,7 +916,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      */
     private fun onStayRequestFinished() {
         BLog.d(TAG, "stay window request finished")
-        handler.removeCallbacks(type3Runnable)
+        stayHandler.removeCallbacks(type3Runnable)
         stayFinished = true
         if (stayReportPending) {
             NeuronReportHelper.reportExposure(
@@ -973,7 +974,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         stayType3Started = true
         stayReportPending = true
         requestStayWindow()
-        stayWindowTimeout?.let { handler.postDelayed(type3Runnable, it.toLong()) }
+        stayWindowTimeout?.let { stayHandler.postDelayed(type3Runnable, it.toLong()) }
     }
 
     /**
@@ -1371,12 +1372,12 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      * state changed while this page was open.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount == 0) {
             val resultIntent = Intent()
             resultIntent.putExtra("is_login_status_change", loginStatusChanged)
             setResult(RESULT_CANCELED, resultIntent)
         }
+        super.onBackPressed()
     }
 
     /**
@@ -1399,6 +1400,8 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
             accountListener = null
         }
         executor.shutdown()
+        stayHandler.removeCallbacks(type2Runnable)
+        stayHandler.removeCallbacks(type3Runnable)
         vipThread.quit()
         EventBusUtil.unregister(this)
     }
@@ -1419,7 +1422,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                 // The delayed request has not run yet, so it is cancelled and the same back press
                 // starts an immediate request with the type 3 timeout.
                 if (!stayType2Requested) {
-                    handler.removeCallbacks(type2Runnable)
+                    stayHandler.removeCallbacks(type2Runnable)
                     BLog.d(TAG, "stay window type2 runnable removed by exit")
                     stayWindowType = 3
                     startStayType3()
