@@ -73,6 +73,6 @@ internal suspend fun VipActivity.setupPanel(panel: VipPanel?) {
                     PurchaseVIPLoginManager.showPurchasePrompt(this, it)
                 }
             }
-            panelErrored = true
+            panelErrored = false
         }
     }
