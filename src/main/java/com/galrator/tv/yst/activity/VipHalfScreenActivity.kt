@@ -286,15 +286,15 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // super runs first, so a fragment pop has already happened. The cancel result with the
-        // login flag is set only when no fragments remain.
+        // The cancel result with the login flag is set before super, and only when no fragments
+        // are on the back stack.
         if (supportFragmentManager.backStackEntryCount == 0) {
             Intent().apply {
                 putExtra("is_login_status_change", isLoginStatusChanged())
                 setResult(Activity.RESULT_CANCELED, this)
             }
         }
+        super.onBackPressed()
     }
 
     override fun onResume() {
@@ -779,7 +779,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
             BiliAccount.get(FoundationAlias.getFapp()).mid(),
             null,
             pItem.id,
-            source.toString(),
+            source ?: "",
             pItem.buyNum,
             2,
             spmidFrom,
