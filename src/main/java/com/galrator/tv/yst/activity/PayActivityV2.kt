@@ -493,7 +493,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         val currencyView = view.findViewById<TextView>(R.id.currency_small)
         val tipView = view.findViewById<TextView>(R.id.special_tip_small)
         val originPriceView = view.findViewById<TextView>(R.id.origin_price_small)
-        originPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originPriceView.paint.flags = originPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         val specialTipView = view.findViewById<TextView>(R.id.special_tip)
         titleView?.text = vipSku?.productName
         if (newCorner) {
@@ -538,7 +538,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
             // example, originPrice 1999 shows as "原价19元" and 3000 as "原价30元".
             originPriceView.text = "原价" + ((sku?.let { it.originPrice / 10 } ?: 0L) / 10) + "元"
             originPriceView.visibility = View.VISIBLE
-            originPriceView.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            originPriceView.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
         if (sku != null && sku.price <= 0L) {
             priceView?.visibility = View.GONE
@@ -644,7 +644,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         val qrTips = view.findViewById<TextView>(R.id.qrcode_tips)
         val promptTitleView = view.findViewById<TextView>(R.id.tv_vip_promtp_title)
         val promptDescView = view.findViewById<TextView>(R.id.tv_vip_promtp_desc)
-        originPriceView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originPriceView?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         val currencyView = view.findViewById<TextView>(R.id.currency)
         val priceView = view.findViewById<TextView>(R.id.current_price)
         val vipDescView = view.findViewById<TextView>(R.id.vip_des)

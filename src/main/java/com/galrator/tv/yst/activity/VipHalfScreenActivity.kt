@@ -458,7 +458,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         specialTipText = findViewById<TextView>(ViewIds2.special_tip)
         subTitleText = findViewById<TextView>(ViewIds2.sub_title_left)
         originPriceText = findViewById<TextView>(ViewIds2.origin_price)
-        originPriceText?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originPriceText?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         currencyText = findViewById<TextView>(ViewIds2.currency)
         currentPriceView = findViewById<PriceDigitRollViewV2>(ViewIds2.current_price)
         ogvPaySubText = findViewById<TextView>(ViewIds2.ogv_pay_sub_text)

@@ -656,7 +656,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     private var activeIndex = 0
 
-    private var couponEnabled: Boolean = false
+    private var couponEnabled: Boolean = true
 
     private val TAG: String = "VipHalfScreenActivityV2"
 
@@ -917,9 +917,9 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
                     tips = bigCardContent?.findViewById<TextView>(ViewIds2.tips)
                     bigCardSpecialTip = bigCardContent?.findViewById<TextView>(ViewIds2.special_tip)
                     originPrice = bigCardContent?.findViewById<TextView>(ViewIds2.origin_price)
-                    // The original price is drawn struck through; the assignment sets the paint
-                    // flags to exactly this value.
-                    originPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // The original price is drawn struck through; the flag is added to the paint
+                    // flags already set.
+                    originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     currency = bigCardContent?.findViewById<TextView>(ViewIds2.currency)
                     currentPrice =
                         bigCardContent?.findViewById<PriceDigitRollViewV2>(ViewIds2.current_price)
@@ -1000,7 +1000,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
                         findViewById<TextView>(ViewIds2.special_tip_small)
                     smallOriginPrice =
                         findViewById<TextView>(ViewIds2.origin_price_small)
-                    smallOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    smallOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     smallSpecialTip2 = smallCardContent.findViewById<TextView>(ViewIds2.special_tip)
                     if (contents != null) {
                         updateSimplePrice(contents?.get(0)!!)
@@ -1038,7 +1038,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
                     tips = bigCardContent?.findViewById<TextView>(ViewIds2.tips)
                     bigCardSpecialTip = bigCardContent?.findViewById<TextView>(ViewIds2.special_tip)
                     originPrice = bigCardContent?.findViewById<TextView>(ViewIds2.origin_price)
-                    originPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     currency = bigCardContent?.findViewById<TextView>(ViewIds2.currency)
                     currentPrice =
                         bigCardContent?.findViewById<PriceDigitRollViewV2>(ViewIds2.current_price)
@@ -1100,7 +1100,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
                         smallCardContent.findViewById<TextView>(ViewIds2.special_tip_small)
                     smallOriginPrice =
                         smallCardContent.findViewById<TextView>(ViewIds2.origin_price_small)
-                    smallOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    smallOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     smallSpecialTip2 = smallCardContent.findViewById<TextView>(ViewIds2.special_tip)
                     smallCardBg = smallCardContent.findViewById(ViewIds2.small_card_bg)
                     if (contents != null) {
@@ -1304,9 +1304,9 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         smallSpecialTip2 = shell.findViewById(ViewIds2.special_tip)
         smallCardBg = shell.findViewById(ViewIds2.small_card_bg)
         val content = contents
-        if (content != null) {
-            // Reads the second content, so a non-null contents needs at least two entries
-            // here.
+        if (content != null && content.size > 1) {
+            // Reads the second content, so it runs only when contents holds at least two
+            // entries.
             updateSimplePrice(content[1])
         }
     }
@@ -1501,7 +1501,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
         if (view.getVisibility() == View.VISIBLE && couponEnabled) {
             this.reportCashierExposure()
-            redEnvelopeDialog = VipRedEnvelopeDialog.show(this, vipWindow, redEnvelopeDismissListener, view, this.buildTrackParams())
+            redEnvelopeDialog = VipRedEnvelopeDialog.show(this, cashierWindow, redEnvelopeDismissListener, view, this.buildTrackParams())
             BLog.d(TAG, "show red envelop dialog target currentPrice")
             // Clearing the flag limits the dialog to one showing until couponEnabled is set again.
             couponEnabled = false
@@ -1596,7 +1596,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             bigCardSpecialTip = bigCard?.findViewById(ViewIds.special_tip)
 
             originPrice = bigCard?.findViewById(ViewIds.origin_price)
-            originPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
             currency = bigCard?.findViewById(ViewIds.currency)
             currentPrice = bigCard?.findViewById(ViewIds.current_price)
@@ -1867,8 +1867,8 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
                 smallOriginPrice?.text = "原价" + type.originPrice / 10 / 10 + "元"
             }
             smallOriginPrice?.visibility = View.VISIBLE
-            // Assigning the flags replaces every other paint flag with strike-through alone.
-            smallOriginPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // The strike-through flag is added to the paint flags already set.
+            smallOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         } else {
             smallOriginPrice?.visibility = View.INVISIBLE
         }
@@ -1897,8 +1897,8 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             "from_spmid" to fromSpmid.toString(),
             "spmid" to spmid.toString(),
             "type" to "2",
-            "sku" to (vipWindow?.focusPanelId.toString()),
-            "internal_track_id" to vipWindow?.internalTrackId.toString(),
+            "sku" to (cashierWindow?.focusPanelId.toString()),
+            "internal_track_id" to cashierWindow?.internalTrackId.toString(),
             "source" to source.toString()
         )
     }
@@ -2343,9 +2343,9 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         title = bigCardView?.findViewById(ViewIds2.title)
         tips = bigCardView?.findViewById(ViewIds2.tips)
         bigCardSpecialTip = bigCardView?.findViewById(ViewIds2.special_tip)
-        // Assigning the flags leaves strike-through as the only paint flag set on this view.
+        // The strike-through flag is added to the paint flags already set on this view.
         originPrice = bigCardView?.findViewById<TextView>(ViewIds2.origin_price)?.apply {
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         currency = bigCardView?.findViewById(ViewIds2.currency)
         currentPrice = bigCardView?.findViewById(ViewIds2.current_price)
@@ -2365,7 +2365,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         smallCurrency = smallCardView.findViewById(ViewIds2.currency_small)
         smallSpecialTip = smallCardView.findViewById(ViewIds2.special_tip_small)
         smallOriginPrice = smallCardView.findViewById<TextView>(ViewIds2.origin_price_small)?.apply {
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         smallSpecialTip2 = smallCardView.findViewById(ViewIds2.special_tip)
         providerText = findViewById(ViewIds2.tv_vip_half_provider)
@@ -2639,6 +2639,8 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             // attached only when a switch happened.
             if (networkSwitched) {
                 Intent().apply { putExtra("is_network_switch", networkSwitched) }.also { setResult(resultCode, it) }
+            } else {
+                setResult(resultCode)
             }
             finish()
         } else {

@@ -64,8 +64,7 @@ class VipPriceItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     init {
-        // Draws the original price struck through. Assignment replaces every paint flag it had
-        // rather than adding one.
-        originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Draws the original price struck through, keeping the paint flags it had.
+        originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 }

@@ -278,7 +278,7 @@ internal class FullScreenPromotionCard(private val owner: LinearLayout) : FrameL
                 leftMargin = px(4)
             },
         )
-        original.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        original.paint.flags = original.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         footer.addView(renewal)
         renewal.maxLines = 2
         // Extra spacing brings each renewal line to a 28 design-px pitch, whatever the font's own

@@ -89,7 +89,7 @@ class HalfScreenPromotionCard @JvmOverloads constructor(
             addView(original, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = px(6) })
         }, LinearLayout.LayoutParams(-2, -2).apply { topMargin = px(6) })
         priceRow.addView(details, LinearLayout.LayoutParams(-2, -2).apply { leftMargin = px(4) })
-        original.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        original.paint.flags = original.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         marketing.setPadding(px(8), 0, px(8), 0)
         // Reserves room for a typical badge text plus padding, so shorter badges keep the same
         // width.

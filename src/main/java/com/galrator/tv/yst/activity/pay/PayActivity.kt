@@ -881,7 +881,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
             showView(bottomPriceView)
             bottomPriceView?.let { it.text = priceName + seasonPriceText() + "元" }
             bottomPriceView?.let { applyGreyTextColor(it) }
-            bottomPriceView?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            bottomPriceView?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             bottomPriceView?.paint?.isAntiAlias = true
             topTitleView?.let { it.text = discountPriceName }
             priceView?.let { it.text = vipDiscountPriceText() + "元" }

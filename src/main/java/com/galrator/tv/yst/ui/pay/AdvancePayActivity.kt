@@ -140,7 +140,7 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
             // The strike-through original price is shown only when the card has a current price.
             if (price != null) {
                 originalPrice?.text = realPrice
-                originalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                originalPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
             }
             currentPrice?.text = price
             // Demand buttons keep the layout's default text. Other types use the card text only

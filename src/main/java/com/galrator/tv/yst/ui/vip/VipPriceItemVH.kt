@@ -44,7 +44,7 @@ class VipPriceItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
     init {
-        originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originPrice.paint.flags = originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // Pressing right on any price item moves focus to the view with id btn_service_agreement.
         itemView.nextFocusRightId = R.id.btn_service_agreement
     }
