@@ -45,7 +45,7 @@ internal class VipPanelBindCoroutine(
             screen.setContents(all)
             screen.hideRedEnvelope()
             BLog.d("viphalfV2", "第一个单位是： ${screen.getContents()?.get(0)?.priceUnit}")
-            BLog.d("viphalfV2", "2单位是： ${screen.getContents()?.get(1)?.priceUnit}")
+            BLog.d("viphalfV2", "2单位是： ${screen.getContents()?.getOrNull(1)?.priceUnit}")
             screen.bindUser(data?.user)
             callback.bindPrices(screen.getContents())
         } else if ((vip?.size ?: 0) > 0) {
