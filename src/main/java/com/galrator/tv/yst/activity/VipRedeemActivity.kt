@@ -338,7 +338,9 @@ class VipRedeemActivity :
                     ivCaptcha?.setImageResource(DrawableIds2.default_captcha_error_image)
                 } else {
                     ivCaptcha?.setImageBitmap(task.result)
-                    updateRequestTime()
+                    if (!TvUtils.isActivityDestroy(this@VipRedeemActivity)) {
+                        updateRequestTime()
+                    }
                 }
             }
             ivCaptcha?.visibility = View.VISIBLE
