@@ -174,7 +174,7 @@ class ChargeCashierAdapter(
          * - [PayStatus.Failed]：清空二维码；isFailedQrBlank 时清空文字并切白底，否则透明底。
          */
         private fun bindQr(card: PlanEntry.PlanItem) {
-            // The white background hides the mask, and the transparent one shows it. Pending and
+            // The white background hides the mask, and the transparent one shows it only when asked to. Pending and
             // Ready differ only in which of the two they pick.
             when (val s = card.payStatus) {
                 is PayStatus.None, is PayStatus.Loading -> {
@@ -212,7 +212,7 @@ class ChargeCashierAdapter(
         }
 
         private fun setQrBackgroundTransparent(visible: Boolean) {
-            ViewUtil.letVisible(qrMask)
+            if (visible) ViewUtil.letVisible(qrMask) else ViewUtil.letGone(qrMask)
             qrBackground.background =
                 ContextCompat.getDrawable(itemView.context, DrawableIds.charge_shape_qr_bg_transparent)
         }
