@@ -42,6 +42,7 @@ class CountdownController(
         if (duration <= 0) {
             countdownView?.text = backHint
         } else {
+            remainingSeconds = duration
             if (timer == null) {
                 timer = Timer()
             }
