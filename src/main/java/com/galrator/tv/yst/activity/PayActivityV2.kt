@@ -1460,15 +1460,6 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         priceName = intent.getStringExtra("bundle_season_price_name")
         vipDiscountPriceName = intent.getStringExtra("bundle_season_vip_discount_price_name")
         showDevice = intent.getStringExtra("bundle_show_device")
-        if (!TextUtils.isEmpty(fromPage)) {
-            val page = try {
-                fromPage!!.toInt()
-            } catch (e: NumberFormatException) {
-                BLog.e(logTag, "fromPage parseInt() exception,fromPage is not INT")
-                0
-            }
-            fromPage = PlaySource.getReportSource(page).toString()
-        }
         // Captured before refreshAccountState(), so the onLoggedIn() call it makes sees no change
         // in login state and does not set result 200 on first entry.
         wasLoggedIn = BiliAccount.get(FoundationAlias.getFapp()).isLogin

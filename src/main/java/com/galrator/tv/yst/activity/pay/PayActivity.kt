@@ -393,15 +393,6 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         discountPriceName = intent.getStringExtra("bundle_season_vip_discount_price_name")
         showDevice = intent.getStringExtra("bundle_show_device")
 
-        if (!TextUtils.isEmpty(fromPage)) fromPage = PlaySource.getReportSource(
-            try {
-                Integer.parseInt(fromPage!!)
-            } catch (e: NumberFormatException) {
-                BLog.e(tag, "fromPage parseInt() exception,fromPage is not INT")
-                0
-            }
-        ).toString()
-
         wasLoggedIn = BiliAccount.get(fapp).isLogin
         initContent()
         loadAccountState(false, true)
