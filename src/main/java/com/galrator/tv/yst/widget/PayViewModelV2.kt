@@ -210,13 +210,13 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
                 if (payViewModelConfig.checkErrorTime < payViewModelConfig.CHECK_TIMES) {
                     Task.delay(1000).continueWith({
                         checkOrder(accessKey, seasonId, seasonType)
-                    })
+                    }, Task.UI_THREAD_EXECUTOR)
                     payViewModelConfig.checkErrorTime++
                 } else {
                     //前端请求轮询失败，直接失败回调
                     _checkOrderLiveData.value = (Result.failure(it.error))
                 }
-            } else {
+            } else if (!it.isCancelled) {
                 _checkOrderLiveData.value = Result.success(it.result)
             }
         }, Task.UI_THREAD_EXECUTOR)
@@ -485,9 +485,9 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
     private class QRResultTask(private val loginUrl: QRAuthUrl) : Callable<Boolean> {
 
         /**
-         * call sets this to true when it starts.
+         * Starts true; setCanceled(true) clears it, also before call starts.
          */
-        private val mLoadingQRResult: AtomicBoolean = AtomicBoolean(false)
+        private val mLoadingQRResult: AtomicBoolean = AtomicBoolean(true)
         var mRemoteLogin = false
 
         /**
@@ -495,7 +495,6 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
          * without an exception polls again at once.
          */
         override fun call(): Boolean {
-            mLoadingQRResult.set(true)
             val account = BiliAccount.get(FoundationAlias.getFapp())
             while (mLoadingQRResult.get()) {
                 try {

@@ -105,15 +105,15 @@ class PayViewModel : ViewModel(), IOrderCheck {
                 // without remote, so they query with remote = false. retryCount is only reset by a
                 // successful fetchQrCode.
                 if (retryCount < 5) {
-                    Task.delay(1000).continueWith {
+                    Task.delay(1000).continueWith({
                         checkOrder(accessKey, seasonId, seasonType)
-                    }
+                    }, Task.UI_THREAD_EXECUTOR)
                     //接口异常重试
                     retryCount++
                 } else {
                     _checkOrderLiveData.value = Result.failure(it.error)
                 }
-            } else {
+            } else if (!it.isCancelled) {
                 _checkOrderLiveData.value = Result.success(it.result)
             }
         }, Task.UI_THREAD_EXECUTOR)
@@ -388,10 +388,9 @@ class PayViewModel : ViewModel(), IOrderCheck {
     private class QrLoginPoller(private val loginUrl: QRAuthUrl) : Callable<Boolean> {
         private var mLoginSucceeded = false
 
-        private val cancelled = AtomicBoolean(false)
+        private val cancelled = AtomicBoolean(true)
         override fun call(): Boolean {
-            cancelled.set(true)
-            // The cancelled flag works inverted: true means keep polling. call() sets it on entry,
+            // The cancelled flag works inverted: true means keep polling. It starts out true,
             // and cancel(true) clears it, so the loop ends at its next check and call() returns
             // false.
             val account = BiliAccount.get(FoundationAlias.getFapp())

@@ -49,14 +49,13 @@ class PayViewModel : ViewModel() {
 
         private var loggedIn = false
 
-        private val cancelled = AtomicBoolean(false)
+        private val cancelled = AtomicBoolean(true)
 
         override fun call(): Boolean {
-            cancelled.set(true)
             val loginResult: Boolean
             val account = BiliAccount.get(fapp)
 
-            // The loop keeps polling while this flag is true. call() sets it true on entry, and
+            // The loop keeps polling while this flag is true. It starts out true, and
             // cancel(true) sets it false, which ends polling on the next check.
             while (cancelled.get()) {
                 try {
