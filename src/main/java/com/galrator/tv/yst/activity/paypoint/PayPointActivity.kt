@@ -119,8 +119,8 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
             if (timeout <= 0) {
                 timeout = 600
             }
-            // The removal runs on a different handler thread from the one that put the entry in.
-            HandlerThreads.getHandler(2).postDelayed({
+            // The removal runs on the main thread, the same thread that puts the entry in.
+            Handler(Looper.getMainLooper()).postDelayed({
                 payOrderMap.remove(orderId)
             }, timeout * 1000L)
 
@@ -177,12 +177,12 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
                     createData?.let { requestData ->
                         val orderId = requestData.orderId
                         val orderPrams = requestData.orderParam
-                        // orderId and orderParam must be non-null here, because the non-null
-                        // assertions throw otherwise.
+                        // orderId must be non-null here, because the non-null assertion throws
+                        // otherwise. A missing orderParam is sent as "".
                         mViewModel?.fetchQrcode(
                             spmIdClick,
                             orderId!!,
-                            orderPrams!!
+                            orderPrams ?: ""
                         )
                     }
                 } else {
@@ -717,7 +717,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
         ruleFragment = fragment
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.add(ViewIds.fl_web_container, ruleFragment!!)
+        transaction.replace(ViewIds.fl_web_container, ruleFragment!!)
         TvUtils.commit(fragmentManager, transaction)
     }
 
