@@ -293,7 +293,7 @@ class PayPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
             skuPriceMajorUnfocused?.let { ViewUtil.letVisible(it) }
             skuPriceMinorUnfocused?.let { ViewUtil.letVisible(it) }
             skuPriceMajorUnfocused?.text = skuInfo.displayPriceMajor ?: ""
-            skuPriceMinor?.text = skuInfo.displayPriceMinor ?: ""
+            skuPriceMinorUnfocused?.text = skuInfo.displayPriceMinor ?: ""
 
             if(hasDisplayOriginPrice(skuInfo)) {
                 skuOriginPriceUnfocused?.visibility = View.VISIBLE
