@@ -72,6 +72,7 @@ class PayPointRuleFragment : BaseFragment() {
                 }
             }
             // The WebView is added only after its settings and clients are set.
+            (webView?.parent as? ViewGroup)?.removeView(webView)
             binding?.llContainer?.addView(webView)
         }
     }
