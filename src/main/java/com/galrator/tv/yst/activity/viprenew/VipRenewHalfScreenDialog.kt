@@ -87,7 +87,7 @@ class VipRenewHalfScreenDialog : BaseHalfScreenActivity() {
         val originalPrice = panel.originalPrice ?: 0
         if (originalPrice > price) {
             views.originPrice.text = "原价${originalPrice / 100}元"
-            views.originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            views.originPrice.paint.flags = views.originPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             views.originPrice.visibility = View.VISIBLE
         } else {
             views.originPrice.visibility = View.GONE
