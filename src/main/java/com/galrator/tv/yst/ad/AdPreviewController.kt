@@ -63,7 +63,7 @@ object AdPreviewController : SplashAdController2 {
                 lock()
                 c.apply {
                     try {
-                        await(1500, TimeUnit.MILLISECONDS)
+                        if (delegate == null) await(1500, TimeUnit.MILLISECONDS)
                     } finally {
                         unlock()
                     }
