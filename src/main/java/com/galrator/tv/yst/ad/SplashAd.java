@@ -375,7 +375,7 @@ public class SplashAd implements Serializable, IReportInfo {
 
     @Override
     public long getUpMid() {
-        return BcmInfoDefaults.getUpMid(this);
+        return this.upMid;
     }
 
     @Override
