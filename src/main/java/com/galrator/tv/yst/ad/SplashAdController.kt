@@ -363,9 +363,9 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
     private fun resolveKeyAction(event: KeyEvent): Pair<Int, Boolean> {
         // 配置了跳转按键时按配置处理
         if (uriOperate != null && splashAd?.canGotoPage() == true) {
-            // Only a non-null, empty keycodes list means no configured keys. In that case the
+            // A null or empty keycodes list means no configured keys. In that case the
             // general rules below decide.
-            val isSkipKeyNull = uriOperate?.let { it.keycodes != null && it.keycodes.isEmpty() } == true
+            val isSkipKeyNull = uriOperate?.let { it.keycodes.isNullOrEmpty() } == true
             if (!isSkipKeyNull) {
                 // Once skipEnable is true, only an enter key acts here, by opening the page. Other
                 // keys are ignored.
