@@ -530,11 +530,13 @@ class SplashAdFetcher {
         // takeResult may already have run on the caller's thread. If so, nothing will read
         // fetchResult again, so the result is reported directly, with waitTime set to the splash
         // time it recorded. Otherwise waitTime stays 0 until takeResult fills it in.
-        if (!fetcher.resultRequested) {
-            fetcher.fetchResult = SplashFetchResult(hitSplashResult, splashRequestId, splashShowType, fetchTime, 0, requestShowResult.second)
-        } else {
-            // 埋点：结果已被取走，单独上报
-            SplashAdReporter2.reportAcquire(SplashFetchResult(hitSplashResult, splashRequestId, splashShowType, fetchTime, fetcher.splashStartTime, requestShowResult.second))
+        synchronized(fetcher) {
+            if (!fetcher.resultRequested) {
+                fetcher.fetchResult = SplashFetchResult(hitSplashResult, splashRequestId, splashShowType, fetchTime, 0, requestShowResult.second)
+            } else {
+                // 埋点：结果已被取走，单独上报
+                SplashAdReporter2.reportAcquire(SplashFetchResult(hitSplashResult, splashRequestId, splashShowType, fetchTime, fetcher.splashStartTime, requestShowResult.second))
+            }
         }
     }
 
@@ -561,6 +563,7 @@ class SplashAdFetcher {
         }
     }
 
+    @Synchronized
     fun takeResult(): SplashFetchResult? {
         // This runs before resultRequested is set, so a result stored just before this call still
         // gets its waitTime. splashStartTime is read by fetchHitAd if the result arrives after
