@@ -150,6 +150,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
 
     override fun releasePlayer(immediate: Boolean) {
         player?.release()
+        player = null
         mContainerView?.visibility = View.GONE
         onPlayFinished()
     }
