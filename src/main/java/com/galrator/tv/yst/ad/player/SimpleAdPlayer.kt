@@ -216,6 +216,6 @@ class SimpleAdPlayer : AbstractSplashPlayer {
 
     companion object {
         private val TIME_OUT_INTERVAL =
-             ConfigManager.config().get("yst.ad_simple_player_time_out_interval")?.toLong() ?: 8000L
+             ConfigManager.config().get("yst.ad_simple_player_time_out_interval")?.toLongOrNull() ?: 8000L
     }
 }
