@@ -43,7 +43,10 @@ class SimpleAdPlayer2(adType: String, adSubType: String?) : AbstractSplashPlayer
             surfaceReady = true
             BLog.i(logTag, "surfaceCreated pendingData: $pendingAd")
             // This replays an ad that showSplashAd parked before the surface was created.
-            pendingAd?.let { realPlayVideo(it) }
+            pendingAd?.let {
+                pendingAd = null
+                realPlayVideo(it)
+            }
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
