@@ -214,6 +214,7 @@ internal class VideoAdPlayer(adType: String, parentTrackId: String? = null) : Ad
             surfaceReady = true
             BLog.i(getLogTag(), "surfaceCreated pendingData: $pendingAd")
             pendingAd?.let {
+                pendingAd = null
                 playVideo(it)
             }
         }
