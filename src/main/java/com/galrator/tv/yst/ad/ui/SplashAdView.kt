@@ -332,7 +332,7 @@ class SplashAdView(private val rootView: View) : ISplashAdView {
             // Both plain tips report instruction "4" but differ in style_version.
             reportTipsShow(cost, "4", "1")
         }
-        else if (backTipView.visibility != View.VISIBLE)
+        else if (!newStyle && backTipView.visibility != View.VISIBLE)
         {
             ViewUtil.letGone(backTipLeftView)
             BLog.i("AdSplashView", "realShowBackTip: skipConfig162 = $skipConfig162")
