@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  * Every request in this interface resolves against this base URL.
  */
-@BaseUrl("http://api.bilibili.com")
+@BaseUrl("https://api.bilibili.com")
 interface AccountApiService {
 
     @GET("/x/tv/popup/login")

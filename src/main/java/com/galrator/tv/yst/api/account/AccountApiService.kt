@@ -6,7 +6,7 @@ import com.galrator.tv.yst.api.account.bean.AccountExitInfoBean
 import retrofit2.http.BaseUrl
 import retrofit2.http.GET
 
-@BaseUrl("http://api.example")
+@BaseUrl("https://api.example")
 interface AccountApiService {
 
     @GET("/x/tv/account/exit")
