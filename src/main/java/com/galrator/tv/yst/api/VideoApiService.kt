@@ -22,7 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-@BaseUrl("http://api.bilibili.com")
+@BaseUrl("https://api.bilibili.com")
 interface VideoApiService {
 
     // 弹幕设置提交接口
