@@ -7,13 +7,13 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class WatchProgress : Parcelable {
-    @JSONField(name="progress")
-    var progress: Long = 0
-    @JSONField(name="progress_end")
-    var progressEnd: Long = 0
-    @JSONField(name="video_id")
-    var videoId: Long = 0
-    @JSONField(name="type")
+class WatchProgress(
+    @field:JSONField(name="progress")
+    var progress: Long = 0,
+    @field:JSONField(name="progress_end")
+    var progressEnd: Long = 0,
+    @field:JSONField(name="video_id")
+    var videoId: Long = 0,
+    @field:JSONField(name="type")
     var type: String = "0"
-}
+) : Parcelable
