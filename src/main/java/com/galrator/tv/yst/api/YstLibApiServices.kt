@@ -18,7 +18,7 @@ import retrofit2.http.Query
 /**
  * Every path in this interface resolves against this host.
  */
-@BaseUrl("http://api.bilibili.com")
+@BaseUrl("https://api.bilibili.com")
 interface YstLibApiServices {
 
     @GET("/x/tv/pgc/rank")
