@@ -51,7 +51,7 @@ import retrofit2.http.QueryMap
 /**
  * Same host as YstLibApiServices; the paths below resolve against it.
  */
-@BaseUrl(value = "http://api.bilibili.com")
+@BaseUrl(value = "https://api.bilibili.com")
 interface YstSecondaryApiService {
 
     @GET("/x/tv/zone_index")
