@@ -9,7 +9,7 @@ import retrofit2.http.BaseUrl;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-@BaseUrl("http://api.streaming.example")
+@BaseUrl("https://api.streaming.example")
 public interface BangumiUniformTvApiService {
 
         /**
