@@ -19,7 +19,7 @@ class CategoryCache {
     }
 
     fun expired(): Boolean {
-        return timeStamp == 0L || System.currentTimeMillis() - timeStamp < EXPIRED_TIME
+        return timeStamp == 0L || System.currentTimeMillis() - timeStamp > EXPIRED_TIME
     }
 
     override fun toString(): String {
