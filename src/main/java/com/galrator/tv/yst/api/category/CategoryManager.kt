@@ -856,8 +856,8 @@ object CategoryManager {
             }
 
             BLog.i(TAG, "retrieveFromCache expire=${cache.expired()} $cache")
-            // The cache is returned only when expired() is true.
-            return if (cache.expired()) {
+            // The cache is returned only when expired() is false.
+            return if (!cache.expired()) {
                 cache
             } else {
                 null
