@@ -137,7 +137,11 @@ object CategoryManagerV2 {
             cateJsonFile.delete()
             null
         }
-        return jsonObject?.let { getResult(it) }
+        return jsonObject?.let { getResult(it) }?.let { list ->
+            if (!TvUtils.isSupport4K() && TvPreferenceHelper.getLab4KState(fapp) != 1)
+                list.filter { it.is4K != 1 }.mapTo(ArrayList()) { it }
+            else list
+        }
     }
 
     private class CategoryParser(private val mContext: Context) : IParser<List<CategoryMeta>> {
