@@ -105,7 +105,7 @@ public class NormalLiveDetail extends AbstractPlayCard {
         dest.writeParcelable(this.roomStatus, flags);
         dest.writeString(this.msg);
         dest.writeString(this.title);
-        dest.writeLong(this.liveRoom);
+        dest.writeValue(this.liveRoom);
         dest.writeString(this.from);
         dest.writeInt(this.type);
         dest.writeString(this.mLFrom);
@@ -123,7 +123,7 @@ public class NormalLiveDetail extends AbstractPlayCard {
         this.roomStatus = in.readParcelable(EgDetail.RoomStatus.class.getClassLoader());
         this.msg = in.readString();
         this.title = in.readString();
-        this.liveRoom = in.readLong();
+        this.liveRoom = (Long) in.readValue(Long.class.getClassLoader());
         this.from = in.readString();
         this.type = in.readInt();
         this.mLFrom = in.readString();
