@@ -84,6 +84,10 @@ data class ExplainGoodEntity(
         return entity.goodsId == goodsId
     }
 
+    override fun hashCode(): Int {
+        return goodsId.hashCode()
+    }
+
     // Logs only id, name, status, uniqueId and the show window, and ends with a newline so printed
     // lists show one goods per line.
     override fun toString(): String {
