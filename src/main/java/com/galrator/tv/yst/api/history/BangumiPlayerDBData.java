@@ -96,7 +96,7 @@ public class BangumiPlayerDBData implements IPlayerDBData {
         aid = obj.getLong(FILED_AID);
         cid = obj.getLong(FILED_CID);
         videoType = obj.getInteger(FILED_TYPE);
-        epId = obj.getInteger(FILED_EP_ID);
+        epId = obj.getLong(FILED_EP_ID);
         epIndex = obj.getString(FILED_EP_INDEX);
         epIndexTitle = obj.getString(FILED_EP_INDEX_TITLE);
         epCover = obj.getString(FILED_EP_COVER);
