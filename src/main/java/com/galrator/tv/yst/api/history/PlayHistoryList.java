@@ -71,6 +71,8 @@ public class PlayHistoryList {
         deleteSelectedHistory(list);
         deleteSelectedHistory(today);
         deleteSelectedHistory(yesterday);
+        deleteSelectedHistory(oneWeek);
+        deleteSelectedHistory(oneMonth);
         deleteSelectedHistory(earlier);
     }
 
