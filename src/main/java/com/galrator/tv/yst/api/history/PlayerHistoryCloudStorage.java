@@ -309,6 +309,7 @@ public class PlayerHistoryCloudStorage {
         }
         if (getApi().deleteOttHistories(getAccessKey(mContext), jsonString).execute().isSuccessful()) {
             BLog.dfmt(TAG, "patch delete sync success ");
+            return true;
         }
         return false;
     }
@@ -322,7 +323,7 @@ public class PlayerHistoryCloudStorage {
                 throw new BiliApiException(generalResponse.code, generalResponse.message);
             }
             BLog.d(TAG, "read shadow success");
-            return generalResponse.data;
+            return Boolean.TRUE.equals(generalResponse.data);
         }
         return false;
     }
