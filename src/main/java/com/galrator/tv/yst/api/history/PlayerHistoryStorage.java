@@ -238,7 +238,7 @@ public class PlayerHistoryStorage {
 
     public void saveCache(long cid, long time) {
         String key = getPlayProgressKey(cid);
-        BLog.i("playerdb---:save from mainRecommend:" + key + ",progress:" + time);
+        BLog.i("playerdb---:save from mainRecommend:" + cid + ",progress:" + time);
         PlayerHistoryCache.getCache().put(key, time);
     }
 
