@@ -188,7 +188,14 @@ class HistoryModel(val context: Context) {
             BiliAccount.get(context).accessKey, from, business, loginGuideType
         )
         // execute() runs the request synchronously on the calling thread.
-        val generalResponse = videoHistoryList.execute()
+        val generalResponse = try {
+            videoHistoryList.execute()
+        } catch (e: Exception) {
+            val duration = System.currentTimeMillis() - start
+            historyCallReport("http", false, duration, business, loginGuideType, e.message ?: "")
+            callback?.onFail(-1, e.message ?: "")
+            return
+        }
         // A non-2xx status goes to onFail with -1 and sends no apicall report. A body with a
         // non-zero code passes the server's code and message through.
         if (generalResponse.isSuccessful) {
@@ -233,7 +240,14 @@ class HistoryModel(val context: Context) {
         val videoHistoryList = getApi().getVideoHistoryListV2(
             BiliAccount.get(context).accessKey, from, business, loginGuideType
         )
-        val generalResponse = videoHistoryList.execute()
+        val generalResponse = try {
+            videoHistoryList.execute()
+        } catch (e: Exception) {
+            val duration = System.currentTimeMillis() - start
+            historyCallReport("http", false, duration, business, loginGuideType, e.message ?: "")
+            callback?.onFail(-1, e.message ?: "")
+            return
+        }
         if (generalResponse.isSuccessful) {
             val generalResponse = generalResponse.body()
             if (generalResponse != null && generalResponse.code == 0) {
