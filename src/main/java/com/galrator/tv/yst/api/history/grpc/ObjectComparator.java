@@ -2,6 +2,7 @@ package com.galrator.tv.yst.api.history.grpc;
 
 import app.core.ValueMatcher;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,15 @@ public class ObjectComparator {
 
                         if (obj1List.size() == obj2List.size()) {
                             for (int i = 0; i < obj1List.size(); i++) {
-                                List<String> subResult = compareObjects(obj1List.get(i), obj2List.get(i), valueMatcher);
+                                Object obj1Item = obj1List.get(i);
+                                Object obj2Item = obj2List.get(i);
+                                if (isPrimitiveOrString(obj1Item) || isPrimitiveOrString(obj2Item)) {
+                                    if (!Objects.equals(obj1Item, obj2Item)) {
+                                        result.add(className + "." + propertyName + "[" + i + "] (" + obj1Item + " != " + obj2Item + ")");
+                                    }
+                                    continue;
+                                }
+                                List<String> subResult = compareObjects(obj1Item, obj2Item, valueMatcher);
                                 for (String diff : subResult) {
                                     result.add(className + "." + propertyName + "[" + i + "]." + diff);
                                 }
@@ -75,9 +84,13 @@ public class ObjectComparator {
         }
 
         if (value.getClass().isArray()) {
-            // The cast holds only for object arrays; a primitive array throws here, and the outer
-            // catch ends the comparison.
-            return Arrays.asList((Object[]) value);
+            // Elements are read reflectively, so primitive arrays are boxed element by element.
+            int length = Array.getLength(value);
+            List<Object> list = new ArrayList<>(length);
+            for (int i = 0; i < length; i++) {
+                list.add(Array.get(value, i));
+            }
+            return list;
         } else if (value instanceof List) {
             return (List<?>) value;
         }
@@ -115,7 +128,7 @@ public class ObjectComparator {
      */
     private static boolean valueEquals(String propertyName, Object obj1, Object obj2, ValueMatcher<String, Object, Object, Boolean> valueMatcher) throws Exception {
         if (valueMatcher != null) {
-            if (valueMatcher.matches(propertyName, obj1, obj2) || valueMatcher.matches(propertyName, obj1, obj2)) {
+            if (valueMatcher.matches(propertyName, obj1, obj2) || valueMatcher.matches(propertyName, obj2, obj1)) {
                 return true;
             }
         }
@@ -134,6 +147,8 @@ public class ObjectComparator {
         // Values of these types become leaf diffs; every other non-null type is recursed into.
         return value == null
                 || value instanceof String
+                || value instanceof Enum
+                || value instanceof Byte
                 || value instanceof Integer
                 || value instanceof Long
                 || value instanceof Boolean
