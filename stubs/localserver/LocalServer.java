@@ -358,6 +358,11 @@ public final class LocalServer {
         }
     }
 
+    /** Marks the mod resource package (pool, name) as one the app updates on Wi-Fi only (is_wifi 1). */
+    public void modWifiOnly(String pool, String name) {
+        ModResourceApi.wifiOnly(store, pool, name);
+    }
+
     /** The mod resource packages the app downloaded (/mod/...), oldest first: "pool/name/ver". */
     public java.util.List<String> modDownloads() {
         synchronized (store) {

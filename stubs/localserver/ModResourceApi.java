@@ -79,6 +79,13 @@ final class ModResourceApi {
         });
     }
 
+    /** Marks the package (pool, name) to be updated on Wi-Fi only (is_wifi 1). */
+    static void wifiOnly(Store store, String pool, String name) {
+        synchronized (store) {
+            named(named(store.mods.getJSONArray("pools"), pool).getJSONArray("resources"), name).put("is_wifi", 1);
+        }
+    }
+
     private static JSONObject named(JSONArray list, String name) {
         for (int i = 0; i < list.size(); i++) {
             if (name.equals(list.getJSONObject(i).getString("name"))) {
@@ -102,7 +109,8 @@ final class ModResourceApi {
         e.put("increment", 0);
         e.put("compresstype", 0);
         e.put("level", 2);
-        e.put("is_wifi", 0);
+        // 1: to be updated on Wi-Fi (or another non-mobile network) only; see LocalServer.modWifiOnly
+        e.put("is_wifi", mod.getIntValue("is_wifi"));
         return e;
     }
 
