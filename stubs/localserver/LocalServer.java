@@ -223,6 +223,13 @@ public final class LocalServer {
         }
     }
 
+    /** The operator sets the sign-in screen: /x/tv/login/combine answers [json] (its style and texts) instead of app.json's login. */
+    public void setLoginScreen(String json) {
+        synchronized (store) {
+            store.app.put("login", JSON.parseObject(json));
+        }
+    }
+
     /** The detail cards (/x/tv/card/view_v2) the app asked for, oldest first: "card_type:object_id". */
     public java.util.List<String> viewed() {
         synchronized (store) {

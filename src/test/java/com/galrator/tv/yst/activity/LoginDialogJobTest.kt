@@ -130,6 +130,26 @@ class LoginDialogJobTest {
         driver.await { driver.texts().containsAll(listOf("本机用户", "9001")) }
     }
 
+    @Test
+    fun aFullScreenSignInWhoseScanTextHasNoMarkerShowsItWhole() {
+        // the operator's full-screen sign-in screen, its line under the QR code one plain text without ${'$'}{b}
+        driver.server.setLoginScreen(
+            """{"login_style_type":3,"full_screen":{"login_method":["手机扫码登录"],"policy_txt":"登录即同意用户协议",
+            "qrcode_bottom":{"main_text":"请用手机客户端扫码"}}}"""
+        )
+        driver.start()
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val login = driver.top() as LoginDialog
+        // the screen opens with the QR mode focused and the text whole under the code
+        driver.await { driver.focused() == listOf("扫码登录", "手机扫码登录") }
+        assertEquals("请用手机客户端扫码", login.findViewById<TextView>(R.id.tv_qr_bottom_line_1_left).text.toString())
+        assertEquals("", login.findViewById<TextView>(R.id.tv_qr_bottom_line_1_right).text.toString())
+        assertTrue("请用手机客户端扫码" in driver.texts())
+    }
+
     /** Types [text] on the remote's keyboard into the focused field (OK opens it for typing). */
     private fun type(text: String) {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
