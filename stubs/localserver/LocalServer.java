@@ -80,6 +80,8 @@ public final class LocalServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** The requests served, oldest first: path and fields. */
     private final java.util.List<Request> served = new java.util.ArrayList<>();
+    /** Paths whose next requests the server fails (its error envelope, code -500), and how many more. */
+    private final Map<String, Integer> failing = new HashMap<>();
     private HttpServer server;
     /** The broadcast tunnel's stand-in, started and stopped with this server. */
     private final TunnelServer tunnel = new TunnelServer();
@@ -275,6 +277,13 @@ public final class LocalServer {
         store.revokeAll(mid);
     }
 
+    /** The server fails the next {@code times} requests to {@code path}: it answers its error envelope (code -500), as a server in trouble does. */
+    public void fail(String path, int times) {
+        synchronized (failing) {
+            failing.put(path, times);
+        }
+    }
+
     /** The requests the app sent to {@code path} (query and form fields), oldest first. */
     public java.util.List<Map<String, String>> requests(String path) {
         java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
@@ -460,7 +469,16 @@ public final class LocalServer {
                     : path.startsWith(ModResourceApi.ROOT) ? routes.get(ModResourceApi.ROOT) : routes.get(path);
             exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
             Object answer;
-            if (handler == null) {
+            boolean fail;
+            synchronized (failing) {
+                fail = failing.getOrDefault(path, 0) > 0;
+                if (fail) {
+                    failing.merge(path, -1, Integer::sum);
+                }
+            }
+            if (fail) {
+                answer = error(-500, "服务器错误");
+            } else if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());
                 answer = notFound(path);
             } else {

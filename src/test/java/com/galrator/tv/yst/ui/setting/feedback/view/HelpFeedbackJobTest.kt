@@ -86,4 +86,31 @@ class HelpFeedbackJobTest {
         val tip = driver.texts(driver.dialog()!!.window!!.decorView)
         assertTrue(tip.toString(), "播放卡顿时可以尝试降低清晰度，或在“我的-网络检测”中检查网络。" in tip)
     }
+
+    @Test
+    fun aFeedbackSentAgainAfterTheServerFailedTheFirstReportReachesTheServer() {
+        driver.start()
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(RIGHT, RIGHT, OK)
+        driver.press(DOWN, RIGHT, RIGHT, RIGHT, OK)
+        driver.await { "常见问题" in driver.texts() }
+        driver.press(DOWN)
+        driver.await { "播放卡顿" in driver.texts() }
+        driver.press(RIGHT)
+        assertEquals(listOf("播放卡顿"), driver.focused())
+        shadowOf(driver.top().application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
+        // the server fails the first report (laser2): the user is told the upload failed
+        driver.server.fail("/x/resource/laser2", 1)
+        driver.press(OK)
+        driver.await { toast().any { it.startsWith("上传失败") } }
+        val told = toast()
+        // past the page's five seconds (wall clock) between reports, the user sends it again: this one reaches the server
+        Thread.sleep(5000)
+        driver.press(OK)
+        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
+        assertEquals(listOf("播放卡顿"), driver.server.requests("/x/feedback/add").map { it["contact"] })
+        assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
+        assertTrue(told.toString(), told.single().startsWith("上传失败"))
+    }
 }
