@@ -80,7 +80,7 @@ class AdReportInfo : IReportInfo {
     }
 
     override fun getClickUrls(): MutableList<String>? {
-        return BcmInfoDefaults.getClickUrls(this) as MutableList<String>?
+        return mClickUrls as MutableList<String>?
     }
 
     override fun getCmFromTrackId(): String? {
@@ -159,7 +159,7 @@ class AdReportInfo : IReportInfo {
     }
 
     override fun getShowUrls(): MutableList<String>? {
-        return BcmInfoDefaults.getShowUrls(this) as MutableList<String>?
+        return mShowUrls as MutableList<String>?
     }
 
     override fun getSrcId(): Long {
