@@ -636,6 +636,11 @@ public class MainRecommendV3 {
             return seasonId == data.seasonId;
         }
 
+        @Override
+        public int hashCode() {
+            return (int) (seasonId ^ (seasonId >>> 32));
+        }
+
         public String getTitle() {
             return title;
         }
