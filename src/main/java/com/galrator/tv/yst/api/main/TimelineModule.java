@@ -77,6 +77,11 @@ public class TimelineModule {
         public boolean equals(Object obj) {
             return obj instanceof TimelineContent && ((TimelineContent) obj).seasonId == seasonId;
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (seasonId ^ (seasonId >>> 32));
+        }
     }
 
     @Keep
