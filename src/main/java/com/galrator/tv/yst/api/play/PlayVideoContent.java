@@ -65,6 +65,11 @@ public class PlayVideoContent {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (cid ^ (cid >>> 32));
+    }
+
     /**
      * Prints only avid and title.
      */
