@@ -14,6 +14,9 @@ public class BiliSearchRanks {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
+        if (mList == null) {
+            return builder.toString();
+        }
         for (BiliSearchRank rank : mList) {
             builder.append(rank.mKeyword);
             builder.append("|");
