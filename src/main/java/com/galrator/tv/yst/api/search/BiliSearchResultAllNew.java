@@ -34,6 +34,7 @@ public class BiliSearchResultAllNew implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.trackId);
         dest.writeInt(this.page);
         dest.writeTypedList(this.nav);
         dest.writeParcelable(this.items, flags);
@@ -43,6 +44,7 @@ public class BiliSearchResultAllNew implements Parcelable {
     }
 
     protected BiliSearchResultAllNew(Parcel in) {
+        this.trackId = in.readString();
         this.page = in.readInt();
         this.nav = in.createTypedArrayList(NavInfo.CREATOR);
         this.items = in.readParcelable(BiliSearchResultNew.class.getClassLoader());
