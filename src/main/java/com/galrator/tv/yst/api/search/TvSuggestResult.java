@@ -138,7 +138,7 @@ public class TvSuggestResult implements ICardInfo {
         }
         // Keeps everything after the first slash, so "A/B/C" gives "B/C". With no slash the result
         // is "".
-        if (extra.isPgc()) {
+        if (extra.isPgc() && extra.cardCategory != null) {
             int index = extra.cardCategory.indexOf("/");
             if (index != -1) {
                 return extra.cardCategory.substring(index + 1);

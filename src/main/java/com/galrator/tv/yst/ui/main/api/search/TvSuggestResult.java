@@ -143,7 +143,7 @@ public class TvSuggestResult implements ICardInfo {
         if (extra.isUgc()) {
             // e.g. archiveView "1200" gives "1200播放".
             return extra.archiveView + "播放";
-        } else if (extra.isPgc()) {
+        } else if (extra.isPgc() && extra.cardCategory != null) {
             // The info text is the part after the first slash. e.g. "A/B" gives "B", and a
             // category without a slash gives "".
             int index = extra.cardCategory.indexOf("/");
