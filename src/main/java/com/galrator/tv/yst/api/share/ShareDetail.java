@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them: id,
- * video_type, url, vip_benefit_msg, season, share_msg. Any change must go on both sides together.
+ * video_type, url, vip_benefit_msg, season, share_msg, archive. Any change must go on both sides
+ * together.
  */
 public class ShareDetail implements Parcelable {
 
@@ -43,6 +44,7 @@ public class ShareDetail implements Parcelable {
         // writeParcelable accepts a null season, and the matching read then returns null.
         dest.writeParcelable(season, flags);
         dest.writeString(share_msg);
+        dest.writeParcelable(archive, flags);
     }
 
     public static final class Season implements Parcelable {
@@ -146,6 +148,7 @@ public class ShareDetail implements Parcelable {
         // Season's class loader is passed so its CREATOR can be found when unparcelling.
         season = in.readParcelable(Season.class.getClassLoader());
         share_msg = in.readString();
+        archive = in.readParcelable(Archive.class.getClassLoader());
     }
 
 
