@@ -3,6 +3,7 @@ package com.galrator.tv.yst.api.video;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.okretro.GeneralResponse;
 import com.bilibili.okretro.converter.IParser;
@@ -25,7 +26,12 @@ public final class VideoApiParser implements IParser<GeneralResponse<BiliVideoDe
         if (payload == null) return t;
         String string = payload.string();
         if (string == null) return t;
-        JSONObject json = JSON.parseObject(string);
+        JSONObject json;
+        try {
+            json = JSON.parseObject(string);
+        } catch (JSONException e) {
+            return t;
+        }
         if (json == null) return t;
 
         t.code = json.getIntValue("code");
