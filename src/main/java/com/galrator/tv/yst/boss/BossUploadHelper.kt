@@ -24,9 +24,10 @@ object BossUploadHelper {
 
         // 将指定文件压缩打包到cacheDir下的zip文件中
         val dsc: File? = ZipArchiver.zipAttachments(cacheDir, files)
-        // A null archive means compression failed; the listener is never notified then.
+        // A null archive means compression failed; the listener is told of the failure then.
         if (dsc == null) {
             BLog.e("BossUploadHelper", "uploadFiles(), compress files failed")
+            listener?.onFailed()
             return
         }
 
