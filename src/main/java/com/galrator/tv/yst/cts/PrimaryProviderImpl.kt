@@ -16,6 +16,8 @@ internal class PrimaryProviderImpl : IPrimaryUpdater, CardSource {
 
     override fun setInitData(cards: List<AutoPlayCard>?, listener: PrimaryLoadListener?) {
         this.cards.clear()
+        playPos = 0
+        isLoadingMore = false
         if (!cards.isNullOrEmpty()) {
             this.cards.addAll(cards)
         }
