@@ -49,5 +49,6 @@ internal class BackgroundBenchmarkTrigger {
 
     fun unregister() {
         BiliContext.unregisterActivityStateCallback(lifecycleListener)
+        HandlerThreads.remove(0, lifecycleListener as Runnable)
     }
 }

@@ -63,6 +63,7 @@ class FrontBenchmarkTrigger {
     fun unregister() {
         PageViewTracker.unregisterPageVisibleListener(pageVisibleListener)
         KeyEventTransmitter.unRegisterPreKeyListener(null, preKeyListener)
+        handler.removeCallbacks(checkRunnable)
     }
 
     /**
