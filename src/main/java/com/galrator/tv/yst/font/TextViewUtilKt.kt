@@ -45,7 +45,7 @@ fun TextView.normalStyle() {
 }
 
 fun TextView.setTypefaceWithPrevious(style: String) {
-    val oldTypeface = typeface
+    val oldTypeface = typeface ?: Typeface.DEFAULT
     typeface = mergeStyle(oldTypeface, style)
 }
 
