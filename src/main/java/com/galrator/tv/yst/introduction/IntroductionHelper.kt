@@ -25,6 +25,11 @@ object IntroductionHelper {
 
     fun setAgainSystemTime(time: Long) {
         againSystemTime = time
+        SharedPreferencesHelper(
+            FoundationAlias.getFapp(),
+            INTRODUCTION_FILE,
+            true
+        ).setLong(INTRODUCTION_VERSION_AGAIN_TIME, time)
     }
 
     fun getAgainSystemTime(): Long {
