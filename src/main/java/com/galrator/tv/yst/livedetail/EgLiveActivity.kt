@@ -358,13 +358,13 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             tvErrorTip.visibility = View.GONE
             if (compactPlayer == null || compactPlayer?.canStartPlay() == true) {
                 renderLiveCard(response)
-                enterLiveRooms(response.esportExt?.roomId.toString())
+                enterLiveRooms(response.esportExt?.roomId?.toString())
             } else if (play) {
                 if (liveEnded || compactPlayer == null || compactPlayer?.isIdle() == true || compactPlayer?.isError() == true || compactPlayer?.isCompleted == true) {
                     // Cleared so that only one loop result restarts playback per end of live.
                     liveEnded = false
                     renderLiveCard(response)
-                    enterLiveRooms(response.esportExt?.roomId.toString())
+                    enterLiveRooms(response.esportExt?.roomId?.toString())
                 } else {
                     BLog.e("EgLiveActivity", "handleLoopCallback: player not null player state is error")
                 }
@@ -391,7 +391,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
                 }
             }
             HandlerThreads.getHandler(0).postDelayed({
-                enterLiveRooms(response.esportExt?.roomId.toString())
+                enterLiveRooms(response.esportExt?.roomId?.toString())
             }, 10)
         }
         scheduleLoopDefault()
@@ -553,12 +553,12 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
      */
     override fun playWholeVideo(videoDetail: AutoPlayCard, data: Pair<Int, Long>?) {
         if (isFinishing || isDestroyed) return
-        currentCard = videoDetail
         seasonCard = null
         BbcLiveClient.unregisterLiveRoom()
         BbcLiveClient.unregisterMatchScoreNative()
         BbcLiveClient.leaveLiveRoom("ott://" + getRoomId())
         BbcLiveClient.leaveLiveRoom("contest://" + getRoomId())
+        currentCard = videoDetail
         loopRunnable?.let { handler.removeCallbacks(it) }
         pollRunnable?.let { handler.removeCallbacks(it) }
         renderLiveCard(videoDetail)
@@ -852,8 +852,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
         if (extra == null) {
             BbcLiveClient.registerLiveStatus()
             BbcLiveClient.registerMatchScoreNative()
-            BbcLiveClient.enterLiveRoom("ott://" + getRoomId())
-            BbcLiveClient.enterLiveRoom("contest://" + getRoomId())
+            enterLiveRooms(getRoomId())
             renderLiveCard(videoDetail)
             return
         }
