@@ -660,14 +660,14 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             builder.playerEventBus = eventBus
             builder.reportData = CommonData.ReportData().apply {
                 this.lFrom = neuronFrom
-                this.lResource = neuronResourceId
-                this.lResourceId = neuronResource
+                this.lResource = neuronResource
+                this.lResourceId = neuronResourceId
                 this.lDrawerName = neuronDrawerName
                 this.liveSpmid = spmidFrom
                 this.spmid = "ott-platform.live-play.0.0"
                 this.fromSpmid = spmidFrom
                 this.perfParams = card?.perfParams
-                this.scmid = this.scmid
+                this.scmid = this@NormalLiveActivity.scmid
             }
             //首次是否外跳
             builder.extraInfoParam = PlayerExtraInfoParam().apply {
@@ -914,7 +914,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
                     override fun onBufferingEnd() {
                         // Buffering ended, so the pending check scheduled at render start is
                         // cancelled.
-                        handler.removeCallbacks(bufferCheckTask!!)
+                        bufferCheckTask?.let { handler.removeCallbacks(it) }
                     }
                 })
             }

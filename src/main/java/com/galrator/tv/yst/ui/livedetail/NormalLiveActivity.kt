@@ -582,8 +582,8 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
                     this.playerEventBus = this@NormalLiveActivity.eventBus
                     this.reportData = CommonData.ReportData().apply {
                         lFrom = neuronFrom
-                        lResource = neuronResourceId
-                        lResourceId = neuronResource
+                        lResource = neuronResource
+                        lResourceId = neuronResourceId
                         lDrawerName = neuronDrawerName
                         liveSpmid = getSpmidFrom()
                         spmid = "ott-platform.live-play.0.0"
