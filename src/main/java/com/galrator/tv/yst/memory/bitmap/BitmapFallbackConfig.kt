@@ -68,14 +68,14 @@ internal object BitmapFallbackConfig {
         strategies
     }
     /**
-     * Read once when the object initialises; these fall back to defaults only when the key is
-     * null.
+     * Read once when the object initialises; these fall back to defaults when the key is
+     * null or not a number.
      */
-    internal val RGB565_THRESHOLD = ConfigManager.config().get<String?>("performance.bitmap_rgb565_threshold")?.toInt() ?: 1600
-    internal val FALLBACK_RGB565_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_rgb565_img_size_rate")?.toFloat() ?: 0.25f
-    internal val FALLBACK_SIZE_IMG_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_size_img_size_rate")?.toFloat() ?: 0.5f
-    internal val FALLBACK_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_size_rate")?.toFloat() ?: 0.5f
-    internal val LARGE_MEM_THRESHOLD = ConfigManager.config().get<String?>("performance.large_mem_threshold")?.toInt() ?: 3000
+    internal val RGB565_THRESHOLD = ConfigManager.config().get<String?>("performance.bitmap_rgb565_threshold")?.toIntOrNull() ?: 1600
+    internal val FALLBACK_RGB565_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_rgb565_img_size_rate")?.toFloatOrNull() ?: 0.25f
+    internal val FALLBACK_SIZE_IMG_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_size_img_size_rate")?.toFloatOrNull() ?: 0.5f
+    internal val FALLBACK_SIZE_RATE = ConfigManager.config().get<String?>("performance.fallback_size_rate")?.toFloatOrNull() ?: 0.5f
+    internal val LARGE_MEM_THRESHOLD = ConfigManager.config().get<String?>("performance.large_mem_threshold")?.toIntOrNull() ?: 3000
 
     @JvmStatic
     fun findRateForMemory(strategies: List<SizeStrategy>?, memoryMb: Int): Float {
