@@ -62,8 +62,8 @@ public class NewPlayerActivity extends AppCompatActivity implements PlayerEventL
     public void finish() {
         if (playerController != null) {
             playerController.onActivityFinish();
+            setResult(RESULT_OK, buildResultIntent());
         }
-        setResult(RESULT_OK, buildResultIntent());
         super.finish();
     }
 
@@ -217,9 +217,12 @@ public class NewPlayerActivity extends AppCompatActivity implements PlayerEventL
         Bundle extras = intent.getExtras();
         // Like onCreate, this unwraps EXTRA_BUNDLE into the top-level extras before adopting the
         // new intent.
-        Bundle bundle = extras.getBundle(BundleKeys.EXTRA_BUNDLE);
-        extras.clear();
-        extras.putAll(bundle);
+        if (extras != null) {
+            Bundle bundle = extras.getBundle(BundleKeys.EXTRA_BUNDLE);
+            extras.clear();
+            extras.putAll(bundle);
+            intent.putExtras(extras);
+        }
         setIntent(intent);
 
         reportFromSource();
