@@ -101,6 +101,7 @@ public class DefaultBasicPlayerAdapter extends BaseBasicPlayerAdapter {
         // A prepared player ends any page switch, so playNext requests are accepted again.
         mSwitchingPage = false;
         mMoreEp = hasNextEpisode();
+        removeCallbacks(mRefreshTask);
         post(mRefreshTask);
     }
 
@@ -171,7 +172,6 @@ public class DefaultBasicPlayerAdapter extends BaseBasicPlayerAdapter {
 
         @Override
         public void onPlayButtonClick() {
-            postEvent("BasePlayerEventOnPlayerButtonClick");
             handleTogglePlay();
         }
 
