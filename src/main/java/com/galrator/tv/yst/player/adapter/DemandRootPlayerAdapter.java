@@ -28,6 +28,7 @@ public class DemandRootPlayerAdapter extends BasePlayerAdapter implements Playli
     private int pausePosition = 0;
     private boolean isInit = true;
     private boolean mIsActivityPaused;
+    private boolean mPositionSaved;
     private int mPrevState;
 
     /**
@@ -55,6 +56,7 @@ public class DemandRootPlayerAdapter extends BasePlayerAdapter implements Playli
         mPrevState = getState();
         // In multi-window mode the player stays visible, so no position is saved and no pause is
         // scheduled.
+        mPositionSaved = !isInMultiWindowMode();
         if (!isInMultiWindowMode()) {
             pausePosition = getCurrentPosition();
             PlayerParams params = getPlayerParams();
@@ -91,7 +93,7 @@ public class DemandRootPlayerAdapter extends BasePlayerAdapter implements Playli
         }
         // Posted with zero delay, so it runs after the rest of resume handling. When resume is
         // disabled, the flag is consumed once: play is skipped and the flag cleared. The saved
-        // position is restored only for a non-live system player.
+        // position is restored only when the last pause saved one, for a non-live system player.
         if (needHandlePlayState() || isPaused()) {
             postDelay(() -> {
                 if (mPlayerController != null) {
@@ -101,7 +103,7 @@ public class DemandRootPlayerAdapter extends BasePlayerAdapter implements Playli
                         mPlayerController.setResumeDisabled(false);
                     }
                 }
-                if (getPlayerParams() != null && !getPlayerParams().isLive() && isSysPlayer()) {
+                if (mPositionSaved && getPlayerParams() != null && !getPlayerParams().isLive() && isSysPlayer()) {
                     seek(pausePosition);
                 }
                 hideMediaControllers();
@@ -216,7 +218,7 @@ public class DemandRootPlayerAdapter extends BasePlayerAdapter implements Playli
             resume();
         } else if ("BasePlayerEventSeekTo".equals(event)) {
             if (args != null && args.length > 0 && args[0] instanceof Number) {
-                int position = (int) args[0];
+                int position = ((Number) args[0]).intValue();
                 // Seek first, then announce the new position.
                 seek(position);
                 postEvent("BasePlayerEventOnVideoSeek", position);
