@@ -65,7 +65,7 @@ public class NewPlayerFragment extends Fragment {
 
     public <T> T callController(String methodName, Object... args) {
         if (playerController != null) {
-            playerController.call(methodName, args);
+            return (T) playerController.call(methodName, args);
         }
         return null;
     }
@@ -327,6 +327,9 @@ public class NewPlayerFragment extends Fragment {
                 @Override
                 public void onFailure(String message) {
                     if (TextUtils.isEmpty(message)) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // An empty failure message falls back to the default string.
                         message = getContext().getString(StringResources.play_check_default);
                     }
@@ -359,6 +362,9 @@ public class NewPlayerFragment extends Fragment {
                 @Override
                 public void onFailure(String message) {
                     if (TextUtils.isEmpty(message)) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         message = getContext().getString(StringResources.play_check_default);
                     }
                     ToastHelper.showToast(getActivity(), message);
