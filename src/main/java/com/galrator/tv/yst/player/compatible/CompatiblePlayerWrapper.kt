@@ -142,6 +142,7 @@ class CompatiblePlayerWrapper(
     fun destroy() {
         unRegistEventBus()
         currentParam = null
+        resumeProgress.clear()
     }
 
     override fun goPlay(param: ACompatibleParam) {
