@@ -12,12 +12,15 @@ class ObserverWrapper<T> constructor(private var delegate: Observer<T>) : Observ
      * A value equal to lastValue is logged and dropped instead of reaching the delegate.
      */
     private var lastValue: T? = null
+    private var hasValue = false
 
     override fun onChanged(t: T?) {
-        if (lastValue == t) {
+        if (hasValue && lastValue == t) {
             BLog.e("ObserverWrapper", "ObserverWrapper/onChanged duplicated!")
             return
         } else {
+            lastValue = t
+            hasValue = true
             delegate.onChanged(t)
         }
     }
