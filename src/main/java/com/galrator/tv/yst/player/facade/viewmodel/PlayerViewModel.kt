@@ -572,9 +572,9 @@ class PlayerViewModel : ViewModel() {
         }
         favoritePending = true
         val player = PlayerGetter.getPlayer(activity)
-        // The kid variant builds its fallback ref from the params string, epid and cid instead of
+        // The kid variant builds its fallback ref from the params string and epid instead of
         // otype.
-        val targetRef = player?.getCurrentPlayableParams()?.toInteractionContentRef() ?: buildContentRef(aid, params, epid, cid, spmid, fromSPMID)
+        val targetRef = player?.getCurrentPlayableParams()?.toInteractionContentRef() ?: buildContentRef(aid, params, null, epid, spmid, fromSPMID)
         val oldStatus = this.interactionData?.toTvAssistantInteractionStatus() ?: InteractionStatus()
         val callback = FavoriteCallback(activity, this, type, foldName, targetRef, oldStatus, fid)
         val screenList = activity.resources.displayMetrics.let { listOf(it.widthPixels, it.heightPixels, it.densityDpi) }
@@ -765,14 +765,15 @@ class PlayerViewModel : ViewModel() {
         trendId: String? = null,
         sourceTabId: String? = null
     ) {
-        // A null upMid is ignored. Note that the guard below checks favoritePending, not
+        // A null upMid is ignored. Note that the guard below checks favoritePending as well as
         // followPending.
         upMid ?: return
         if (activity == null ||
             activity.isFinishing ||
             activity.isDestroyed ||
             TvUtils.isActivityDestroy(activity) ||
-            favoritePending
+            favoritePending ||
+            followPending
         ) {
             return
         }
