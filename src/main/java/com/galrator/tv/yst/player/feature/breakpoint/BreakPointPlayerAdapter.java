@@ -293,7 +293,8 @@ public class BreakPointPlayerAdapter extends BasePlayerAdapter implements Playli
                     }
                 }
             } else {
-                mBreakPointStorage.remove(String.valueOf(playerParamsHolder.playerParams.videoViewParams.getCurrentResolveParams().mCid));
+                ResolveResourceParams current = playerParamsHolder.playerParams.videoViewParams.getCurrentResolveParams();
+                mBreakPointStorage.remove(String.valueOf(!TextUtils.isEmpty(current.mSeasonId) && current.mEpisodeId > 0L ? BreakPointStorage.keyFor(current.mEpisodeId) : BreakPointStorage.keyFor(current.mCid)));
                 showCopyright();
             }
         }
@@ -571,6 +572,7 @@ public class BreakPointPlayerAdapter extends BasePlayerAdapter implements Playli
     private void syncToTcl(boolean inport) {
         if (isLive()) return;
         PlayerParams playerParams = getPlayerParams();
+        if (playerParams == null) return;
         HashMap<String, Object> json = new HashMap<>();
         ResolveResourceParams resolveParams = playerParams.videoViewParams.resolveParams;
         if (resolveParams != null) {
