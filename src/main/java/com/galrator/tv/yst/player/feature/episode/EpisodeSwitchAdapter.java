@@ -327,7 +327,7 @@ public class EpisodeSwitchAdapter extends BasePlayerAdapter implements PlaylistH
             if (mCurrPage >= mEpisodeList.length - 1) {//播完
                 if (isFromDlna){
                     exitProjection();
-                }else if (acts.contains(activity.getClass().getSimpleName())){
+                }else if (activity != null && acts.contains(activity.getClass().getSimpleName())){
                     feedExtraEvent(10013);
                     return;
                 } else if (!NetworkUtils.isNetworkConnected(getContext())){
@@ -345,7 +345,7 @@ public class EpisodeSwitchAdapter extends BasePlayerAdapter implements PlaylistH
             if (isFromDlna){
                 exitProjection();
                 return;
-            }else if (acts.contains(activity.getClass().getSimpleName())){
+            }else if (activity != null && acts.contains(activity.getClass().getSimpleName())){
                 feedExtraEvent(10013);
                 return;
             } else if (!NetworkUtils.isNetworkConnected(getContext())){
