@@ -252,6 +252,7 @@ class ExitAdapter(playerController: PlayerContext) : BasePlayerAdapter(playerCon
             }
         }
         // Shown on every call, even when it was built earlier.
+        if (networkDialog?.isShowing != true) pausePosition = currentPosition
         networkDialog?.show()
         handler?.sendEmptyMessage(20202)
     }
