@@ -42,6 +42,7 @@ public class LiveRoomAdapter extends BasePlayerAdapter implements PlaylistHost.N
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        cancelChaningPlayIndex();
         liveLinePlayerParamsResolver = null;
     }
 
