@@ -36,6 +36,7 @@ import com.galrator.tv.yst.support.ServiceConfig;
 import com.galrator.tv.yst.ui.egLive.EgLiveUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,6 +65,7 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
     private ImageView mYstLogo;
     private TextView mPreviewTips;
     private MediaResource mediaResource;
+    private SurfaceHolder.Callback mSurfaceCallback;
 
     public LogoAdapter(@NonNull PlayerContext controller) {
         super(controller);
@@ -138,9 +140,8 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
             from = 1.0f;
             to = scale;
         } else {
-            // Every non-vertical call animates from 1.4 back to 1, even when the tip is already at
-            // 1.
-            from = 1.4f;
+            // Every non-vertical call animates from the current scale back to 1.
+            from = mPreviewTips.getScaleX();
             to = 1.0f;
         }
 
@@ -196,10 +197,10 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
         // Refreshes the cached mediaResource that updateLogo and computeLocation read.
         mediaResource = mVideoParams.mediaResource;
         if (mediaResource == null) {
-            return false;
+            return true;
         }
 
-        // A cover mark without a logo URL hides the logo. A missing media resource does not.
+        // A missing media resource, or a cover mark without a logo URL, hides the logo.
         if (mediaResource.coverMark == null || mediaResource.coverMark.logoUrl == null) {
             return true;
         }
@@ -337,9 +338,12 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
                 return;
             }
 
-            // Each call adds another callback. Every surface size change then recomputes the
-            // position.
-            video.getHolder().addCallback(new SurfaceHolder.Callback() {
+            // Each call replaces the earlier callback. Every surface size change then recomputes
+            // the position.
+            if (mSurfaceCallback != null) {
+                video.getHolder().removeCallback(mSurfaceCallback);
+            }
+            mSurfaceCallback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
 
@@ -355,7 +359,8 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
                 public void surfaceDestroyed(SurfaceHolder holder) {
 
                 }
-            });
+            };
+            video.getHolder().addCallback(mSurfaceCallback);
             computeLocation(video);
         }
     }
@@ -430,7 +435,12 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
                 // leaves the current image in place.
                 BackgroundTask.runInBackground(new Callable<Bitmap>() {
                     public Bitmap call() throws Exception {
-                        return BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        try {
+                            return BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                     }
                 }).continueWith(new Continuation<Bitmap, Void>() {
                     @Override
