@@ -404,7 +404,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                             } else {
                                 badgecontent.cornerText = corner;
                             }
-                            if (cornerFocus.contains("http")) {
+                            if (!TextUtils.isEmpty(cornerFocus) && cornerFocus.contains("http")) {
                                 badgecontent.cornerImageFocus = cornerFocus;
                             }
                             badgecontent.status = 3;
@@ -424,7 +424,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                             if (loginIcon.contains("http")) {
                                 badgecontent1.cornerImage = loginIcon;
                                 String loginIconFocus = qnExtra.badgeIconFocus;
-                                if (loginIconFocus.contains("http")) {
+                                if (!TextUtils.isEmpty(loginIconFocus) && loginIconFocus.contains("http")) {
                                     badgecontent1.cornerImageFocus = loginIconFocus;
                                 }
                             } else {
@@ -588,7 +588,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         int lineIndex = videoViewParams.resolveParams.lineIndex;
         List<String> mLineList = new ArrayList<>();
         PlayIndex playIndex = mediaresource.getPlayIndex();
-        ArrayList<LiveLine> liveLines = playIndex.lineList;
+        ArrayList<LiveLine> liveLines = playIndex == null ? null : playIndex.lineList;
         if (playIndex == null || liveLines == null || liveLines.size() == 0) {
             return;
         }
@@ -1691,13 +1691,13 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                 case 160:
                     break;
             }
-            if (preparingIsShowing()) {
-                return false;
-            }
             if (mPressed)
                 removeCallbacks(mLongClickTask);
 
             mPressed = false;
+            if (preparingIsShowing()) {
+                return false;
+            }
 
             if (flag) {
                 mMenu.dispatchKeyEvent(keyevent);
@@ -2092,7 +2092,9 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             if (mFavoriteRightDialog != null) {
                 mFavoriteRightDialog.dismissAllowingStateLoss();
             }
-            mInteractionDolby.setHas_favorite(true);
+            if (mInteractionDolby != null) {
+                mInteractionDolby.setHas_favorite(true);
+            }
             feedExtraEvent(10038, Boolean.TRUE);
             if (mMenu != null) {
                 initInteraction();
@@ -2146,7 +2148,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             ToastHelper.showToast(activity, "\u611F\u8C22\u6295\u5E01");
             // The stored coin count only grows while below max_coin, so it never exceeds the
             // maximum. For example, max 2 and user 1 gives 2; a further success leaves it at 2.
-            if (mInteractionDolby.getUser_coin() < mInteractionDolby.getMax_coin()) {
+            if (mInteractionDolby != null && mInteractionDolby.getUser_coin() < mInteractionDolby.getMax_coin()) {
                 int coins = mInteractionDolby.getUser_coin() + 1;
                 mInteractionDolby.setUser_coin(coins);
                 feedExtraEvent(10035, coins);
@@ -2211,7 +2213,9 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             }
             mIsLiking = false;
 
-            mInteractionDolby.setHas_like(like);
+            if (mInteractionDolby != null) {
+                mInteractionDolby.setHas_like(like);
+            }
             if (mMenu != null) {
                 initInteraction();
                 mMenu.refreshItem(9, first, interactionpos);
@@ -2302,7 +2306,10 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                             case 4 :
                                 if (mMenu != null) {
                                     menuItem = first.get(8);
-                                    if (menuItem == null) return;
+                                    if (menuItem == null) {
+                                        loginRetryRequest = -1;
+                                        return;
+                                    }
                                     secondchildItem = menuItem.children;
                                     if (secondchildItem != null && secondchildItem.size() == 2) {
                                         secondchildItem.get(1).author.isFollowed = mInteractionDolby.isIs_following();
