@@ -836,7 +836,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     // After 更多, the menu is switched back to tab 0, so it does not reopen on 更多.
                     postDelayed(() -> {
                         onTopRowItemClick(0, topRecycler.getLayoutManager().findViewByPosition(0),
-                                topRecycler, (BaseAdapter.MenuItem) finalAdapter.getData().get(0));
+                                topRecycler, menuList.get(0));
                     }, 100);
                     reportClick("24");
                 }
@@ -1392,7 +1392,7 @@ public class PlayerMenuBottom extends LinearLayout {
             }
         }
         BaseAdapter.MenuItem menu = currentItem.children.get(0);
-        if (TextUtils.equals(menu.title, "upMenu")) {
+        if (TextUtils.equals(menu.title, "upMenu") && !menuList.contains(currentItem)) {
             menu.author.isFollowed = status;
             if (status) {
                 menu.author.fans++;
@@ -1460,8 +1460,8 @@ public class PlayerMenuBottom extends LinearLayout {
     private void refreshRows(String label, int position) {
         if (rowRecyclers != null) {
             for (int i = 0; i < rowRecyclers.size(); i++) {
-                if (rowRecyclers.get(i) != null)
-                    rowRecyclers.get(i).getAdapter().notifyDataSetChanged();
+                if (rowRecyclers.valueAt(i) != null)
+                    rowRecyclers.valueAt(i).getAdapter().notifyDataSetChanged();
                 // rowRecyclers is keyed by tab index, so key 0 is tab 0's row. It is scrolled to
                 // the new position when the selection moved into an episode tab that is not
                 // currently shown.
