@@ -70,6 +70,7 @@ public class PlayerMenuSecondViewUp extends FrameLayout {
      * Same sizing as PlayerMenuSecondView, but the idle dot uses the up-specific drawable.
      */
     public void setDotBg(boolean isPlaying) {
+        if (dotImage == null) return;
         if (isPlaying) {
             dotImage.setBackgroundResource(DrawableRes.dot_playing);
             int width = TvUtils.getDimensionPixelSize(DimenIds.dot_playing_size);
