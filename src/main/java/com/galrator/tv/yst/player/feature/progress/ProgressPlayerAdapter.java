@@ -194,7 +194,7 @@ public class ProgressPlayerAdapter extends BasePlayerAdapter {
                     //确定目标时间
                     if (control.getSeekMode() == 2) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                            timeTarget = Math.min(Math.min(SeekTracker.getTargetSeconds(false, false) * 1000, getCurrentPosition() - 10000), getDuration());
+                            timeTarget = Math.max(0, Math.min(Math.min(SeekTracker.getTargetSeconds(false, false) * 1000, getCurrentPosition() - 10000), getDuration()));
                         } else {
                             timeTarget = Math.min(Math.max(SeekTracker.getTargetSeconds(true, false) * 1000, getCurrentPosition() + 10000), getDuration());
                         }
@@ -369,7 +369,8 @@ public class ProgressPlayerAdapter extends BasePlayerAdapter {
                     ThumbnailManager.getInstance(getContext()).load(thumbnail, getCurrentPosition() / 1000, new ThumbnailManager.ThumbnailLoadListener() {
                         @Override
                         public void onLoadResult(boolean thumbnailLoaded, int pos) {
-                            if (thumbnail.cid != tinfo.cid) {
+                            ThumbnailInfo current = tinfo;
+                            if (current == null || !thumbnail.cid.equals(current.cid)) {
                                 //cid变化，不予响应
                                 return;
                             }
