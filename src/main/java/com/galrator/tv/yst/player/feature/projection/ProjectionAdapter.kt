@@ -74,12 +74,13 @@ class ProjectionAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
 
     /**
      * Each message reports position with code 4, then posts timerRunnable after countStep (800
-     * ms), which sends the next message. The loop repeats until queued work is removed on pause or
-     * destroy.
+     * ms), which sends the next message. The loop repeats until playback completes or queued work is
+     * removed on pause or destroy.
      */
     override fun handleMessage(msg: Message?): Boolean {
         if (isPlayingComplete){
             mHandler?.removeCallbacksAndMessages(null)
+            return super.onHandleMessage(msg)
         }
         ProjectionManager.getInstance().notifyPosition(4, currentPosition)
         mHandler?.postDelayed(timerRunnable,countStep)
