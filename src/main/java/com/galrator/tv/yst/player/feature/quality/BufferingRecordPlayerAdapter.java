@@ -67,11 +67,11 @@ public class BufferingRecordPlayerAdapter extends BasePlayerAdapter implements P
             mBufferingTimes = new ArrayList<>(BAD_NETWORK_BUFFERING_COUNT);
         }
         mBufferingTimes.add(SystemClock.elapsedRealtime());
-        // With five stamps, the toast is tried only if the oldest stamp is at least 60 s old.
+        // With five stamps, the toast is tried only if the oldest stamp is less than 60 s old.
         // Otherwise the oldest is dropped and the window slides.
         if (mBufferingTimes.size() >= BAD_NETWORK_BUFFERING_COUNT) {
             Long time = mBufferingTimes.get(0);
-            if (SystemClock.elapsedRealtime() - time < 60 * 1000) {
+            if (SystemClock.elapsedRealtime() - time >= 60 * 1000) {
                 mBufferingTimes.remove(0);
             } else {
                 showBadNetworkTips();
