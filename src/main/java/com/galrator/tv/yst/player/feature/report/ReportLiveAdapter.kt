@@ -27,6 +27,7 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
     private var mIsPaused = false
     private var mPlayTime: Long = 0
     private var mIsSwitchingQuality = false
+    private var mEnded = false
     override fun onAttached() {
         super.onAttached()
 
@@ -133,6 +134,8 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
         mSession = String.format(Locale.US, "%s%s", getBuvid(), System.currentTimeMillis())
         mSession = MD5.signMD5(mSession)
         mStart = SystemClock.elapsedRealtime()
+        mPlayTime = 0
+        mEnded = false
     }
 
     override fun onPrepared(mp: IMediaPlayer?) {
@@ -188,6 +191,8 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
      * time was already added at pause.
      */
     private fun endReport() {
+        if (mEnded) return
+        mEnded = true
         if (!mIsPaused) {
             mPlayTime += (SystemClock.elapsedRealtime() - mStart)
         }
