@@ -195,6 +195,7 @@ public class BaseSwitchScreenPlayerAdapter extends BasePlayerAdapter implements 
 
         if (hostActivity != null) {
             this.mRotationObserver = new RotationObserver(hostActivity.getApplicationContext(), new Handler());
+            this.mRotationObserver.setStateChangedListener(this.mStateChangedListener);
             // The sensor listener runs only once playback is prepared. Before that it stays
             // disabled, and onWindowFocusChanged also waits for mIsPrepared.
             if (mIsPrepared) {
