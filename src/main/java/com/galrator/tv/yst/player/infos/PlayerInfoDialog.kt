@@ -216,7 +216,7 @@ class PlayerInfoDialog : FullScreenDialog(), FullScreenDialog.OnKeyListener {
      */
     private fun formatSpeed(speed: Long): String {
         return when (speed) {
-            in 0..1023 -> "$speed KB/s"
+            in 0..1023 -> "$speed B/s"
             in 1024..1024 * 1024 - 1 -> "${speed / 1024} KB/s"
             in 1024 * 1024..1024 * 1024 * 1024 - 1 -> "${speed / (1024 * 1024)} MB/s"
             else -> ""
@@ -224,6 +224,8 @@ class PlayerInfoDialog : FullScreenDialog(), FullScreenDialog.OnKeyListener {
     }
 
     override fun onDestroy() {
+        timerTask?.cancel()
+        timer?.cancel()
         super.onDestroy()
         if (null != playContext) {
             playContext = null
