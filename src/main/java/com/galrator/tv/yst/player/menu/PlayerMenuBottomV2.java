@@ -1012,6 +1012,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
 
     private boolean isRebuilding = false;
     private boolean needsRebuild = false;
+    private boolean layoutListenerAdded = false;
 
     @Override
     public void setMenuCallback(PlayerMenuAdapter.MenuVisibilityListener listener) {
@@ -1020,6 +1021,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
             return;
         }
         final int size = getChildCount();
+        isRebuilding = false;
         if (size > 0) {
             isRebuilding = true;
         }
@@ -1078,17 +1080,20 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
             this.listener.onMenuShow(true);
             isRebuilding = false;
         }
-        addOnLayoutChangeListener(new OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
-                                       int oldTop, int oldRight, int oldBottom) {
-                // A previous bottom edge below px_600 marks the layout as needing a rebuild on the
-                // next show.
-                if (oldBottom < TvUtils.getDimensionPixelSize(R.dimen.px_600)) {
-                    needsRebuild = true;
+        if (!layoutListenerAdded) {
+            layoutListenerAdded = true;
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+                                           int oldTop, int oldRight, int oldBottom) {
+                    // A previous bottom edge below px_600 marks the layout as needing a rebuild on the
+                    // next show.
+                    if (oldBottom < TvUtils.getDimensionPixelSize(R.dimen.px_600)) {
+                        needsRebuild = true;
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     public void scheduleAutoHide() {
