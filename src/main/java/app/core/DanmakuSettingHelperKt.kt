@@ -22,6 +22,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
+import java.util.Locale
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import tv.danmaku.android.log.BLog
@@ -138,7 +139,7 @@ fun DanmakuSettingView.applyBottomBlank(inlineItem: MenuInlineItem, outlineItem:
 
     // Formatted to two decimals because it is compared as a string with the selected option's
     // value. A max of 0.8 gives "0.80", so this only matches an option stored as exactly "0.80".
-    val maxAlpha = String.format("%.2f", getMaxOptionValue())
+    val maxAlpha = String.format(Locale.US, "%.2f", getMaxOptionValue())
     // Null when no 5204 row or no selected option exists, which makes isMaxAlpha false.
     val curAlpha = currentList.find { it.type == 5204 }?.list?.find { it.select }?.value
     val isMaxAlpha = curAlpha == maxAlpha

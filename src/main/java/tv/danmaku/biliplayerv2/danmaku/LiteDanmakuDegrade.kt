@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.config.BLConfigManager
+import java.util.Locale
 
 /**
  * 全局单例
@@ -84,7 +85,7 @@ object LiteDanmakuDegrade {
     /**
      * Formats to two decimals in the default locale, so 0.25f gives "0.25".
      */
-    fun getLiteDomainValue() = String.format("%.2f", liteDomainValue)
+    fun getLiteDomainValue() = String.format(Locale.US, "%.2f", liteDomainValue)
 
     fun getLiteSpeedTip() = ConfigManager.config().get(
             "danmaku.lite_speed_tip") as? String ?: "本设备暂不支持更改滚动速度"

@@ -52,7 +52,7 @@ object PlayerKVOService {
      */
     fun transformDanmakuDomainStr(domain: String?): String? {
         val value = domain?.toFloatOrNull() ?: return domain
-        return String.format(Locale.getDefault(), "%.2f", transformDanmakuDomain(value))
+        return String.format(Locale.US, "%.2f", transformDanmakuDomain(value))
     }
 
     /**

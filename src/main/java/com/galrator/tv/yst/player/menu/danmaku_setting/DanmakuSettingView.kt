@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Locale
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.danmaku.LiteDanmakuDegrade
@@ -328,8 +329,8 @@ class DanmakuSettingView : FrameLayout {
                 )
                 if (retryCount < MAX_RETRY_COUNT) {
                     delay(400)
-                    loadMenuData()
                     retryCount++
+                    loadMenuData()
                 }
                 return@launch
             }
@@ -346,11 +347,11 @@ class DanmakuSettingView : FrameLayout {
                 // 透明度
                 val defaultTranslucent = ConfigManager.config().get("ott_danmaku_default_opacity")?.toFloatOrNull() ?: 1.0f
                 val translucentScale = playerSettingService.getFloat("danmaku_alpha_factor", defaultTranslucent)
-                localConfigMap[5203] = String.format("%.2f", translucentScale)
+                localConfigMap[5203] = String.format(Locale.US, "%.2f", translucentScale)
                 // 字体
                 val defaultTextSize = ConfigManager.config().get("ott_danmaku_default_factor")?.toFloatOrNull() ?: 1.0f
                 val sizeScale = playerSettingService.getFloat("danmaku_textsize_scale_factor", defaultTextSize)
-                localConfigMap[5202] = String.format("%.2f", sizeScale)
+                localConfigMap[5202] = String.format(Locale.US, "%.2f", sizeScale)
                 // 底部空白
                 val isShowBottomBlank = playerSettingService.getBoolean("danmaku_bottom_blank", true)
                 localConfigMap[5206] = isShowBottomBlank.toString()
@@ -361,7 +362,7 @@ class DanmakuSettingView : FrameLayout {
                 // 屏幕显示区域
                 val defaultArea = ConfigManager.config().get("ott_danmaku_default_domain")?.toFloatOrNull() ?: 0.25F
                 val areaScale = playerSettingService.getFloat("danmaku_screen_domain", defaultArea)
-                localConfigMap[5204] = String.format("%.2f", areaScale)
+                localConfigMap[5204] = String.format(Locale.US, "%.2f", areaScale)
                 // 弹幕速度
                 val defaultSpeedFactor = ConfigManager.config().get("ott_danmaku_default_speed")?.toFloatOrNull() ?: 7F
                 val speedFactor = playerSettingService.getFloat("danmaku_duration_factor", defaultSpeedFactor)
