@@ -112,7 +112,7 @@ object MenuV2Manager {
         // An empty page name short-circuits to null before the cache is touched.
         if (pageName.isEmpty()) return null
 
-        return menuList?.first { it.page == pageName }?.menuList
+        return menuList?.firstOrNull { it.page == pageName }?.menuList
             ?.filter { it.primaryMenu?.any { it.type == primaryMenuType } == true }
             ?.let {
                 // 支持同类型菜单有多个，但是只取一个
