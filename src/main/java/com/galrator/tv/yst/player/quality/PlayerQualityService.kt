@@ -154,7 +154,7 @@ class PlayerQualityService : PlayerQualityService2, PlayerStateObserver, IQualit
               val props = HashMap<String,String>()
                props["error_code"] = "101"
                // Reported only when the current resource has a dash resource.
-               Neurons.trackCustom("main.detail.quality.dash-adapt-quality-failed") { true }
+               Neurons.trackCustom("main.detail.quality.dash-adapt-quality-failed", extra = props) { true }
            }
 
         setExpectedQuality(i)
@@ -219,7 +219,7 @@ class PlayerQualityService : PlayerQualityService2, PlayerStateObserver, IQualit
             } else {
                 props["error_code"] = "102"
             }
-            Neurons.trackCustom("main.detail.quality.dash-adapt-quality-failed") { true }
+            Neurons.trackCustom("main.detail.quality.dash-adapt-quality-failed", extra = props) { true }
         }
         setExpectedQuality(qn)
         applyNormalQuality()
