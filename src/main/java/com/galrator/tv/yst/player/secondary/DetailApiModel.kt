@@ -284,6 +284,8 @@ class DetailApiModel(
             // or 1 failure clears currentDetail and reports detailRequestError.
             if (separate != 2) {
                 model.onDetailRequestError(requestType, !(requestExtra?.playDetail ?: true))
+            } else {
+                model.setRequesting(false)
             }
         }
 
@@ -526,7 +528,7 @@ class DetailApiModel(
         needRecommend: String?,
         entryScene: Int,
     ) {
-        BLog.i(TAG, "requestView() called with: pageType = $pageType, type = $type, id = $id, accessKey = $accessKey, extraData = $extraData")
+        BLog.i(TAG, "requestView() called with: pageType = $pageType, type = $type, id = $id, extraData = $extraData")
         // retryArgs is cleared on every request and set again only by the HTTP path, so
         // retryRequestViewIfNeeded can only repeat the last HTTP request.
         retryArgs = null
