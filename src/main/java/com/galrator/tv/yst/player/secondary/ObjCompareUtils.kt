@@ -62,9 +62,16 @@ object ObjCompareUtils {
                         }
 
                         // Unequal non-null values are compared property by property, and nested
-                        // paths are prefixed with this property's path.
+                        // paths are prefixed with this property's path. Strings, and values whose
+                        // properties show no difference, are reported with both values.
                         value1 != null && value2 != null -> {
-                            val nestedDiffs = compareObjects(value1, value2, customCompare)
+                            val nestedDiffs = if (value1 is String) emptyList() else compareObjects(value1, value2, customCompare)
+                            if (nestedDiffs.isEmpty()) {
+                                differences.add(
+                                    "$className.${property.name}" +
+                                            " ($v1 != $v2)"
+                                )
+                            }
                             nestedDiffs.forEach { diff ->
                                 differences.add("$className.${property.name}.$diff")
                             }
