@@ -15,6 +15,7 @@ class PlayControlCardViewHelper(
 
     private var currentCard: AutoPlayCard? = null
     private var requestingCardId: Long? = null
+    private var requestingCard: AutoPlayCard? = null
     private var pendingCardId: Long? = null
 
     /**
@@ -97,7 +98,7 @@ class PlayControlCardViewHelper(
             return
         }
         // currentCard is updated before the skip checks. A skipped card still becomes the fallback
-        // for autoRequest and the card the error callbacks flag.
+        // for autoRequest.
         currentCard = playCard
         val useUgcPlayControl = AutoPlayUtils.isEffectAdUseUgcPlayControl(playCard)
         val isExpGroup2 = PlayControl186Config.isExpGroup2(playCard)
@@ -153,6 +154,7 @@ class PlayControlCardViewHelper(
         // helper. requestingCardId only guards the in-flight window.
         playCard.viewV2CallState = 1
         requestingCardId = playCard.cardId
+        requestingCard = playCard
         // isPlayerPage is 2 when fromPage is 11, else 1.
         val isPlayerPage = if (playCard.fromPage == 11) 2 else 1
         val id =
@@ -193,7 +195,7 @@ class PlayControlCardViewHelper(
                     )
                     // Marking the card failed makes later triggers skip it with reason
                     // viewV2Failed, so it is not retried.
-                    currentCard?.viewV2Failed = true
+                    requestingCard?.viewV2Failed = true
                     requestingCardId = null
                 }
 
@@ -208,7 +210,7 @@ class PlayControlCardViewHelper(
                             currentCard.describeCard()
                         }, playerCard=${getPlayerCard().describeCard()}",
                     )
-                    currentCard?.viewV2Failed = true
+                    requestingCard?.viewV2Failed = true
                     requestingCardId = null
                 }
 
