@@ -98,8 +98,8 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             val position = episode.toInt()
             val card = detailModel.getCurrentDetail() ?: return "啊哦，没有这个集数哦"
             val epList = card.playList?.firstOrNull { it.isEpType() }?.listCards ?: return "啊哦，没有这个集数哦"
-            // The spoken episode number is used as a zero-based index into the episode list. Any
-            // value outside that list only returns the refusal text.
+            // Callers pass the spoken number minus one, so episode is already a zero-based index
+            // into the episode list. Any value outside that list only returns the refusal text.
             return if (position >= 0 && position < epList.size) {
                 onEpCardSelect(position, false)
                 "好嘞"
@@ -959,7 +959,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                         AutoPlayUtils.isSerial(it.cardType) -> "17"
                         else -> {
                             player?.refreshPlayList(playCardData)
-                            return
+                            return@let
                         }
                     }
                     // `this.player` still holds the previous player here. The new one is stored
