@@ -226,12 +226,13 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         lastPauseTime = 0L
         if (lastTime <= 0L) return
         // 如果暂停时间超过最大支持的时移长度，就直接回到直播
-        if ((ServerClock.now() - lastTime) >= maxTimeShift) {
+        val pausedDuration = ServerClock.now() - lastTime
+        if (pausedDuration >= maxTimeShift) {
             seekToLive()
             return
         }
 
-        seekToTimeShift(currentTimeShift)
+        seekToTimeShift(minOf(currentTimeShift + pausedDuration, maxTimeShift))
     }
 
     /**
