@@ -67,24 +67,14 @@ class PlayerMenuService : InteractionService {
     private var currentVideo: Video? = null
     private var stopped = false
     private var qualityServiceClient = PlayerServiceManager.Client<PlayerQualityService>()
-    /**
-     * Resolved on first access and then kept: later reads return this same object even after the
-     * current item changes, so targetQuality in the quality branches comes from the first params
-     * seen.
-     */
-    private val playableParamsLazy = lazy {
-        mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
-    }
     private val eventBusLazy = lazy {
         mPlayerContainer.videoPlayDirectorService?.playerEventBus
     }
     /**
-     * Both paths end in playableParamsLazy.value, so a null first result stays null for the life
-     * of this service.
+     * Read from the director on every access, so it follows the current item.
      */
     private val playableParams: TvPlayableParams?
-        get() = playableParamsLazy.takeIf { it.isInitialized() }?.value
-            ?: playableParamsLazy.value
+        get() = mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
 
     private val eventReceiver = object : PlayerEventReceiver {
         // Registered only for event 10047 (see onStart). The payload is read as requestCode,
@@ -370,6 +360,9 @@ class PlayerMenuService : InteractionService {
 
     override fun onStart(sharedBundle: PlayerSharingBundle?) {
         stopped = false
+        if (isWidgetShowing()) {
+            scheduleHideWidget()
+        }
         //注册playerEventBus
         HandlerThreads.getHandler(0).postDelayed({
             if (!stopped) {
@@ -471,6 +464,7 @@ class PlayerMenuService : InteractionService {
         val bus = eventBus
         bus?.unregister(eventReceiver)
         stopped = true
+        HandlerThreads.remove(0, hideWidgetTask)
         mPlayerContainer.videoPlayDirectorService.videoPlayEventCenter.apply {
             removeVideoResolveListener(videoListener)
             removeVideoCompletionListener(videoListener)
@@ -498,8 +492,8 @@ class PlayerMenuService : InteractionService {
                 //详情页屏蔽交互面板
                 return
             }
-            // Captured once when the panel is built. The lambda below matches episodes against
-            // these params, not those of later items.
+            // Read once when the panel is built for spmid and fromSpmid. The lambda below reads
+            // the current params each time it runs.
             val playableParams =
                 this.mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2
             // The lambda runs on demand and returns the follow target. For a season it is the
@@ -510,6 +504,8 @@ class PlayerMenuService : InteractionService {
                 playableParams?.spmid,  playableParams?.fromSpmid,
                 {
                     //动态获取关注对象
+                    val playableParams =
+                        mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2
                     var itemDataCollect: Any? =
                         mPlayerContainer.videoPlayDirectorService.currentVideo?.extra
                     val extra = itemDataCollect
@@ -606,7 +602,7 @@ class PlayerMenuService : InteractionService {
         val seasonId = playableParams.seasonId?.safeToLong() ?: 0L  //获取UGC/PGC视频的父级ID, 默认 0
 
         val callback =
-            InteractionDataCallback(WeakReference(this), aid, cid, epid, accessKey!!, type, onInteractionResult)
+            InteractionDataCallback(WeakReference(this), aid, cid, epid, accessKey, type, onInteractionResult)
         val whiteUids = BLConfigManager.getBooleanLatency("danmaku_white_user", false)
         // loc is sent only when it parses as an Int. Otherwise the overload without loc is used.
         if (playableParams.extraInfoParam?.loc != "" && playableParams.extraInfoParam?.loc?.toIntOrNull() != null) {
@@ -654,7 +650,7 @@ class PlayerMenuService : InteractionService {
         private val aid: Long,
         private val cid: Long,
         private val epid: Long,
-        private val accessKey: String,
+        private val accessKey: String?,
         private val type: String,
         private val callback: ((InteractionDolby?) -> Unit)?
     ) : BiliApiDataCallback<InteractionDolby>() {
@@ -714,8 +710,8 @@ class PlayerMenuService : InteractionService {
         get() = interactionData
 
     /**
-     * Resolved on first access like playableParams. onStop unregisters from this same bus even if
-     * the director's bus changed later.
+     * Resolved on first access and then kept. onStop unregisters from this same bus even if the
+     * director's bus changed later.
      */
     private val eventBus: PlayerEventBus?
         get() = eventBusLazy.takeIf { it.isInitialized() }?.value
