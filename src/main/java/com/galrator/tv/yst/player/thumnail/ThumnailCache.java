@@ -65,6 +65,9 @@ public class ThumnailCache implements IThumbCache {
     private int lastRow = -1;
     private int lastCol = -1;
 
+    // 界面最近一次请求
+    private volatile BitmapRequest lastRequest = null;
+
     private final HandlerThread handlerThread = new HandlerThread("thumb thread");   // 线程
     private Handler handler = null; // 异步处理
 
@@ -78,6 +81,7 @@ public class ThumnailCache implements IThumbCache {
         lastIndex = -1;
         lastRow = -1;
         lastCol = -1;
+        lastRequest = null;
         ThumbHelper.clearSR();
         // Removes the sprite images downloaded into the "thumnail" folder used by getImageFromUrl.
         File cacheDir = FoundationAlias.getFapp().getCacheDir();
@@ -184,7 +188,8 @@ public class ThumnailCache implements IThumbCache {
                 return;
             }
             // Recorded before the crop runs. If the crop yields nothing, this cell is not
-            // requested again until the position leaves it or freecache runs.
+            // requested again until the position leaves it, its image download completes, or
+            // freecache runs.
             lastIndex = pictureIndex;
             lastRow = row;
             lastCol = col;
@@ -193,9 +198,23 @@ public class ThumnailCache implements IThumbCache {
             msg.obj = new BitmapRequest(info, callback, pictureIndex, row, col);
             // Drops any queued request so only the newest position is cropped. A crop already
             // running is not interrupted.
-            handler.removeCallbacksAndMessages(null);
-            handler.sendMessage(msg);
+            synchronized (this) {
+                lastRequest = (BitmapRequest) msg.obj;
+                handler.removeCallbacksAndMessages(null);
+                handler.sendMessage(msg);
+            }
         }
+    }
+
+    private synchronized void repostLastRequest(int index) {
+        BitmapRequest pending = lastRequest;
+        if (pending == null || pending.index != index) {
+            return;
+        }
+        Message msg = Message.obtain();
+        msg.obj = pending;
+        handler.removeCallbacksAndMessages(null);
+        handler.sendMessage(msg);
     }
 
     private boolean downloading = false;
@@ -228,9 +247,8 @@ public class ThumnailCache implements IThumbCache {
                     downloadedUrls.put(absoluteFilePath, true);
                     callback.notify(true, index);
                     if (index == targetIndex) {
-                        // No callback is passed. If this cell was the last one requested,
-                        // getBitmaps returns without posting.
-                        getBitmaps(info, position, null);
+                        // The UI's latest request is cropped again if it is for this image.
+                        repostLastRequest(index);
                         HashMap<String, String> ext = new HashMap<>();
                         ext.put("type", "1");
                         ext.put("url", absoluteFilePath);

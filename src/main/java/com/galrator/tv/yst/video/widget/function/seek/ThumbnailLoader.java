@@ -57,6 +57,9 @@ public class ThumbnailLoader implements ShotInfoCallback {
     private int lastRow = -1;
     private int lastCol = -1;
 
+    // 界面最近一次请求
+    private volatile ThumbnailRequest lastRequest = null;
+
     private ThumbnailLoader() {
         initHandler();
     }
@@ -69,6 +72,7 @@ public class ThumbnailLoader implements ShotInfoCallback {
         lastSheet = -1;
         lastRow = -1;
         lastCol = -1;
+        lastRequest = null;
         ThumbnailCache.clearBitmapCache();
 
         File cacheDir = FoundationAlias.getFapp().getCacheDir();
@@ -188,7 +192,7 @@ public class ThumbnailLoader implements ShotInfoCallback {
         }
 
         // Recorded before the work is done, so if the crop fails, asking for the same cell again
-        // is skipped until another cell is requested.
+        // is skipped until another cell is requested or its sheet download completes.
         lastSheet = imgIndex;
         lastRow = yIndex;
         lastCol = xIndex;
@@ -197,6 +201,20 @@ public class ThumbnailLoader implements ShotInfoCallback {
         message.obj = new ThumbnailRequest(sheet, callback, imgIndex, yIndex, xIndex);
         // Drops queued requests so only the newest is handled. A request already running still
         // finishes.
+        synchronized (this) {
+            lastRequest = (ThumbnailRequest) message.obj;
+            handler.removeCallbacksAndMessages(null);
+            handler.sendMessage(message);
+        }
+    }
+
+    private synchronized void repostLastRequest(int index) {
+        ThumbnailRequest pending = lastRequest;
+        if (pending == null || pending.index != index) {
+            return;
+        }
+        Message message = Message.obtain();
+        message.obj = pending;
         handler.removeCallbacksAndMessages(null);
         handler.sendMessage(message);
     }
@@ -229,11 +247,10 @@ public class ThumbnailLoader implements ShotInfoCallback {
                         public void onSuccess(String picUrl, long duration) {
                             loadResults.put(picUrl, true);
                             callback.onResult(true, index);
-                            // When the focused sheet arrives, the thumbnail is requested again
-                            // with no callback. This is skipped if the same cell was already
-                            // requested.
+                            // When the focused sheet arrives, the UI's latest request is cropped
+                            // again if it is for this sheet.
                             if (index == focusIndex) {
-                                ThumbnailLoader.this.loadThumbnail(sheet, msec, null);
+                                repostLastRequest(index);
                             }
                             //report
                             HashMap<String, String> params = new HashMap<>();
