@@ -119,7 +119,7 @@ object ThumbHelper {
             val dir = File(binPath)
             try {
                 if (!dir.exists()) {
-                    dir.mkdir()
+                    if (!dir.mkdir()) throw IOException("Create cache dir error!")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -139,10 +139,9 @@ object ThumbHelper {
                 val input = openRemoteStream(pvdata)
                 input?.run {
                     binPath = dir.absolutePath + File.separator + fileName
-                    val outputStream = FileOutputStream(binPath)
-                    IOUtils.copy(input, outputStream)
-                    this.close()
-                    outputStream.close()
+                    val tmpFile = File(binPath + ".tmp")
+                    this.use { src -> FileOutputStream(tmpFile).use { IOUtils.copy(src, it) } }
+                    if (!tmpFile.renameTo(File(binPath))) throw IOException("Save index file error!")
                     stream = FileInputStream(binPath)
                 }
             }
@@ -155,8 +154,7 @@ object ThumbHelper {
     @Throws(IOException::class)
     fun getThumnailListIndex(info: ThumbnailInfo): List<Int> {
         val binStream = openCachedStream(info.pvdata) ?: throw IOException("Open index file error!");
-        val indexList = readIndexList(binStream);
-        binStream.close()
+        val indexList = binStream.use { readIndexList(it) }
         return indexList ?: emptyList()
     }
 
@@ -171,9 +169,10 @@ object ThumbHelper {
             // A short read must be completed to a full pair, or every later value would be parsed
             // from misaligned bytes.
             if (rc == 1) { //读取1个字节，必再次读取一个字节，否则，单个字节没去，会使2字节解析出问题
-                bs[1] = stream.read().toByte()
-                if (bs[1].toInt() == -1)
+                val next = stream.read()
+                if (next == -1)
                     break
+                bs[1] = next.toByte()
             }
             indexList.add(readBigEndianShort(bs, 0))
         }
@@ -212,6 +211,7 @@ object ThumbHelper {
                 .newCall(request)
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
+                        File(getDownloadDir(dirFilter), fileName + ".downloading").delete()
                         callback?.onDownloadFailed();
                     }
 
@@ -225,6 +225,7 @@ object ThumbHelper {
                         val targetPath = getDownloadDir(dirFilter);
                         try {
                             inputStream = response.body()!!.byteStream();
+                            if (!response.isSuccessful) throw IOException("Unexpected code " + response.code())
                             val total  = response.body()!!.contentLength()
                             // Writing to a ".downloading" file and renaming at the end keeps
                             // partial files from appearing under the final name.
@@ -238,13 +239,16 @@ object ThumbHelper {
                                 fos.write(bytes, 0, len)
                                 count += len
                                 // Percent of contentLength. Example: 2048 of 4096 bytes gives 50.
-                                progress = (count * 1.0f / total * 100f).toInt()
-                                callback?.onDownloadProgress(progress)
+                                if (total > 0) {
+                                    progress = (count * 1.0f / total * 100f).toInt()
+                                    callback?.onDownloadProgress(progress)
+                                }
                             }
                             fos.flush()
                             tmpfile.renameTo(File(targetPath, fileName))
                             callback?.onDownloadSuccess(url, total)
                         } catch (e: Exception){
+                            File(targetPath, fileName + ".downloading").delete()
                             callback?.onDownloadFailed()
                         } finally {
                             try {
@@ -354,6 +358,7 @@ object ThumbHelper {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
+                bitmapRegionDecoder?.recycle()
                 try {
                     inputStream?.close()
                 } catch (e: Exception) {
@@ -372,6 +377,7 @@ object ThumbHelper {
         callback: ThumnailCache.DownloadCallback?,
     ) {
         try {
+            if (url == null || url.isEmpty()) return
             val targetPath = getDownloadDir(dirFilter)
             val tmpfile = File(targetPath, fileName + ".downloading")
             // The ".downloading" file also marks a download in progress, so a second request for

@@ -75,6 +75,7 @@ object ThumbnailCache {
         val call = OkHttpClientWrapper.get().newBuilder().readTimeout(10, TimeUnit.SECONDS).connectTimeout(10, TimeUnit.SECONDS).build().newCall(request)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                File(getDownloadDir(dirName) ?: "", "$fileName.downloading").delete()
                 callback?.onFailure()
             }
 
@@ -87,6 +88,7 @@ object ThumbnailCache {
                 try {
                     val responseBody = response.body()!!
                     bis = responseBody.byteStream()
+                    if (!response.isSuccessful) throw IOException("Unexpected code " + response.code())
                     val contentLength = responseBody.contentLength()
                     // Data goes to a ".downloading" file and is renamed on completion, so the
                     // final name only ever refers to a finished file.
@@ -99,13 +101,16 @@ object ThumbnailCache {
                     while (bis!!.read(buf).also { len = it } != -1) {
                         fos.write(buf, 0, len)
                         totalExceed += len.toLong()
-                        val progress = (totalExceed * 1.0f / contentLength * 100).toInt()
-                        callback?.onProgress(progress)
+                        if (contentLength > 0) {
+                            val progress = (totalExceed * 1.0f / contentLength * 100).toInt()
+                            callback?.onProgress(progress)
+                        }
                     }
                     fos!!.flush()
                     downloadingFile.renameTo(File(dir, fileName))
                     callback?.onSuccess(imgUrl, contentLength)
                 } catch (e: Exception) {
+                    File(dir, "$fileName.downloading").delete()
                     callback?.onFailure()
                 } finally {
                     try {
@@ -167,7 +172,7 @@ object ThumbnailCache {
         val dirFile = File(binPath)
         try {
             if (!dirFile.exists()) {
-                dirFile.mkdir()
+                if (!dirFile.mkdir()) throw IOException("Create cache dir error!")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -186,10 +191,9 @@ object ThumbnailCache {
                 // On a miss the network stream is saved to disk first, and the caller reads the
                 // saved copy.
                 val path = dirFile.absolutePath + File.separator + binHash
-                val fos = FileOutputStream(path)
-                IOUtils.copy(stream, fos)
-                stream.close()
-                fos.close()
+                val tmpFile = File("$path.tmp")
+                stream.use { src -> FileOutputStream(tmpFile).use { IOUtils.copy(src, it) } }
+                if (!tmpFile.renameTo(File(path))) throw IOException("Save index file error!")
                 fis = FileInputStream(path)
             }
         }
@@ -213,7 +217,7 @@ object ThumbnailCache {
                 BLog.i("thumnail", "index :" + page + "为 null!")
                 return false
             }
-            var decoder: BitmapRegionDecoder
+            var decoder: BitmapRegionDecoder? = null
             var input: FileInputStream? = null
             val imgFile = getCachedThumbnailFile(imagePath)
             if (imgFile != null) {
@@ -262,6 +266,7 @@ object ThumbnailCache {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
+                    decoder?.recycle()
                     try {
                         input?.close()
                     } catch (e: Exception) {
@@ -284,8 +289,7 @@ object ThumbnailCache {
         val fis = openCachedStream(url)
                 ?: throw IOException("Open index file error!")
 
-        val offsets = parseOffsets(fis)
-        fis.close()
+        val offsets = fis.use { parseOffsets(it) }
         return offsets ?: emptyList()
     }
 
@@ -314,13 +318,13 @@ object ThumbnailCache {
             if (len == 0) {
                 continue
             } else if (len == 1) {
-                // read() returns -1 at end of stream, and that also becomes 0xFF here, so an odd
-                // trailing byte ends the loop.
-                last[1] = indexStream.read().toByte()
-                // -1 -1 <==> 0xFFFF, 停止
-                if (last[1] == 0xFF.toByte()) {
+                // An odd trailing byte, with no second byte before the end of stream, ends the
+                // loop.
+                val next = indexStream.read()
+                if (next == -1) {
                     break
                 }
+                last[1] = next.toByte()
             }
             val offset = readShort(last, 0)
             offsets.add(offset)
@@ -334,6 +338,7 @@ object ThumbnailCache {
 
     fun startDownload(url: String?, dirName: String?, fileName: String, callback: ThumbnailLoader.ThumbnailCallback?) {
         try {
+            if (url.isNullOrEmpty()) return
             val dir = getDownloadDir(dirName) ?: ""
             val pendingFile = File(dir, "$fileName.downloading")
             // An existing ".downloading" file is taken as a download already in progress, and no
