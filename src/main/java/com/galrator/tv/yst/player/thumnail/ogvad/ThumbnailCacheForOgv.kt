@@ -81,7 +81,10 @@ class ThumbnailCacheForOgv : IThumbCache {
         // New info means its indexList has not been fetched yet, so the index stage must run
         // again.
         if (task.isInfoChanged(thuminfo)) {
-            task.setDownloaded(false)
+            synchronized(task) {
+                task.setInfo(thuminfo)
+                task.setDownloaded(false)
+            }
         }
 
         if (!task.isDownloaded()) {
@@ -158,7 +161,12 @@ class ThumbnailCacheForOgv : IThumbCache {
                     // next getBitmaps call retries the index download.
                     return
                 }
-                task.setDownloaded(true)
+                synchronized(task) {
+                    if (task.getInfo() == thumbnailInfo) {
+                        task.setDownloaded(true)
+                        task.refreshIndex()
+                    }
+                }
             }
         }
         handler?.let { handler ->
@@ -264,6 +272,12 @@ class ThumbnailCacheForOgv : IThumbCache {
 
         private var downloaded: Boolean = false
 
+        private var totalSeconds: Int? = null
+
+        fun refreshIndex() {
+            index = computeIndex(totalSeconds, notifier as? ThumnailCache.IThumbCallback)
+        }
+
         /**
          * The list must be sorted ascending. Returns the last position whose value is <= seconds.
          * Values beyond either end are clamped, and a null or empty list gives 0.
@@ -348,7 +362,7 @@ class ThumbnailCacheForOgv : IThumbCache {
         }
 
         fun setTotalSeconds(totalSeconds: Int?) {
-            // The value is not kept
+            this.totalSeconds = totalSeconds
         }
 
         fun getNotifier(): ThumnailCache.BitmapCallback? {

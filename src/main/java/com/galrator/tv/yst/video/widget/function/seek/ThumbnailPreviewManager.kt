@@ -43,6 +43,10 @@ class ThumbnailPreviewManager : ShotInfoCallback {
         var callback: ThumbnailLoader.BitmapCallback? = null
         var localPath: String? = null
 
+        fun refreshIndex() {
+            currentIndex = computeIndex(pendingIndex, callback as? ThumbnailLoader.IndexCallback)
+        }
+
         /**
          * 根据进度和索引函数计算缩略图在缩略图网格中的位置
          */
@@ -131,7 +135,10 @@ class ThumbnailPreviewManager : ShotInfoCallback {
         // computed.
         if (thumbState.differsFrom(thuminfo)){
             //新的ThumbInfo状态不一样需要重置
-            thumbState.downloaded = false
+            synchronized(thumbState) {
+                thumbState.thumbInfo = thuminfo
+                thumbState.downloaded = false
+            }
         }
         if (!thumbState.downloaded) {
             // Only a DOWNLOAD_BIN still queued counts here. A request arriving while one is queued
@@ -213,10 +220,11 @@ class ThumbnailPreviewManager : ShotInfoCallback {
      * 下载二进制缩略图数据
      */
     private fun downloadBin(state: ThumbState) {
-        if (!state.downloaded && null != state.thumbInfo) {
+        val info = state.thumbInfo
+        if (!state.downloaded && null != info) {
             val startTime = System.currentTimeMillis()
             try {
-                state.thumbInfo?.apply{
+                info.apply{
                     this.indexList = ThumbnailCache.readIndexOffsets(this)
                     BLog.i(
                         "thumb",
@@ -229,7 +237,12 @@ class ThumbnailPreviewManager : ShotInfoCallback {
                 // tries the index download again.
                 return
             }
-            state.downloaded = true
+            synchronized(state) {
+                if (state.thumbInfo == info) {
+                    state.downloaded = true
+                    state.refreshIndex()
+                }
+            }
         }
         val msg = handler?.obtainMessage(MessageType.PREPARE_THUMBNAIL)
         msg?.obj = state
