@@ -32,10 +32,10 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
 
     private var currentRequest: BiliCall<GeneralResponse<VideoShots>>? = null
     /**
-     * Holds the loader only weakly, so a pending request never keeps it alive; the same callback
-     * serves every request.
+     * Holds the loader only weakly, so a pending request never keeps it alive; each prepared()
+     * installs a new callback, so only the latest request is applied.
      */
-    private val callback = VideoShotCallback(WeakReference(this))
+    private var callback = VideoShotCallback(WeakReference(this))
 
     fun getMPlayerContainer(): PlayerContainer {
         return playerContainer
@@ -99,6 +99,9 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         // Clears the old result so the getter falls back to the default until the new response
         // arrives.
         thumbnailInfo = null
+        currentRequest?.cancel()
+        currentRequest = null
+        callback = VideoShotCallback(WeakReference(this))
         val playableParams = playerContainer.videoPlayDirectorService.currentPlayableParamsV2
         if (playableParams is TvPlayableParams) {
             // Live playback sends no request, so thumbnailInfo stays null.
@@ -161,7 +164,7 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
 
         override fun onDataSuccess(data: VideoShots?) {
             BLog.d("thumb", "onDataSuccess: $data")
-            val ref = loaderRef.get()
+            val ref = loaderRef.get()?.takeIf { it.callback === this }
             // A missing loader or empty response clears the shared cache and state instead of
             // keeping stale data.
             if (ref == null || data == null || data.videoShots.isNullOrEmpty()) {
@@ -188,7 +191,7 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         }
 
         override fun onError(t: Throwable?) {
-            val ref = loaderRef.get()
+            val ref = loaderRef.get()?.takeIf { it.callback === this }
             ref?.reset()
         }
     }

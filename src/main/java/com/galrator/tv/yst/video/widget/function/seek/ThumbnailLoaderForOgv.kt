@@ -29,9 +29,10 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
     }
     /**
      * Holds the loader weakly, so a pending request does not keep the loader or its player
-     * container alive.
+     * container alive. Each requestShots installs a new callback, so only the latest request is
+     * applied.
      */
-    private val callback: ShotsCallback = ShotsCallback(WeakReference(this))
+    private var callback: ShotsCallback = ShotsCallback(WeakReference(this))
 
     private fun buildVideoParamsJson(): String {
         val fragmentList = playerContainer.playerCoreService.fragmentList
@@ -62,6 +63,9 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         // Clears the old result so getShotInfo falls back to the default until the new response
         // arrives.
         shotInfo = null
+        videoShotsCall?.cancel()
+        videoShotsCall = null
+        callback = ShotsCallback(WeakReference(this))
         val playableParamsV2 = playerContainer.videoPlayDirectorService.currentPlayableParamsV2
         if (playableParamsV2 is TvPlayableParams) {
             // Live playback sends no request, so shotInfo stays null.
@@ -109,12 +113,12 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
 
         override fun onDataSuccess(shots: VideoShots?) {
             BLog.d("thumb", "onDataSuccess: $shots")
-            // The loader has been collected, so the response is dropped.
-            val ogv = loaderRef.get() ?: return
+            // A collected loader, or a response to an earlier request, drops the response.
+            val ogv = loaderRef.get()?.takeIf { it.callback === this } ?: return
             // An empty shot list is handled like an error: the call and the preview manager are
             // released.
             if (shots == null || shots.videoShots.isNullOrEmpty()) {
-                loaderRef.get()?.release()
+                ogv.release()
                 return
             }
             // Built against the current fragment. A null result here means no split infos are
@@ -131,7 +135,7 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         }
 
         override fun onError(t: Throwable?) {
-            loaderRef.get()?.release()
+            loaderRef.get()?.takeIf { it.callback === this }?.release()
         }
     }
 
