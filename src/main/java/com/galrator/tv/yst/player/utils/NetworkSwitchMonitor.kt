@@ -13,6 +13,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import tv.danmaku.android.log.BLog
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 网络状态变化监听器
@@ -30,7 +31,7 @@ class NetworkSwitchMonitor(private val context: Context) {
     }
 
     // 监听器列表
-    private val listeners: MutableList<NetworkSwitchListener> = ArrayList()
+    private val listeners: MutableList<NetworkSwitchListener> = CopyOnWriteArrayList()
 
     /**
      * Looked up on first use; null if the service is unavailable or is not a ConnectivityManager,
@@ -49,6 +50,8 @@ class NetworkSwitchMonitor(private val context: Context) {
 
     // 回调对象
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    private var broadcastReceiver: BroadcastReceiver? = null
 
     private var monitoring = false
 
@@ -145,6 +148,9 @@ class NetworkSwitchMonitor(private val context: Context) {
             }
         }
 
+        broadcastReceiver?.let { context.unregisterReceiver(it) }
+        broadcastReceiver = null
+
         networkCallback = null
         monitoring = false
         // Stopping also drops every listener, so callers must add them again after a restart.
@@ -192,6 +198,7 @@ class NetworkSwitchMonitor(private val context: Context) {
 
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         context.registerReceiver(receiver, filter)
+        broadcastReceiver = receiver
     }
 
     /**
@@ -290,6 +297,7 @@ class NetworkSwitchMonitor(private val context: Context) {
         // Recorded whether or not anyone was notified, so the next change compares against the
         // latest reading.
         lastNetworkInfo = newNetworkInfo
+        currentType = newType
     }
 
     /**
@@ -312,8 +320,8 @@ class NetworkSwitchMonitor(private val context: Context) {
         info: NetworkTypeUtils.NetworkInfo) {
         if (!monitoring) return
         BLog.d("onNetworkSwitched", "onNetworkSwitched listeners:" + listeners.size)
-        // Listeners must not call addListener or removeListener from inside the callback, because
-        // the ArrayList is iterated directly and would throw ConcurrentModificationException.
+        // Iteration runs over a snapshot of the list, so listeners may be added or removed
+        // meanwhile, from any thread.
         for (listener in listeners) {
             listener.onNetworkSwitched(oldType, newType, info)
         }
