@@ -48,7 +48,7 @@ object NetworkTypeUtils {
             // The application context is used so the WifiManager does not hold an Activity.
             val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
             val wifiInfo = wifiManager?.connectionInfo
-            if (wifiInfo != null) {
+            if (wifiInfo != null && wifiInfo.ipAddress != 0) {
                 val ip = wifiInfo.ipAddress
                 return String.format(
                     Locale.US,
