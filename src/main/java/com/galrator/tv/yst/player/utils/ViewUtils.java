@@ -548,7 +548,7 @@ public class ViewUtils {
             manager.findFirstCompletelyVisibleItemPositions(firstPosArray);
             pos = spanCount == 0 ? 0 : firstPosArray[0];
             for (int j = 1; j < spanCount; j++) {
-                pos = Math.max(pos, firstPosArray[j]);
+                pos = Math.min(pos, firstPosArray[j]);
             }
         }
         requestRecyclerViewByPosition(recyclerView, pos);
@@ -657,9 +657,9 @@ public class ViewUtils {
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, position < 0 ? 0 : position);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
         } else if(layoutManager instanceof StaggeredGridLayoutManager){
-            ((StaggeredGridLayoutManager) layoutManager).scrollToPositionWithOffset(position, position < 0 ? 0 : position);
+            ((StaggeredGridLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
         }else {
             layoutManager.scrollToPosition(position);
         }
