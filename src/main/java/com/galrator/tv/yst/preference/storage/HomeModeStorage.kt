@@ -278,11 +278,12 @@ class HomeModeStorage private constructor() {
         fun getInstance(): HomeModeStorage {
             if (instance == null) {
                 synchronized(HomeModeStorage::class.java) {
-                    // The instance is assigned before loadAccountMode runs. loadAccountMode may
-                    // call setCurrentAccountMode on it and write the mode back.
+                    // The instance is published only after loadAccountMode runs. loadAccountMode
+                    // may call setCurrentAccountMode on it and write the mode back.
                     if (instance == null) {
-                        instance = HomeModeStorage()
-                        instance!!.loadAccountMode()
+                        val created = HomeModeStorage()
+                        created.loadAccountMode()
+                        instance = created
                     }
                 }
             }
