@@ -250,7 +250,7 @@ object InfoEyesReportHelper {
                 )
             }
         } else {
-            params = arrayOf(eventId, "click", TvUtils.getBuvid(), eventName, value)
+            params = arrayOf(eventId, "click", TvUtils.getBuvid(), eventName, value, args4)
         }
         InfoEyesManager.getInstance().report2(true, generalReportTable, *params)
     }
