@@ -21,7 +21,7 @@ fun appendUrlParam(url: String?, linkId: String?, fromSpmid: String?, detailSpmi
     }
     // linkId fills both the link and track params.
     if (linkId.isNullOrEmpty().not() && !url.contains("internal_track_id")) {
-        if (!url.endsWith("&")) {
+        if (!sb.endsWith("&")) {
             sb.append("&")
         }
         sb.append("internal_track_id=$linkId")
@@ -32,7 +32,7 @@ fun appendUrlParam(url: String?, linkId: String?, fromSpmid: String?, detailSpmi
         else -> fromSpmid
     }
     if (fromSpmidTemp.isNullOrEmpty().not() && !url.contains("spmid_from")) {
-        if (!url.endsWith("&")) {
+        if (!sb.endsWith("&")) {
             sb.append("&")
         }
         sb.append("spmid_from=$fromSpmidTemp")
