@@ -35,7 +35,7 @@ class SearchCallbackManager(private val listenerRef: WeakReference<SearchDataLis
             BiliAccount.get(fapp).accessKey,
             cardType,
             exposureScene,
-            if (exposureScene == 1) "home." + currentCategoryMeta?.name else SearchStoreManager.instance.getSpmid(),
+            if (exposureScene == 1) currentCategoryMeta?.name?.let { "home.$it" } ?: "" else SearchStoreManager.instance.getSpmid(),
             if (exposureScene == 1) "" else SearchStoreManager.instance.getFromSpmid(),
             SearchStoreManager.instance.getLastSpmid(),
             SearchStoreManager.instance.getVideoType(),
