@@ -201,7 +201,7 @@ class ProjectionScreenService() : ExitKillService() {
             if (!sharedPreferences.contains(keyUUID)) {
                 sharedPreferences.edit().putString(keyUUID, value3).apply()
             }
-            val serverParams = ServerParams(value, false, value3);
+            val serverParams = ServerParams(value, find1, value3);
             return serverParams
         }
 
@@ -363,12 +363,16 @@ class ProjectionScreenService() : ExitKillService() {
         BLog.i(TAG, "onDestroy")
         try {
             val localReceiverEnable = AppEnvironment.config().get("dlna.dmr_enable") as String?
-            unregisterReceiver(liveRoomReceiver)
-            // If unregisterReceiver throws because the receiver was never registered, the catch
-            // skips this line and the unbind.
+            if (liveRoomReceiver != null) {
+                unregisterReceiver(liveRoomReceiver)
+            }
+            // The receiver is unregistered only if onCreate got as far as creating it.
             SupportManager.release()
             if (keepLiveConnection != null) {
                 unbindKeepLiveService()
+            }
+            if (localReceiverEnable != null && localReceiverEnable == "1") {
+                application.unbindService(endpointConnection)
             }
         } catch (e: Exception) {
             e.printStackTrace()
