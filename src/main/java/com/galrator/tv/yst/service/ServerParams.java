@@ -22,4 +22,8 @@ public class ServerParams {
     public String getUuid() {
         return uuid;
     }
+
+    public boolean isShowIp() {
+        return showIp;
+    }
 }
