@@ -7,8 +7,6 @@ import androidx.core.content.ContextCompat
 import app.core.DrawableIds8
 import com.bilibili.base.TVSharedPreferenceHelper
 import com.bilibili.base.util.HandlerThreads
-import com.bilibili.lib.foundation.FoundationAlias
-import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.TvUtils
 import java.io.File
 import tv.danmaku.android.log.BLog
@@ -46,9 +44,9 @@ object StartupPreloadManager {
             // it.
             if (!splashFilePath.isNullOrEmpty()) {
                 // 如果本地文件异常，清理存储值。
-                TvPreferenceHelper(FoundationAlias.getFapp()).preferencesCommon
+                TVSharedPreferenceHelper.getInstance()
                     .edit()
-                    .putString(FIRST_SPLASH, null)
+                    .putString(if (TvUtils.isTvVip()) FIRST_VIP_SPLASH else FIRST_SPLASH, null)
                     .apply()
             }
             // Falls back to the bundled default background when there is no usable splash file.
