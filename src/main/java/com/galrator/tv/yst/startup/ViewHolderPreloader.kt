@@ -7,7 +7,7 @@ import com.bilibili.droid.thread.HandlerThreads
 import tv.danmaku.android.log.BLog
 
 /**
- * Creates ViewHolders ahead of the first layout and hands them to the RecyclerView through a fresh
+ * Creates ViewHolders ahead of the first layout and hands them to the RecyclerView through a
  * recycled pool.
  */
 object ViewHolderPreloader {
@@ -22,7 +22,7 @@ object ViewHolderPreloader {
         view.setViewCacheExtension(recyclerExtension)
         HandlerThreads.post(3) {
             adjustThreadPriority {
-                val recycledViewPool = RecyclerView.RecycledViewPool()
+                val viewHolders = ArrayList<RecyclerView.ViewHolder>()
                 var realCount = 0
                 // At most 5 holders, for positions 0 to 4. For example, 12 items give 5 holders
                 // and 3 items give 3.
@@ -34,14 +34,16 @@ object ViewHolderPreloader {
                             view,
                             adapter.getItemViewType(index)
                         )
-                        recycledViewPool.putRecycledView(viewHolder)
+                        viewHolders.add(viewHolder)
                         realCount++
                     }
                 }
-                // Replaces the existing pool with the one holding the preloaded holders, then
+                // On the main thread, adds the preloaded holders to the existing pool, then
                 // removes the extension.
-                view.setRecycledViewPool(recycledViewPool)
-                view.setViewCacheExtension(null)
+                view.post {
+                    viewHolders.forEach { view.recycledViewPool.putRecycledView(it) }
+                    view.setViewCacheExtension(null)
+                }
                 BLog.i(TAG, "preloadByAdapter realCount $realCount")
             }
         }
@@ -56,7 +58,7 @@ object ViewHolderPreloader {
             // Runs at default priority, unlike preloadByAdapter, which runs at background
             // priority.
             adjustThreadPriority(Process.THREAD_PRIORITY_DEFAULT) {
-                val recycledViewPool = RecyclerView.RecycledViewPool()
+                val viewHolders = ArrayList<RecyclerView.ViewHolder>()
                 var realCount = 0
                 val itemCount = count.coerceAtMost(5)
                 for (index in 0 until itemCount) {
@@ -65,12 +67,14 @@ object ViewHolderPreloader {
                             view,
                             viewType
                         )
-                        recycledViewPool.putRecycledView(viewHolder)
+                        viewHolders.add(viewHolder)
                         realCount++
                     }
                 }
-                view.setRecycledViewPool(recycledViewPool)
-                view.setViewCacheExtension(null)
+                view.post {
+                    viewHolders.forEach { view.recycledViewPool.putRecycledView(it) }
+                    view.setViewCacheExtension(null)
+                }
                 BLog.i(TAG, "preloadByViewType viewType $viewType realCount $realCount")
             }
         }
@@ -99,10 +103,13 @@ object ViewHolderPreloader {
             // Tid 0 means the calling thread.
             val currentThreadPriority = Process.getThreadPriority(0)
             Process.setThreadPriority(threadPriority)
-            function.invoke()
-            // The saved priority is restored only if function returns normally. Exceptions are
+            // The saved priority is restored however function ends. Exceptions are
             // logged and not rethrown.
-            Process.setThreadPriority(currentThreadPriority)
+            try {
+                function.invoke()
+            } finally {
+                Process.setThreadPriority(currentThreadPriority)
+            }
         } catch (e: Exception) {
             BLog.i(TAG, "adjustThreadPriority e $e")
         }
