@@ -206,6 +206,7 @@ abstract class AbsFeedDataLoader {
         // Loads when the user reaches nextPageThreshold, and only if no page has been requested
         // past the last one refreshLoad recorded.
         if (position >= nextPageThreshold && loadPage <= preloadPage) {
+            isLoading = true
             loadPage()
         }
     }
