@@ -6,6 +6,7 @@ import com.bilibili.lib.biliid.internal.buvid.refactor.DigestUtils
 import com.bilibili.nativelibrary.LibBili
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.BiliApiApiService
+import java.net.URLDecoder
 import java.nio.charset.Charset
 import kotlin.LazyThreadSafetyMode
 import okhttp3.HttpUrl
@@ -70,11 +71,15 @@ class GuestAccessKeyInterceptor : Interceptor {
                 if ("GET" == originalRequest.method()) {
                     //兼容get请求
                     val signedRequest = signGetRequest(originalRequest, guestAccessKey)
-                    return chain.proceed(signedRequest)
+                    val retryResponse = chain.proceed(signedRequest)
+                    originalResponse.close()
+                    return retryResponse
                 } else if ("POST" == originalRequest.method()) {
                     //兼容post请求
                     val signedRequest = appendAccessKeyToBody(originalRequest, guestAccessKey)
-                    return chain.proceed(signedRequest)
+                    val retryResponse = chain.proceed(signedRequest)
+                    originalResponse.close()
+                    return retryResponse
                 }
             }
         } catch (e: Exception) {
@@ -132,11 +137,24 @@ class GuestAccessKeyInterceptor : Interceptor {
         }
         val bodyValue = buffer.readString(charset)
         var sendValue = bodyValue
-        // Only bodies containing "access_key=" are altered, and the guest key is inserted right
-        // after that text.
+        // Only bodies containing "access_key=" are altered: the access_key value is replaced by
+        // the guest key and the body is signed again.
         if (bodyValue.contains(accessKeyParam)) {
             //直接修改查询的access_key值
-            sendValue = bodyValue.replace(accessKeyParam, accessKeyParam + accessKey)
+            val wrapParams = LinkedHashMap<String, String?>()
+            for (pair in bodyValue.split("&")) {
+                if (pair.isEmpty()) continue
+                val index = pair.indexOf('=')
+                val paramKey = URLDecoder.decode(if (index >= 0) pair.substring(0, index) else pair, "UTF-8")
+                val paramValue = if (index >= 0) URLDecoder.decode(pair.substring(index + 1), "UTF-8") else null
+                if ("sign" == paramKey) continue
+                if ("access_key" == paramKey) {
+                    mergeParam(paramKey, accessKey, wrapParams)
+                } else {
+                    mergeParam(paramKey, paramValue, wrapParams)
+                }
+            }
+            sendValue = LibBili.signQuery(wrapParams).toString()
         }
 
         // The rebuilt body is always sent as UTF-8 form data, whatever the original content type
