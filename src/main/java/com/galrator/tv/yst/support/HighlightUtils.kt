@@ -35,6 +35,10 @@ object HighlightUtils : LifecycleObserver {
         // Skips registration when this Activity is already observed, so the observer is added
         // once.
         if (highlightActivity?.get() == activity) return
+        val previous = highlightActivity?.get()
+        if (previous is LifecycleOwner) {
+            previous.lifecycle.removeObserver(HighlightUtils)
+        }
         if (activity is LifecycleOwner) {
             activity.lifecycle.addObserver(HighlightUtils)
             highlightActivity = WeakReference(activity)
