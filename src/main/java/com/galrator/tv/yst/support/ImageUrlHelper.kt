@@ -556,7 +556,7 @@ object ImageUrlHelper {
     fun forCustomNoCrop(url: String, w: Int, h: Int): String {
         // Skips ImageSizeProcessor and quality, and uses raw pixel sizes. It is non-null only in
         // its parameter, so a null url cannot reach it from Kotlin.
-        return thumbImageUriGetter.get(ImageOptions.create(url, w, h, true, ".webp"))
+        return thumbImageUriGetter.get(ImageOptions.create(url, w, h, false, ".webp"))
     }
 
     // 话题头图
