@@ -26,7 +26,7 @@ object MisakaApmCrashHandler : Thread.UncaughtExceptionHandler {
     private fun reportCrash(t: Thread?, e: Throwable?): Boolean {
         try {
             BLog.vfmt("misaka.apm.crashhandler", "Handle uncaught exception %s.", e?.toString() ?: "na")
-            val extras = collectCrashInfo(e, false, t)
+            val extras = collectCrashInfo(e, true, t)
             // report to Misaka APM
             MisakaApm.report(
                 100003L, extras, !isMainThread()
