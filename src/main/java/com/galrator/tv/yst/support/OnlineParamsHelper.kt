@@ -144,9 +144,8 @@ object OnlineParamsHelper {
             val json = getRemoteJson("force_close") ?: return null
             // getIntValue gives 0 when status is absent, which counts as not force-closed.
             val status = json.getIntValue("status")
-            // A force_close object must carry "msg". Without it this line throws instead of
-            // returning null.
-            val msg = json.getString("msg")!!
+            // A missing "msg" gives an empty message.
+            val msg = json.getString("msg") ?: ""
             return ForceClose(status, msg)
         }
 
