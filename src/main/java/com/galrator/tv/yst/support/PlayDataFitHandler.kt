@@ -58,11 +58,11 @@ object PlayDataFitHandler {
                 val cid1 = Cid()
                 val playUrlArgs = PlayurlArgs()
                 playUrlArgs.cid = cid
-                playUrlArgs.objectId = cid1.cardId
+                playUrlArgs.objectId = aid
                 cid1.title = playCard.title
                 cid1.horizontalUrl = playCard.horizontalUrl
                 cid1.playurlArgs = playUrlArgs
-                cid1.aid = cid1.cardId
+                cid1.aid = aid
                 cid1.videoId = cid
                 cid1.from = "vupload"
                 autoPlay.cidList = listOf(cid1)
