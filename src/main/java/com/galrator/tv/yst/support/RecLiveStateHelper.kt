@@ -114,6 +114,9 @@ object RecLiveStateHelper : LiveRoomClientReceiver.IReceiver {
 
     fun unRegisterLiveMsg(listener: LiveStateListener) {
         listeners.remove(listener)
+        if (listeners.isEmpty()) {
+            HandlerThreads.remove(0, delayedRegister)
+        }
         // The receiver is released only after the last listener leaves.
         if (listeners.isEmpty() && registered) {
             FoundationAlias.getFapp().unregisterReceiver(receiver)
