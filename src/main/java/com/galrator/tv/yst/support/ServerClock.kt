@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 import tv.danmaku.app.EnvConfig
 
 /**
- * Holds one server time sample and the uptime when it was stored. Both stay -1 until the first
+ * Holds one server time sample and the elapsed realtime when it was stored. Both stay -1 until the first
  * successful fetch.
  */
 object ServerClock {
@@ -75,8 +75,8 @@ object ServerClock {
             if (serverTimeMillis == -1L || uptimeAtSync == -1L) {
                 return -1
             }
-            // Elapsed time comes from uptimeMillis, which does not count time spent in deep sleep.
-            val elapsedSinceSync = SystemClock.uptimeMillis() - uptimeAtSync
+            // Elapsed time comes from elapsedRealtime, which counts time spent in deep sleep.
+            val elapsedSinceSync = SystemClock.elapsedRealtime() - uptimeAtSync
             return serverTimeMillis + elapsedSinceSync
         }
     }
@@ -85,10 +85,10 @@ object ServerClock {
         synchronized(lock) {
             return if (serverTimeMillis == -1L || uptimeAtSync == -1L) {
                 // Before a sync this is the device clock. After a sync it is the stored sync
-                // value, not advanced.
+                // value, advanced by the time since the sync.
                 System.currentTimeMillis()
             } else {
-                serverTimeMillis
+                serverTimeMillis + (SystemClock.elapsedRealtime() - uptimeAtSync)
             }
         }
     }
@@ -105,7 +105,7 @@ object ServerClock {
     private fun storeServerTime(task: Task<Long>): Long {
         synchronized(lock) {
             serverTimeMillis = task.result
-            uptimeAtSync = SystemClock.uptimeMillis()
+            uptimeAtSync = SystemClock.elapsedRealtime()
             return serverTimeMillis
         }
     }
