@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit
 object TimeUtils {
     private var yesterdayStartMillis: Long = 0
     private var yearStartMillis: Long = 0
+    private var yesterdayOriginMillis: Long = 0
+    private var yearOriginMillis: Long = 0
     private val weekdayChars: CharArray = "\u65e5\u4e00\u4e8c\u4e09\u56db\u4e94\u516d".toCharArray()
     private val monthDayFormatter: ThreadLocal<SimpleDateFormat> = MonthDayFormatter()
     private val fullDateFormatter: ThreadLocal<SimpleDateFormat> = FullDateFormatter()
@@ -38,9 +40,9 @@ object TimeUtils {
             val toYear = toCalendar.get(Calendar.YEAR)
             toCalendar.timeInMillis = from
             val fromYear = toCalendar.get(Calendar.YEAR)
-            // This is the difference of calendar years, not elapsed time, so two instants 360+
-            // days apart within the same year yield 0.
-            return getString(StringRes2.years_ago, toYear - fromYear)
+            // This is the difference of calendar years, not elapsed time; two instants 360+
+            // days apart within the same year show at least 1.
+            return getString(StringRes2.years_ago, maxOf(toYear - fromYear, 1))
         }
         return if (lastMonth > 0 && days > 30) {
             getString(StringRes2.months_ago, lastMonth)
@@ -301,6 +303,7 @@ object TimeUtils {
     }
 
     @JvmOverloads
+    @Synchronized
     fun formatRelativeTimeStyle1(
         context: Context,
         dateTime: Long,
@@ -322,9 +325,10 @@ object TimeUtils {
                 gapMillis / DateUtils.HOUR_IN_MILLIS
             )
         }
-        // Computed only while the cached value is not positive. It comes from the first origin
-        // seen and is reused by later calls on this object.
-        if (yesterdayStartMillis <= 0L) {
+        // Recomputed whenever the cached value is not positive or the origin differs from the
+        // one it was computed for.
+        if (yesterdayStartMillis <= 0L || yesterdayOriginMillis != origin) {
+            yesterdayOriginMillis = origin
             val cal = Calendar.getInstance()
             cal.timeInMillis = origin
             cal[Calendar.HOUR_OF_DAY] = 0
@@ -337,7 +341,8 @@ object TimeUtils {
         if (dateTime >= yesterdayStartMillis) {
             return context.getString(StringRes2.yesterday)
         }
-        if (yearStartMillis <= 0L) {
+        if (yearStartMillis <= 0L || yearOriginMillis != origin) {
+            yearOriginMillis = origin
             val cal = Calendar.getInstance()
             cal.timeInMillis = origin
             val year = cal[Calendar.YEAR]
