@@ -157,10 +157,9 @@ object TopSpeedHelper {
                 return
             }
             if (status == TopSpeedEnum.TOPSPEED_ONLINE.status && !topSpeedManagerOnline) {
-                // When the product flag is on, this sets TOPSPEED_ONLINE again, which
-                // setTopSpeedStatus ignores as unchanged.
+                // When the product flag is on, this moves to TOPSPEED_PRODUCT_TEST.
                 setTopSpeedStatus(
-                    if (topSpeedProduct) TopSpeedEnum.TOPSPEED_ONLINE.status else TopSpeedEnum.NORMAL.status
+                    if (topSpeedProduct) TopSpeedEnum.TOPSPEED_PRODUCT_TEST.status else TopSpeedEnum.NORMAL.status
                 )
             }
         }
