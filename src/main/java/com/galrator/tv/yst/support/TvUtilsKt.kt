@@ -301,9 +301,9 @@ fun getRoundedCornerBitmap(originBitmap: Bitmap, radius: Float): Bitmap? {
  */
 private fun BitMatrix.trimBitMatrix(): BitMatrix {
     val rectangle: IntArray = this.enclosingRectangle
-    // Elements 0 and 1 are the origin; elements 2 and 3, plus one, give the size of the copy.
-    val resWidth = rectangle[2] + 1
-    val resHeight = rectangle[3] + 1
+    // Elements 0 and 1 are the origin; elements 2 and 3 give the size of the copy.
+    val resWidth = rectangle[2]
+    val resHeight = rectangle[3]
     val resMatrix = BitMatrix(resWidth, resHeight)
     resMatrix.clear()
     for (i in 0 until resWidth) {
