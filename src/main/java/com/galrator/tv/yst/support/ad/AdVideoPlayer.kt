@@ -182,6 +182,7 @@ class AdVideoPlayer : IAdPlayer, INormalPlayerObserver {
     }
 
     override fun release(isCompleted: Boolean) {
+        cancelTimeOutListener()
         player?.run {
             release()
         }
