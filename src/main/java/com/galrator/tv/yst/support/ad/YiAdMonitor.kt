@@ -313,6 +313,7 @@ object YiAdMonitor {
 
         override fun onResponse(call: Call, response: Response) {
             BLog.i(TAG, "requestUrl $url needRetry $needRetry onResponse isSuccessful ${response.isSuccessful}")
+            response.close()
             if (!response.isSuccessful) {
                 // Simple retry: retry after 10 seconds on failed response
                 if (needRetry) {
