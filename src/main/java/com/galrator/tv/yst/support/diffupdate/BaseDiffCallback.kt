@@ -2,11 +2,11 @@ package com.galrator.tv.yst.support.diffupdate
 
 import androidx.recyclerview.widget.DiffUtil
 
-abstract class BaseDiffCallback<T> : DiffUtil.Callback() {
+abstract class BaseDiffCallback<T>(oldList: List<T>?, newList: List<T>?) : DiffUtil.Callback() {
 
-    protected var oldList: List<T>? = null
+    protected var oldList: List<T>? = oldList
         private set
-    protected var newList: List<T>? = null
+    protected var newList: List<T>? = newList
         private set
 
     /**

@@ -2,7 +2,8 @@ package com.galrator.tv.yst.support.diffupdate
 
 import com.galrator.tv.yst.api.AutoPlayCard
 
-class FavUpdateCallback : BaseDiffCallback<AutoPlayCard>() {
+class FavUpdateCallback(oldList: List<AutoPlayCard>?, newList: List<AutoPlayCard>?) :
+    BaseDiffCallback<AutoPlayCard>(oldList, newList) {
     /**
      * Two positions hold the same item when their cards share a cardId.
      */
