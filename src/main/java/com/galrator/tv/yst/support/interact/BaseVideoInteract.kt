@@ -83,6 +83,7 @@ abstract class BaseVideoInteract {
             // For this code targetState ends as true after the revert above.
             if (65006 == t.mCode) {
                 targetState = true
+                refreshUi()
             }
         }
         loading = false
