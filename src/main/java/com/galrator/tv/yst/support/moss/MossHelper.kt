@@ -37,6 +37,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.aurora.api.zone.AuroraZoneRouter
 import com.galrator.tv.yst.support.tracer.ApplicationTracer
 import com.vallevan.lib.pagespeed.PageSpeedStatisticsHelper
+import java.util.concurrent.atomic.AtomicBoolean
 import tv.danmaku.android.log.BLog
 import tv.danmaku.app.AppBuildConfig
 import tv.danmaku.bili.httpdns.api.impl.native_.NativeHttpDnsHolder
@@ -47,6 +48,8 @@ import tv.danmaku.bili.report.biz.moss.MossReporter
  * Connects the moss RPC and broadcast layer to app services through one installed delegate.
  */
 object MossHelper {
+
+    private val authSubscribed = AtomicBoolean(false)
 
     private fun notifyAuthChanged(topic: Topic) {
         MossBroadcast.authChanged(topic == Topic.SIGN_IN)
@@ -258,9 +261,11 @@ object MossHelper {
         BLog.i("moss.broadcast", "start moss broadcast")
         MossBroadcast.start()
         MossBroadcast.startRoom()
-        // Each startBroadcast call adds this subscription; notifyAuthChanged turns SIGN_IN into
+        // Only the first startBroadcast call adds this subscription; notifyAuthChanged turns SIGN_IN into
         // true and SIGN_OUT into false.
-        BiliAccount.get(app).subscribe({ topic -> notifyAuthChanged(topic) }, Topic.SIGN_IN, Topic.SIGN_OUT)
+        if (authSubscribed.compareAndSet(false, true)) {
+            BiliAccount.get(app).subscribe({ topic -> notifyAuthChanged(topic) }, Topic.SIGN_IN, Topic.SIGN_OUT)
+        }
     }
 
     @JvmStatic
