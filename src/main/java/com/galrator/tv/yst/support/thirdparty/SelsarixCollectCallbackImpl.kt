@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.support.thirdparty
 
 import android.content.Context
+import java.io.IOException
 
 import com.bilibili.lib.config.AppRemoteConfig
 import com.bilibili.okretro.ServiceGenerator
@@ -98,7 +99,12 @@ class SelsarixCollectCallbackImpl : ICollectBaseCallback {
         val url = ServiceGenerator.createService(BiliApiApiService::class.java)
         val accessKey = BangumiHelper.getAccessKey(context)
         val folderCall = url.getFolders(accessKey, null)
-        val response = folderCall.execute()
+        val response = try {
+            folderCall.execute()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return
+        }
         // 请求失败时保留之前的收藏夹
         if (response.isSuccessful && response.body() != null
             && response.body()?.code == 0
