@@ -362,6 +362,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                 activityRef = new WeakReference<Activity>(activity);
                 // Once posted, teenagerCheckTask reposts itself every CHECK_INTERVAL_MILLIS
                 // whatever the mode, and only acts while timing in teenager mode.
+                HandlerThreads.remove(0, teenagerCheckTask);
                 HandlerThreads.postDelayed(0, teenagerCheckTask, START_DELAY_MILLIS);
             }
             // A configuration change skips the decrement in onActivityStopped and the increment

@@ -246,13 +246,14 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                 dispatch.onActivityStart(isFreshLaunch, activity);
             }
             LoadTopicUseCase.onAppStart(activity);
-            // Copied into a final local because isFreshLaunch is cleared at the end of this
-            // method, long before the 2000 ms delayed report runs. fromSource is read when the
-            // report runs, not now.
+            // Copied into final locals because isFreshLaunch is cleared at the end of this
+            // method and fromSource at the first resume, long before the 2000 ms delayed
+            // report runs.
             final boolean freshLaunch = isFreshLaunch;
+            final String source = fromSource;
             HandlerThreads.getHandler(1)
                     .postDelayed(() -> {
-                        TvUtils.INSTANCE.reportAppMain(fromSource, freshLaunch);
+                        TvUtils.INSTANCE.reportAppMain(source, freshLaunch);
                         LauncherManager.getInstance().sendLaunchEvent();
                         TvUtils.INSTANCE.reportConfig();
                     }, 2000);
@@ -280,6 +281,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
             mLocalTodayTime = runTimePrefs.optLong(String.valueOf(getTodayStartMillis()), 0);
             mRunTimeThisRun = 0;
             teenagerActivityRef = new WeakReference<>(activity);
+            HandlerThreads.getHandler(0).removeCallbacks(checkTimeTask);
             HandlerThreads.postDelayed(0, checkTimeTask, 5000);
         }
 
