@@ -194,6 +194,7 @@ public class ActivityStackManager {
                 }
                 if (stack.get(i)!=null) {
                     killActivity(activity);
+                    i--;
                 }
             }
         } catch (Exception e) {
@@ -210,7 +211,7 @@ public class ActivityStackManager {
             Activity activity = stack.lastElement();
             killActivity(activity);
         } catch (Exception e) {
-            Log.e("ActivityStackManager", e.getMessage());
+            Log.e("ActivityStackManager", String.valueOf(e.getMessage()));
         }
     }
 
