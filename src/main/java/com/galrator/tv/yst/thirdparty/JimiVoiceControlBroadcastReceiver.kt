@@ -58,7 +58,7 @@ class JimiVoiceControlBroadcastReceiver : BroadcastReceiver() {
                         }
 
                         "speed_play" -> {
-                            val rate = it.getStringExtra("speed")
+                            val rate = it.getStringExtra("speed") ?: return
                             try {
                                 var speed = rate!!.toFloat()
                                 // A parsed speed of 0 is replaced by normal speed, so 0x never
@@ -81,7 +81,7 @@ class JimiVoiceControlBroadcastReceiver : BroadcastReceiver() {
                         }
 
                         "definition_play" -> {
-                            val definition = it.getStringExtra("definition")
+                            val definition = it.getStringExtra("definition") ?: return
                             if  ("higher" == definition) {
                                 player?.switchToHigherResolution()
                             } else if ("lower" == definition) {
