@@ -758,8 +758,7 @@ class PlayerVoiceCommands {
         val lowerIndex = currentSpeedIndex - 1
         if (lowerIndex >= 0 && lowerIndex < TvUtils.PLAYBACK_SPEED.size) {
             val targetSpeed = TvUtils.PLAYBACK_SPEED[lowerIndex]
-            setPlaybackSpeed(targetSpeed)
-            return true
+            return setPlaybackSpeed(targetSpeed) == VoiceResult.SUCCESS
         }
         return false
     }
@@ -775,8 +774,7 @@ class PlayerVoiceCommands {
         val higherIndex = currentSpeedIndex + 1
         if (higherIndex >= 0 && higherIndex < TvUtils.PLAYBACK_SPEED.size) {
             val targetSpeed = TvUtils.PLAYBACK_SPEED[higherIndex]
-            setPlaybackSpeed(targetSpeed)
-            return true
+            return setPlaybackSpeed(targetSpeed) == VoiceResult.SUCCESS
         }
         return false
     }
