@@ -72,8 +72,9 @@ class TopBarCouponPromotionViewHandler(
             parser.setFrameSize(res2Dimension(Dimens.couponBannerWidth), res2Dimension(Dimens.couponBannerHeight))
             parser.decodeFromURL(URL(url), completion)
         } catch (e: Exception) {
-            // A malformed URL throws before decoding starts and is only reported here.
+            // A malformed URL throws before decoding starts; it is reported here and passed on as a parse error.
             traceReport("Here happens an error when loading svga.", e)
+            completion.onError()
         }
     }
 
