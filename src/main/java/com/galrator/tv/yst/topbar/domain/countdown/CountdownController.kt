@@ -40,7 +40,7 @@ class CountdownController(
         this.item = viewData
         // Fixed at bind time, so a countdown that starts with hours keeps the hh: field after it
         // drops below an hour.
-        this.hasHours = hoursPart(timeRemaining) > 0L
+        this.hasHours = timeRemaining / 3600000 > 0L
         // Keeps the original text as a prefix. Every render appends the remaining time to it.
         this.suffix = viewData?.text
         viewData?.text = renderTextFor(timeRemaining)
