@@ -296,8 +296,8 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     private fun clearPendingCallbacks() {
         removeAnimationCallback(pendingShowCallback)
         removeCompletionListener(pendingCompleteListener)
-        // Only token-tagged posts are removed. The delayed switcher change in bindRightSwitcher is
-        // untagged, so it survives; only onDestroy clears it.
+        // Only token-tagged posts are removed. The delayed switcher change in bindRightSwitcher
+        // uses its own token, so it survives here.
         handler?.removeCallbacksAndMessages(ANIM_TOKEN)
         animHelper?.cancelAnimation()
     }
@@ -594,12 +594,19 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         return inflater.inflate(R.layout.ystui_fragment_top_bar_bubble_container, container, false)
     }
 
+    override fun onDestroyView() {
+        // The view is already out of its container here, so its own observer is a new one; the
+        // listener sits on the window's.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(globalFocusListener)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mBinding = null
         timeBrandRemindBinding = null
         careRemindBinding = null
-        // Removes every pending post, including the untagged one-second switcher change and posted
+        // Removes every pending post, including the one-second switcher change and posted
         // focus checks.
         handler?.removeCallbacksAndMessages(null)
         view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(globalFocusListener)
@@ -799,16 +806,21 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             bindCareRemind(data)
         }
 
+        handler?.removeCallbacksAndMessages(SWITCH_TOKEN)
         if (immediate) {
             switcher.showChild(switchTo)
         } else {
             // The non-immediate path changes the child after 1000 ms, and only when it differs
             // from the one currently shown.
             if (switchTo != switcher.displayedChild) {
-                handler?.postDelayed(
-                    { switcher.displayedChild = switchTo },
-                    1000L,
-                )
+                handler?.let {
+                    HandlerCompat.postDelayed(
+                        it,
+                        { switcher.displayedChild = switchTo },
+                        SWITCH_TOKEN,
+                        1000L,
+                    )
+                }
             }
         }
     }
@@ -999,6 +1011,8 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
     companion object {
         private const val ANIM_TOKEN = "animTopBar"
+
+        private const val SWITCH_TOKEN = "switchTopRight"
 
         private const val TOP_BAR_REQUEST_CODE = 2341
     }
