@@ -44,10 +44,10 @@ class IconTextItemAnimatorBuilder : ViewHolderAnimator() {
         private var mDiffEndStartPadding = mEndStartPadding - mStartStartPadding
 
         override fun init() {
-            // The start padding is applied before measuring, so the measured end width includes
+            // The end padding is applied before measuring, so the measured end width includes
             // it.
             mContentView = mView?.findViewById<View>(R.id.llContent)?.also {
-                it.setStartPadding(mStartStartPadding)
+                it.setStartPadding(mEndStartPadding)
             }
             // Measure with a practically unbounded AT_MOST size to get the natural width
             var widthSpecDim = View.MeasureSpec.makeMeasureSpec(
@@ -58,6 +58,7 @@ class IconTextItemAnimatorBuilder : ViewHolderAnimator() {
             mView?.measure(widthSpecDim, widthSpecDim)
             mEndWidth = mView?.measuredWidth ?: 0
             mDiffWidth = mEndWidth - mStartWidth
+            mContentView?.setStartPadding(mStartStartPadding)
             // The view is narrowed to the start width only after measuring, so the measured width
             // is its unclamped natural width.
             mView?.layoutParams = mView?.layoutParams?.apply {
