@@ -68,6 +68,7 @@ class TvAssistantQrView @JvmOverloads constructor(
     private var ttlProvider: (() -> Int)? = null
     private var listener: LoadCallback? = null
     private var loading = false
+    private var loadGeneration = 0
 
     private val expiryRunnable = Runnable {
         onExpired()
@@ -203,9 +204,15 @@ class TvAssistantQrView @JvmOverloads constructor(
         hideErrorMask()
         cancelExpiry()
         clearQrImage()
+        val generation = loadGeneration
         Task.callInBackground { fetchBitmap(supplier) }
             .continueWith({ task ->
-                onLoadComplete(ttlProvider, task)
+                if (generation != loadGeneration) {
+                    loading = false
+                    task.result?.recycle()
+                } else {
+                    onLoadComplete(ttlProvider, task)
+                }
             }, Task.UI_THREAD_EXECUTOR)
     }
 
@@ -333,6 +340,7 @@ class TvAssistantQrView @JvmOverloads constructor(
      * QR appears again only after refresh() or a retry.
      */
     override fun onDetachedFromWindow() {
+        loadGeneration++
         cancelExpiry()
         clearQrImage()
         super.onDetachedFromWindow()
