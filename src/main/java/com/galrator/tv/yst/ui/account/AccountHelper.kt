@@ -838,7 +838,8 @@ object AccountHelper {
     }
 
     suspend fun requestLoginQr(spmid: String?): QRAuthUrl? {
-        buildLoginExtend(spmid.orEmpty(), "30")
+        // Stored, as the pay-success sign-in poll for this auth code reads its extend back.
+        mLoginExtend = buildLoginExtend(spmid.orEmpty(), "30")
         val extend = mLoginExtend?.get("extend").orEmpty()
         // A fresh session id is made before the fetch, so the later poll reports under this
         // session.
