@@ -36,6 +36,7 @@ object AccountPushService : IAccountPushService {
                            val intent = Intent("intent.action.account.push")
                            intent.putExtra("biz", biz ?: "")
                            intent.putExtra("data",data ?: "")
+                           intent.setPackage(FoundationAlias.fapp.packageName)
                            FoundationAlias.fapp.sendBroadcast(intent)
                        }
                         BLog.i("AccountPushService", "onNext() called with: value = $value")
