@@ -196,6 +196,7 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
 
     override fun onGetCodeSuccess(code: String?) {
         loadingView?.setRefreshComplete()
+        countdownHandler?.removeCallbacksAndMessages(null)
         countdownHandler?.sendEmptyMessage(60)
         // The button stays unfocusable until updateCountdown reaches 0 and restores focus.
         getCodeButton?.isFocusable = false
