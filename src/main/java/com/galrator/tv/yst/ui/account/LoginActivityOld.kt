@@ -426,7 +426,8 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
         if (stopped) {
             return
         }
-        this.authTokenSource = TaskCompletionSource<String>()
+        val source = TaskCompletionSource<String>()
+        this.authTokenSource = source
         val qrAuthTask = QrAuthPoller(qrAuthUrl)
         this.qrAuthPoller = qrAuthTask
         // Results arrive on the UI thread. A null or empty code leaves the source unresolved. The
@@ -435,13 +436,13 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
         Task.callInBackground(qrAuthTask).continueWith(
             { task: Task<String?> ->
                 if (task.isCancelled) {
-                    this.authTokenSource?.trySetCancelled()
+                    source.trySetCancelled()
                 } else if (task.isFaulted) {
-                    this.authTokenSource?.trySetError(task.error)
+                    source.trySetError(task.error)
                 } else {
                     val authCode = task.getResult()
                     if (!TextUtils.isEmpty(authCode)) {
-                        this.authTokenSource?.trySetResult(authCode)
+                        source.trySetResult(authCode)
                     }
                 }
                 null
@@ -625,8 +626,7 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
     /**
      * Runs on the background executor. A cancelled or faulted poll passes through unchanged, and
      * an empty code throws BiliApiException(-101), which faults the chain so the UI shows a toast
-     * and refreshes. Only AccountException -101 is rethrown; any other AccountException leaves
-     * info null and returns a null result.
+     * and refreshes. Any AccountException is rethrown, which also faults the chain.
      */
     private fun exchangeQrForToken(task: Task<String?>): Task<AccessToken?>? {
         if (task.isCancelled) {
@@ -643,9 +643,7 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
         try {
             info = BiliAccount.get(this.applicationContext).callQRSignIn(code)
         } catch (e: AccountException) {
-            if (e.code() == -101) {
-                throw e
-            }
+            throw e
         }
         if (info != null) {
             BiliAccount.get(this.applicationContext).requestForMyAccountInfo()
@@ -667,12 +665,11 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
         private val polling: AtomicBoolean
 
         init {
-            this.polling = AtomicBoolean(false)
+            this.polling = AtomicBoolean(true)
             this.authUrl = loginUrl
         }
 
         override fun call(): String? {
-            this.polling.set(true)
             while (this.polling.get()) {
                 var qrAuthCode: QRAuthCode? = null
                 try {
