@@ -111,11 +111,9 @@ class ModeVerifyQrView : LinearLayout, View.OnClickListener {
         private val context: Context,
         private val loginUrl: QRAuthUrl
     ) : Callable<Boolean> {
-        private val mLoadingQRResult = AtomicBoolean(false)
+        private val mLoadingQRResult = AtomicBoolean(true)
 
         override fun call(): Boolean {
-            mLoadingQRResult.set(true)
-
             while (mLoadingQRResult.get()) {
                 try {
                     val success: Boolean = TeenagerApi.lookupVerifyResult(

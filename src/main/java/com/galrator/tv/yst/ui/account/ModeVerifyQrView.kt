@@ -317,10 +317,9 @@ class ModeVerifyQrView : LinearLayout, View.OnClickListener {
     private class QrQueryTask constructor(private val context: Context, private val loginUrl: QRAuthUrl) :
         Callable<Boolean> {
 
-        private val running = AtomicBoolean(false)
+        private val running = AtomicBoolean(true)
 
         override fun call(): Boolean {
-            running.set(true)
             // A false result queries again immediately. Only code 86039 waits 3 s.
             while (running.get()) {
                 try {
