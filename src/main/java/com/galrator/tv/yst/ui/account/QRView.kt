@@ -330,7 +330,7 @@ class QRView : LinearLayout, View.OnClickListener {
 
     private class LoginResultTask(loginUrl: QRAuthUrl) : Callable<Boolean> {
         private val authUrl: QRAuthUrl = loginUrl
-        private val polling: AtomicBoolean = AtomicBoolean(false)
+        private val polling: AtomicBoolean = AtomicBoolean(true)
 
         fun cancel(mayInterruptIfRunning: Boolean) {
             // Clears the polling flag rather than interrupting the thread, so the loop ends after
@@ -339,9 +339,8 @@ class QRView : LinearLayout, View.OnClickListener {
         }
 
         override fun call(): Boolean {
-            // The flag is raised here, at the start of the background run, and the loop below runs
-            // while it stays set.
-            polling.set(true)
+            // The flag is raised at construction, so a cancel before the background run starts is
+            // kept, and the loop below runs while it stays set.
             val account = BiliAccount.get(FoundationAlias.getFapp())
             // Polls until an access key comes back, a non-86039 error is thrown, or cancel(true)
             // clears the flag.

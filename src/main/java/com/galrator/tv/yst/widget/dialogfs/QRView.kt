@@ -534,12 +534,11 @@ class QRView : LinearLayout, View.OnClickListener {
      * is cancelled. Any error other than 86039 is rethrown, so the Task is faulted.
      */
     private class QRResultTask(private val loginUrl: QRAuthUrl) : Callable<Boolean> {
-        private val mLoadingQRResult = AtomicBoolean(false)
+        private val mLoadingQRResult = AtomicBoolean(true)
 
         override fun call(): Boolean {
-            // This sets the flag at the start of call(), so a setCanceled(true) that runs before
-            // the task starts is overwritten and polling still begins.
-            mLoadingQRResult.set(true)
+            // The flag is raised at construction, so a setCanceled(true) that runs before the task
+            // starts is kept.
             val account = BiliAccount.get(fapp)
             while (mLoadingQRResult.get()) {
                 try {
