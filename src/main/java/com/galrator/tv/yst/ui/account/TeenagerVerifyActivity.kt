@@ -185,9 +185,10 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
     override fun onFocusChange(v: View?, hasFocus: Boolean) {}
 
     fun handleConfirm(status: Boolean) {
-        // A null or unknown action ignores the confirmation, and the screen stays open.
+        // A null action is handled as login, as the QR view does. An unknown action ignores the
+        // confirmation, and the screen stays open.
         when (teenagerAction) {
-            1 -> { // change to teenager mode
+            1, null -> { // change to teenager mode
                 onLoginSuccess(status)
             }
 
