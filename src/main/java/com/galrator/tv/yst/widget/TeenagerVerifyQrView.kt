@@ -345,7 +345,7 @@ class TeenagerVerifyQrView : LinearLayout, View.OnClickListener {
     private class QRResultTask(private val context: Context,
                                private val loginUrl: QRAuthUrl) : Callable<Boolean> {
 
-        private val mLoadingQRResult = AtomicBoolean(false)
+        private val mLoadingQRResult = AtomicBoolean(true)
 
         /**
          * Polls until the request either returns or fails with something other than 86039,
@@ -353,7 +353,6 @@ class TeenagerVerifyQrView : LinearLayout, View.OnClickListener {
          * cancelled poll returns false, so the listener is not notified.
          */
         override fun call(): Boolean {
-            mLoadingQRResult.set(true)
             var lookupVerifyTeenagerResult = false
             while (mLoadingQRResult.get()) {
                 try {

@@ -197,11 +197,10 @@ class TeenagerVerifyQrView : LinearLayout, View.OnClickListener {
     ) : Callable<Boolean> {
         private val loginUrl: QRAuthUrl
         private val context: Context
-        private val running = AtomicBoolean(false)
+        private val running = AtomicBoolean(true)
         @WorkerThread
         @Throws(Exception::class)
         override fun call(): Boolean {
-            running.set(true)
             // cancel(true) clears running, so the loop exits after the current request or sleep
             // and call() returns false, which onQueryResult ignores.
             while (running.get()) {
