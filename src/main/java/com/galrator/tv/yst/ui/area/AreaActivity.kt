@@ -145,8 +145,9 @@ class AreaActivity : BaseReloadActivity(), IPvTracker {
                         //2.整个recyclerView的itemCount可见的不少于一屏（避免一开始调用加载更多）
                         if (totalCount > visibleCount) {
                             // The page number moves forward before the request, so the callback
-                            // sees which page it is handling.
-                            page++
+                            // sees which page it is handling. After a failed request the same
+                            // page is asked for again.
+                            if (!needReload) page++
                             loadData()
                         }
                     }
