@@ -321,8 +321,9 @@ class AttentionFragment : BaseAttentionRecyclerViewFragment(), AdapterListener {
             var groupCards = ArrayList<AutoPlayCard>()
             if (upData.latest.isNotEmpty()) {
                 if (latestLabel == null) {
-                    latestLabel = LabelData("近期更新").also { newItems.add(it) }
+                    latestLabel = LabelData("近期更新")
                 }
+                latestLabel?.let { newItems.add(it) }
                 upData.latest.forEach {
                     // getColumn, the decoration and the click report all rely on this tag to tell
                     // the two groups apart.
@@ -336,11 +337,12 @@ class AttentionFragment : BaseAttentionRecyclerViewFragment(), AdapterListener {
             //更早视频
             if (upData.earlier.isNotEmpty()) {
                 if (earlierLabel == null) {
-                    earlierLabel = LabelData("更早视频").also { newItems.add(it) }
-                    // Records the label's index so getColumn can find the columns of the earlier
-                    // cards. This only happens when the label is first created.
-                    earlierLabelPosition = newItems.size - 1
+                    earlierLabel = LabelData("更早视频")
                 }
+                earlierLabel?.let { newItems.add(it) }
+                // Records the label's index so getColumn can find the columns of the earlier
+                // cards. This happens on every first-page load.
+                earlierLabelPosition = newItems.size - 1
                 upData.earlier.forEach {
                     it.putTag("reportTitle", "更早视频")
                     groupCards.add(it)
