@@ -50,7 +50,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
         val that = this
         // The QR bitmap is encoded off the main thread.
         Task.callInBackground { encodeQrCode(data, that) }
-            .continueWith { task ->
+            .continueWith({ task ->
                 if (task.isFaulted) {
                     val error = task.error
                     errorHolder?.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
                         Task.UI_THREAD_EXECUTOR,
                     )
                 }
-            }
+            }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun originDispatchKeyEvent(event: KeyEvent?): Boolean {
