@@ -29,7 +29,7 @@ import tv.danmaku.android.log.BLog
 class AwardViewModel(app: Application) : BaseViewModel(app) {
 
     private var loading = false
-    private var hasNextPage = false
+    private var hasNextPage = true
     private var error = false
     private var page = 1
 
@@ -114,7 +114,7 @@ class AwardViewModel(app: Application) : BaseViewModel(app) {
         }
 
     fun loadMore() {
-        if (hasNextPage) {
+        if (!hasNextPage) {
             loading = false
             return
         }
@@ -138,6 +138,7 @@ class AwardViewModel(app: Application) : BaseViewModel(app) {
             override fun onFailure(call: Call<GeneralResponse<AwardDataObject>>, t: Throwable) {
                super.onFailure(call,t)
                 setError(true)
+                setLoading(false)
 
             }
 
@@ -155,7 +156,7 @@ class AwardViewModel(app: Application) : BaseViewModel(app) {
                 val currentPage = dataResult.data?.page?.num?:0
 
                 setPage(currentPage + 1)
-                setHasNextPage(total < pageSize)
+                setHasNextPage(currentPage * pageSize < total)
                 setLoading(false)
             }
         })
