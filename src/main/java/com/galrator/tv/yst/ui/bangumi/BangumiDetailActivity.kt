@@ -731,7 +731,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         val season = this.season ?: return
         val size = season.episodes?.size ?: 0
         // Does nothing when the season has no episodes or the index is past the end.
-        if (size > 0 && currentEpisodeIndex < size) {
+        if (size > 0 && currentEpisodeIndex >= 0 && currentEpisodeIndex < size) {
             val episode: BangumiUniformEpisode = ListHelper.getItem(season.episodes, currentEpisodeIndex)
             playEpisode(season, episode, currentEpisodeIndex)
         }
