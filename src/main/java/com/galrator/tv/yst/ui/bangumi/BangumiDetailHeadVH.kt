@@ -224,7 +224,7 @@ class BangumiDetailHeadVH(
     // the existing player is shown, and a missing player only shows a toast.
     playLayout?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
-        val needCheckLogin = season?.episodes?.get(episodeIndex)?.needLogin?.let {
+        val needCheckLogin = season?.episodes?.getOrNull(episodeIndex)?.needLogin?.let {
           if (it) !BiliAccount.get(AppContextHolder.getApplication()).isLogin else false
         } ?: false
 
@@ -260,7 +260,7 @@ class BangumiDetailHeadVH(
 
     fullscreenLayout?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
-        val needCheckLogin = season?.episodes?.get(episodeIndex)?.needLogin?.let {
+        val needCheckLogin = season?.episodes?.getOrNull(episodeIndex)?.needLogin?.let {
           if (it) !BiliAccount.get(AppContextHolder.getApplication()).isLogin else false
         } ?: false
 
@@ -1349,7 +1349,7 @@ class BangumiDetailHeadVH(
         activity.showPlayView(true)
         activity.showLoginTip(true)
       } else {
-        activity.showLoginTip(true)
+        activity.showLoginTip(false)
         if (activity.player == null) {
           activity.player = PlayerActionReceiver.create()
         }
