@@ -223,7 +223,9 @@ class BangumiDetailInfoActivity : BaseActivity(), IPvTracker {
                     do {
                         val tag = ListHelper.safeGet(tags, i++)
                         val itemView = createDetailTagView(tag as DetailTag?)
-                        tagFlowLayout?.addView(itemView)
+                        if (itemView != null) {
+                            tagFlowLayout?.addView(itemView)
+                        }
                     } while (i < size)
                 }
             }
