@@ -45,6 +45,11 @@ class TagAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolde
                 val marginParams = holder.textView.layoutParams as ViewGroup.MarginLayoutParams;
                 marginParams.leftMargin = 0;
                 holder.textView.layoutParams = marginParams;
+            } else {
+                (holder.textView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                    it.leftMargin = holder.defaultLeftMargin;
+                    holder.textView.layoutParams = it;
+                }
             }
 
         }
@@ -71,6 +76,7 @@ class TagAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class TagVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
         val textView: TextView = itemView.findViewById(R.id.tx_tag);
+        val defaultLeftMargin: Int = (textView.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0;
 
         companion object {
             fun create(group: ViewGroup?): TagVH {
