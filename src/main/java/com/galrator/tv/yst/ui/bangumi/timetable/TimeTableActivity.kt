@@ -57,7 +57,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
     private var titleView: TextView? = null
     private var loadError = false
     private var lastKeyTime: Long = 0
-    private var keyNavigationEnabled = true
+    private var keyNavigationEnabled = false
 
     /**
      * Lazy, so the presenter is created on first use in continueCreate. It holds the activity only
@@ -228,6 +228,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
             action = "com.galrator.tv.yst.ui.main.content.ogv.SEND_PROGRESS"
         }
         mLocalBroadcast.sendBroadcast(progressIntent)
+        BiliAccount.get(this).unsubscribe(this, Topic.SIGN_IN)
         super.onDestroy()
     }
 
