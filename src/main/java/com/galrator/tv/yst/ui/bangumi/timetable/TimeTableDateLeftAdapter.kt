@@ -25,6 +25,9 @@ class TimeTableDateLeftAdapter(private val recyclerView: TvRecyclerView) :
         // A rebound selected row without focus still shows the selected-but-unfocused background.
         if (position == selectedPosition && !holder.itemView.hasFocus()) {
             (holder.itemView as? SideLeftRedSelectLinearLayout)?.setSelectUnFocusBackground()
+        } else if (position != selectedPosition && !holder.itemView.hasFocus()) {
+            holder.itemView.setBackgroundResource(0)
+            holder.itemView.isSelected = false
         }
         // The listener captures the position from bind time. notifyDataSetChanged rebinds and
         // replaces it.

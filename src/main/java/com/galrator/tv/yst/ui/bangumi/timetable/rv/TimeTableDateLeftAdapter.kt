@@ -40,6 +40,9 @@ class TimeTableDateLeftAdapter(private val recyclerView: TvRecyclerView) :
         // the unfocused-selected background.
         if (position == focusPosition && !holder.itemView.hasFocus()) {
             (holder.itemView as? SideLeftRedSelectLinearLayout)?.setSelectUnFocusBackground()
+        } else if (position != focusPosition && !holder.itemView.hasFocus()) {
+            holder.itemView.setBackgroundResource(0)
+            holder.itemView.isSelected = false
         }
         holder.itemView.setOnFocusChangeListener { view, hasFocus ->
             onItemFocusChange(this, position, holder, view, hasFocus)
