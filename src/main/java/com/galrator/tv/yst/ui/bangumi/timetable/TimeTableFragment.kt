@@ -516,7 +516,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                     rcvDate?.scrollToPositionCenter2(focusPosition - 1)
                 }
                 View.FOCUS_DOWN -> {
-                    if (focusPosition >= (dateAdapter?.itemCount ?: 0)) {
+                    if (focusPosition >= (dateAdapter?.itemCount ?: 0) - 1) {
                         return false
                     }
                     rcvDate?.scrollToPositionCenter2(focusPosition + 1)
