@@ -64,8 +64,8 @@ class TimeTableDateLeftAdapter(private val recyclerView: TvRecyclerView) :
         }
 
         // 如果是当天则添加“今天”前缀
-        return if (episodeEntity.isTodayAired) "今天（${episodeEntity.date.replace("-", "/")}）"
-        else "${week}（${episodeEntity.date.replace("-", "/")}）"
+        return if (episodeEntity.isTodayAired) "今天（${episodeEntity.date.orEmpty().replace("-", "/")}）"
+        else "${week}（${episodeEntity.date.orEmpty().replace("-", "/")}）"
     }
 
     /**
