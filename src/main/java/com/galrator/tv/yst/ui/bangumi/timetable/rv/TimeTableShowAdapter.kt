@@ -107,7 +107,6 @@ class TimeTableShowAdapter(
                             reportClick(data, tvButtonText,1)
                         } else {
                             itemView.context.routeAndReport(data, tvButtonText)
-                            itemView.context.routeToVideo(data)
                         }
                     }
                     // On focus loss, the button text is dimmed to 0.4 when already booked, or when
@@ -191,17 +190,20 @@ class TimeTableShowAdapter(
         reportClick(data, tvButtonText, 1)
     }
 
+    private fun TimeTableViewHolder.isBoundTo(data: TimeTableBean.Episode): Boolean =
+        dataList.getOrNull(bindingAdapterPosition) === data
+
     private fun Context.handleButtonClick(data: TimeTableBean.Episode, holder: TimeTableViewHolder) {
         val type = data.button.type
         when {
             CodeMapper.isCode1(type) -> {
-                // objectId!! throws when objectId is null. A non-numeric id becomes null through
-                // toLongOrNull, and requestBooking then logs and returns. Status 1 means the
+                // A null or non-numeric objectId becomes null through toLongOrNull, and
+                // requestBooking then logs and returns. Status 1 means the
                 // episode is currently booked, so the request cancels the booking.
                 requestBooking(
                     holder,
                     data,
-                    (data.button.objectId!!.toLongOrNull()),
+                    (data.button.objectId?.toLongOrNull()),
                     if (data.userStatus.booking == 1) 1 else 0
                 )
             }
@@ -291,12 +293,16 @@ class TimeTableShowAdapter(
                 .favorite(BiliAccount.get(fapp).accessKey, seasonId)
                 .enqueue(object : BiliApiCallback<BangumiApiResponse<JSONObject>>() {
                     override fun onSuccess(response: BangumiApiResponse<JSONObject>?) {
-                        holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.follow_success)
+                        if (holder.isBoundTo(data)) {
+                            holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.follow_success)
+                        }
                         data.userStatus.follow = 1
                         ChidBroadcastHelper.handleFavouriteBroadcast(response?.result)
                     }
 
                     override fun onError(t: Throwable?) {
+                        BLog.e("favorite failed in time table show adapter: $t")
+                        TvToastHelper.showToastShort(holder.itemView.context, "请求失败")
                     }
                 })
         } else {
@@ -304,12 +310,16 @@ class TimeTableShowAdapter(
                 .unfavorite(BiliAccount.get(fapp).accessKey, seasonId)
                 .enqueue(object : BiliApiCallback<BangumiApiResponse<JSONObject>>() {
                     override fun onSuccess(response: BangumiApiResponse<JSONObject>?) {
-                        holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.follow)
+                        if (holder.isBoundTo(data)) {
+                            holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.follow)
+                        }
                         data.userStatus.follow = 0
                         ChidBroadcastHelper.handleFavouriteBroadcast(response?.result)
                     }
 
                     override fun onError(t: Throwable?) {
+                        BLog.e("unfavorite failed in time table show adapter: $t")
+                        TvToastHelper.showToastShort(holder.itemView.context, "请求失败")
                     }
                 })
         }
@@ -338,7 +348,9 @@ class TimeTableShowAdapter(
                     0
                 ).enqueue(object : BiliApiCallback<GeneralResponse<JSONObject>>() {
                     override fun onSuccess(response: GeneralResponse<JSONObject>?) {
-                        holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.booking_success)
+                        if (holder.isBoundTo(data)) {
+                            holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.booking_success)
+                        }
                         data.userStatus.booking = 1
                         TvToastHelper.showToastShort(holder.itemView.context, toastStr)
                     }
@@ -358,7 +370,9 @@ class TimeTableShowAdapter(
                     1
                 ).enqueue(object : BiliApiCallback<GeneralResponse<JSONObject>>() {
                     override fun onSuccess(response: GeneralResponse<JSONObject>?) {
-                        holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.booking)
+                        if (holder.isBoundTo(data)) {
+                            holder.tvButtonText.text = holder.itemView.context.resources.getText(StringResIds.booking)
+                        }
                         data.userStatus.booking = 0
                         TvToastHelper.showToastShort(holder.itemView.context, toastStr)
                     }
