@@ -125,6 +125,7 @@ abstract class BaseTimeFragment : BaseTitleSideRecyclerViewFragment( ) {
     fun requestFocusOnFirstVisible() {
         val layoutManager = mLayoutManager
         val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
+        if (pos == RecyclerView.NO_POSITION) return
         val adapter = mTableAdapter
         val showHeader = adapter.getItemViewType(pos) == 7
         val view: View? = layoutManager.findViewByPosition(if (showHeader) pos + 1 else pos)
