@@ -202,6 +202,12 @@ class TableAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // Holders are recycled, so the left-edge tag must be cleared on cells that
                         // are not row starts.
                         viewHolder.itemView.setTag(R.id.tag_index_left_edge, null)
+                        viewHolder.scaleSpace.layoutParams = ConstraintLayout.LayoutParams(
+                            ConstraintLayout.LayoutParams.MATCH_PARENT,
+                            ConstraintLayout.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            leftMargin = 0
+                        }
                     }
 
                     // Unpublished episodes show their label in the accent colour.
