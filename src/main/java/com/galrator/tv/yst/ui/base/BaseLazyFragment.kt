@@ -51,6 +51,13 @@ abstract class BaseLazyFragment : BaseFragment() {
         isLazyLoaded = false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        HandlerThreads.remove(0, mLoadRunnable)
+        isViewCreated = false
+        isLazyLoaded = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isViewCreated = true
