@@ -36,6 +36,7 @@ open class LazyLoadFragment : BaseFragment() {
         // Drops a pending load and resets loaded, so a recreated view loads again.
         ThreadHandlers.remove(0, loadTask)
         loaded = false
+        viewCreated = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
