@@ -185,9 +185,11 @@ class LoadingImageView : FrameLayout {
             visibility = View.GONE
             setBackgroundResource(0)
         }
-        // refresh picks the error string shown with the retry prompt; false picks the plain error
-        // string.
-        if (refresh) {
+        // A non-blank tips is shown as given; otherwise refresh picks the error string shown with
+        // the retry prompt and false picks the plain error string.
+        if (!tips.isNullOrBlank()) {
+            showEmptyTips(tips)
+        } else if (refresh) {
             showEmptyTips(StringRes2.loading_error_show_ok)
         } else {
             showEmptyTips(StringRes2.loading_error)

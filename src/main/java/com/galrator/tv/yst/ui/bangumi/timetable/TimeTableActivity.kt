@@ -191,7 +191,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         loadError = true
         // loadError stays set until the next successful onResult. Meanwhile each key release
         // retries.
-        loadingView?.setRefreshError(false, "load timeline label error: ${e?.message}")
+        loadingView?.setRefreshError(false)
     }
 
     override fun getPageSpmid(): String? = PvTrackerUtils.getPageName(this)
