@@ -38,4 +38,8 @@ internal class BookingPagerAdapter(act: FragmentActivity) : FragmentStateAdapter
     override fun getItemId(position: Int): Long {
         return idOffset + position
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId >= idOffset && itemId < idOffset + pages.size
+    }
 }
