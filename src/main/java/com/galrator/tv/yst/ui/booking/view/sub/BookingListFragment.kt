@@ -669,13 +669,14 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         cardAdapter.removeItem(r.position)
         // If deleting empties the list, edit mode is turned off. setEditMode then calls
         // onCardsChanged, which starts a fresh refresh.
+        var refreshStarted = false
         if (cardAdapter.items.isEmpty()) {
             showNothing()
-            setEditMode(false)
+            refreshStarted = setEditMode(false)
         } else {
             showContent()
         }
-        restoreFocusAfterUpdate(r.position) { loadingInProgress = false }
+        restoreFocusAfterUpdate(r.position) { if (!refreshStarted) loadingInProgress = false }
     }
 
     private fun updateTopView() {
