@@ -105,6 +105,13 @@ class ChannelReturnVisitDialog : AppCompatActivity(), IChannelReturnDialog {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        if (::handler.isInitialized && ::runnable.isInitialized) {
+            handler.removeCallbacks(runnable)
+        }
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }

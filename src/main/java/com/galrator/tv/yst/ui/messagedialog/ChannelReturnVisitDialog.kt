@@ -98,6 +98,13 @@ class ChannelReturnVisitDialog : AppCompatActivity() {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        if (::handler.isInitialized && ::tickRunnable.isInitialized) {
+            handler.removeCallbacks(tickRunnable)
+        }
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
