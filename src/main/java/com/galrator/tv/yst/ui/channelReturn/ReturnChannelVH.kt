@@ -83,7 +83,7 @@ class ReturnChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView),
         val fromPage = zp?.page
         val params = mutableMapOf(
             "internal_link_id" to (zp?.interLinkId ?: ""),
-            "copywriting" to (zp?.guideTitle?.text.toString()),
+            "copywriting" to (zp?.guideTitle?.text?.toString() ?: ""),
             "avid" to (item?.avid?.toString() ?: ""),
             "cid" to (item?.cid?.toString() ?: ""),
             "season_id" to (item?.seasonId?.toString() ?: ""),
@@ -135,7 +135,7 @@ class ReturnChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView),
             } else {
                 mutableMapOf(
                     "spmid_from" to "ott-platform.login-retention-mutiple-popup.0.card.click",
-                    "internal_track_id" to (zp?.interLinkId).toString()
+                    "internal_track_id" to (zp?.interLinkId ?: "")
                 )
             }
             //处理跳转
