@@ -56,7 +56,7 @@ class ChildrenLockModel(private val application: Application) : BaseViewModel(
     return levelQuestions?.firstOrNull {
       it.level == level
     }?.let { l ->
-      l.questions?.random()?.apply {
+      l.questions?.takeIf { it.isNotEmpty() }?.random()?.apply {
         currentQuestion = this
       }
     }

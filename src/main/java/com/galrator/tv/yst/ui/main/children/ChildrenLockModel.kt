@@ -67,7 +67,7 @@ class ChildrenLockModel(application: Application) : BaseViewModel(application) {
     fun pickRandomQuestion(): Question? {
         val verifyLevel = getVerifyLevel()
         val matchingLevelQuestion = levelQuestions?.firstOrNull { it.level == verifyLevel }
-        if (matchingLevelQuestion == null || matchingLevelQuestion.questions == null) {
+        if (matchingLevelQuestion == null || matchingLevelQuestion.questions.isNullOrEmpty()) {
             return null
         }
         // A new random question is stored on every call, and checkAnswer compares against this
