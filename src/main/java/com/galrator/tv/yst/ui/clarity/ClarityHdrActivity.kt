@@ -24,7 +24,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
      * it is written last. Example: ("5", "0") gives {"from":"in","resource":"detail","pgc":"5"}
      * with cid "5".
      */
-    fun buildReportJson(callerId: String?, albumId: String?): String {
+    fun buildReportJson(callerId: String?, albumId: String?): String = synchronized(cidParams) {
         cidParams.clear()
         val jsonObject = JSONObject()
         jsonObject.put("from", "in")
@@ -37,7 +37,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
             jsonObject.put("ugc", albumId)
             cidParams["cid"] = albumId
         }
-        return jsonObject.toJSONString()
+        jsonObject.toJSONString()
     }
 
     /**
@@ -46,7 +46,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
      */
     override fun getPvExtra(): Bundle {
         val bundle = Bundle()
-        bundle.putString("cid", cidParams["cid"])
+        bundle.putString("cid", synchronized(cidParams) { cidParams["cid"] })
         return bundle
     }
 
@@ -65,6 +65,12 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
                 ReportHelper.reportEvent("tv_hdr_view", json)
             }
         })
+    }
+
+    override fun onDestroy() {
+        executor?.shutdown()
+        executor = null
+        super.onDestroy()
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
