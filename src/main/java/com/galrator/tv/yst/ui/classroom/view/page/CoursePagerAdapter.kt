@@ -53,4 +53,8 @@ internal class CoursePagerAdapter(
     override fun getItemId(position: Int): Long {
         return idOffset + position
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId >= idOffset && itemId < idOffset + pages.size
+    }
 }
