@@ -172,7 +172,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                 return true
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                val root = binding?.clTopAction ?: return false
+                val root = binding?.clTopHisRemindAction ?: return false
                 val pnf =
                         FocusFinder.getInstance()
                                 .findNextFocus(
