@@ -25,13 +25,16 @@ import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.setInVisible
 import com.vallevan.lib.util.setVisible
 import kotlin.text.toIntOrNull
+import java.util.WeakHashMap
 
 class SmallCardDelegate :
     ItemViewDelegate<CourseHistoryItem, BaseViewHolder<*>>() {
     private var cornerMarkView: LottieAnimationView? = null
+    private val cornerMarkViews = WeakHashMap<ItemSmallCardBinding, LottieAnimationView>()
     override fun onBindViewHolder(holder: BaseViewHolder<*>, item: CourseHistoryItem) {
         val playHistory = item.history
         val binding = holder.binding as? ItemSmallCardBinding ?: return
+        cornerMarkView = cornerMarkViews[binding]
         with(binding) {
             tvTitle.setHolderText(playHistory?.getCardTitle())
             deleteBtn.text = "删除"
@@ -85,6 +88,7 @@ class SmallCardDelegate :
                     // A ViewStub can be inflated only once, so the inflated view is cached here
                     // and reused on later binds instead of inflating again.
                     cornerMarkView = vsLottieCornerMark.inflate() as? LottieAnimationView
+                    cornerMarkView?.let { cornerMarkViews[binding] = it }
                 }
                 cornerMarkView?.setVisible(true)
                 badge.setInVisible(true)
@@ -112,7 +116,7 @@ class SmallCardDelegate :
                 } else {
                     cornerMarkView?.setInVisible(true)
                     badge.setInVisible(true)
-                    ivMarker.setInVisible(true)
+                    ivMarker.setVisible(true)
                     ivMarker.loadUrlWithWrapContent(playHistory?.getCornerMarkUrl())
                 }
             }
