@@ -102,12 +102,12 @@ class CtsActivity : BaseActivity(), FullscreenBackConsumer, PlayerEventConsumer 
     private fun originDispatchKeyEvent(event: KeyEvent?): Boolean {
         // The fragment handles the event first, and super runs only if the fragment did not
         // consume it. A null event throws here.
-        return currentFragment.dispatchKeyEvent(event!!) || super.dispatchKeyEvent(event)
+        return (::currentFragment.isInitialized && currentFragment.dispatchKeyEvent(event!!)) || super.dispatchKeyEvent(event)
     }
 
     override fun finish() {
         // Only UpCtsFragment2 reports a follow state. For other fragments no result is set.
-        val isFollowed: Boolean? = (currentFragment as? UpCtsFragment2)?.isFollowed()
+        val isFollowed: Boolean? = if (::currentFragment.isInitialized) (currentFragment as? UpCtsFragment2)?.isFollowed() else null
         if (isFollowed != null) {
             // 返回关注状态
             val data = Intent()
@@ -192,7 +192,7 @@ class CtsActivity : BaseActivity(), FullscreenBackConsumer, PlayerEventConsumer 
                 "com.galrator.tv.yst.ui.index.v2.ZoneIndexActivity",
                 "com.galrator.tv.yst.ui.main.topic.VodTopicActivity",
                 "com.galrator.tv.yst.ui.setting.SettingActivity",
-                "com.galrator.tv.yst.ui.rank.RankLevelActivity.dispatchKeyEvent"
+                "com.galrator.tv.yst.ui.rank.RankLevelActivity"
             )
         )
         private fun hookYstPageKeyEvent(instance: Any, event: KeyEvent?): Boolean {
