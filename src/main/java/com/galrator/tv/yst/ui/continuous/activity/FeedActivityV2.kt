@@ -640,7 +640,7 @@ class FeedActivityV2 :
                 hasNextPage = false
             }
             if (content.isFeed() && (content.cards?.size ?: 0) < 10 && hasNextPage) {
-                val upInfo = currentUpInfo
+                val upInfo = pendingUpInfo
                 if (upInfo == null) {
                     loadUpersAndFeeds(historyOffset, true)
                 } else {
@@ -845,6 +845,7 @@ class FeedActivityV2 :
                     call: Call<GeneralResponse<JSONObject>>,
                     response: Response<GeneralResponse<JSONObject>>,
                 ) {
+                    if (!response.isSuccessful || response.body()?.code != 0) return
                     TvToastHelper.showToastShort(this@FeedActivityV2, "登录并关注成功～保存至默认分组")
                 }
             })
@@ -1373,10 +1374,10 @@ class FeedActivityV2 :
         }
 
         if ((feedAdapter.cards?.size ?: 0) > 0) {
+            val start = feedAdapter.cards?.size ?: 0
             feedAdapter.appendCards(result.cards)
             runWhenNotComputing {
-                val start = feedAdapter.cards?.size ?: 0
-                val inserted = ArrayList<AutoPlayCard>(result.cards.size)
+                val inserted = result.cards
                 feedAdapter.notifyItemRangeInserted(start, inserted.size)
             }
         } else {
