@@ -13,13 +13,13 @@ class CategoryRvAdapter : FocusRecyclerViewAdapter<RecyclerView.ViewHolder>() {
 
   fun updateSelectedPosition(position: Int) {
     selectedPosition = position
-    // Position > 0 refreshes rows position-1 to position+4, e.g. 3 refreshes rows 2..7: the faded
-    // row before, the selected row and the four after it.
-    if (position > 0) {
-      notifyItemRangeChanged(position - 1, 6)
+    // Position > 1 refreshes rows position-2 to position+5, e.g. 3 refreshes rows 1..8: the faded
+    // rows around the selection plus one row on each side that a one-row move leaves transparent.
+    if (position > 1) {
+      notifyItemRangeChanged(position - 2, 8)
     } else {
-      // At position 0 there is no row before, so rows 0..4 are refreshed.
-      notifyItemRangeChanged(position, 5)
+      // Near the top there are fewer rows before, so rows 0..position+5 are refreshed.
+      notifyItemRangeChanged(0, position + 6)
     }
   }
 
