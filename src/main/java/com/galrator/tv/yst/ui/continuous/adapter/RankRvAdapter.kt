@@ -19,7 +19,7 @@ class RankRvAdapter(private val fragmentRef: WeakReference<RankListFragment>) :
 
   override fun onBindViewHolder(holder: RankItemVH, position: Int) {
     val item = items[position]
-    // With no cover, no image load is started. Covers are requested at the px_323 by px_181
+    // With no cover, no image load is started and the cover is cleared. Covers are requested at the px_323 by px_181
     // dimension sizes.
     if (item.cover != null) {
       val itemWidth: Int = TvUtils.getDimensionPixelSize(R.dimen.px_323)
@@ -28,6 +28,8 @@ class RankRvAdapter(private val fragmentRef: WeakReference<RankListFragment>) :
         ImageUrlHelper.forCustom(item.cover, itemWidth, itemHeight),
         holder.svCover
       )
+    } else {
+      holder.svCover.setImageURI(null as String?)
     }
     holder.tvTitle.text = item.title
     // The zero-based row index is the image level, so the rank badge drawable is chosen by
