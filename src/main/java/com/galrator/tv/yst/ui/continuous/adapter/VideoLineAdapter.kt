@@ -22,6 +22,6 @@ class VideoLineAdapter : RecyclerView.Adapter<VideoLineVH>() {
     }
 
     override fun getItemCount(): Int {
-        return groups.size
+        return if (::groups.isInitialized) groups.size else 0
     }
 }
