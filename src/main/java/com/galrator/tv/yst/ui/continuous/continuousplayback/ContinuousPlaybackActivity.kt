@@ -415,6 +415,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
     }
 
     override fun onDestroy() {
+        HandlerThreads.remove(0, autoPlayRunnable)
         controlCardHelper.release()
         super.onDestroy()
     }
