@@ -169,9 +169,12 @@ class ContinuousPlaybackOfBookmarkedActivity : PageStateActivity(), IVideoFullSc
 
   private val progressObserver = object : IProgressObserver {
     override fun onProgressChanged(currentPos: Int, duration: Int, secondaryPos: Float) {
-      // The video counts as ended once the position reaches the duration, so a duration of 0 at
-      // position 0 also advances.
-      if (currentPos < duration) return
+      // The video counts as ended once the position reaches a known, non-zero duration.
+      if (duration <= 0) return
+      if (currentPos < duration) {
+        endHandled = false
+        return
+      }
       advanceToNext()
     }
   }
@@ -181,6 +184,9 @@ class ContinuousPlaybackOfBookmarkedActivity : PageStateActivity(), IVideoFullSc
   // ---------------------------------------------------------------------------
 
   private val hideRunnable = Runnable { setListVisible(false) }
+
+  // Set once the current item has advanced; cleared when the next item reports progress.
+  private var endHandled = false
 
   // IVideoFullScreenPlay
   override fun inFullPlay() = !isListShown
@@ -328,6 +334,8 @@ class ContinuousPlaybackOfBookmarkedActivity : PageStateActivity(), IVideoFullSc
   }
 
   private fun advanceToNext() {
+    if (endHandled) return
+    endHandled = true
     playByOffset(1)
     // When the list is open, focus follows the newly playing card.
     if (isListShown) cardListView?.scrollAndFocus(viewModel.currentIndex())
@@ -405,6 +413,7 @@ class ContinuousPlaybackOfBookmarkedActivity : PageStateActivity(), IVideoFullSc
     super.onDestroy()
     // Unregister so the player stops calling back into this destroyed activity.
     currentPlayer?.removeProgressObserver(progressObserver)
+    HandlerThreads.remove(0, hideRunnable)
   }
 
   override fun attachBaseContext(newBase: Context?) {
