@@ -115,12 +115,17 @@ class ContinuousPlaybackOfBookmarkedViewModel(app: Application) :
      */
     fun removeCard(aid: Long?, cid: Long?): Boolean {
         val iterator = cardList?.iterator() ?: return false
+        var index = -1
         while (iterator.hasNext()) {
             val card = iterator.next()
+            index++
             if (aid != null && card.cardId == aid) {
                 val item = card.autoPlay?.cidList?.firstOrNull()
                 if (item?.videoId == cid) {
                     iterator.remove()
+                    if (index < currentIndex) {
+                        currentIndex--
+                    }
                     // Only an index past the end is reset, which includes the case where the list
                     // is now empty.
                     if (currentIndex > (cardList?.lastIndex ?: 0)) {
