@@ -135,6 +135,9 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
                 })
             }
         }
+        if (list.isEmpty()) {
+            return
+        }
         // -1 means no progress has been read yet. Only that first build reads saved history; later
         // builds start at 0 unless setPlayProgress stores -1 again.
         playProgress = if (playProgress == -1L) {
@@ -143,8 +146,8 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
         } else {
             0L
         }
-        // currentPlayIndex indexes the filtered list: pages whose aid or cid is 0 are dropped. The
-        // list must hold at least one page, because showAutoPlayDisplay checks only that the raw
+        // currentPlayIndex indexes the filtered list: pages whose aid or cid is 0 are dropped. An
+        // empty list returns early above, because showAutoPlayDisplay checks only that the raw
         // playList is non-empty.
         handleVideoPage(video, list[currentPlayIndex])
     }
@@ -181,9 +184,13 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
                 bangumiDetail.episodes.add(episode)
             }
         }
+        val seasonId = bangumiDetail.seasonId?.toLong()
+        if (bangumiDetail.episodes.isEmpty() || seasonId == null) {
+            return
+        }
         playProgress = if (playProgress == -1L) {
             BLog.e("BaseCtsFragment", "read progress $playProgress")
-            readBangumiProgress(bangumiDetail.episodes[0].epid, bangumiDetail.seasonId.toLong())
+            readBangumiProgress(bangumiDetail.episodes[0].epid, seasonId)
         } else {
             0L
         }
@@ -620,7 +627,7 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
                     // nothing moves, though the key is still consumed.
                     layoutManager?.findViewByPosition(currPosition - 1)?.apply {
                         position = currPosition - 1
-                        val x = -this.left + (recyclerView?.paddingLeft ?: 0)
+                        val x = this.left - (recyclerView?.paddingLeft ?: 0)
                         recyclerView?.smoothScrollBy(x, 0)
                         BLog.e("BaseCtsFragment", "position=$position left=${this.left} paddingLeft=${recyclerView?.paddingLeft} $x")
                         requestFocus()
@@ -752,6 +759,11 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutRes2.fragment_base_cts, container, false)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(this)
+        super.onDestroyView()
     }
 
     companion object
