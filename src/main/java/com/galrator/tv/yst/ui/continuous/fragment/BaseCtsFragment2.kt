@@ -444,7 +444,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             title = item.title
             subtitle = item.subtitle ?: ""
             // The card id is the aid of the first play entry, or 0 if there is none.
-            cardId = item.autoPlay?.first()?.aid ?: 0L
+            cardId = item.autoPlay?.firstOrNull()?.aid ?: 0L
             cardType = 1
         }
         if (autoPlayCard.uploader == null) {
@@ -452,10 +452,10 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             val hot = item.hot
             // Uploader fields come from hot when it is present, otherwise from the first play
             // entry, and default to 0 or "".
-            uploader.upMid = hot?.up_id ?: (item.autoPlay?.get(0)?.upper_id ?: 0L)
-            uploader.upFace = hot?.up_face ?: (item.autoPlay?.get(0)?.upper_face ?: "")
+            uploader.upMid = hot?.up_id ?: (item.autoPlay?.getOrNull(0)?.upper_id ?: 0L)
+            uploader.upFace = hot?.up_face ?: (item.autoPlay?.getOrNull(0)?.upper_face ?: "")
             uploader.upName =
-                hot?.up_name ?: (item.autoPlay?.get(0)?.upper_name ?: "")
+                hot?.up_name ?: (item.autoPlay?.getOrNull(0)?.upper_name ?: "")
             uploader.hasFollow = item.hasFollow
             autoPlayCard.uploader = uploader
         }
