@@ -139,7 +139,7 @@ class FavoriteCtsFragment : BaseCtsFragment() {
 
                 // loadNext true means the request went toward the head, so an empty page ends
                 // hasPrevious, not hasNext.
-                if (data != null && data.isEmpty()) {
+                if (data == null || data.isEmpty()) {
                     if (loadNext) {
                         hasPrevious = false
                     } else {
@@ -269,8 +269,11 @@ class FavoriteCtsFragment : BaseCtsFragment() {
             setPendingPlayNext(false)
             val canPlayPos = getCtsAdapter()?.let { it.itemCount - 1 } ?: 0
             if (canPlayPos > getCurrentPosition()) {
-                selectItem(data[getCurrentPosition() + 1])
-                playItem(data[getCurrentPosition() + 1])
+                val nextIndex = getCurrentPosition() + 1 - (canPlayPos + 1 - data.size)
+                if (nextIndex in data.indices) {
+                    selectItem(data[nextIndex])
+                    playItem(data[nextIndex])
+                }
             }
         }
     }
