@@ -77,12 +77,12 @@ class HotCtsFragment : BaseCtsFragment(), CtsAdapterListener, FollowManager.List
                 adapter?.items?.removeAt(position)
                 adapter?.notifyItemRemoved(position)
                 // Re-targets playback only when the removed item was the one auto-playing. Example
-                // with 5 items: removing index 2 leaves count 4, and 2 < 3 keeps index 2, now the
-                // following item. Removing index 4 gives 4 < 3 false, so playback returns to 0.
+                // with 5 items: removing index 2 leaves count 4, and 2 < 4 keeps index 2, now the
+                // following item. Removing index 4 gives 4 < 4 false, so playback returns to 0.
                 if (autoPlayDisplay == curItem) {
                     val count: Int = adapter?.items?.size ?: 0
                     // past the last remaining item, start over from the first one
-                    position = if (position < count - 1) position else 0
+                    position = if (position < count) position else 0
                     val tempItems = adapter?.items
                     val items1 = tempItems ?: throw NullPointerException()
                     scrollToDisplay(items1, position)
@@ -151,9 +151,9 @@ class HotCtsFragment : BaseCtsFragment(), CtsAdapterListener, FollowManager.List
             fetchHotList()
         } else {
             Executors.call(HotCacheLoader(cache))
-                .continueWith(TaskContinuation<List<MainHot>> { task ->
+                .continueWith(TaskContinuation<List<MainHot>, Unit> { task ->
                     val all = task.result
-                    if (all.isEmpty()) {
+                    if (all.isNullOrEmpty()) {
                         fetchHotList()
                     } else {
                         onDataLoaded(toCtsItems(all))
