@@ -56,9 +56,9 @@ class RegionCtsFragment : BaseCtsFragment() {
                     item.hot = MainHot()
                     // Uploader fields come from the first cid entry. A null data or cidList leaves
                     // 0L and "".
-                    item.hot?.up_id =  data?.cidList?.get(0)?.upper_id ?: 0L
-                    item.hot?.up_face =  data?.cidList?.get(0)?.upper_face ?: ""
-                    item.hot?.up_name =  data?.cidList?.get(0)?.upper_name ?: ""
+                    item.hot?.up_id =  data?.cidList?.firstOrNull()?.upper_id ?: 0L
+                    item.hot?.up_face =  data?.cidList?.firstOrNull()?.upper_face ?: ""
+                    item.hot?.up_name =  data?.cidList?.firstOrNull()?.upper_name ?: ""
                     items.add(item)
                 }
                 return items
