@@ -75,9 +75,9 @@ class RegionCtsFragment2 : BaseCtsFragment2() {
                         hot = MainHot().apply {
                             // Uploader fields come from the first cidList entry. A null list or
                             // null field falls back to 0L or an empty string.
-                            up_id = data?.cidList?.get(0)?.upper_id ?: 0L
-                            up_face = data?.cidList?.get(0)?.upper_face ?: ""
-                            up_name = data?.cidList?.get(0)?.upper_name ?: ""
+                            up_id = data?.cidList?.firstOrNull()?.upper_id ?: 0L
+                            up_face = data?.cidList?.firstOrNull()?.upper_face ?: ""
+                            up_name = data?.cidList?.firstOrNull()?.upper_name ?: ""
                         }
                     })
                 }
