@@ -461,11 +461,11 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
           val list = item.cidList
           // Missing upper name and face become empty strings. The id is copied as is.
           if (list != null && list.size > 0) {
-            ctsItem.getMainHot()?.setUp_name(
+            hot.setUp_name(
               (if (list.get(0).upper_name == null) "" else list.get(0).upper_name)!!
             )
-            ctsItem.getMainHot()?.setUp_id(list.get(0).upper_id)
-            ctsItem.getMainHot()?.setUp_face(
+            hot.setUp_id(list.get(0).upper_id)
+            hot.setUp_face(
               if (list.get(0).upper_face == null) "" else list.get(0).upper_face!!
             )
           }
