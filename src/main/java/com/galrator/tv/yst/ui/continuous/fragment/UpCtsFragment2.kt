@@ -452,7 +452,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             seasonId.groupInnerCurrentIndex = position
             // currentAid is what back-press history reports. It falls back to 0 when the card has
             // no cid.
-            currentAid = card?.autoPlay?.cidList?.first()?.playurlArgs?.objectId ?: 0L
+            currentAid = card?.autoPlay?.cidList?.firstOrNull()?.playurlArgs?.objectId ?: 0L
             handler.removeCallbacks(delayedRefresh)
             delayedRefresh.setPosition(position)
             delayedRefresh.setParams(perf)
@@ -482,7 +482,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     }
 
     override fun onEvent(eventCode: Int, vararg obj: Any) {
-        super.onEvent(eventCode, obj)
+        super.onEvent(eventCode, *obj)
         if (eventCode == 10006) {
             handleBackPress()
         }
@@ -550,6 +550,13 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         coverContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(this)
         val activity: FragmentActivity? = activity
         activity?.let { DetailUpperViewModel.get(it).setUpperId(upMid.toString()) }
+    }
+
+    override fun onDestroyView() {
+        // The fragment view is already detached here, so the listener is removed from the
+        // window's observer, where it was merged on attach.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(this)
+        super.onDestroyView()
     }
 
     private fun registerFragment() {
@@ -1282,8 +1289,8 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             showFollowWidget()
             upSpaceLoaded = true
         }
-        // seasonMap.size bounds the selected index. A detached fragment does not touch state.
-        if (leftSelectPos < 0 || leftSelectPos >= seasonMap.size || !isAdded) {
+        // The season list size bounds the selected index. A detached fragment does not touch state.
+        if (leftSelectPos < 0 || leftSelectPos >= leftAdapter.getSeasons().size || !isAdded) {
             return
         }
         val s = seasonMap[getSeasonId(leftSelectPos)]
