@@ -175,6 +175,7 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
                         wrapperList ?: return
                         if (wrapperList.isEmpty()) return
                         ctsViewModel.addCtsDataToLast(wrapperList.toMutableList())
+                        loadMore(data?.cardList)
                     }
                 }
 
