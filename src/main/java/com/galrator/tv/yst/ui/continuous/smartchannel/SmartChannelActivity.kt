@@ -970,6 +970,7 @@ class SmartChannelActivity :
     }
 
     override fun onDestroy() {
+        HandlerThreads.remove(0, hideListRunnable)
         keyEventDelegate.destroy()
         player?.release()
         // Stores the last played index in the presenter, or 0 when nothing has played.
