@@ -512,8 +512,8 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                 if (item is ReportingMenuTab<*>) {
                     val id = MenuV2Manager.getStatParam(item.selectedId)
                     if (!id.isNullOrEmpty()) {
+                        if (itemIds.isNotEmpty()) itemIds.append(",")
                         itemIds.append(id)
-                        if (i < items.size - 1) itemIds.append(",")
                     }
                 }
             }
