@@ -1,10 +1,13 @@
 package com.galrator.tv.yst.ui.bangumi.timetable
 
+import android.view.KeyEvent.KEYCODE_BACK as BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.View
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
+import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +60,25 @@ class TimeTableJobTest {
         assertTrue("星海少年" !in driver.texts(shows()))
         assertTrue(driver.texts(shows()).containsAll(listOf("山野之间", "19:00", "18:30")))
         assertEquals(listOf("代码小课堂", "第4话", "18:30"), driver.focused())
+    }
+
+    @Test
+    fun okOnAReleasedEpisodeOpensItsSeriesOnceAndBackReturnsToTheTimetable() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/bangumi/timetable?moreType=4&from_spmid=ott-platform.ott-region.0.0")
+        val timetable = driver.top() as TimeTableActivity
+        waitFor("第4话") { timetable.findViewById<View>(R.id.fragment_container)!! }
+        assertEquals(listOf("星海少年", "第4话", "20:00"), driver.focused())
+        // OK on the card routes /videoPlay with its series: one play page, which asks the server for the series once
+        pressSlowly(OK)
+        driver.await { driver.server.viewed().isNotEmpty() }
+        assertEquals(VideoPlayActivity::class.java, driver.top().javaClass)
+        assertEquals(listOf(VideoPlayActivity::class.java.name), driver.started.filter { it == VideoPlayActivity::class.java.name })
+        assertEquals(listOf("2:2001"), driver.server.viewed())
+        // back shows the play-list panel, back again closes the page: the timetable again, the focus on the card
+        pressSlowly(BACK, BACK)
+        driver.await { driver.top() is TimeTableActivity }
+        assertEquals(timetable, driver.top())
+        assertEquals(listOf("星海少年", "第4话", "20:00"), driver.focused())
     }
 }
