@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.videodetail
 
+import android.content.Intent
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
@@ -9,16 +10,19 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The video detail job: the detail page (/videoPlay) shows the server's video (title, uploader, pages) and plays its first
  * page; Back from the control bar shows its play-list panel, where OK on the second page plays it and the bar names it.
+ * A voice command asking for a speed without naming one leaves the video playing as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,5 +66,24 @@ class VideoPlayJobTest {
         driver.await { driver.server.requests("/x/tv/playurl").drop(asked).any { it["cid"] == "500009" } && video().isPlaying() }
         assertEquals(480_000, video().getDuration())
         assertEquals(listOf("古琴《流水》 P2"), barTitle())
+    }
+
+    @Test
+    fun aVoiceSpeedCommandNamingNoSpeedLeavesTheVideoPlayingAsItWas() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/videoPlay?bundle_avid=100006")
+        val page = driver.top() as VideoPlayActivity
+        val video = { page.player!! }
+        driver.await { video().getProgress() > 0 && video().isPlaying() }
+
+        // the TV's voice assistant (another app) asks for a speed but names none: its command has no speed extra
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("com.xgimi.voice.control").putExtra("cmd_ex", "speed_play"))
+        driver.settle()
+        // the video plays on, on the same page, at its speed: two seconds of the clock move it two seconds on
+        val position = video().getProgress()
+        driver.settle()
+        assertTrue(video().isPlaying())
+        assertEquals(2_000, video().getProgress() - position)
+        assertSame(page, driver.top())
     }
 }
