@@ -244,7 +244,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                 if (getChannelState().tagId == tagId) return
                 BLog.e("SmartChannelPresenter", "preloadChannelVideos() called with: tagPos = $pos")
                 preloading = true
-                tagApi.getSmartChannelVideos(BiliAccount.get(fapp).accessKey, from, trackId, TvUtils.getBuvid(), tagId, channelPage, 10).enqueue(object : Callback<GeneralResponse<SmartChannelVideo>> {
+                tagApi.getSmartChannelVideos(BiliAccount.get(fapp).accessKey, from, trackId, TvUtils.getBuvid(), tagId, 1, 10).enqueue(object : Callback<GeneralResponse<SmartChannelVideo>> {
                     override fun onResponse(
                         call: Call<GeneralResponse<SmartChannelVideo>>,
                         response: Response<GeneralResponse<SmartChannelVideo>>,
@@ -253,6 +253,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                         // The tag id and hasMore are stored even for an empty result. isPlaying
                         // then returns false because the list stays empty.
                         getChannelState().tagId = tagId
+                        getChannelState().videoList.clear()
                         val data = response.body()?.data
                         getChannelState().hasMore = data != null && data.has_more
                         val items = data?.items
@@ -327,9 +328,9 @@ class SmartChannelPresenter2(view: SmartChannelView) :
     fun buildCacheEntry(pos: Int): AutoPlayCacheItem? {
         if (currentChannelId == null) return null
         else {
-            var items: MutableList<AutoPlayCard> = getTagLiveData().videoList
+            var items: MutableList<AutoPlayCard> = ArrayList(getTagLiveData().videoList)
             if (getTagLiveData().videoList.size > 100) {
-                items = getTagLiveData().videoList.subList(0, 100)
+                items = ArrayList(getTagLiveData().videoList.subList(0, 100))
             }
             // Clamped to the last kept index so the position stays inside the capped list.
             val playingPos = if (pos >= 100) 99 else pos
