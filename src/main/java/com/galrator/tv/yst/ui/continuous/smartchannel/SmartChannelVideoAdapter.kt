@@ -75,6 +75,7 @@ class SmartChannelVideoAdapter : RecyclerView.Adapter<SmartChannelVideoAdapter.M
         if (card is AutoPlayCard) {
 
             if (CardUtils.Companion.isCatalogType(card.cardType)) {
+                viewHolder.tvLabel.visibility = View.VISIBLE
                 viewHolder.tvLabel.text = card.catalog?.catalogName
                 viewHolder.tvSource.text = card.subtitle
             } else if ((card.uploader?.upMid ?: 0L) > 0L) {
