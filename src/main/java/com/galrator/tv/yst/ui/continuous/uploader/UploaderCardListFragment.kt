@@ -25,10 +25,10 @@ import java.io.IOException
 import tv.danmaku.android.log.BLog
 
 /**
- * The private constructor forces creation through newInstance, so the argument keys are always
- * set.
+ * Create through newInstance, so the argument keys are always set. The public no-arg constructor
+ * is kept for the system to recreate the fragment.
  */
-class UploaderCardListFragment private constructor() : AbsCardListFragment() {
+class UploaderCardListFragment constructor() : AbsCardListFragment() {
 
     companion object {
         fun newInstance(extra: String, upperId: String, tabName: String): UploaderCardListFragment =
