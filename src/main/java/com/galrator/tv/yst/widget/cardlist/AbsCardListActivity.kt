@@ -120,6 +120,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             if (errorRetry(event)) {
+                loadingView?.setRefreshing()
                 loadData()
                 return true
             }

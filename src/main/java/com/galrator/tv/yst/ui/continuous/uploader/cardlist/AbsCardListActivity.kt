@@ -140,6 +140,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
             // then the top container.
             when {
                 isRetryKey(event) -> {
+                    loadingView?.setRefreshing()
                     loadData()
                     true
                 }
