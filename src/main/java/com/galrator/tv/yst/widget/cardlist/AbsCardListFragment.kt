@@ -194,7 +194,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
             }
 
         })
-        recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (recyclerView?.itemDecorationCount == 0) recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Adds a gap on the right and bottom of every card only.
                 outRect.set(0, 0, px17, px38)

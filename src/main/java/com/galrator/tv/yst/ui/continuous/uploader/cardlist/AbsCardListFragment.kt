@@ -108,7 +108,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
                 }
             }
         })
-        recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (recyclerView?.itemDecorationCount == 0) recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Only right and bottom gaps are added, so cards in the last column and last row
                 // also get trailing space.
