@@ -150,12 +150,19 @@ class RollTopicViewModel(app: Application) : BaseMviViewModel<RollTopicState, Ro
     fun removeCard(cardId: Long?, epid: Long?): Boolean {
         cards?.let {
             val iterator = it.iterator()
+            var index = -1
             while (iterator.hasNext()) {
                 val card = iterator.next()
+                index++
                 // A null cardId never matches. The epid is compared with the first cid's videoId,
                 // and only the first match is removed.
                 if (cardId != null && card.cardId == cardId && card.autoPlay?.cidList?.firstOrNull()?.videoId == epid) {
                     iterator.remove()
+                    val removedIndex = index
+                    targets = targets.filterIndexed { i, _ -> i != removedIndex }
+                    if (removedIndex < currentIndex) {
+                        currentIndex--
+                    }
                     // 移除后currentIndex越界时重置为0
                     if (currentIndex > (cards?.lastIndex ?: 0)) {
                         currentIndex = 0
