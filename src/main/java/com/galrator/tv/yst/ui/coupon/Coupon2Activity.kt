@@ -332,6 +332,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         // Award results are ignored unless the award tab is either the requested type or the
         // focused one.
         mViewModel.currentData.observe(this) { _ ->
+            val refresh = mRefreshCoupon
+            mRefreshCoupon = false
             if (mType != "2" && mLeftAdapter?.getDataList()
                     ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type != "2"
             ) {
@@ -342,7 +344,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 showAward(true)
                 mFromPay = false
             } else {
-                showAward((mLeftAdapter?.getDataList()?.size ?: 0) == 0)
+                showAward(refresh)
             }
         }
     }
@@ -1215,6 +1217,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                             // user switched status tab in the meantime, since the current focus
                             // decides what is shown.
                             showMovieCoupon()
+                            setUsableLoading(false)
                         }
                     } else {
                         setUsableLoading(false)
