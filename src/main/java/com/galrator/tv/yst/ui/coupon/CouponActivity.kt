@@ -225,6 +225,7 @@ class CouponActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        HandlerThreads.getHandler(0).removeCallbacks(delayedFocusTask)
         mMovieCouponFragment?.getLoadingLiveData()?.removeObserver(refreshObserver)
     }
 
@@ -261,6 +262,7 @@ class CouponActivity :
                     mainHandler.postDelayed(delayedFocusTask, 100)
                 } else {
                     isAwardTab = false
+                    HandlerThreads.getHandler(0).removeCallbacks(delayedFocusTask)
                     if (curData.position == 0) {
                         updateUsableCouponList()
                         mFragmentManager.beginTransaction().hide(mAwardFragment!!)
@@ -503,8 +505,10 @@ class CouponActivity :
             needRefresh = false
         } else {
             BLog.i("couponActivity", "data is not changed.")
-            noCouponLayout?.isVisible = true
-            couponListLayout?.isVisible = false
+            if (topPosition == 2) {
+                noCouponLayout?.isVisible = true
+                couponListLayout?.isVisible = false
+            }
         }
     }
 
@@ -737,6 +741,7 @@ class CouponActivity :
                             if (couponType == "-1" && restorePending) {
                                 if (movieCoupon?.usableMovieCouponResponse?.data?.couponInfo?.isNotEmpty() == true) {
                                     mLeftSideOption?.requestDuplicateFocus(1, 0)
+                                    couponType = "1"
                                     mSelection.level = 1
                                     mSelection.position = 0
                                 }
