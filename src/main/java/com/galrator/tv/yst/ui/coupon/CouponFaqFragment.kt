@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import app.core.R
@@ -15,6 +16,7 @@ CouponFaqFragment : BaseSideFragment() {
     private var contentView: View? = null
     private var scrollView: ScrollView? = null
     private var txLayout: View? = null
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { updateFocusUp() }
 
     override fun isAllowFragmentRequestFocus(): Boolean = true
 
@@ -50,7 +52,12 @@ CouponFaqFragment : BaseSideFragment() {
         InfoEyesReportHelper.reportVisit("tv_code_view")
         // The up-focus rule is recomputed only when a scroll happens. Before the first scroll, the
         // layout's own nextFocusUp stays in effect.
-        scrollView?.viewTreeObserver?.addOnScrollChangedListener { updateFocusUp() }
+        scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
+    }
+
+    override fun onDestroyView() {
+        scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
     }
 
     /**

@@ -20,6 +20,7 @@ class CouponFaqFragment : BaseSideFragment() {
 
     private var scrollView: ScrollView? = null
     private var faqFocusView: View? = null
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { updateFocusUp() }
 
     /**
      * The layout is inflated into a full-size FrameLayout carrying the container id. Because
@@ -50,10 +51,13 @@ class CouponFaqFragment : BaseSideFragment() {
         super.onViewCreated(view, savedInstanceState)
         InfoEyesReportHelper.reportVisit("tv_code_view")
         scrollView?.let {
-            it.getViewTreeObserver()?.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
-                updateFocusUp()
-            })
+            it.getViewTreeObserver()?.addOnScrollChangedListener(scrollListener)
         }
+    }
+
+    override fun onDestroyView() {
+        scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
     }
 
     override fun isAllowFragmentRequestFocus(): Boolean {
