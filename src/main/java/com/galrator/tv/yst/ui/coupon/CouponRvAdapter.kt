@@ -80,6 +80,8 @@ class CouponRvAdapter(private val activityRef: WeakReference<Coupon2Activity>) :
             if (item.state != null && item.state == 1) {
                 holder.unuseButton.visibility = View.GONE
                 holder.lockedButton.visibility = View.VISIBLE
+                holder.itemView.setOnFocusChangeListener(null)
+                holder.itemView.setOnClickListener(null)
             } else {
                 holder.lockedButton.visibility = View.GONE
                 holder.unuseButton.visibility = View.VISIBLE
