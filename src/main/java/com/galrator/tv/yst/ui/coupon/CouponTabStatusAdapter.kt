@@ -42,6 +42,10 @@ class CouponTabStatusAdapter(private val activity: Coupon2Activity, private val 
         // Re-marks the selected row on every bind, so its highlight survives rebinding while
         // another view holds focus.
         if (focusPosition == position) (holder.itemView as? SideLeftRedSelectLinearLayout)?.setSelectUnFocusBackground()
+        else {
+            holder.itemView.setBackgroundResource(0)
+            holder.itemView.isSelected = false
+        }
 
         val data = dataList[position]
         // 设置标题
