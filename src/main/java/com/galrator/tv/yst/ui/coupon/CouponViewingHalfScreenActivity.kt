@@ -84,7 +84,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     private var requestCode: String? = "-1"
 
     private fun loadFaceLogo() {
-        val jsonLogo = JSON.parseObject(BLConfigManager.getStringLatency("logo_list"))
+        val jsonLogo = try { JSON.parseObject(BLConfigManager.getStringLatency("logo_list")) } catch (e: Exception) { null }
         if (jsonLogo != null) {
             faceLogo = jsonLogo.getString("face_logo")
         }
@@ -237,8 +237,8 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
                     }
                     bundle.put("is_main_recommend", "$isMainRecommend")
                     bundle.put("regionid", regionId ?: "")
-                    bundle.put("couponTokenName", "${couponData?.couponInfo?.couponToken}")
-                    bundle.put("couponToken", "${couponData?.couponInfo?.name}")
+                    bundle.put("couponTokenName", "${couponData?.couponInfo?.name}")
+                    bundle.put("couponToken", "${couponData?.couponInfo?.couponToken}")
                     // The extra, the request code below and the check in onActivityResult all use
                     // 1004 and must stay in step.
                     bundle.put("requestCode", "1004")

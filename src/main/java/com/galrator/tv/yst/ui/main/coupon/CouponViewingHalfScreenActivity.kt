@@ -194,7 +194,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     private fun loadFaceLogo() {
         // If the config entry is absent and parsing gives null, faceLogo keeps its initial "" and
         // the default drawable is used.
-        val logoList = JSON.parseObject(BLConfigManager.getStringLatency("logo_list"))
+        val logoList = try { JSON.parseObject(BLConfigManager.getStringLatency("logo_list")) } catch (e: Exception) { null }
         logoList?.let {
             faceLogo = it.getString("face_logo")
         }
@@ -210,8 +210,8 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
                     }
                     put("is_main_recommend", isMainRecommend.toString())
                     put("regionid", regionId.orEmpty())
-                    put("couponTokenName", couponViewingData?.couponInfo?.couponToken.toString())
-                    put("couponToken", couponViewingData?.couponInfo?.name.toString())
+                    put("couponTokenName", couponViewingData?.couponInfo?.name.toString())
+                    put("couponToken", couponViewingData?.couponInfo?.couponToken.toString())
                     put("requestCode", "1004")
                 }
                 .requestCode(1004)
