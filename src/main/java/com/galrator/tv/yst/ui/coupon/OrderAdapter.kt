@@ -43,6 +43,7 @@ class OrderAdapter(wrFrg: WeakReference<Coupon2Activity>) : RecyclerView.Adapter
     override fun onViewAttachedToWindow(holder: CouponItemParent) {
         super.onViewAttachedToWindow(holder)
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val order = orderList[position]
         val payTime = order.pay_time ?: ""
         // Reports only the first time a given pay_time scrolls into view. Re-attaching a recycled
