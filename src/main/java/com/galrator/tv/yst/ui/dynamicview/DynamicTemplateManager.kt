@@ -16,6 +16,7 @@ import com.galrator.tv.ystdynamicview.pm.TemplateDescriptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import tv.danmaku.android.log.BLog
 
 /**
@@ -25,8 +26,10 @@ object DynamicTemplateManager {
     private var context: Context? = BiliContext.application()
     private val fetcher = DynamicTemplateFetcher()
     private val descriptors = mutableListOf<TemplateDescriptor>()
-    private val templates = mutableListOf<DynamicTemplate>()
+    private val templates = CopyOnWriteArrayList<DynamicTemplate>()
     private var loaded = false
+    @Volatile
+    private var loading = false
 
     init {
         descriptors.add(TemplateDescriptors.operateTabTemplate)
@@ -74,12 +77,14 @@ object DynamicTemplateManager {
         return if (isHit) 1 else 0
     }
 
+    @Synchronized
     fun startLoading() {
-        if (loaded) {
+        if (loaded || loading) {
             return
         }
-        // loaded is set only when the coroutine ends, so calls made before then each launch
-        // another load.
+        loading = true
+        // loaded is set only when the coroutine ends; loading keeps calls made before then from
+        // launching another load.
         CoroutineScope(Dispatchers.IO).launch {
             BLog.d("DynamicViewFragmentDynamicHelper", "dynamicview-init loadResource start")
             YstDynamicManager.updateModResource(descriptors)
@@ -90,7 +95,7 @@ object DynamicTemplateManager {
 
             loaded = true
             BLog.d("DynamicViewFragmentDynamicHelper", "dynamicview-init loadResource end")
-        }
+        }.invokeOnCompletion { loading = false }
     }
 
     fun getTemplateVersion(style: String): String {
