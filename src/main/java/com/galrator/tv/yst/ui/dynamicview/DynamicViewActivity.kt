@@ -38,6 +38,11 @@ class DynamicViewActivity : BaseActivity(), IPvTracker {
         // same style and pageId the activity was started with.
         val style = BundleUtil.getString(extras, "style")
         val pageId = BundleUtil.getString(extras, "pageId")
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? DynamicViewFragment
+        if (restored != null) {
+            fragment = restored
+            return
+        }
         fragment = DynamicViewFragment().apply {
             arguments = Bundle().apply {
                 putString("style", style)
