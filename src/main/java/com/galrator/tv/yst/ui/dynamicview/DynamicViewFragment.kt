@@ -65,6 +65,8 @@ import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.service.IProgressObserver
@@ -100,6 +102,7 @@ class DynamicViewFragment :
     private var pageId: String? = null
     private var categoryMeta: CategoryMeta? = null
     private var currentDynamicContext: DynamicContext? = null
+    private var templateJob: Job? = null
     private lateinit var performanceTrace: OTTDynamicLoadingTracker.FirstFramePoints
     private var playerView: MainPlayView? = null
     private var playerContainer: FrameLayout? = null
@@ -515,7 +518,7 @@ class DynamicViewFragment :
         // loadStatus is 0 while loading, 1 after the first reported draw and 2 on error.
         loadStatus = 0
         loadingImageView?.setRefreshing()
-        CoroutineScope(Dispatchers.Main).launch {
+        templateJob = CoroutineScope(Dispatchers.Main).launch {
             performanceTrace.onPrepareSo()
             val prepareSoSuccess = YstDynamicManager.prepareSo()
             performanceTrace.onPrepareSoSuccess()
@@ -523,6 +526,7 @@ class DynamicViewFragment :
             val templateLoaded = DynamicTemplateManager.ensureTemplateLoaded(style ?: "")
             performanceTrace.onTemplateRequestSuccess()
             performanceTrace.onTemplateVersion(DynamicTemplateManager.getTemplateVersion(style ?: ""))
+            if (!isActive) return@launch
             // The template view is built only when both the native library and the template are
             // ready. Otherwise the page shows the error state and reports which step failed.
             if (prepareSoSuccess && templateLoaded) {
@@ -542,7 +546,11 @@ class DynamicViewFragment :
                     DynamicTemplateManager.createModel(
                         style ?: "",
                         extrasJson.toString(),
-                    ) ?: return@launch
+                    ) ?: run {
+                        loadingImageView?.setRefreshError(true)
+                        loadStatus = 2
+                        return@launch
+                    }
 
                 try {
                     val builtContext =
@@ -617,6 +625,7 @@ class DynamicViewFragment :
         }
         playerView = null
         dynamicWrapperView?.setOnDrawListener(null)
+        templateJob?.cancel()
         currentDynamicContext?.release()
     }
 
@@ -708,7 +717,7 @@ class DynamicViewFragment :
         } else if (isAutoPlay()) {
             playerView?.content?.isSmallWindow = true
             player?.replay()
-            player?.seekTo(seekOffset)
+            player?.seekTo(seekStart + seekOffset)
         }
     }
 
@@ -725,13 +734,13 @@ class DynamicViewFragment :
             return
         }
 
-        // At or past the end of the media, playback jumps to seekStart when there is no usable
-        // focus range, and to 0 when there is one.
+        // At or past the end of the media, playback jumps to 0 when there is no usable focus
+        // range, and to seekStart when there is one.
         if (progress >= duration) {
             if (!isSeekInRange(seekStart, seekEnd, duration)) {
-                player?.seekTo(seekStart)
-            } else {
                 player?.seekTo(0)
+            } else {
+                player?.seekTo(seekStart)
             }
         }
 
