@@ -129,12 +129,15 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
     }
 
     /**
-     * On error only the loading flag is reset. That lets the scroll listener send a new request on
-     * the next scroll.
+     * On error the loading flag is reset and the failed page is stepped back. That lets the scroll
+     * listener request the same page again on the next scroll.
      */
     private fun finishLoading() {
         loading = false
+        if (page > 1) page -= 1
         if (adapter == null) return
+        setRefreshComplete()
+        TvToastHelper.showToastShort(context, R.string.loading_error)
     }
 
     private fun requestList() {
@@ -290,6 +293,7 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
     override fun reload() {
         super.reload()
         resetPage()
+        hasMore = true
         requestList()
     }
 

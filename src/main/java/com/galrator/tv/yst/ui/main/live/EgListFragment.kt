@@ -243,6 +243,7 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
 
         // Resetting to page 1 makes handleResponse replace the list instead of appending to it.
         resetPage()
+        hasMore = true
         requestList()
     }
 
@@ -262,6 +263,14 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
 
     private fun clearLoading() {
         loading = false
+    }
+
+    private fun finishLoading() {
+        clearLoading()
+        if (page > 1) page -= 1
+        if (adapter == null) return
+        setRefreshComplete()
+        TvToastHelper.showToastShort(context, StringResources3.loading_error)
     }
 
     override fun isAllowFragmentRequestFocus(): Boolean {
@@ -440,8 +449,9 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
             val innerFragment = fragment.get()
             val activity = innerFragment?.activity
             if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity) && innerFragment != null) {
-                // Clearing loading lets the next scroll retry paging.
-                innerFragment.clearLoading()
+                // Clearing loading and stepping the failed page back lets the next scroll retry
+                // the same page.
+                innerFragment.finishLoading()
             }
         }
     }
