@@ -102,6 +102,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
     private var localIndex = -1
     private var needRetry = false
     private var speed = 1f
+    private var recommendDecorated = false
 
     private var screenMode: ScreenMode = ScreenMode.VERTICAL_THUMB
 
@@ -179,6 +180,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         val bundle = PlayerParamsFactory.createBundle(episode, season, 0, resolveProgress(), speed)
         if (bundle != null) {
             bundle.putInt("key_video_container_res_id", R.id.bangumi_play)
+            playerService?.release()
             playerService = PlayerService()
             playerService?.setEventListener(this)
             playerService?.attach(this)?.setParams(bundle)
@@ -205,12 +207,15 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
 
             // spacing between the recommended items
-            recommendRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    // Only the right edge is padded, px_36 after every item, including the last.
-                    outRect.right = spacing
-                }
-            })
+            if (!recommendDecorated) {
+                recommendDecorated = true
+                recommendRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                        // Only the right edge is padded, px_36 after every item, including the last.
+                        outRect.right = spacing
+                    }
+                })
+            }
             layoutManager = object : LinearLayoutManager(Applications.get(), LinearLayoutManager.HORIZONTAL, false) {
                 // Handles D-pad focus inside the horizontal list. At either end focus stays put
                 // instead of leaving the row. Moving right onto an item that is not laid out yet
@@ -431,7 +436,9 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
             if (followed){
                 //播放
                 season?.let {
-                    startEpisode(it, it.episodes[localIndex], localIndex)
+                    it.episodes?.getOrNull(localIndex)?.let { ep ->
+                        startEpisode(it, ep, localIndex)
+                    }
                 }
             }else{
                 playerService?.sendEvent("BasePlayerEventShowLiveMsg","10000:审核原因，直播君暂时离开下")
