@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.ui.egLive
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.galrator.tv.yst.api.eg.EgDetail
 import com.galrator.tv.yst.support.TimeUtils
