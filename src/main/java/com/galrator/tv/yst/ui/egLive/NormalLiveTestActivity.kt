@@ -125,7 +125,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
             val activity = activityRef.get()
             if (activity != null && !activity.isFinishing && !TvUtils.isDetached(activity)) {
                 // Failures of refresh requests are ignored. Only a failed initial load switches
-                // the view back to loading.
+                // the view to the error state.
                 if (activity is NormalLiveTestActivity && !refresh) {
                     activity.onSeasonRequestFailed()
                 }
@@ -154,8 +154,8 @@ class NormalLiveTestActivity : BaseActivity(), j {
         season?.let { s ->
             // 3: 正在播放
             if (player == null || player?.playerState() != 3) {
-                val episode = s.episodes[0]
-                startPlayback(s, episode, 0)
+                val episode = s.episodes?.firstOrNull()
+                if (episode != null) startPlayback(s, episode, 0)
             }
         }
     }
@@ -176,8 +176,8 @@ class NormalLiveTestActivity : BaseActivity(), j {
         PlaybackStats.recordSuccess()
         season = response.result
         season?.let { s ->
-            val episode = s.episodes[0]
-            startPlayback(s, episode, 0)
+            val episode = s.episodes?.firstOrNull()
+            if (episode != null) startPlayback(s, episode, 0)
         }
 
         loadingView.hide()
@@ -187,7 +187,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
     }
 
     private fun onSeasonRequestFailed() {
-        showLoading()
+        loadingView.showError()
     }
 
     private fun showLoading() {
@@ -223,7 +223,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
         }
 
         if (isActive()) {
-            handler.post(pollTask)
+            handler.postDelayed(pollTask, OnlineParamsHelper.getLiveBufferCheck() * 1000L)
         }
     }
 
