@@ -254,6 +254,9 @@ class EnvConfigActivity : AppCompatActivity(), View.OnClickListener {
         dotUat.visibility = View.GONE
         dotPre.visibility = View.GONE
         dotRelease.visibility = View.GONE
+        llUat.isSelected = false
+        llPre.isSelected = false
+        llRelease.isSelected = false
         when {
             EnvConfig.isUat() -> {
                 llUat.requestFocus()
