@@ -1498,6 +1498,10 @@ class FavoriteActivity : BaseSideActivity(),
             val defaultIndex = list.indexOfFirst { it.name == "默认收藏夹" }
             if (defaultIndex >= 0) {
                 list.add(defaultIndex, followClass)
+                if (targetIndex >= defaultIndex) {
+                    leftAdapter?.setFirstFocusIndex(targetIndex + 1)
+                    firstFocusPosition = targetIndex + 1
+                }
             }
         }
 
