@@ -179,6 +179,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
     override fun onExchangeFilterTypeChanged(oldType: String, newType: String) {
         // Changing the filter restarts paging from the first page with an empty list.
         pager = 1
+        hasNext = true
         multiTypeAdapter.clear()
         setRefreshing()
         loadPage()
@@ -480,6 +481,8 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         if (pager == 1) {
             isNeedReload = true
             setRefreshError()
+        } else {
+            pager--
         }
     }
 
@@ -490,6 +493,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         exposeHelper.clean()
         // Restarts paging from the first page and empties the list before reloading.
         pager = 1
+        hasNext = true
         multiTypeAdapter.clear()
         loadPage()
         setRefreshing()
