@@ -134,6 +134,7 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         BLog.e("TAG", "CollectionFragment refresh() called")
         // Restarts paging from the first page with an emptied list.
         pager = 1
+        hasMore = true
         adapter.set(ArrayList())
         setRefreshing()
         requestCollection()
@@ -229,6 +230,8 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         if (pager == 1) {
             isNeedReload = true
             setRefreshError()
+        } else {
+            pager--
         }
     }
 
