@@ -422,8 +422,9 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             position = pos ?: 0
         }
         val items = adapter.items
-        if (items.isNotEmpty() && items[0] is AutoPlayCard) {
-            TvUtils.sendBroadcastToTv(items[0] as AutoPlayCard, false)
+        val deletedCard = items.getOrNull(position)
+        if (deletedCard is AutoPlayCard) {
+            TvUtils.sendBroadcastToTv(deletedCard, false)
         }
         // One item or fewer means the deleted card was the last, so the page switches to its empty
         // state, notifies the listener and hides the fake view.
@@ -508,12 +509,8 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         if (getAdapter2().items.isEmpty()) {
             return
         }
-        (activity as? FavoriteActivity)?.getFolderButtons()?.forEach { button ->
-            if (button != null && button.type == 1) {
-                setPlayAllButton(show, button.text)
-            } else {
-                setPlayAllButton(false)
-            }
+        (activity as? FavoriteActivity)?.getFolderButtons()?.firstOrNull { it != null && it.type == 1 }?.let { button ->
+            setPlayAllButton(show, button.text)
         }
     }
 

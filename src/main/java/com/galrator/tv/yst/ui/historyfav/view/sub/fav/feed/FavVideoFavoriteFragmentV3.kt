@@ -595,10 +595,9 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         }) ?: 0
 
         val items = adapter.items
-        // The broadcast is built from the first card in the list as it stood before removal, not
-        // from the deleted card.
-        if (items.isNotEmpty() && items[0] is AutoPlayCard) {
-            val playCard = items[0] as AutoPlayCard
+        // The broadcast is built from the deleted card, read before it is removed from the list.
+        val playCard = items.getOrNull(position)
+        if (playCard is AutoPlayCard) {
             TvUtils.sendBroadcastToTv(playCard, false)
         }
 
