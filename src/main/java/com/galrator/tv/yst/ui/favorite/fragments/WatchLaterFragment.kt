@@ -321,11 +321,11 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
             }
             return
         }
-        // When total is missing, Double.MIN_VALUE makes ceil(total / 32) equal 1, so paging stops
-        // after the first page. With total 70, ceil gives 3, so hasMore stays true until page 3
+        // When total is missing, Double.MIN_VALUE makes ceil(total / 100) equal 1, so paging stops
+        // after the first page. With total 70, ceil gives 1, so hasMore turns false once page 1
         // has loaded.
         val totalCount = data?.watchPage?.total?.toDouble() ?: Double.MIN_VALUE
-        if (page >= ceil(totalCount / 32)) hasMore = false
+        if (page >= ceil(totalCount / 100)) hasMore = false
         data?.cardList?.forEach { it.fromPage = 17 }
         val cards = if (data?.cardList.isNullOrEmpty()) return
         else data?.cardList
@@ -343,10 +343,13 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         TvUtils.isLoginCheck(t, activity)
         loading = false
         // Only a first-page failure shows the error and reload state. Later failures keep the
-        // cards already shown, and clearing loading lets scrolling request again.
+        // cards already shown and step the page back, and clearing loading lets scrolling request
+        // that page again.
         if (page == 1) {
             isNeedReload = true
             setRefreshError()
+        } else {
+            page--
         }
     }
 
