@@ -51,16 +51,17 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         if (adapter == null) {
             return
         }
-        // A null or empty result shows the empty screen whatever the page number, and returns
-        // before `loading` is cleared.
+        loading = false
+        // A null or empty result shows the empty screen only for the first page.
         if (response?.result == null || response.result!!.isEmpty()) {
-            setEmptyImage(R.drawable.bg_favorite_empty)
-            showEmpty()
-            setEmptyText(R.string.favorite_empty)
+            if (page == 1) {
+                setEmptyImage(R.drawable.bg_favorite_empty)
+                showEmpty()
+                setEmptyText(R.string.favorite_empty)
+            }
             return
         }
         showContent()
-        loading = false
         val result = response.result
         val pages = response.pages
         if (adapter!!.itemCount == 0 && (result == null || result.isEmpty())) {
@@ -94,6 +95,8 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         // Errors on later pages are silent, so the items already loaded stay on screen.
         if (page == 1) {
             showError()
+        } else {
+            page--
         }
     }
 
@@ -101,6 +104,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         super.onRefresh()
         // Resetting to page 1 sends the next response through `setData` instead of appending.
         page = 1
+        hasMore = true
         requestFavoriteList()
     }
 
@@ -198,6 +202,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         private var recyclerView: RecyclerView? = null
 
         fun setData(list: List<BangumiUniformSimpleSeason?>?) {
+            items.clear()
             items.addAll(list!!)
             notifyDataSetChanged()
         }
