@@ -55,6 +55,8 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         // state when nothing has loaded yet.
         if (page == 1) {
             setEmptyNetwork()
+        } else {
+            page--
         }
     }
 
@@ -64,10 +66,13 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             return
         }
         if (response == null || response.data == null) {
-            setErrorBackground(R.drawable.bg_favorite_empty)
-            setEmptyError()
-            getMEmptyGroup()?.visibility = View.GONE
-            setEmptyText(R.string.favorite_empty)
+            loading = false
+            if (page == 1) {
+                setErrorBackground(R.drawable.bg_favorite_empty)
+                setEmptyError()
+                getMEmptyGroup()?.visibility = View.GONE
+                setEmptyText(R.string.favorite_empty)
+            }
             return
         }
         cancelLoadView()
@@ -330,17 +335,19 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     class FavoriteDeleteCallback(wrf: WeakReference<VideoFavoriteFragmentV3>, view: View?) : BiliApiDataCallback<Void>() {
         private val focusView = view
         /**
-         * The fragment is read from the weak reference once, when the callback is created.
+         * The fragment is read from the weak reference each time a result arrives.
          */
-        private val fragment = wrf.get()
+        private val fragmentRef = wrf
 
         override fun onDataSuccess(data: Void?) {
-            if (fragment is VideoFavoriteFragmentV3) {
+            val fragment = fragmentRef.get()
+            if (fragment is VideoFavoriteFragmentV3 && fragment.isAdded) {
                 fragment.removeItem(focusView)
             }
         }
 
         override fun onError(e: Throwable?) {
+            val fragment = fragmentRef.get()
             if (fragment is VideoFavoriteFragmentV3) {
                 fragment.showDeleteError(e?.message)
             }
