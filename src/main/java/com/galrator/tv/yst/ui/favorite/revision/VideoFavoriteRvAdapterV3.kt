@@ -85,13 +85,17 @@ class VideoFavoriteRvAdapterV3(
 
             holder.itemView.tag = bgmInfo
             holder.itemView.setTag(R.id.position, position)
-            // Both listeners capture the position at bind time. The clicked item itself is read
-            // back from the view tag.
+            // Both listeners read the holder's current adapter position when invoked. The clicked
+            // item itself is read back from the view tag.
             holder.itemView.setOnClickListener { view ->
-                dispatchItemClick(position, view)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                dispatchItemClick(pos, view)
             }
             holder.itemView.setOnLongClickListener {
-                listener?.onItemLongClick(position, it)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener true
+                listener?.onItemLongClick(pos, it)
                 // Returning true consumes the long press, so no click follows it.
                 true
             }
