@@ -191,7 +191,7 @@ object AppConfigManager {
             "performance.delay_projection_process"
         )
         // With the key absent the delay is 2000 ms.
-        val delayProjectionProcess: Long = delayString?.toLong() ?: 2000L
+        val delayProjectionProcess: Long = delayString?.toLongOrNull() ?: 2000L
 
         getHandler(0).postDelayed({
             initProjectionService()
@@ -241,10 +241,13 @@ object AppConfigManager {
         }
 
         // Observers are notified even when no resolver was found.
-        observers.forEach { observer ->
+        val toNotify = synchronized(this) {
+            connectStarted = true
+            observers.toList()
+        }
+        toNotify.forEach { observer ->
             observer.onFinish()
         }
-        connectStarted = true
     }
 
     /**
@@ -252,14 +255,15 @@ object AppConfigManager {
      * ignored.
      */
     fun subscribe(observer: RemoteConfigObserver) {
-        if (connectStarted) {
-            observer.onFinish()
-        }
-
-        synchronized(this) {
+        val started = synchronized(this) {
             if (!observers.contains(observer)) {
                 observers.add(observer)
             }
+            connectStarted
+        }
+
+        if (started) {
+            observer.onFinish()
         }
     }
 
