@@ -322,7 +322,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                 }
                 .setNegativeButton(getString(CommonStrings.logout_cancel)) { dialog2, _ ->
                     dialog2.dismiss()
-                    val data = v.tag
+                    val data = v.getTag(TagIds.item_data)
                     if (data is PlayHistory) {
                         val sid =
                             if (data.isBangumi()) {
@@ -515,7 +515,12 @@ class HistoryFragment : BaseFragment(), AdapterListener {
     private fun clearHistoryRemote(accessKey: String?) {
         val call = ServiceGenerator.createService(BiliPlayerHistoryService::class.java)
             .clearTvVideoHistories(accessKey, business)
-        val response = call.execute()
+        val response = try {
+            call.execute()
+        } catch (e: Exception) {
+            BLog.e("HistoryFragment", "clear sync failed: ${e.message}")
+            return
+        }
         if (response.isSuccessful) {
             response.body()?.let { data ->
                 if (data.code == 0) {
