@@ -288,6 +288,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
      * visibility, because only a successful response makes it visible.
      */
     private fun loadContentFilter() {
+        contentFilterCall?.cancel()
         contentFilterCall = ServiceGenerator.createService(BiliPlayerHistoryService::class.java).contentFilter(BiliAccount.get(this).accessKey)
         contentFilterCall?.enqueueSafe(object : Callback<GeneralResponse<MutableList<ContentFilter>>> {
             override fun onResponse(call: Call<GeneralResponse<MutableList<ContentFilter>>>, response: Response<GeneralResponse<MutableList<ContentFilter>>>) {
@@ -334,6 +335,8 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
 
     override fun onDestroy() {
         super.onDestroy()
+        contentFilterCall?.cancel()
+        contentFilterCall = null
         if (accountObserver != null) {
             BiliAccount.get(applicationContext).unsubscribe(accountObserver,
                     Topic.SIGN_IN,
