@@ -67,7 +67,7 @@ internal class FavSubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
         }
         // Keyed by item id rather than position, so the tag follows idOffset.
         val tag = makeFragmentTag(getItemId(position))
-        // Entries are added for every created fragment and never removed in this class.
+        // Entries are added for every created fragment and cleared when the data set is replaced.
         fragmentCache[tag] = fragment
         return fragment
     }
@@ -77,6 +77,7 @@ internal class FavSubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
             // The offset grows by the old size before the swap. For example, 3 items then a new
             // list of 5 gives ids 3 to 7 instead of 0 to 4.
             idOffset += itemsView.size
+            fragmentCache.clear()
             itemsView.clear()
             itemsView.addAll(dataList)
             notifyDataSetChanged()
@@ -93,5 +94,9 @@ internal class FavSubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
 
     override fun getItemId(position: Int): Long {
         return position + idOffset
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId >= idOffset && itemId < idOffset + itemCount
     }
 }

@@ -27,6 +27,10 @@ class HistorySubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
 
     override fun getItemCount() = items.size
 
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId >= idOffset && itemId < idOffset + items.size
+    }
+
     override fun setDataAndNotify(list: List<Any>?) {
         // A null list keeps the current pages.
         if (list == null) {
