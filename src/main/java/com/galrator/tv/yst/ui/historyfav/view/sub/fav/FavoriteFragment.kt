@@ -1114,7 +1114,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         refreshOnLoginChanged()
 
         // The passport subscription is added after the first load is queued.
-        BiliAccount.get(fapp).subscribe(passportObserver, Topic.SIGN_IN, Topic.SIGN_OUT, Topic.TOKEN_INVALID)
+        BiliAccount.get(fapp).subscribe(passportObserver, Topic.SIGN_IN, Topic.SIGN_OUT, Topic.CHANGE_TO_LOGIN_HOME_MODE, Topic.TOKEN_INVALID)
     }
 
     override fun initView() {
@@ -1188,7 +1188,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         super.onDestroy()
         handler?.removeCallbacksAndMessages(null)
         contentFilterCall?.cancel()
-        BiliAccount.get(fapp).unsubscribe(passportObserver, Topic.SIGN_IN, Topic.SIGN_OUT, Topic.TOKEN_INVALID)
+        BiliAccount.get(fapp).unsubscribe(passportObserver, Topic.SIGN_IN, Topic.SIGN_OUT, Topic.CHANGE_TO_LOGIN_HOME_MODE, Topic.TOKEN_INVALID)
         binding = null
         needsFullLoad = true
         pendingFilterChange = false
