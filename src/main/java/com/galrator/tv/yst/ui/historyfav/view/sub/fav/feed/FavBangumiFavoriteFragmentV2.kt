@@ -213,6 +213,8 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
 
     private var hasMore: Boolean = true
 
+    private var refreshPending: Boolean = false
+
     private val clickSpm: String = "ott-platform.ott-me.me-all.all.click"
 
     private val viewModel: HistoryFavViewModel by activityViewModels()
@@ -264,6 +266,11 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
 
     fun onBangumiFollowLoaded(follow: FollowBangumiSeason?) {
         loading = false
+        if (refreshPending) {
+            refreshPending = false
+            launchRefresh()
+            return
+        }
         isNeedReload = false
         BLog.i(getTAG(),"mBangumiType is: ${bangumiType}")
         setFavLoginWall(follow?.loginWall)
@@ -307,11 +314,18 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
     fun onBangumiFollowError(t:Throwable) {
         TvUtils.isLoginCheck(t,activity)
         loading = false
+        if (refreshPending) {
+            refreshPending = false
+            launchRefresh()
+            return
+        }
         // Only a first-page failure switches to the error and reload state. A failed later page
         // leaves the current list in place.
         if (page == 1){
             isNeedReload = true
             setRefreshError()
+        } else {
+            page--
         }
     }
 
@@ -442,8 +456,13 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
     }
 
     private suspend fun refreshAsync() {
+        if (loading) {
+            refreshPending = true
+            return
+        }
         // Resetting to page 1 makes the next response replace the list rather than append to it.
         page = 1
+        hasMore = true
         loadPage()
     }
 
