@@ -175,6 +175,8 @@ class FavCollectionFragment : BaseFavTitleSideRecyclerViewFragment(), AdapterLis
         if (page == 1) {
             needReload = true
             setRefreshError()
+        } else {
+            page--
         }
     }
 
