@@ -395,11 +395,13 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         )
         refreshExchangeLoginContentButton()
 
-        // Only a failed first page shows the error state and marks the page for reload. Later page
-        // failures only clear fetching.
+        // Only a failed first page shows the error state and marks the page for reload. A later
+        // page failure steps the page back, so the next scroll asks for it again.
         if (pager == 1) {
             setRefreshError()
             isNeedReload = true
+        } else {
+            pager--
         }
     }
 

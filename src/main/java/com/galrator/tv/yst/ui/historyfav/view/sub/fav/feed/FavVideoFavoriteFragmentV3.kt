@@ -360,9 +360,11 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         if (page == 1) {
             setRefreshError()
             isNeedReload = true
+            // Only a failure on the first page clears the list.
+            adapter.set(emptyList<Any>())
+        } else {
+            page--
         }
-        // A failure on any page clears the list, not only a failure on the first page.
-        adapter.set(emptyList<Any>())
         refreshTabState()
     }
 
@@ -431,7 +433,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                     with(AutoPlayUtils) { card.goto(
                         ctx,
                         false,
-                        " ott-platform.history-and-favourite.0.0.fav"
+                        "ott-platform.history-and-favourite.0.0.fav"
                     ) }
                 }
             }
