@@ -321,10 +321,10 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
             return
         }
         // When the page info or its total is missing, the total becomes the smallest positive
-        // double, so ceil(total / 32) is 1 and paging stops after page 1. For a total of 70,
-        // ceil(70 / 32) = 3, so hasMore stays true until page 3 has loaded.
+        // double, so ceil(total / 100) is 1 and paging stops after page 1. For a total of 70,
+        // ceil(70 / 100) = 1, so hasMore turns false once page 1 has loaded.
         val total: Double = watchLater.watchPage?.total?.toDouble() ?: Double.MIN_VALUE
-        if (page >= Math.ceil(total / 32)) {
+        if (page >= Math.ceil(total / 100)) {
             hasMore = false
         }
         for (cardInfo in watchLater.cardList) {
@@ -352,6 +352,8 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         if (page == 1) {
             isNeedReload = true
             setRefreshError()
+        } else {
+            page--
         }
     }
 
