@@ -219,7 +219,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     }
 
     override fun setDeleteHistoryMode(mode: Boolean) {
-        deleteMode = true
+        deleteMode = mode
     }
 
     override fun setRefreshing(loaded: Boolean) {
