@@ -739,6 +739,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             BLog.d(TAG, "BiliAccountListener topic$topic")
             // Refreshes the cached login wall on every topic. ACCOUNT_INFO_UPDATE does nothing
             // beyond this.
+            loginWallCache = null
             loginWall
             if (Topic.SIGN_OUT == topic) {
                 LoginTipHelper.reportLoginResult(this@HistoryFragment, false, 0)
