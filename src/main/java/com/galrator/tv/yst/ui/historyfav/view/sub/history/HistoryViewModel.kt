@@ -57,6 +57,7 @@ class HistoryViewModel : BaseSubViewModel() {
                     call: Call<GeneralResponse<List<ContentFilter>>>,
                     response: Response<GeneralResponse<List<ContentFilter>>>
                 ) {
+                    if (!response.isSuccessful) return
                     filterItems = response.body()?.data
                     reloadEvents.tryEmit(Unit)
                 }
