@@ -122,7 +122,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
         label1.labels.add(searchLabel)
         allLabels.add(label1)
         // 第二个是服务端返回的第一个标签
-        if (labels != null) allLabels.add(labels!![0])
+        if (!labels.isNullOrEmpty()) allLabels.add(labels!![0])
         // 第三个是本地的筛选标签
         val label2 = IndexLabelMeta.getIndexLabel(catType, category)
         allLabels.add(label2)
@@ -229,7 +229,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
                                 // 这里拦截时间间隔 200ms 内不能连续按两次
                                 return true
                             }
-                            lastKeyTime = ClockUtils.getServerTimeMillis()
+                            lastKeyTime = baseTime
                             // The search is limited to contentLayout, so focus cannot leave the
                             // page.
                             val leftView = FocusFinder.getInstance().findNextFocus(contentLayout, focusView, View.FOCUS_LEFT)
