@@ -213,9 +213,9 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
     }
 
     private fun handleLabelCallback(data: GeneralResponse<List<IndexLabel>>?) {
-        // A null response or null data, or an adapter already cleared by onDestroy, ends in
+        // A null response, null or empty data, or an adapter already cleared by onDestroy, ends in
         // handleError, which shows a toast and finishes.
-        data?.data?.also {
+        data?.data?.takeIf { it.isNotEmpty() }?.also {
             mLabels = it
             mIndexFragmentAdapter?.let { adapter ->
                 adapter.setLabelData(it[0], handleRightLabels(), mCatType, mCategory)
