@@ -134,7 +134,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
             if (Topic.ACCOUNT_INFO_UPDATE == topic || Topic.SIGN_OUT == topic) {
                 topBubbleFragment?.requestTopBarRemoteData()
             }
-            BLog.i("BiliAccount onChange accessKey=${BiliAccount.get(FoundationAlias.getFapp()).accessKey} accountInfo=${BiliAccount.get(FoundationAlias.getFapp())?.accountInfoFromCache}")
+            BLog.i("BiliAccount onChange topic=$topic")
         }
     }
 
@@ -201,6 +201,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         // fragment is newly created.
         val existing = supportFragmentManager.findFragmentByTag("zoneIndexFragment") as? ZoneIndexFragment
         if (existing != null) {
+            zoneIndexFragment = existing
             existing.switchToClassIndex(filterLabels, keyword)
         } else {
             zoneIndexFragment = ZoneIndexFragment.newClassInstance(filterLabels, keyword, true)
