@@ -530,7 +530,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         ((view as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocus()
         categoryRecyclerAdapter?.items?.forEachIndexed { index, item ->
             if (item is ZoneLabel && item.selected == 1) {
-                categoryRecyclerView?.getChildAt(index)?.requestFocus()
+                categoryRecyclerView?.findViewHolderForAdapterPosition(index)?.itemView?.requestFocus()
             }
         }
     }
