@@ -379,6 +379,8 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
             models.add(IndexLoadingData(LoadStatus.Error))
             zoneAdapter?.setData(models, true)
             recyclerView?.scrollToPosition(0)
+        } else {
+            page -= 1
         }
     }
 
@@ -827,8 +829,8 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
                 ViewShakable.get().shake(focus, false)
             }
 
-            // Without a header, a remainder of 3 marks the last of four columns.
-            !hasFilterHeader() && (childPosition == lastIndex || (childPosition?.rem(columnCount) ?: -1) == 3) -> {
+            // Without a header, a remainder of columnCount - 1 marks the last column.
+            !hasFilterHeader() && (childPosition == lastIndex || (childPosition?.rem(columnCount) ?: -1) == columnCount - 1) -> {
                 ViewShakable.get().shake(focus, false)
             }
         }
