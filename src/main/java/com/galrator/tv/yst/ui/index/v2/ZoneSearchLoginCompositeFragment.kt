@@ -155,6 +155,7 @@ class ZoneSearchLoginCompositeFragment : BaseFragment(), View.OnClickListener, T
         dividingLine = view.findViewById(R.id.dividing_line)
         vYst = view.findViewById(R.id.v_yst)
         infoView?.setOnClickListener(this)
+        infoView?.onFocusChangeListener = this
         // With no arguments bundle, showRight is null and counts as false here, so the right-side
         // views are hidden rather than using the default true.
         setRightVisibility(showRight == true)
