@@ -42,7 +42,7 @@ class FilterHorizontalRvAdapter(mSelectListener: ZoneListener, private val posit
     }
 
     private fun checkVisibility(manager: LinearLayoutManager, recyclerView: RecyclerView) {
-        if (position < manager.findFirstCompletelyVisibleItemPosition() || position > manager.findFirstCompletelyVisibleItemPosition()) {
+        if (position < manager.findFirstCompletelyVisibleItemPosition() || position > manager.findLastCompletelyVisibleItemPosition()) {
             scrollToPosition(recyclerView, position)
         }
     }
