@@ -123,7 +123,7 @@ class FilterVH(itemView: View, mSelectListener: ZoneListener, fromButton: String
                         label.values?.forEach { it.currentRowHasFocus = false }
                     }
                     //uodate item itemTextView ui;
-                    (vh.recyclerView.getChildAt(index) as? RecyclerView)?.adapter?.let {
+                    (vh.recyclerView.layoutManager?.findViewByPosition(index) as? RecyclerView)?.adapter?.let {
                         it.notifyItemRangeChanged(0, it.itemCount)
                     }
                 }
