@@ -22,9 +22,9 @@ class FocusSelectListener(private val selectListener: ZoneListener, private val 
                 values?.forEach { label -> label.currentRowHasFocus = false }
             }
 
-            // The index among the laid-out children is used as the row's data index. Every item of
+            // The row's view is looked up by its data index. Every item of
             // that nested row is rebound so its style reflects currentRowHasFocus.
-            val childAt = filterVH.recyclerView.getChildAt(index)
+            val childAt = filterVH.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
             (childAt as? RecyclerView)?.adapter?.let { adapter -> adapter.notifyItemRangeChanged(0, adapter.itemCount) }
         }
     }
