@@ -12,8 +12,8 @@ import com.galrator.tv.yst.widget.MainPlayView
 import com.galrator.tv.yst.widget.itembinder.IPlayAction
 
 /**
- * Lifecycle observer that runs a countdown before auto play. isAutoPlayActive() treats state 0
- * (not started) as active too.
+ * Lifecycle observer that runs a countdown before auto play. isAutoPlayActive() is true only
+ * while a countdown is running or paused (state 1 or 2).
  */
 class AutoPlayHelper : DefaultLifecycleObserver {
     companion object {
@@ -45,7 +45,7 @@ class AutoPlayHelper : DefaultLifecycleObserver {
             state = 1
             startCountdown()
         }
-        // This is also true in state 0, so playback is paused even when auto play is disabled.
+        // Only true once the countdown has started, so playback is left alone when auto play is disabled.
         if (isAutoPlayActive()) {
             playView?.pausePlay()
         }
@@ -161,7 +161,7 @@ class AutoPlayHelper : DefaultLifecycleObserver {
     }
 
     fun isAutoPlayActive(): Boolean {
-        return state < 3
+        return state == 1 || state == 2
     }
 
     private fun isFinished(): Boolean {
