@@ -202,11 +202,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         ) {
             val function = IndividuationFragmentAddAdAction(data, internalTrackId, spmid, fragment, fgTag, flag)
             // Runs at once when added and visible; otherwise waits until the view lifecycle
-            // reaches CREATED. The fragment must have a view here, since viewLifecycleOwner throws
+            // reaches CREATED. Without a view nothing runs, since viewLifecycleOwner throws
             // without one.
             if (fragment.isAdded && fragment.isVisible) {
                 function()
-            } else {
+            } else if (fragment.view != null) {
                 fragment.viewLifecycleOwner.lifecycleScope.launchWhenCreated { function() }
             }
         }
@@ -1453,6 +1453,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         guideManager.setMain(getIMain())
         guideManager.setBeginnerGuide()
         beginnerGuideManager = guideManager
+        this.guideManager = guideManager
         // If the fragment has no activity yet, the lifecycle callbacks are never registered.
         activity?.application?.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         activity?.application?.registerActivityLifecycleCallbacks(playDetailStateListener)
@@ -1771,8 +1772,13 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         livePayGuideView?.setCountDownCallback(guideWindow.duration, countDownCallback)
         guideWindow.roomId = AutoPlayUtils.getRoomID(getCurrentCard())
 
-        guideWindow.spmid = getReportData().spmid
-        guideWindow.spmidFrom = getReportData().fromSpmid
+        val savedUserHandle = userHandle
+        val savedFocusIndex = focusIndex
+        val reportData = getReportData()
+        userHandle = savedUserHandle
+        focusIndex = savedFocusIndex
+        guideWindow.spmid = reportData.spmid
+        guideWindow.spmidFrom = reportData.fromSpmid
 
         livePayGuideView?.setData(
             guideWindow,
