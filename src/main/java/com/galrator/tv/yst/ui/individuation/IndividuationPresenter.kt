@@ -255,6 +255,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         smartTrigger?.onPlayStateChanged(value)
         // Exposure fires only when loading ends after new cards were inserted.
         if (!value && exposurePending) {
+            exposurePending = false
             view.triggerExposure()
         }
     }
