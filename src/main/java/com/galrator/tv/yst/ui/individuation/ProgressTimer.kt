@@ -53,7 +53,9 @@ class ProgressTimer {
         override fun run() {
             ownerRef.get()?.let {
                 it.notifyTick()
-                HandlerThreads.postDelayed(0, this, 1000)
+                if (it.listener != null) {
+                    HandlerThreads.postDelayed(0, this, 1000)
+                }
             }
         }
     }
