@@ -204,10 +204,10 @@ class RecommendCardReporter {
         HandlerThreads.post(0) {
             val last = lm.findLastCompletelyVisibleItemPosition()
             val list = presenter.playList
-            // Reports positions 0..last only when last is at least 1 and inside the list. For
-            // example, last = 3 reports 0, 1, 2 and 3. When last is 0 or -1 nothing is reported
+            // Reports positions 0..last only when last is at least 0 and inside the list. For
+            // example, last = 3 reports 0, 1, 2 and 3. When last is -1 nothing is reported
             // here.
-            if (last > 0 && last < list.size && last >= 0) {
+            if (last < list.size && last >= 0) {
                 for (i in 0..last) {
                     reportCardExposure(list[i], presenter.pageParams, i, "1", presenter.getSpmid().second ?: "", biliOpen, presenter.serverSpmid, presenter.getSpmid().first ?: "", pageName, enableTabCards)
                 }
