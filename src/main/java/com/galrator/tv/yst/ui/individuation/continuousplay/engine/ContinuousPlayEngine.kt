@@ -127,6 +127,7 @@ class ContinuousPlayEngine(
         val source = sourceFactory.sourceFor(card)
 
         val isOgv = AutoPlayUtils.isOGV(card.cardType)
+        val hadState = card.continuousPlayState != null
 
         if (card.continuousPlayState == null) {
             val currentAid = AutoPlayUtils.getAID(card)
@@ -163,7 +164,7 @@ class ContinuousPlayEngine(
             }
         }
 
-        if (isOgv) {
+        if (isOgv && !(isResume && hadState)) {
             card.continuousPlayState!!.sourcePosition = card.feedDisplayPos ?: 0
         }
 
@@ -271,7 +272,7 @@ class ContinuousPlayEngine(
         if (shouldExit) {
             // The exit happens before the fallback event is emitted, so listeners already see the
             // feed state.
-            exitToFeed(PlaybackExitReason.LIST_LOAD_FAILED)
+            exitToFeed(PlaybackExitReason.EP_PLAY_FAILED)
             effects.tryEmit(ContinuousPlayEvent.FallbackOnTimeout(isForward = switchForward))
         } else {
             effects.tryEmit(ContinuousPlayEvent.FallbackOnError(switchForward))
