@@ -233,8 +233,8 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         val targetEpId = getCards()?.lastOrNull()?.let(::getCardSerialId)?.takeIf { it > 0 }
             ?: epId
 
-        // The same anchor episode is never requested twice in a row, so repeated calls at the list
-        // tail don't refetch one page.
+        // An anchor episode is not requested again after its page loaded, so repeated calls at the
+        // list tail don't refetch one page.
         if (lastEpId == targetEpId) return false
 
         val requestToken = ++this.requestToken
@@ -255,7 +255,10 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
                     mergeResponse(it)
                     emitSnapshot(epId)
                 }
-                .onFailure { state = SourceState.Failed(it) }
+                .onFailure {
+                    lastEpId = 0
+                    state = SourceState.Failed(it)
+                }
             onResult(state)
         }
 
