@@ -24,6 +24,8 @@ class SerialCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     private var serialTitle: String? = initialCard.continuousPlayState?.serialTitle
     private var serialId: Long = initialCard.continuousPlayState?.serialId ?: initialCard.cardId
 
+    private var isLoadingMore = false
+
     override fun isReady(): Boolean = currentCard?.serialCardsMutable != null
 
     override fun getCards(): MutableList<AutoPlayCard>? = currentCard?.serialCardsMutable
@@ -113,10 +115,12 @@ class SerialCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         val size = list.size
         // Prefetches when the position is within gap of the end. For example, size 10, gap 3 and
         // index 7 gives 3 <= 3, so the next page is requested.
-        if (size - index <= gap) {
+        if (size - index <= gap && !isLoadingMore) {
             val lastCard = list.lastOrNull() ?: return
+            isLoadingMore = true
             // The next page is anchored at the AID of the last loaded card.
             fetchSerialCards(cardToUpdate.cardId, AutoPlayUtils.getAID(lastCard), PAGE_TO_DOWN) { serialCardsResp ->
+                isLoadingMore = false
                 val appendList = serialCardsResp?.cards
                 // A failed or empty page leaves the list and serialHasMoreDown unchanged, so a
                 // later call near the end asks again.
