@@ -150,10 +150,11 @@ class FgRecommendAdBg : Fragment() {
         super.onStart()
         if (!firstStart) {
             refreshSale(true)
+        } else {
+            //营销模块曝光
+            NeuronReportHelper.reportExposure("ott-platform.ott-recommend.activity.detail.show", buildReportParams())
         }
         firstStart = false
-        //营销模块曝光
-        NeuronReportHelper.reportExposure("ott-platform.ott-recommend.activity.detail.show", buildReportParams())
     }
 
     /**
@@ -185,7 +186,7 @@ class FgRecommendAdBg : Fragment() {
         runCatching {
             val initialUri: Uri = Uri.parse(activityUrl)
             //查询参数片段
-            val queryParameterName = Uri.parse(initialUri.getQueryParameter("link")).queryParameterNames
+            val queryParameterName = initialUri.getQueryParameter("link")?.let { Uri.parse(it).queryParameterNames }.orEmpty()
             //如果上面没有带着参数
             val trackJointFlag = queryParameterName.contains("internal_track_id")
             val newUriBuilder = initialUri.buildUpon().apply {
