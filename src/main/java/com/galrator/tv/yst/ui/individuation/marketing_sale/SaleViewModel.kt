@@ -157,7 +157,7 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
 
     /** Order polling: a retry restarts it, otherwise it starts only when it is not running. */
     fun triggerSaleRequest(retry: Boolean) {
-        if (retry || pollJob == null) startPolling()
+        if (retry || pollJob?.isActive != true) startPolling()
     }
 
     /** Shows (event 2) or hides (event 3) the sale panel. */
