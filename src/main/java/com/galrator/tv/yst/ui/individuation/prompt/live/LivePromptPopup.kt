@@ -77,7 +77,7 @@ class LivePromptPopup(
         // How far the centered popup sticks out on each side of the anchor
         val widthOffset = contentWidth / 2 - anchorWidth / 2
 
-        if (rootViewLeft - anchorViewLeft <= widthOffset && rootViewRight - anchorViewRight <= widthOffset) {
+        if (anchorViewLeft - rootViewLeft <= widthOffset || rootViewRight - anchorViewRight <= widthOffset) {
             traceReport("The left or right space is not enough to display this popup.")
             return
         }
