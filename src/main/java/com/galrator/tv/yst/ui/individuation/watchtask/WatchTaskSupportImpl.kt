@@ -25,6 +25,7 @@ class WatchTaskSupportImpl : IWatchTaskSupport {
     private fun schedulePendingTimeout(delaySeconds: Long, context: Context?) {
         // A zero or negative delay schedules nothing, so the window stays until it is closed
         // explicitly.
+        clearPendingTimeout()
         if (delaySeconds > 0) {
             val task = ReturnWindowTimer(context)
             pendingTimeout = task
