@@ -34,6 +34,7 @@ object WatchTaskWindowManager : WatchTaskWindow {
         val layoutParams = createLayoutParams()
         val view = WatchTaskView(ctx)
         view.updateWatchTask(task, 3)
+        detachAttachedView(ctx)
         windowManager.addView(view, layoutParams)
         attachedView = view
         return true
