@@ -147,6 +147,7 @@ class IdvBottomBar @JvmOverloads constructor(
 
     private var followCallback: IdvBottomBar.ActionCallback? = null
     private var likeCallback: IdvBottomBar.ActionCallback? = null
+    private val upperFollowCallback: UpperFollowCallback by lazy { UpperFollowCallback(this) }
 
     private var contentView: View? = null
 
@@ -897,7 +898,7 @@ class IdvBottomBar @JvmOverloads constructor(
             context,
             spmid ?: "",
             card?.cardId ?: 0L,
-            WeakReference(UpperFollowCallback(this)),
+            WeakReference(upperFollowCallback),
             null,
             PlayerReportUtil.getCardTrackId(card),
             source,
