@@ -177,7 +177,8 @@ public class LiveToDemandTimer extends Timer {
         @Override
         public boolean isCancel() {
             // Reports the request as cancelled once the activity is gone, finishing or destroyed.
-            Activity activity = activityRef.get();
+            WeakReference<Activity> ref = activityRef;
+            Activity activity = ref == null ? null : ref.get();
             return activity == null || activity.isFinishing() || TvUtils.isActivityDestroy(activity);
         }
 
