@@ -24,9 +24,12 @@ class LiveSquareActivity : PageStateActivity(), IPvTracker, IScmidProvider,
     FullscreenBackConsumer, PlayerEventConsumer {
     /**
      * This is lazy so that continueCreate, onActivityResult and inFullPlay all share one fragment,
-     * created on first use.
+     * taken from the fragment manager if restored there, else created on first use.
      */
-    private val fragmentLazy = lazy { LiveSquareFragment() }
+    private val fragmentLazy = lazy {
+        (supportFragmentManager.findFragmentById(IdRes.live_square_layout) as? LiveSquareFragment)
+            ?: LiveSquareFragment()
+    }
     /**
      * The value is random per activity instance and fixed for its lifetime, so getScmid returns
      * the same string on every call.
@@ -34,9 +37,11 @@ class LiveSquareActivity : PageStateActivity(), IPvTracker, IScmidProvider,
     private val scmid: String = Random().nextLong().toString()
 
     override fun continueCreate(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction()
-            .add(IdRes.live_square_layout, getFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(IdRes.live_square_layout) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(IdRes.live_square_layout, getFragment())
+                .commit()
+        }
         // The activity is offered to the queue helper here and polled back in onDestroy. Both
         // calls are skipped when no IQueueHelper is registered.
         BLRouter.get(IQueueHelper::class.java)?.offer(this)
