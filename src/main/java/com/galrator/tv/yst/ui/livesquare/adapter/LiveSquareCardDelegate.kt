@@ -68,6 +68,8 @@ class LiveSquareCardDelegate(
                 tvLabel.visibleOrGone(false)
                 tvLeftBottomLabelText.visibleOrGone(false)
                 tvLeftBottomLabelIcon.visibleOrGone(false)
+                uploaderIcon.visibleOrGone(false)
+                uploaderNickname.visibleOrGone(false)
                 // 按标签类型填充对应控件
                 item.labels?.forEach { label ->
                     when (label.labelType) {
