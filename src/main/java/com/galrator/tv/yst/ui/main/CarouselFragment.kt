@@ -65,12 +65,12 @@ internal class ScrollToPositionTask(
      * skipped while the recycler is null.
      */
     override fun run() {
-        fragment.getChannelRecycler()?.let { recycler ->
+        fragment.view?.findViewById<TvRecyclerView>(R.id.rv_channel_two)?.let { recycler ->
             recycler.scrollToPosition(position)
         }
 
         // 延迟200ms执行居中操作
-        fragment.getChannelRecycler()?.let { recycler ->
+        fragment.view?.findViewById<TvRecyclerView>(R.id.rv_channel_two)?.let { recycler ->
             recycler.postDelayed(CenterItemTask(recycler, this), 200)
         }
     }
@@ -89,7 +89,7 @@ internal class ScrollToPositionTask(
             val layoutManager = recycler.layoutManager
             layoutManager?.findViewByPosition(task.position)?.let { child ->
                 val childCenter = child.top + child.height / 2
-                val parentCenter = (task.fragment.getChannelRecycler()?.height ?: 0) / 2
+                val parentCenter = (task.fragment.view?.findViewById<TvRecyclerView>(R.id.rv_channel_two)?.height ?: 0) / 2
                 val dy = childCenter - parentCenter
 
                 // Only scrolls downward. For example, child center 500 and parent center 360 give
@@ -194,7 +194,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                             return@setOnFocusChangeListener
                         }
                         val frag = fragmentRef.get()
-                        frag?.playIconAnimation(holder.getIcon(), true)
+                        frag?.playIconAnimation(holder.getIcon(), false)
                         view?.isSelected = false
                     }
                 }
@@ -371,7 +371,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                             return@setOnFocusChangeListener
                         }
                         val frag = fragmentRef.get()
-                        frag?.playIconAnimation(holder.getIcon(), true)
+                        frag?.playIconAnimation(holder.getIcon(), false)
                         view?.isSelected = false
                     }
                 }
@@ -599,6 +599,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
     private var retryCount = 0
     private var switchTask: ChannelSwitchTask? = null
     private var loadRetried = false
+    private var programErrorReset = false
 
     private var fullScreen = false
     private var portraitChildIndex = 1 // default
@@ -1061,7 +1062,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             if (nextIndex >= (programList.programs?.size ?: 0)) {
                 nextIndex = 0
             }
-            program = programList.programs?.get(nextIndex)
+            program = programList.programs?.getOrNull(nextIndex)
         }
         return formatProgramTitle(program, info)
     }
@@ -1255,6 +1256,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         }
         val programList = resp.data
         if (programList != null) {
+            programErrorReset = false
             cacheProgramList(channelId, programList)
             getChannelSelector()?.onGetCurrentPrograms(programList, programIndexMode)
             // Modes 3 and 4 update the text without starting playback, because refreshSelection
@@ -1287,6 +1289,10 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
 
     private fun onProgramError() {
         BLog.e("carousel", "handleProgramCallbackError handleProgramNull")
+        if (programErrorReset) {
+            return
+        }
+        programErrorReset = true
         resetPlayingState()
     }
 
@@ -1333,6 +1339,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                 loadNextProgram()
             } else {
                 if (retryCount > 5) {
+                    retryCount = 0
                     val channel = currentChannel
                     if (channel != null) {
                         loadProgramList(channel.id, 2)
@@ -1344,6 +1351,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             }
             return
         }
+        retryCount = 0
         currentProgram = resp.data
         playCurrent()
         updatePlayingProgram()
