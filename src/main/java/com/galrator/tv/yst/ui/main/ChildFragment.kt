@@ -1318,6 +1318,10 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
 
             override fun onError(e: Throwable?) {
                 BLog.e(TAG, "get region failed", e)
+                if (!isAdded) {
+                    BLog.w(TAG, "Fragment not attached, skipping UI update.")
+                    return
+                }
                 applyRegions(defaultCategories)
             }
         })
@@ -1738,7 +1742,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         }
         val isFinish = activity?.isFinishing
 
-        if (!isFinish!! && !TvUtils.isActivityDestroy(activity)) {
+        if (isFinish == false && !TvUtils.isActivityDestroy(activity)) {
             builder.build().show(fm)
         }
     }
