@@ -642,6 +642,7 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
     }
 
     private fun onMoreLoaded(content: FeedContent?) {
+        loadingMore = false
         if (adapter != null && content != null) {
             if (content.cards != null && content.cards.size != 0) {
                 showContent()
@@ -686,6 +687,8 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
      * Resets the counter so a later empty page can retry its full 5 times.
      */
     private fun onMoreFailed(error: Throwable?) {
+        loadingMore = false
+        showContent()
         retryCount = 0
         TvUtils.j.l0(error, getActivity())
     }
@@ -905,6 +908,7 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
     }
 
     private fun loadHistory() {
+        loadingMore = true
         hideContent()
         val biliAccount = BiliAccount.m(AppContext.a())
         ServiceGenerator
