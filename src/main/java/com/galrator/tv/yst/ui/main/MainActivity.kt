@@ -362,7 +362,7 @@ open class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     fun onNormalExit() {
         BLog.i("MainActivity","normal Exit")
         if (!TvUtils.showExitDialog()) {
-            onBackPressed()
+            finish()
             CategoryManager.reset()
             return
         }
