@@ -730,7 +730,9 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // Set so the first loadRegion after view creation actually loads.
         MainFragmentHelper.needRefreshTab = true
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // With launch optimisation on, the top bar monitor starts only when startTopBarMonitor is
         // called.
