@@ -170,7 +170,7 @@ class MainMyActivity : BaseActivity(), AccountObserver, PvTracker {
             val intent = Intent(context, MainMyActivity::class.java)
             context?.startActivity(intent)
             intent.putExtra(getAnimationKey(), true)
-            (context as Activity).overridePendingTransition(R.anim.translate_in, R.anim.slide_close_exit)
+            (context as? Activity)?.overridePendingTransition(R.anim.translate_in, R.anim.slide_close_exit)
         }
     }
 }
