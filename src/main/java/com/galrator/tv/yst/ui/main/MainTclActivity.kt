@@ -32,8 +32,10 @@ class MainTclActivity : MainActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared so the jump action no longer reaches this instance.
-        instanceRef = null
-        JumpChildModeUtil.beforeJumpAction = null
+        if (instanceRef?.get() === this) {
+            instanceRef = null
+            JumpChildModeUtil.beforeJumpAction = null
+        }
     }
 
     override fun attachBaseContext(newBase: Context?) {
