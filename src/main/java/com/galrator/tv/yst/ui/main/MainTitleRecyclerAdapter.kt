@@ -452,8 +452,9 @@ class MainTitleRecyclerAdapter(
         for (i in 0 until pagerTitleCount) {
             val pagerTitle = navigator.getTitleContainer()?.getChildAt(i)
             if (!isFullyVisible(pagerTitle)) continue
+            val titlePos = (pagerTitle?.getTag(R.id.position) as? Int)?.minus(1) ?: continue
 
-            val data = titles?.get(i)
+            val data = titles?.get(titlePos)
             // Titles with tid -10 are never reported here.
             if (data?.categoryMeta?.tid == -10) continue
             if (data != null) {
@@ -461,7 +462,7 @@ class MainTitleRecyclerAdapter(
                 if (!reportedRegionIds.contains(categoryMeta.tid)) {
                     sbId.append(categoryMeta.tid)
                     sbName.append(categoryMeta.name)
-                    sbPos.append(i)
+                    sbPos.append(titlePos)
                     sbId.append(",")
                     sbName.append(",")
                     sbPos.append(",")
@@ -684,7 +685,7 @@ class MainTitleRecyclerAdapter(
                 } else if (indexTid > 0) {
                     BLRouter.routeTo(
                         if (indexType != null && indexType == 1) {
-                            RouteRequest.Builder(schemeUri("/index/bangumi")).extras(CategoryExtrasSetter(indexType, indexTid, ugcTypeid, tid, titleCategory)).build()
+                            RouteRequest.Builder(schemeUri("/index/bangumi")).extras(CategoryExtrasSetter(indexType, indexTid, ugcTypeid, tid, titleCategory!!)).build()
                         } else {
                             RouteRequest.Builder(schemeUri("/index")).extras(TabExtrasSetter(indexType, indexTid, ugcTypeid, tid)).build()
                         },
