@@ -13,6 +13,7 @@ import com.vallevan.lib.network.DataResultCallback
 import com.vallevan.lib.network.Result
 import com.vallevan.lib.network.isSuccess
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -41,9 +42,11 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             val callback = object : DataResultCallback<BroadsideData>() {
                 override fun onResult(result: Result<BroadsideData>) {
                     val success = result.isSuccess()
-                    // A failed result returns without resuming, so the caller stays suspended
-                    // until its coroutine is cancelled.
-                    if (!success) return
+                    // A failed result throws in the caller, which logs it and keeps the previous data.
+                    if (!success) {
+                        cancellableContinuation.resumeWithException(RuntimeException(result.message, result.throwable))
+                        return
+                    }
 
                     val data = result.data
                     // A successful result without data resumes the caller with null.
