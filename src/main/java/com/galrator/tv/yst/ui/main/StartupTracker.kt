@@ -144,10 +144,10 @@ object StartupTracker {
                     }
 
 
-                    // Removed on the first pre-draw so the timing is taken once; returning false
-                    // cancels this frame's draw.
+                    // Removed on the first pre-draw so the timing is taken once; returning true
+                    // lets this frame draw.
                     rootView.viewTreeObserver.removeOnPreDrawListener(this)
-                    return false
+                    return true
                 }
             })
         } catch (e: Exception) {
