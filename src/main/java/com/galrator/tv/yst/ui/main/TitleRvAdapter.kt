@@ -23,10 +23,10 @@ class TitleRvAdapter() : TitleFocusRecyclerViewAdapter<ViewHolder>(), Runnable {
     companion object
 
     /**
-     * Keyed by adapter position and must be assigned before RecyclerView queries the count. A
+     * Keyed by adapter position and starts empty. A
      * missing key binds as a text row with empty fields.
      */
-    private lateinit var titles: HashMap<Int, MainTitle>
+    private var titles: HashMap<Int, MainTitle> = HashMap()
     private var headerCount = 0
     private var selectedPosition: Int = 0
     private var focusPending = false
