@@ -14,7 +14,7 @@ import retrofit2.http.Query
  * Every endpoint here resolves against this base; Retrofit leaves a query parameter out of the URL
  * when its argument is null.
  */
-@BaseUrl(value = "http://api.bilibili.com")
+@BaseUrl(value = "https://api.bilibili.com")
 interface BiliTabApiService {
 
     @GET("/x/tv/my_region")
