@@ -16,7 +16,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-@BaseUrl(value = "http://api.bilibili.com")
+@BaseUrl(value = "https://api.bilibili.com")
 interface YstTabApiServices {
     @GET("/x/tv/child/lock/setting")
     fun childLockSetting(): BiliCall<GeneralResponse<ChildrenSettingRes>>
