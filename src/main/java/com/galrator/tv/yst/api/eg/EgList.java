@@ -52,7 +52,7 @@ public class EgList {
                 if(firstCanLiveIndex == -1) {
                     // Start times are multiplied by 1000L into long milliseconds to compare with
                     // ServerClock.
-                    if (detail.getRoomStartTime() * 1000L < now) {
+                    if (detail.getRoomStartTime() * 1000L > now) {
                         firstCanLiveIndex = i;
                     }
                 }
@@ -71,9 +71,9 @@ public class EgList {
             }
             prev = detail;
         }
-        // No contest is today, but an earlier entry has not started yet. Walk back to the nearest
-        // date header before the first started entry. Example: entries 0 and 1 share a future day
-        // and entry 2 has started, so firstCanLiveIndex is 2 and todayIndex becomes 0.
+        // No contest is today, but a later entry has not started yet. Walk back to the nearest
+        // date header before the first not-started entry. Example: entries 0 and 1 share a past
+        // day and entry 2 has not started, so firstCanLiveIndex is 2 and todayIndex becomes 0.
         if(isFirstPage && todayIndex == -1 && firstCanLiveIndex > 0) {
             //添加今天没有的时间，但是有比今天晚的可直播，将之前日期的最后一个时间的下标设置为todayIndex
             for (int i = firstCanLiveIndex - 1; i >= 0; i--) {

@@ -54,9 +54,9 @@ public class EgList {
         for (int i = 0; i < contests.size(); i++) {
             EgDetail current = contests.get(i);
             if (find) {
-                // Records the first contest whose start is earlier than now.
+                // Records the first contest whose start is later than now.
                 if (firstNotStartBeforeTodayIndex == -1
-                        && current.getRoomStartTime() * 1000L < now) {
+                        && current.getRoomStartTime() * 1000L > now) {
                     firstNotStartBeforeTodayIndex = i;
                 }
                 if (todayIndex == -1
@@ -73,7 +73,7 @@ public class EgList {
             }
             last = current;
         }
-        // If no contest is today, this walks back from the contest before that earlier-than-now
+        // If no contest is today, this walks back from the contest before that later-than-now
         // one to the nearest day header. For example, with days Mon, Mon, Tue and the Tue contest
         // as the first match, index 0 is used.
         if (find && todayIndex == -1 && firstNotStartBeforeTodayIndex > 0) {
