@@ -66,10 +66,10 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
             BLog.e("AwardHalfScreenActivity", "登录二维码后端返回null")
             return
         }
-        // The bitmap is encoded on a background thread. Only the success path is moved to the UI
+        // The bitmap is encoded on a background thread. The result is handled on the UI
         // thread, in onQrEncoded.
         Task.callInBackground { encodeQrBitmap(qrCode, this) }
-            .continueWith({ task -> onQrEncoded(this, task) })
+            .continueWith({ task -> onQrEncoded(this, task) }, Task.UI_THREAD_EXECUTOR)
     }
 
     override fun getContentLayoutId(): Int {
