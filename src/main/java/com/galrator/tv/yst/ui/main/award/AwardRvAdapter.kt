@@ -76,7 +76,8 @@ class AwardRvAdapter(wrFrg: WeakReference<Coupon2Activity?>) : RecyclerView.Adap
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponItemParent {
-        return AwardVH.Companion.create(parent, this.activityRef)
+        @Suppress("UNCHECKED_CAST")
+        return AwardVH.Companion.create(parent, this.activityRef as WeakReference<Coupon2Activity>)
     }
 
     public override fun getItemId(position: Int): Long {
