@@ -85,7 +85,7 @@ class AwardViewModel(app: Application): BaseViewModel(app) {
     }
 
     fun loadNextPage() {
-        if (hasMore) {
+        if (!hasMore) {
             isLoading = false
             return
         }
