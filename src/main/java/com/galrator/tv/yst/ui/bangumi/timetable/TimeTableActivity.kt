@@ -101,9 +101,9 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
     }
 
     private fun getLeftFocusView(): View? {
-        // The adapter focus position is used directly as a child index. With no adapter it falls
-        // back to child 0.
-        return mLeftRecyclerView?.getChildAt(leftAdapter?.getFocusPosition() ?: 0)
+        // The adapter focus position is looked up in the layout manager. With no adapter it falls
+        // back to position 0.
+        return mLeftRecyclerView?.layoutManager?.findViewByPosition(leftAdapter?.getFocusPosition() ?: 0)
     }
 
     private fun refreshAllFragments() {

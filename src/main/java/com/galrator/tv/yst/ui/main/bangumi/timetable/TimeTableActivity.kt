@@ -279,6 +279,7 @@ class TimeTableActivity : BaseSideActivity(), IPvTracker, TimelineLoadListener, 
         intent.action = "com.galrator.tv.yst.ui.main.content.ogv.SEND_PROGRESS"
         // The broadcast is sent before super.onDestroy, while the context is still live.
         broadcastManager.sendBroadcast(intent)
+        BiliAccount.get(this).unsubscribe(this, Topic.SIGN_IN)
         super.onDestroy()
     }
 
@@ -289,7 +290,7 @@ class TimeTableActivity : BaseSideActivity(), IPvTracker, TimelineLoadListener, 
     }
 
     private fun getLeftFocusView(): View? {
-        return mLeftRecyclerView?.getChildAt(leftAdapter?.getCurrentPosition() ?: 0)
+        return mLeftRecyclerView?.layoutManager?.findViewByPosition(leftAdapter?.getCurrentPosition() ?: 0)
     }
 
     companion object
