@@ -413,7 +413,7 @@ class TimeTableFragment : BaseSideFragment(), FragmentCallback {
                 }
 
                 View.FOCUS_DOWN -> {
-                    if (currentSelectDate >= (dateAdapter?.itemCount ?: 0)) {
+                    if (currentSelectDate >= (dateAdapter?.itemCount ?: 0) - 1) {
                         return false
                     }
                     dateRecyclerView?.scrollToPositionCenter2(currentSelectDate + 1)
