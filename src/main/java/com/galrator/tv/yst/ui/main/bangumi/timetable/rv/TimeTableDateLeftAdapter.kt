@@ -95,11 +95,11 @@ class TimeTableDateLeftAdapter(
             7 -> TvUtils.getString(StringIds.week_day_7)
             else -> TvUtils.getString(StringIds.week_day_default)
         }
-        // Today gets a fixed label instead of its weekday. Dashes in mDate are shown as slashes.
+        // Today gets a fixed label instead of its weekday. Dashes in date are shown as slashes.
         return if (episode.isTodayFlag) {
-            "今天（${episode.mDate.replace("-", "/")}）"
+            "今天（${episode.date.replace("-", "/")}）"
         } else {
-            "${day}（${episode.mDate.replace("-", "/")}）"
+            "${day}（${episode.date.replace("-", "/")}）"
         }
     }
 
