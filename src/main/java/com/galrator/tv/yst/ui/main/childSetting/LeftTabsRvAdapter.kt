@@ -29,13 +29,11 @@ class LeftTabsRvAdapter(
     override fun onBindViewHolder(holder: IconTitleVH, position: Int) {
         val activity = activity.get() ?: return
         val v = holder.itemView
-        if (position != 0) {
-            (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-                activity.resources.getDimensionPixelSize(DimenRes5.px_16)
-            // Reassigning the params applies the px_16 top gap given to every item after the
-            // first.
-            v.layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-        }
+        (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+            if (position != 0) activity.resources.getDimensionPixelSize(DimenRes5.px_16) else 0
+        // Reassigning the params applies the px_16 top gap given to every item after the
+        // first.
+        v.layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
         holder.tvTitle.setText(leftTabs[position])
         holder.itemView.setOnKeyListener { v, keyCode, event ->
             handleKeyToRightList(activity, v, keyCode, event)
