@@ -72,6 +72,8 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
         }
         val childSettingData = activity.viewModel.getSettingFlow().value
         if (settings.field == "kid_lock") {
+            holder.itemView.visibility = View.VISIBLE
+            holder.itemView.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             holder.tvDesc.visibility = View.GONE
             holder.ivArrowRight.visibility = View.GONE
             holder.btnContainer.visibility = View.VISIBLE
@@ -97,6 +99,10 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
         } else if (settings.field == "kid_lock_level") {
             // While the lock is off, this row is hidden and shrunk to zero height with no margin,
             // so it takes no space but stays in the item count.
+            holder.tvDesc.visibility = View.VISIBLE
+            holder.ivArrowRight.visibility = View.VISIBLE
+            holder.btnContainer.visibility = View.GONE
+            holder.itemView.isSelected = false
             if (ChildSettingUtil.childLockStateSync) {
                 // A missing level falls back to 0.
                 holder.tvDesc.text = activity.getVerifyMethodName(childSettingData?.kidLock?.kidLockLevel ?: 0)
