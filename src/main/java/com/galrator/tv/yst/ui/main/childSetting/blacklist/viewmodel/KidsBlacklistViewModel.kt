@@ -202,8 +202,8 @@ class KidsBlacklistViewModel(
 
     private fun onNextPage(): List<KidsBlacklistState> {
         if (viewState.error != null) return emptyList()
-        // NextPage only acts while hasMore and loading are both set and no cursor load is running.
-        if (!viewState.hasMore || !viewState.loading || cursorLoading) return emptyList()
+        // NextPage only acts while hasMore is set, loading is not, and no cursor load is running.
+        if (!viewState.hasMore || viewState.loading || cursorLoading) return emptyList()
         restartIfAccountChanged()?.let { return it }
         val pendingCursor = nextCursor
         // An empty or repeated cursor would reload a page already seen, so an error is shown
@@ -309,7 +309,7 @@ class KidsBlacklistViewModel(
         )
         // The last shown item was removed while more pages exist, so the next unrequested cursor
         // is loaded.
-        if (nextItems.isEmpty() && nextState.loading && !cursorLoading && nextCursor.isNotEmpty() &&
+        if (nextItems.isEmpty() && nextState.hasMore && !cursorLoading && nextCursor.isNotEmpty() &&
             nextCursor !in requestedCursors
         ) {
             nextState = nextState.copy(loading = true)
