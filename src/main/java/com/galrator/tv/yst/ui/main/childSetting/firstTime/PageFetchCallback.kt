@@ -46,11 +46,12 @@ class PageFetchCallback(private val activity: ChildSettingFirstTimeActivity) : C
         val fragmentContainer = activity.binding.fragmentContainer
         fragmentContainer.visibility = View.VISIBLE
 
+        if (activity.isFinishing || activity.isDestroyed) return
         val transaction = activity.supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
         // The birthday step is always the first fragment shown.
         transaction.add(R.id.fragment_container, ChildSettingFirstTimeBirthdayFragment::class.java, null)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showPageError(activity: ChildSettingFirstTimeActivity) {
