@@ -59,6 +59,7 @@ class ChildSettingHalfScreenActivity : BaseHalfScreenActivity() {
             page = it["page"] as? ChildSettingPages.Module.Setting?
             data = it["data"] as? ChildSettingData
         }
+        if (savedInstanceState != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val containerId = ViewIds.fragment_container
         // A null page or an unlisted field commits an empty transaction and returns, so the
