@@ -32,8 +32,8 @@ class ChildSettingGenderFragment :
         // passes as Int.
         val malePageData = genderSettings?.selections?.find { it.value == "1" }
         val femalePageData = genderSettings?.selections?.find { it.value == "2" }
-        binding.ivAvatarMale.setImageURI(Uri.parse(malePageData?.icon))
-        binding.ivAvatarFemale.setImageURI(Uri.parse(femalePageData?.icon))
+        binding.ivAvatarMale.setImageURI(malePageData?.icon?.let { Uri.parse(it) })
+        binding.ivAvatarFemale.setImageURI(femalePageData?.icon?.let { Uri.parse(it) })
     }
 
     override fun onDestroyView() {
