@@ -103,8 +103,8 @@ class PasswordVerifyActivity : BaseHalfScreenActivity(), TextChangeListener {
         val pwdEditText = layoutBinding.pbEdit
         val cache = text.toString()
         // Submits once, on the accepted digit that makes the entry four characters long.
-        if (pwdEditText.appendText(cache) && pwdEditText.totalText.length == 4) {
-            viewModel.submitPassword(pageType, pwdLevel, pwdEditText.totalText) {
+        if (pwdEditText.appendText(cache) && pwdEditText.getTotalText().length == 4) {
+            viewModel.submitPassword(pageType, pwdLevel, pwdEditText.getTotalText()) {
                 // Results for any other page type are ignored.
                 when {
                     pageType == TYPE_SET_PASSWORD_SECOND -> {
@@ -128,7 +128,7 @@ class PasswordVerifyActivity : BaseHalfScreenActivity(), TextChangeListener {
         val pwdEditText = layoutBinding.pbEdit
         pwdEditText.deleteText()
         // Focus returns to the first key once every digit is deleted.
-        if (pwdEditText.totalText.isEmpty()) focusFirstKey()
+        if (pwdEditText.getTotalText().isEmpty()) focusFirstKey()
     }
 
     private fun routeToChildQr() {
