@@ -328,13 +328,12 @@ class ChildVerifyQrView : LinearLayout, View.OnClickListener {
 
     private class QrLoginTask(private val context: Context, private val loginUrl: QRAuthUrl) : Callable<Boolean> {
 
-        private val cancelled = AtomicBoolean(false)
+        private val cancelled = AtomicBoolean(true)
 
         @Throws(Exception::class)
         override fun call(): Boolean {
-            // True here means keep polling, and cancel(true) sets it to false. A cancel that
-            // arrives before call() starts is overwritten here.
-            cancelled.set(true)
+            // True means keep polling, and cancel(true) sets it to false. A cancel that arrives
+            // before call() starts is kept, so the loop does not run.
             while (cancelled.get()) {
                 try {
                     val result = TeenagerAuthApi.verifyTeenager(
