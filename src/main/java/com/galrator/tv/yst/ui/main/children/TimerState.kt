@@ -46,6 +46,7 @@ class TimerState(context: ChildrenModeManager) : ChildLockState(context) {
                     dayCost = 0L
                     onceCost = 0L
                     context.saveCost(onceCost = onceCost, dayCost = dayCost)
+                    dayLimit = context.getDayCost().timestamp
                 } else {
                     // Persisted every 5 ticks to limit writes; cancel() saves the latest values.
                     if (dayCost % 5 == 0L) {
