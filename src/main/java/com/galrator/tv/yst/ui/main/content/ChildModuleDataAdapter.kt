@@ -39,7 +39,8 @@ class ChildModuleDataAdapter constructor(
             viewHolder.itemView.setOnFocusChangeListener { view, hasFocus ->
 
                 val listSize =itemCount-1
-                // This runs on focus loss as well as focus gain, because hasFocus is not checked.
+                if (!hasFocus) return@setOnFocusChangeListener
+                // This runs only on focus gain.
                 if(position == listSize){
                     val recyclerView = view?.parent as? RecyclerView
                     // A fixed 500 px step to the right, with no centering for the last item.
@@ -86,6 +87,7 @@ class ChildModuleDataAdapter constructor(
 
             override fun onViewDetachedFromWindow(v: View) {
                 BLog.d("setItemViewCacheSize", "on item detach position = ${holder.itemView.tag}")
+                v.removeOnAttachStateChangeListener(this)
             }
         })
     }
