@@ -1132,6 +1132,7 @@ class ChildPlayListFragment :
                     if (isOGV) "pgc" else "archive"
             )
         val resourceFrom = card.resourceFrom ?: card.pgcExt?.resourceFrom
+        val requestGeneration = mDataGeneration
 
         ServiceGenerator.createService(ChildFavApiService::class.java)
             .kidFavorite(
@@ -1150,8 +1151,9 @@ class ChildPlayListFragment :
             )
             ?.enqueue(object : BiliApiDataCallback<FavorVideoRsp>() {
                 override fun onDataSuccess(data: FavorVideoRsp?) {
-                    // pos is the index captured when the dialog opened, so the removal assumes the
-                    // list has not changed since then.
+                    // pos is the index captured when the dialog opened. A refresh since the request
+                    // started replaced the list that pos points into, so the result is dropped then.
+                    if (requestGeneration != mDataGeneration) return
                     val ds = mAdapter.items as? MutableList<Any> ?: return
                     ds.removeAt(pos)
                     mAdapter.notifyItemRemoved(pos)
