@@ -629,10 +629,12 @@ class ChildSelectedFragment :
                     if (tempList.isNotEmpty()) mList = tempList.filterNotNull().toMutableList()
                     mBottom = result.bottom
                     refresh()
-                    // The scroll listener is added only for focusType 18. Any other type clears
-                    // all scroll listeners on the list.
+                    // Each load first drops the scroll listeners of the previous load. The scroll
+                    // listener is added only for focusType 18.
                     if (focusType == 18) {
 
+                        recyclerView?.clearOnScrollListeners()
+                        (recyclerView as? TvRecyclerView)?.enableFrescoScrollListener()
                         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 val hasAreaBg = !mCategoryMeta?.areaBg.isNullOrEmpty()
