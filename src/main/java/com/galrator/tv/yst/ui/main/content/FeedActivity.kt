@@ -322,7 +322,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
                 // This is remembered so followPendingUp can follow the uploader after login
                 // succeeds. A non-numeric mid leaves the previous value, -1 by default, which
                 // followPendingUp ignores.
-                mPendingFollowUp = mid.toInt()
+                mPendingFollowUp = mid.toIntOrNull() ?: mPendingFollowUp
             }
             val map = HashMap<String, String>()
             map.put("mid", mPendingFollowUp.toString())
@@ -965,7 +965,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
                 list?.scrollToPosition(curIndex)
                 val holder = list?.findViewHolderForAdapterPosition(curIndex)
                 if (holder is FeedViewHolder) {
-                    if (lastDownFocusId == R.id.avatar) {
+                    if (lastDownFocusId == R.id.avatar_layout) {
                         holder.getAvatarView().requestFocus()
                     } else if (lastDownFocusId == R.id.content_feed) {
                         holder.getContentView().requestFocus()
@@ -976,6 +976,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
     }
 
     fun onHistoryLoadError(t: Throwable?) {
+        hideLoading()
         mRequestRetry = 0
         TvUtils.isLoginCheck(t, this as Activity)
     }
