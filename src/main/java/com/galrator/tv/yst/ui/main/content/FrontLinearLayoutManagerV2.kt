@@ -107,8 +107,8 @@ open class FrontLinearLayoutManagerV2 : LinearLayoutManager {
                 val decrease: AlphaAnimation = AlphaAnimation(0.3f, 0.0f).apply {
                     duration = if (mScrollTime > 0) mScrollTime.toLong() else 120L
                 }
-                //原首个可见条目淡出
-                firstVisibleView?.startAnimation(decrease)
+                //末尾可见条目淡出
+                lVisibleView?.startAnimation(decrease)
 
             }, 50)
 
