@@ -740,7 +740,7 @@ class MainFeedFragment :
                 reportCardShow()
             }
         }
-        if (this.userVisibleHint) {
+        if (this.userVisibleHint && fullPlayMode) {
             SelsarixVoiceControlManager.isFullScreen = true
         }
     }
