@@ -505,8 +505,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                 // With currentExp 300 and nextExp 1500 the bar shows 300 of 1500 and the text
                 // reads "300/1500".
                 val nextExp = levelInfo.nextExp
-                levelProgressBar?.progress = currentExp
                 levelProgressBar?.max = nextExp
+                levelProgressBar?.progress = currentExp
                 nextExpText = nextExp.toString()
             }
             val expText = "$currentExp/$nextExpText"
@@ -1470,11 +1470,11 @@ private class DetailItemDecoration(private val extend: Int) : RecyclerView.ItemD
                     val row = position / spanCount
                     if (orientation == 1) {
                         outRect.left = if (column % spanCount > 0) extend else 0
-                        outRect.right = if (column + 1 % spanCount > 0) extend else 0
+                        outRect.right = if ((column + 1) % spanCount > 0) extend else 0
                         outRect.bottom = if (itemCount > spanCount && row + 1 < itemCount) extend else 0
                     } else {
                         outRect.top = if (column % spanCount > 0) extend else 0
-                        outRect.bottom = if (column + 1 % spanCount > 0) extend else 0
+                        outRect.bottom = if ((column + 1) % spanCount > 0) extend else 0
                         outRect.right = if (itemCount > spanCount && row + 1 < itemCount) extend else 0
                     }
                 } else {
