@@ -173,6 +173,9 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SetupTimeManager.trace("MainOtherFragment onViewCreated")
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (mNeedAmendReport) {
             reportVisit()
         }
@@ -615,7 +618,11 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     private fun recoverFocusPlay() {
-        (recyclerView?.findViewHolderForAdapterPosition(0) as? FocusPictureHeaderVH)?.recoverPlay()
+        var holder = recyclerView?.findViewHolderForAdapterPosition(0)
+        if (holder !is FocusPictureHeaderVH) {
+            holder = recyclerView?.findViewHolderForAdapterPosition(1)
+        }
+        (holder as? FocusPictureHeaderVH)?.recoverPlay()
     }
 
     private fun refreshIfNeed() {
@@ -1143,7 +1150,11 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     private fun releasePlayView() {
-        (recyclerView?.findViewHolderForAdapterPosition(0) as? FocusPictureHeaderVH)?.run {
+        var holder = recyclerView?.findViewHolderForAdapterPosition(0)
+        if (holder !is FocusPictureHeaderVH) {
+            holder = recyclerView?.findViewHolderForAdapterPosition(1)
+        }
+        (holder as? FocusPictureHeaderVH)?.run {
             this.releasePlayView()
         }
     }
