@@ -519,6 +519,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         // false.
         if ((activity as? IMain)?.getCurrentFragment() == this) {
             this.needPadding = needPadding
+            fixPadding(fixTopBar())
             (activity as? IMain)?.displayBg(mCategoryMeta?.areaBg)
             (activity as? IMain)?.showTopBarBg(mCategoryMeta?.areaBg.isNullOrBlank())
             return true
