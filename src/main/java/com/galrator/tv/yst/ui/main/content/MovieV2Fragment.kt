@@ -247,12 +247,9 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
                     // Until then requestFocusView returns null and DPAD_DOWN is passed to the base
                     // class.
                     HandlerHolder.postDelayed(0, Runnable { setFocusEnabled(true) }, 650L)
-                    if (data != null) {
-                        // An empty list or an empty first group returns before the cover, group
-                        // title and pending data are set.
-                        if (data.isEmpty() || data[0]?.data.isNullOrEmpty()) {
-                            return
-                        }
+                    // An empty list or an empty first group skips setting the cover, group
+                    // title and pending data.
+                    if (data != null && !(data.isEmpty() || data[0]?.data.isNullOrEmpty())) {
                         // Cover fallback order is preCover, then cover, then live.cover;
                         // updateCover uses the same order.
                         setCoverUrl(data[0]?.data?.get(0)?.fullScreen?.preCover)
@@ -352,10 +349,11 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
     }
 
     override fun refreshIfNeeded(): Boolean? {
-        if (needsReload) {
+        val reload = needsReload
+        if (reload) {
             requestData()
         }
-        return if (needsReload) true else null
+        return if (reload) true else null
     }
 
     override fun onKeyEvent(event: KeyEvent?, view: View?): Boolean {
@@ -1124,6 +1122,12 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
             (activity as MainHost?)?.releasePlayer(true, false)
         }
         ImageCache.getInstance().clearMemoryCache()
+        HandlerHolder.remove(0, autoFullRunnable)
+        HandlerHolder.remove(0, refreshTask)
+        HandlerHolder.remove(0, focusRunnable)
+        HandlerHolder.remove(0, updateTitleRunnable)
+        HandlerHolder.remove(0, hideTitleRunnable)
+        HandlerHolder.remove(0, progressPoller)
         compatPlayer?.release()
     }
 
@@ -1177,6 +1181,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         if (progressPoller == null) {
             progressPoller = ProgressPoller(WeakReference(this))
         }
+        HandlerHolder.remove(0, progressPoller)
         HandlerHolder.post(0, progressPoller)
     }
 
