@@ -1025,6 +1025,7 @@ class OGVV2Fragment() :
             (activity as IMain?)?.showTopBar(true, false)
         }
         keyEventDelegate?.destroy()
+        releaseVoiceControlListener()
         playView?.stopPlaying(false, true)
         rootView = null
         rootLayout = null
