@@ -224,7 +224,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
     }
 
     override fun showTab(show: Boolean, duration: Long) {
-        showTabInternal(show)
+        showTabInternal(show, duration)
     }
 
     override fun getPageSpmid(): String {
