@@ -590,7 +590,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     override fun onStop() {
         tabAnimator?.endAnimation()
         super.onStop()
-        if ((activity as IMain).getCurrentFragment() is VipTabFragment) {
+        if ((activity as IMain).getCurrentFragment() is SVipTabFragment) {
             lastFocus = activity?.currentFocus
         }
     }
