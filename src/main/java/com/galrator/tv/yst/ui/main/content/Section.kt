@@ -65,7 +65,7 @@ fun MainRecommendV3.Data.getArgs3(): String = when (dataType) {
         InfoEyesReportHelper.fetchMid(upInfo?.mid.toString())
     }
     7 -> {
-        InfoEyesReportHelper.fetchUgcGo(pgcGoto?.category.toString())
+        InfoEyesReportHelper.fetchPgcGo(pgcGoto?.category.toString())
     }
     8 -> {
         InfoEyesReportHelper.fetchUgcGo(ugcGoto?.category.toString())
@@ -306,7 +306,7 @@ fun MainRecommendV3.Data.jump(
             InfoEyesReportHelper.reportGeneral(
                 reportZoneType,
                 reportTitle,
-                InfoEyesReportHelper.fetchH5(moduleActivity.id.toString())
+                InfoEyesReportHelper.fetchH5(moduleActivity?.id.toString())
             )
         }
         5 -> {}
@@ -654,7 +654,7 @@ fun MainRecommendV3.Data.jump(
                                 .appendQueryParameter("favType", specialJumpType.toString())
                                 .build()
                             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
+                            flags = flags or Intent.FLAG_ACTIVITY_NO_ANIMATION
                         }
                         // Both coroutines are posted to the main thread. This one suspends at the
                         // 200 ms delay, so the scroll-to-top coroutine below runs before the new
