@@ -30,7 +30,7 @@ val MainRecommendV3.Data.args3: String
         3 -> InfoEyesReportHelper.fetchLayout(topic?.id.toString())
         4 -> InfoEyesReportHelper.fetchH5(activity?.id.toString())
         6 -> InfoEyesReportHelper.fetchMid(upInfo?.mid.toString())
-        7 -> InfoEyesReportHelper.fetchUgcGo(pgcGoto?.category.toString())
+        7 -> InfoEyesReportHelper.fetchPgcGo(pgcGoto?.category.toString())
         8 -> InfoEyesReportHelper.fetchUgcGo(ugcGoto?.category.toString())
         9 -> InfoEyesReportHelper.fetchAreaGo(regionGoto?.pageId.toString())
         10 -> InfoEyesReportHelper.fetchLive(live?.liveRoom.toString())
