@@ -384,6 +384,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   override fun onDestroy() {
     // Stops receiving player events before the player is released.
     playerEventBus.unregister(this)
+    HandlerThreads.remove(0, hideTask)
     keyEventDelegate.destroy()
     player?.release()
     super.onDestroy()
@@ -495,7 +496,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
           if (KeyReduceHelper.reduceSpeed()) {
             return true
           }
-          if (currentPosition == (cards?.size ?: -1)) {
+          if (currentPosition == (cards?.size ?: 0) - 1) {
             return true
           }
           instantScroll = true
