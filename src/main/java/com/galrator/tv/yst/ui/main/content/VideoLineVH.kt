@@ -180,10 +180,14 @@ class VideoLineVH(
      */
     fun refreshPlayStatus(playPosition: Int, callback: BusinessPerfParams?) {
         Log.i("debug.t", "refreshPlayStatus")
+        var playingPosition = playPosition
         if (playPosition >= 0) {
             var holder = mRecommendRv.findViewHolderForAdapterPosition(playPosition)
             if (holder == null) {
                 holder = mRecommendRv.findViewHolderForAdapterPosition(0)
+                if (holder != null) {
+                    playingPosition = 0
+                }
             }
             if (holder is VideoVH) {
                 holder.setPlayStatus(true, callback)
@@ -200,7 +204,7 @@ class VideoLineVH(
         }
         // The old card is stopped only when it differs from the new one. Otherwise the card that
         // just started would be stopped again.
-        if (oldPlayPosition >= 0 && oldPlayPosition != playPosition) {
+        if (oldPlayPosition >= 0 && oldPlayPosition != playingPosition) {
             val holder = mRecommendRv.findViewHolderForAdapterPosition(oldPlayPosition)
             if (holder is VideoVH) {
                 holder.setPlayStatus(false, callback)
@@ -212,7 +216,7 @@ class VideoLineVH(
                 holder.setPlayStatus(false, callback)
             }
         }
-        oldPlayPosition = playPosition
+        oldPlayPosition = playingPosition
     }
 
     fun setData(oneLine: MainRecommendV3, is4K: Boolean, tabIndex: Int, iLog: OnGetLogCallback?) {
