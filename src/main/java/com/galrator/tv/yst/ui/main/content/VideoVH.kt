@@ -68,7 +68,7 @@ class VideoVH(var isV3: kotlin.Boolean = false, itemView: View, val listener: IT
             tvTitle.text = data.title
             // TextUtils.isEmpty is true for null and "", so the icon is hidden whenever its source
             // string is missing.
-            ivPlay.visibility = if (TextUtils.isEmpty(data.totalCount)) View.GONE else View.VISIBLE
+            ivPlay.visibility = if (TextUtils.isEmpty(data.archiveView)) View.GONE else View.VISIBLE
             tvPlayCount.text = data.archiveView
             val pupData = data.pupData
             ivTime.visibility = if (TextUtils.isEmpty(pupData)) View.GONE else View.VISIBLE
