@@ -237,13 +237,13 @@ class ViewHistoryFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvT
 
     /** 等待收藏页各项数据加载完成后在主线程打开收藏页 */
     private fun waitAndOpenFavorite() {
-        // Polls every 50 ms on the executor thread and only leaves the loop when loadCounter is
-        // exactly 3. compareAndSet(3, 3) changes nothing and acts purely as an equality check. The
+        // Polls every 50 ms on the executor thread and only leaves the loop once all four
+        // authority callbacks have bumped loadCounter. The
         // favorite page is then opened on the main handler, because routing must not run on this
         // thread.
         do {
             Thread.sleep(50L)
-        } while (!loadCounter.compareAndSet(3, 3))
+        } while (loadCounter.get() < 4)
         HandlerThreads.getHandler(0).post { openFavorite() }
     }
 
