@@ -192,6 +192,7 @@ class Individuation1Adapter(
         if (listenerWrapper is Individuation1Fragment && listenerWrapper.userVisibleHint) {
             if (!data.showReport) {
                 data.showReport = true
+                ReportHelper.reportExposure("ott-platform.ott-recommend.ott-recommend.0.show", mapOf("ugc_id" to data.aid.toString(), "recommend_style" to "2"))
             }
         }
     }
