@@ -76,9 +76,11 @@ class IndividuationAdapter(
         val playAnimation = vh.playAnimation
         // Visibility is checked so the animation is started or paused only on a change. Repeated
         // binds leave it alone.
-        if (showPlay && playAnimation.visibility != View.VISIBLE) {
-            playAnimation.visibility = View.VISIBLE
-            playAnimation.playAnimation()
+        if (showPlay) {
+            if (playAnimation.visibility != View.VISIBLE) {
+                playAnimation.visibility = View.VISIBLE
+                playAnimation.playAnimation()
+            }
             // 文本前留出空白，以显示play图标
             (vh.tvTitle.tag as String?)?.let { title ->
                 if (title.isNotEmpty()) {
