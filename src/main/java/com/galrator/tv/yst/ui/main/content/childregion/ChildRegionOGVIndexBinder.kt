@@ -62,9 +62,12 @@ class ChildRegionOGVIndexBinder(
                         nestedListener?.onItemClick(model, position, item, holder.bindingAdapterPosition)
                     }
                 }.also { adapterListener = it }
-                val adapterList = MultiTypeAdapter()
+                val adapterList = object : MultiTypeAdapter() {
+                    // Keeps this row's listener alive for as long as the list shows this adapter.
+                    private val heldListener: AdapterListener = listener
+                }
                 adapterList.items = ArrayList()
-                // The card binder holds this only weakly; the adapterListener field is the strong
+                // The card binder holds this only weakly; the row's adapter holds the strong
                 // reference.
                 val weakAdapterListener = WeakReference<AdapterListener>(listener)
                 adapterList.register(

@@ -75,7 +75,10 @@ class OGVIndexBinder(
             }
 
             // 4. Create adapter and register the card binder with the current cardWidth / listener
-            val adapter = MultiTypeAdapter()
+            val adapter = object : MultiTypeAdapter() {
+                // Keeps this row's listener alive for as long as the list shows this adapter.
+                private val heldListener = adapterListener
+            }
             adapter.items = mutableListOf()
             adapter.register(
                 MainRecommendV3.Data::class.java,
