@@ -73,7 +73,7 @@ public class ChildRegionOGVTabAdapter(
                 holder.mTitle.setVisible(!item.title.isNullOrEmpty())
                 holder.mTitle.text = item.title ?: ""
                 holder.mRv.setVisible(moduleData.isNotEmpty())
-                // One helper per row holder, held weakly so entries go away with the holders.
+                // One helper per row holder; it leaves the map when the holder is recycled.
                 // Every helper shares topChartExposureKeys, so keys are tracked across all top
                 // chart rows.
                 val exposeHelper = topChartExposeHelpers.getOrPut(holder) {
@@ -110,9 +110,9 @@ public class ChildRegionOGVTabAdapter(
             }
 
             override fun onViewRecycled(holder: ChildTopChartRvVH) {
-                // Only the listener is removed. The helper stays in the map for reuse when this
-                // holder is bound again.
-                topChartExposeHelpers[holder]?.removeScrollListener()
+                // The listener is removed and the helper leaves the map. A new one is made when
+                // this holder is bound again.
+                topChartExposeHelpers.remove(holder)?.removeScrollListener()
                 super.onViewRecycled(holder)
             }
         }
