@@ -47,7 +47,7 @@ class ChildRegionOGVTabViewModel(app: Application) :
 
     private fun getZoneList(realId: Int, pageId: Int): ChildRegionOGVTabState {
         val account = BiliAccount.get(FoundationAlias.getFapp())
-        // A call that throws is treated like an empty body: successful result without data
+        // A call that throws is reported as a failed result carrying the exception
         val resp = runCatching {
             ServiceGenerator.createService(BiliApiApiService::class.java).modPageV2(
                 realId,
@@ -55,8 +55,14 @@ class ChildRegionOGVTabViewModel(app: Application) :
                 ChannelHelper.getChannel(FoundationAlias.getFapp()),
                 account.accessKey
             ).execute()
-        }.getOrNull()
-        // A null resp means the call threw and is handled at the end, not here.
+        }.getOrElse {
+            return ChildRegionOGVTabState.SubZoneListResult(
+                result = null,
+                success = false,
+                t = it
+            )
+        }
+        // A call that threw has already returned above.
         if (resp != null && !resp.isSuccessful) {
             return ChildRegionOGVTabState.SubZoneListResult(
                 result = null,

@@ -95,8 +95,8 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
     private fun getZoneList(realId: Int, pageId: Int): OGVSubZoneTabState {
         val user = BiliAccount.get(FoundationAlias.getFapp())
 
-        // Any exception thrown while building or executing the request is swallowed here and
-        // leaves call null.
+        // Any exception thrown while building or executing the request is reported as a failure
+        // carrying the exception.
         val call = runCatching {
             ServiceGenerator.createService(BiliApiApiService::class.java)
                 .modPageV2(
@@ -106,10 +106,12 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
                     user.accessKey,
                 )
                 .execute()
-        }.getOrNull()
+        }.getOrElse {
+            return OGVSubZoneTabState.SubZoneListResult(null, false, it)
+        }
 
-        // A null call, or a response without a body, falls through to the final return and is
-        // reported as a success with no data.
+        // A response without a body falls through to the final return and is reported as a
+        // success with no data.
         if (call != null) {
             // An HTTP failure is reported with success false and the response wrapped in an
             // HttpException.
