@@ -75,16 +75,17 @@ class ConvertDataUseCase(private val makeSubDataUseCase: MakeSubDataUseCase) {
                     if (valueSetRowCount > 4) {
                         valueSet.add(last)
                     }
-                } else if (index == list.size - 1) {
-                    if (hasMore) {
-                        mTailData.addAll(valueSet)
-                    } else {
-                        val mainData = MainRecommendV3()
-                        mainData.type = mModuleData!!.type
-                        mainData.regionSceneModule = mModuleData!!.regionSceneModule
-                        mainData.data = ArrayList(valueSet)
-                        result.add(mainData)
-                    }
+                }
+            }
+            if (index == list.size - 1 && valueSet.isNotEmpty()) {
+                if (hasMore) {
+                    mTailData.addAll(valueSet)
+                } else {
+                    val mainData = MainRecommendV3()
+                    mainData.type = mModuleData!!.type
+                    mainData.regionSceneModule = mModuleData!!.regionSceneModule
+                    mainData.data = ArrayList(valueSet)
+                    result.add(mainData)
                 }
             }
             index++
