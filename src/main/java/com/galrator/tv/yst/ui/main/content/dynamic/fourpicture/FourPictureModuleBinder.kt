@@ -83,7 +83,7 @@ class FourPictureModuleBinder(
         val nextHolder = recyclerView.findContainingViewHolder(nextFocus)
         val nextBaseHolder = nextHolder as? BaseViewHolder<*>
         val nextBinding = nextBaseHolder?.binding as? YsttabChoicenessCardScheduleItemLayoutBinding
-        if (nextBinding?.btnScheduleSubscribe?.visibility == View.VISIBLE) {
+        if (nextBaseHolder != null && nextBinding?.btnScheduleSubscribe?.visibility == View.VISIBLE) {
             nextBinding.btnScheduleSubscribe?.requestFocus()
             // center the target card in the list
             val offset = recyclerView.width / 2 - (nextBaseHolder.itemView).getLeftInAncestor(recyclerView)
