@@ -64,7 +64,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
     private var pageName: String? = ""
     private var spmTag: String? = ""
     private var sourceTag: String? = ""
-    override var categoryMeta: CategoryMeta? = null
+    private var categoryMeta: CategoryMeta? = null
 
     fun setPageInfo(
         pageName: String?,
@@ -100,10 +100,11 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
         }
 
         // 顶部飞图
-        item.overImg?.let { overImg ->
-            if (overImg.isNotEmpty()) {
-                TvImageLoader.get().displayImage(item.overImg, holder.overImage)
-            }
+        if (item.overImg.isNullOrEmpty()) {
+            holder.overImage.isGone = true
+        } else {
+            holder.overImage.isVisible = true
+            TvImageLoader.get().displayImage(item.overImg, holder.overImage)
         }
 
         // 业务内容展示
@@ -186,8 +187,8 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
      */
     private fun bindContent(holder: TailViewHolder, layoutSpec: TailLayoutSpec) {
         // 封面
-        holder.overImage.setSize(layoutSpec.coverSize to layoutSpec.coverSize)
-        holder.overImage.setLeftMargin(layoutSpec.leftMargin)
+        holder.coverImage.setSize(layoutSpec.coverSize to layoutSpec.coverSize)
+        holder.coverImage.setLeftMargin(layoutSpec.leftMargin)
         // 标题
         holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutSpec.titleTextSize.toFloat())
         holder.tvTitle.text = layoutSpec.title.orEmpty()
@@ -256,7 +257,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
         if (!item?.uri.isNullOrBlank()) {
             // The route is built from the raw uri with spmid_from appended, even when spmid is
             // empty.
-            RouteHelper(null).handStrUrl("${item?.uri}&spmid_from=$spmid")
+            RouteHelper(null).handStrUrl("${item?.uri}${if (item?.uri?.contains('?') == true) "&" else "?"}spmid_from=$spmid")
         } else {
             "\u8df3\u8f6c\u5931\u8d25".asShortToastShown()
             traceReport("The uri for jumping is empty.")
