@@ -272,6 +272,9 @@ class TwoPictureModuleBinder :
         holder.viewCover.letGone()
         holder.viewTitle.letGone()
         holder.viewTitleNew.letGone()
+        holder.tvDescNew.letGone()
+        holder.tvLabelNew.letGone()
+        holder.tvTotalNew.letGone()
 
         holder.tvCoverTitle2.letGone()
         holder.tvDesc2.letGone()
@@ -280,6 +283,9 @@ class TwoPictureModuleBinder :
         holder.viewCover2.letGone()
         holder.viewTitle2.letGone()
         holder.viewTitleNew2.letGone()
+        holder.tvDescNew2.letGone()
+        holder.tvLabelNew2.letGone()
+        holder.tvTotalNew2.letGone()
     }
 
     private fun setupDuration(view: TextView?, item: ChoicenessCardItemModel) {
