@@ -137,6 +137,7 @@ class TopicLoopView @JvmOverloads constructor(
         }
         // Kept in milliseconds, e.g. 3 becomes 3000.
         carousalInterval = interval * 1000
+        loopTimer?.cancel()
         loopTimer = AdPauseTimer(interval, TimeUnit.SECONDS, interval)
         carouselFocusStopFlag = data?.carouselFocusStop ?: true
         binding.vpTopic.setCurrentItem(getInitIndex(cards.size), false)
@@ -211,7 +212,7 @@ class TopicLoopView @JvmOverloads constructor(
         // Built from the first data entry's cards in order, so index i matches card i. It is not
         // capped at five.
         this.regionSceneCardList = mutableListOf<String>().also { cards ->
-            v?.data?.get(0)?.subModCards?.forEach {
+            v?.data?.firstOrNull()?.subModCards?.forEach {
                 cards.add(it.regionSceneCard)
             }
         }
