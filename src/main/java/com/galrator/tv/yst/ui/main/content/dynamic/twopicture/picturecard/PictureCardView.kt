@@ -185,6 +185,9 @@ open class PictureCardView @JvmOverloads constructor(
         ViewUtil.letGone(viewBinding.tvDesc)
         ViewUtil.letGone(viewBinding.tvLabel)
         ViewUtil.letGone(viewBinding.tvTotal)
+        ViewUtil.letGone(viewBinding.tvDescNew)
+        ViewUtil.letGone(viewBinding.tvLabelNew)
+        ViewUtil.letGone(viewBinding.tvTotalNew)
         ViewUtil.letGone(viewBinding.viewFullCover)
         ViewUtil.letGone(viewBinding.viewTitle)
         ViewUtil.letGone(viewBinding.viewTitleNew)
@@ -299,6 +302,9 @@ open class PictureCardView @JvmOverloads constructor(
         // regionSceneModule, because they are assigned only after this return.
         item ?: return
         val bean = item.raw
+        // onFocusChanged and exposureReport read the item back from this tag. It is set even when
+        // raw is null, so the tag always matches the bound item.
+        setTag(DataIds.item_data, item)
         if (bean != null) {
             // The cover is requested at px852 × itemHeight to match the card's image area.
             TvImageLoader.get()
@@ -313,9 +319,6 @@ open class PictureCardView @JvmOverloads constructor(
                 bean.getCornerMarkUrl()
             )
 
-            // onFocusChanged and exposureReport read the item back from this tag. When raw is null
-            // the tag is not updated, so an earlier item stays attached.
-            setTag(DataIds.item_data, item)
             focusChangeCard1Status(item, true)
 
             setupDuration(viewBinding.tvCardVideoDurationLeft.root, item)
