@@ -153,6 +153,7 @@ class PictureLoopView @JvmOverloads constructor(context: Context, attributeSet: 
         viewBinding.vpPicture.setCurrentItem(0, false)
         this.regionSceneModule = regionSceneModule
         // Binding does not report exposure. The first report comes from exposureReport.
+        stopCarousel()
         nextCarousel(false)
     }
 
