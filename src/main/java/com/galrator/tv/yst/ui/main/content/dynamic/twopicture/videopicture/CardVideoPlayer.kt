@@ -86,6 +86,8 @@ class CardVideoPlayer(
         videoPlayer?.let {
             it.release()
             it.removeProgressObserver(progressObserver)
+            videoPlayer = null
+            isPlaying = false
         }
         // When the data cannot be turned into a play card, this returns without starting a new
         // player. Any previous one is already released.
@@ -115,7 +117,7 @@ class CardVideoPlayer(
             forbiddenPlayTip = true
             hideBottomProgress = true
             val keepVoice = data?.playFocus?.soundSwitch ?: false
-            keepMute = keepVoice
+            keepMute = !keepVoice
         }
         // Forced quality is applied only while the config switch "enable_qn_opt" is on, and it
         // defaults to on.
