@@ -41,11 +41,15 @@ class RoundVideoView @JvmOverloads constructor(
     }
 
     override fun dispatchDraw(canvas: Canvas?) {
+        var saveCount = -1
         if (roundCornerMode == clipMode) {
-            canvas?.save()
+            saveCount = canvas?.save() ?: -1
             canvas?.clipPath(clipPath)
         }
         super.dispatchDraw(canvas)
+        if (saveCount >= 0) {
+            canvas?.restoreToCount(saveCount)
+        }
     }
 
     /**
