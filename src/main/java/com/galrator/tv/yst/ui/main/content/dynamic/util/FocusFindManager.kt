@@ -17,8 +17,8 @@ class FocusFindManager {
             // a null first entry, yields null.
             val max = size - 1
             forEachIndexed { index, finder ->
-                if (index < max && finder != null) {
-                    finder.next = elementAtOrNull(index + 1)
+                if (finder != null) {
+                    finder.next = if (index < max) elementAtOrNull(index + 1) else null
                 }
             }
         }.firstOrNull()?.findInSequence()
