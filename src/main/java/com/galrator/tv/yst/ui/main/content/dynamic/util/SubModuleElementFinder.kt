@@ -114,7 +114,7 @@ class SubModuleElementFinder(
             val selectedTabIndex: Int? =
                 adapter?.items?.indexOfFirst {
                     (it as? TitleTabItemViewData)?.selected ?: false
-                }
+                }?.takeIf { it >= 0 }
             val selectIndex = selectedTabIndex ?: 0
             val holder = nextTabs.findViewHolderForAdapterPosition(selectIndex)
             val tabSelected = holder?.itemView
