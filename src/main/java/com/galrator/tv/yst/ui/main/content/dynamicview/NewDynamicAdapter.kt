@@ -77,6 +77,7 @@ class NewDynamicAdapter(val fragment: NewDynamicFragment) : RecyclerView.Adapter
             val iCount = dataList.size
             (dataList as MutableList<Any>).clear()
             notifyItemRangeRemoved(0, iCount)
+            dynamicDataToViewMap.clear()
         }
     }
 
@@ -139,8 +140,8 @@ class NewDynamicAdapter(val fragment: NewDynamicFragment) : RecyclerView.Adapter
 
     private fun getDynamicContextOrCreate(context: Context, dynamicModel: DynamicModel): DynamicContext {
         // Contexts are cached per DynamicModel, so a model bound again reuses its context and
-        // registered callbacks instead of building a new one. Entries are not removed by clear()
-        // or set().
+        // registered callbacks instead of building a new one. Entries are dropped by clear(),
+        // which set() also calls.
         return dynamicDataToViewMap.getOrPut(dynamicModel) {
             DynamicViewHelper.createCommonDynamicContextBuilder(context, lifecycle, dynamicModel)
                     .onClickEvent { dynamicContext, iDynamicEventData ->
