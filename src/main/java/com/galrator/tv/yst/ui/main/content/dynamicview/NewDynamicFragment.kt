@@ -342,7 +342,12 @@ class NewDynamicFragment :
         // bubble prompt is scheduled only after set(), so visible rows exist when it runs.
         // setMoreData comes last, because moreData is filled while translating.
         lifecycle.coroutineScope.launch {
-            val data = requestData()
+            val data = try {
+                requestData()
+            } catch (e: Exception) {
+                BLog.e(TAG, "requestData failed, e = " + e)
+                return@launch
+            }
             mPerformanceTrace.onDataRequestSuccess()
             mPerformanceTrace.onRequestTemplate()
             val feedsItemDataList = translateAdapterData(data.toMutableList())
