@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
@@ -47,6 +48,7 @@ class EGItemView @JvmOverloads constructor(
     var mGameTitle: TextView? = null
     private var mScoreTitle: TextView? = null
     private var mShareTitle: TextView? = null
+    private var mIsCard = false
 
     init {
         init(context, attrs)
@@ -58,6 +60,7 @@ class EGItemView @JvmOverloads constructor(
         // on.
         mLayoutRes = typedArray.getResourceId(Styleables.EgItemView_viewLayout, LayoutIds.item_eg_game)
         val isCard = typedArray.getBoolean(Styleables.EgItemView_detailCard, false)
+        mIsCard = isCard
         typedArray.recycle()
         val li = LayoutInflater.from(context)
         // With a root given, inflate attaches to this view and returns this view, so
@@ -83,6 +86,11 @@ class EGItemView @JvmOverloads constructor(
             score?.layoutParams?.width = TvUtils.getDimensionPixelSize(DimenRes5.px_140)
             layout.layoutParams?.height = TvUtils.getDimensionPixelSize(DimenRes5.px_233)
         }
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        if (mIsCard) params?.height = TvUtils.getDimensionPixelSize(DimenRes5.px_233)
+        super.setLayoutParams(params)
     }
 
     fun bindData(
