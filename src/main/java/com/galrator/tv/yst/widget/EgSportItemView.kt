@@ -197,7 +197,7 @@ class EgSportItemView : FrameLayout {
                // Unknown statuses fall through to the same 回放 text as status 3.
                it.text = when (data.contestStatus) {
                    1 -> {
-                       "${TvUtils.stampToDate(data.stime.toString())} 开始"
+                       "${TvUtils.stampToDate((data.stime * 1000).toString())} 开始"
                    }
                    2 -> {
                        "进行中"
@@ -220,7 +220,7 @@ class EgSportItemView : FrameLayout {
            mGameState?.also {
                it.text = when (data.contestStatus) {
                    1 -> {
-                       "${TvUtils.stampToDate(data.stime.toString())} 开始"
+                       "${TvUtils.stampToDate((data.stime * 1000).toString())} 开始"
                    }
                    2 -> {
                        "进行中"

@@ -151,7 +151,7 @@ class EgSportItemView : FrameLayout {
             val stateView = mSpecialGameState
             if (stateView != null) {
                 stateView.text = if (gameState == 1) {
-                    TvUtils.stampToDate(item.stime.toString()) + " 开始"
+                    TvUtils.stampToDate((item.stime * 1000).toString()) + " 开始"
                 } else if (gameState == 2) {
                     "进行中"
                 } else {
@@ -166,7 +166,7 @@ class EgSportItemView : FrameLayout {
             BLog.e("egsport", "mSpecialGameState=${mSpecialGameState?.text}")
         } else {
             mGameState?.text = if (gameState == 1) {
-                TvUtils.stampToDate(item.stime.toString()) + " 开始"
+                TvUtils.stampToDate((item.stime * 1000).toString()) + " 开始"
             } else if (gameState == 2) {
                 "进行中"
             } else {
