@@ -74,4 +74,35 @@ class KidsBlacklistJobTest {
         // the page is empty: the server's list has nothing for this user any more
         assertTrue(driver.texts().toString(), "暂无屏蔽内容" in driver.texts() && "猫咪值日生" !in driver.texts())
     }
+
+    @Test
+    fun blacklistLoadsTheNextPageWhenFocusNearsTheEnd() {
+        driver.start()
+        // the children's mode from the "my" page's mode entry, as above, then the kids' home
+        driver.myPage()
+        driver.await { "模式切换" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(3) { if ("儿童模式" !in driver.focused()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { "动画片" in driver.texts() }
+        // 11 videos blocked (aids 100001 to 100011), one more than the server's page of 10: newest first, so the 11th
+        // is 纸飞机的旅行 (aid 100001)
+        (100001L..100011L).forEach { driver.server.kidBlock(BiliConfig.touristAccessKey, it) }
+        // 我的 → the kids' settings → 家长守护 → 屏蔽内容, as above: the first page, on its first card
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { "家长守护" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(listOf("屏蔽内容"), driver.focused())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.top() is KidsBlacklistActivity && driver.focused() == listOf("口琴入门第一课") }
+        // RIGHT twice to the 3rd card: the server is asked for the next page (from item 10); DOWN twice to its card
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.await { driver.server.requests("/x/tv/kid/blacklist/list").any { it["pn"] == "10" } }
+        assertEquals(listOf("10"), driver.server.requests("/x/tv/kid/blacklist/list").mapNotNull { it["pn"] })
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(listOf("纸飞机的旅行"), driver.focused())
+    }
 }
