@@ -248,10 +248,19 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
 
     /**
      * Both receivers hold the activity only through a WeakReference. They are registered in
-     * onResume and unregistered in onStop.
+     * onStart and unregistered in onStop.
      */
     private var roomReceiver = LiveRoomClientReceiver(WeakReference(this))
     private var matchScoreReceiver = LiveMatchScoreReceiver(WeakReference(this))
+
+    override fun onStart() {
+        super.onStart()
+        registerReceiver(roomReceiver, IntentFilter("action_live_room_client_broadcast"))
+        registerReceiver(
+            matchScoreReceiver,
+            IntentFilter("action_live_match_score_broadcast")
+        )
+    }
 
     /**
      * Everything registered here is torn down in onStop or onPause. onStop sets needReconnect, so
@@ -260,11 +269,6 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
      */
     override fun onResume() {
         super.onResume()
-        registerReceiver(roomReceiver, IntentFilter("action_live_room_client_broadcast"))
-        registerReceiver(
-            matchScoreReceiver,
-            IntentFilter("action_live_match_score_broadcast")
-        )
         BbcLiveClient.registerLiveStatus()
         BbcLiveClient.registerMatchScoreNative()
         if (needReconnect) {
@@ -1042,6 +1046,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             handler.removeCallbacksAndMessages(null)
             handler.post(pollRunnable!!)
         } else if (isActive()) {
+            handler.removeCallbacks(pollRunnable!!)
             handler.postDelayed(pollRunnable!!, randomDelayMillis())
         }
     }
