@@ -622,6 +622,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             handler.removeCallbacksAndMessages(null)
             handler.post(lightLoopTask!!)
         } else if (isActive()) {
+            handler.removeCallbacks(lightLoopTask!!)
             handler.postDelayed(lightLoopTask!!, randomDelay)
         }
     }

@@ -874,6 +874,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
             handler.removeCallbacksAndMessages(null)
             handler.post(loopRunnable!!)
         } else if (isActive()) {
+            handler.removeCallbacks(loopRunnable!!)
             handler.postDelayed(loopRunnable!!, computeRandomDelay())
         }
     }
