@@ -69,7 +69,11 @@ class EsportPresenter(override var view: EsportContract.View) : BasePresenter<Es
             // Retrofit also reports a cancelled call here, so calls dropped by
             // cancelChannelRequest reach the view with nothing.
             override fun onFailure(call: Call<GeneralResponse<ChannelVideo>>, t: Throwable) {
-                // failures are ignored here
+                if (call.isCanceled) {
+                    return
+                }
+                perfParams.viewApiNode.end()
+                view?.getChannellVideoSuccess(null, perfParams)
             }
         })
     }
