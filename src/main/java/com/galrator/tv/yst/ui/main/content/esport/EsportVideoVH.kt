@@ -37,9 +37,8 @@ class EsportVideoVH(itemView: View, private var focusListener: EsportItemListene
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         BLog.e("tvdev", "onFocusChange v=$v,hasFocus=$hasFocus")
-        // Bold is applied on both gaining and losing focus, so a title stays bold once it has been
-        // focused.
-        tvTitle.typeface = Typeface.DEFAULT_BOLD
+        // Bold is applied while the tile has focus and reset to normal when focus leaves.
+        tvTitle.typeface = if (hasFocus) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         tvTitle.setTextColor(AppContextHolder.get().resources.getColor(if (hasFocus)
             ColorRes.grey_white else ColorRes.grey_70))
         // Fires on both focus gain and loss. adapterPosition can be RecyclerView.NO_POSITION (-1)
