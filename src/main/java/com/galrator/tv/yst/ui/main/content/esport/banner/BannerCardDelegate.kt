@@ -49,8 +49,10 @@ class BannerCardDelegate(private val mItemActionCallback: ItemActionCallback? = 
             // tvCardTitle, otherwise titleView is hidden.
             if (item.title.isNullOrEmpty()) {
                 holder.binding?.tvCardTitle?.let { ViewUtil.letGone(it) }
+                holder.binding?.titleView?.setVisible(true)
             } else {
                 holder.binding?.titleView?.let { ViewUtil.letGone(it) }
+                holder.binding?.tvCardTitle?.setVisible(true)
             }
         }
 
