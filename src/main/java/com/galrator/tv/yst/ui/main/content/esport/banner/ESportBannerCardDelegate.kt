@@ -56,8 +56,10 @@ class ESportBannerCardDelegate(
             // tvCardTitle, and otherwise titleView is hidden.
             if (item.title?.isNotEmpty() != true) {
                 holder.binding?.tvCardTitle?.let { ViewUtil.letGone(it) }
+                holder.binding?.titleView?.setVisible(true)
             } else {
                 holder.binding?.titleView?.let { ViewUtil.letGone(it) }
+                holder.binding?.tvCardTitle?.setVisible(true)
             }
         }
 
