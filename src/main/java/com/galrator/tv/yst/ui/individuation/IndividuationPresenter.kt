@@ -569,6 +569,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         if (targetPosition < 0 || targetPosition >= playList.size) {
             return
         }
+        pendingPlay = false
         val task = Runnable {
                 val item = playList[targetPosition]
                 item.loc = view.pageTitle//页面标题

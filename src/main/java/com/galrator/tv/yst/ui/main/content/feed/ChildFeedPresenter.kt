@@ -355,6 +355,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
             item.perfParams = perfParams
             view.showPlayItem(item, playPlayer)
             scrollPosition = pos
+            pendingPlay = false
         }
     }
 
@@ -367,7 +368,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
     }
 
     override fun addItem(position: Int, data: AutoPlayCard) {
-        playList.add(0, data)
+        playList.add(position, data)
     }
 
     override fun delayReportItemShow(recyclerView: RecyclerView?, spmid: String?) {
