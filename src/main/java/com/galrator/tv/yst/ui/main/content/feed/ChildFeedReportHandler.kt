@@ -26,7 +26,7 @@ class ChildFeedReportHandler {
                 val playList = presenter.getPlayList()
                 // The upper bound keeps playList[i] in range for every i up to the last fully
                 // visible position.
-                if (lastCompletelyVisibleItemPosition > 0 && lastCompletelyVisibleItemPosition < playList.size) {
+                if (lastCompletelyVisibleItemPosition >= 0 && lastCompletelyVisibleItemPosition < playList.size) {
                     for (i in 0..lastCompletelyVisibleItemPosition) {
                         val card = playList[i]
                         itemShowReport(card, presenter.getPageParams(), i, sourceFrom)
