@@ -56,9 +56,11 @@ class IndividuationAdapter(
 
         if (item.isOgv) {
             vh.Label.text = item.categoryName
+            vh.Label.visibility = View.VISIBLE
             vh.Source.text = item.subtitle
         } else if (item.showAdBadge) {
             vh.Label.text = TvUtils.getString(Strings.ad_badge)
+            vh.Label.visibility = View.VISIBLE
             vh.Source.text = ""
         } else if (item.upValid()) {
             vh.Label.text = TvUtils.getString(Strings.up_badge)
@@ -72,6 +74,8 @@ class IndividuationAdapter(
         // The tag keeps the plain title so updateSelection can restore it after the indented span
         // has replaced the text.
         vh.tvTitle.tag = item.title
+        vh.PlayView.visibility = View.GONE
+        vh.PlayView.pauseAnimation()
 
         ImageLoader.Companion.getInstance().displayImage(
             ImageUrlHelper.INSTANCE.forCustom(item.cover ?: "", coverWidth, coverHeight),
@@ -87,8 +91,8 @@ class IndividuationAdapter(
         // A missing listener means no position counts as playing.
         val currentSelected = listener.get()?.getPlayingPosition() == position
         val lottieView = vh.PlayView
-        // The visibility checks make this run only on a state change, so rebinding a playing item
-        // does not restart the animation or re-wrap the title.
+        // The visibility checks make this run only on a state change, so a payload refresh of a
+        // playing item does not restart the animation or re-wrap the title.
         if (currentSelected && lottieView.visibility != View.VISIBLE) {
             lottieView.visibility = View.VISIBLE
             vh.PlayView.playAnimation()
