@@ -166,6 +166,7 @@ class WatchTaskView @JvmOverloads constructor(
     fun setTaskData(data: MainIndividuation.WatchTask, mode: Int, listPlay: Boolean = false) {
         // data is lateinit, so this must run before any show or bind call that reads it.
         this.data = data
+        if (mode == 1 && this.mode != 1) listPlayMode = null
         this.mode = mode
         when (mode) {
             1 -> setProgressMode(listPlay)
