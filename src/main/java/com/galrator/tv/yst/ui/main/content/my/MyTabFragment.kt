@@ -1872,7 +1872,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         val cardId = (cardInfo as? AutoPlayCard)?.cardId ?: (cardInfo as? PlayHistory)?.kid ?: ""
         val cardType = (cardInfo as? AutoPlayCard)?.cardType ?: ""
         val business = (cardInfo as? PlayHistory)?.business ?: ""
-        cancelCall()
+        mineTabCardRefreshCall?.cancel()
         mineTabCardRefreshCall = ServiceGenerator.createService(BiliTabApiService::class.java)
             .mineTabCardRefresh(
                 BiliAccount.get(FoundationAlias.getFapp()).accessKey ?: "",
@@ -3140,12 +3140,13 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             // The height is captured once, before the first hide, so it is not overwritten by the
             // enlarged height.
             if (rvUpOriginalHeight == 0) {
-                rvUpOriginalHeight = upRecycler.measuredHeight
+                rvUpOriginalHeight = upRecycler.measuredHeight.takeIf { it > 0 }
+                    ?: upRecycler.layoutParams?.height?.takeIf { it > 0 } ?: 0
             }
             // Example: with a measured height of 100 and fixedPx of 70, the height becomes 170 and
             // the view moves up 70. Its bottom edge stays where it was while the top fills the
             // space freed by the hidden tab.
-            val newHeight = upRecycler.measuredHeight + fixedPx
+            val newHeight = rvUpOriginalHeight + fixedPx
             upRecycler.layoutParams = upRecycler.layoutParams?.apply { height = newHeight }
             upRecycler.animate().translationY(-fixedPx.toFloat()).setDuration(duration).start()
         }
