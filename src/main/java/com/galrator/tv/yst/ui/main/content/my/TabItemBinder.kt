@@ -81,6 +81,7 @@ class TabItemBinder(
     override fun onBindViewHolder(holder: TabViewHolder, item: Tab) {
         // Holders are recycled, so the map keeps the view of the most recent bind; if two tabs
         // share a name, the later bind wins.
+        redNums.entries.removeAll { it.value === holder.tvRedNum }
         redNums[item.name] = holder.tvRedNum
         val isFollowTab = item.isUpdate() || item.isFollowAnime() || item.isFollowDrama() || item.isBooking()
         if (isFollowTab) {
