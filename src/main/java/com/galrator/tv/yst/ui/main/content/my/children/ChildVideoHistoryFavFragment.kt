@@ -92,10 +92,12 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
                         // 重新设置tab选中状态
                         rvLeft?.getChildAt(focusPosition)?.isSelected = true
                         return false
+                    } else if (rvLeft?.hasFocus() != true && vpRight?.hasFocus() != true && !mIsFirstBackEvent) {
+                        return false
                     } else {
                         // This is reached by the release of the Back press that just moved focus
                         // from the pages to the tabs. Consuming it keeps that press from also
-                        // leaving the page. Only a second Back on the tabs returns false for
+                        // leaving the page. On the tabs, only a second Back returns false for
                         // default handling.
                         mIsFirstBackEvent = false
                         // 右侧获焦 啥都不干
