@@ -46,6 +46,10 @@ class ChildItemBinder(
                     // Position 0 reports as history and every other position as favorite, whatever
                     // the tab's type.
                     val currentPosition = holder.bindingAdapterPosition
+                    // Skip if the holder has no adapter position
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return@let
+                    }
                     //进行上报操作
                     val historyBtn = if (currentPosition == 0) {
                         "历史"
@@ -76,13 +80,6 @@ class ChildItemBinder(
                             "spmid" to historyFrom,
                             "from_spmid" to historyFrom,
                         ))
-
-
-
-                    // Skip if the holder has no adapter position
-                    if (currentPosition == RecyclerView.NO_POSITION) {
-                        return@let
-                    }
 
                     // Only refresh if switching to different tab
                     if (fragment.vpRight?.currentItem != currentPosition) {
