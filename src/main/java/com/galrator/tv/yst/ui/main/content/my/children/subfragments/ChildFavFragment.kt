@@ -142,6 +142,8 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
     fun clearData() {
         (favAdapter.items as? MutableList<Any>)?.clear()
         (emptyAdapter.items as? MutableList<Any>)?.clear()
+        favAdapter.notifyDataSetChanged()
+        emptyAdapter.notifyDataSetChanged()
     }
 
      private val px42 = TvUtils.getDimensionPixelSize(R.dimen.px_42)
@@ -267,7 +269,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         viewLifecycleOwner.lifecycleScope.launch {
             // Both the list state and the error state tell the parent ChildVideoHistoryFavFragment
             // that the refresh is done. Any other state is only logged.
-            mViewModel.renderWithoutDistinct(lifecycleScope) {
+            mViewModel.renderWithoutDistinct(viewLifecycleOwner.lifecycleScope) {
                     when(it) {
                         is ChildHistoryFavState.ShowFavList -> {
                             addFavData(it.page, it.itemCount, it.totalCount, it.favItems, it.emptyContent)
@@ -279,6 +281,9 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
                             }
                         }
                         is ChildHistoryFavState.ErrorState -> {
+                            if (currentPage > 1) {
+                                currentPage--
+                            }
                             showErrorHint(it.errorContent)
                             //收藏列表加载完毕后 通知变更状态上下面fragment
                             val parent = parentFragment
