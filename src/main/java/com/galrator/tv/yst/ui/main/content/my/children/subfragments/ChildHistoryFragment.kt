@@ -100,6 +100,8 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
                     // fakeView is made unfocusable again so D-pad navigation can never land on it.
                     // onItemClick turns it on just before jumping.
                     fakeView?.isFocusable = false
+                } else if (currentFocus != fakeView) {
+                    fakeView?.isFocusable = false
                 }
             }
         }
@@ -415,7 +417,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
         // below.
         viewLifecycleOwner.lifecycleScope.launch {
             mViewModel.apply {
-                renderWithoutDistinct(lifecycleScope) {
+                renderWithoutDistinct(viewLifecycleOwner.lifecycleScope) {
                     when (it) {
                         is ChildHistoryFavState.ShowHistoryList -> {
                             addHistoryData(it.historyList, it.emptyContent)
@@ -463,8 +465,8 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
                     "content_id" to item.aid.toString(),
                     "title" to item.title.toString(),
                     "option" to "1",
-                    "spmid" to "ott-platform.history-and-favourite.0.0.fav",
-                    "from_spmid" to "ott-platform.history-and-favourite.0.0.fav"
+                    "spmid" to "ott-platform.history-and-favourite.0.0.his",
+                    "from_spmid" to "ott-platform.history-and-favourite.0.0.his"
                 )
             )
             activity?.let { item.goto(it, "ott-platform.history-and-favourite.0.0.his", "mScene") }
