@@ -2,6 +2,7 @@ package com.galrator.tv.yst.ui.main.content.my.follow
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.core.LayoutIds
 import com.bilibili.lib.image2.BiliImageLoader
@@ -42,9 +43,16 @@ class FollowTipDelegate(
                 else -> "你暂时还没有在追的${if (item.type == FollowViewHelper.CARD_TYPE_ANIME) "动画" else "影视"}哦~"
             }
             ViewUtil.letVisible(binding.tvTitleSingleWithoutLogin)
+            binding.tvTitleSingle.visibility = View.GONE
+            binding.tvLoginSingle.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
+            binding.tvSubtitle.visibility = View.GONE
+            binding.tvLogin.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         } else {
             holder.itemView.isFocusable = true
             holder.itemView.isFocusableInTouchMode = true
+            binding.tvTitleSingleWithoutLogin.visibility = View.GONE
             // With no title, the single-line layout is used. Otherwise the title, subtitle and
             // login trio is used. An empty subtitle or button text falls back to the defaults.
             if (item.title.isNullOrEmpty()) {
@@ -54,6 +62,9 @@ class FollowTipDelegate(
                 binding.tvLoginSingle.text =
                     item.btnText.takeIf { it.isNullOrEmpty().not() } ?: "立即登录"
                 ViewUtil.letVisible(binding.tvLoginSingle)
+                binding.tvTitle.visibility = View.GONE
+                binding.tvSubtitle.visibility = View.GONE
+                binding.tvLogin.visibility = View.GONE
             } else {
                 binding.tvTitle.text = item.title
                 binding.tvSubtitle.text =
@@ -62,6 +73,8 @@ class FollowTipDelegate(
                 ViewUtil.letVisible(binding.tvSubtitle)
                 binding.tvLogin.text = item.btnText.takeIf { it.isNullOrEmpty().not() } ?: "立即登录"
                 ViewUtil.letVisible(binding.tvLogin)
+                binding.tvTitleSingle.visibility = View.GONE
+                binding.tvLoginSingle.visibility = View.GONE
             }
             binding.root.setOnClickListener {
                 // item.type carries the index from buildFollowViewData, so the spmid picks anime
