@@ -1244,6 +1244,7 @@ class OGVV3Fragment :
         // requireActivity throws when the fragment is not attached. The layout is still returned,
         // but without a receiver.
         try {
+            ogvBroadcastReceiver?.unregister(WeakReference(requireActivity()))
             ogvBroadcastReceiver = OGVBroadcastReceiver()
             ogvBroadcastReceiver?.register(WeakReference(requireActivity()))
             ogvBroadcastReceiver?.listener = ogvBroadcastReceiverListener
@@ -1760,6 +1761,8 @@ class OGVV3Fragment :
             // if/else block runs only when the fragment is visible.
             binding.mPlayView.stopPlaying()
             binding.flipperAdapterView.stop()
+            mIsFullScreen = true
+            releaseVoiceControlListener()
             return
         } else {
             // Visits opened from outside report the activity's source. All other visits report
