@@ -95,7 +95,11 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
             }
 
             override fun onResponse(call: Call<GeneralResponse<JSONObject>>, response: Response<GeneralResponse<JSONObject>>) {
-                view.afterBooking(newStatus, null)
+                if (response.isSuccessful && response.body()?.isSuccess() == true) {
+                    view.afterBooking(newStatus, null)
+                } else {
+                    view.afterBooking(newStatus, Throwable("booking response error: ${response.code()}"))
+                }
             }
         })
     }
