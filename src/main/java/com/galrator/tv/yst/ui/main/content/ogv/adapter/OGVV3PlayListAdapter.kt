@@ -249,7 +249,7 @@ class OGVV3PlayListAdapter(
             } else {
                 //正在播放集数
                 val title = card?.title
-                val sb = SpannableStringBuilder(title)
+                val sb = SpannableStringBuilder(title ?: "")
                 sb.setSpan(
                     LeadingMarginSpan.Standard(
                         TvUtils.getDimensionPixelSize(DimenIds.px_30), 0
