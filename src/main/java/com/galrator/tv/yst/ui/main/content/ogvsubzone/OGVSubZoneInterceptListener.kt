@@ -181,9 +181,10 @@ class OGVSubZoneInterceptListener(
                 for (i in items.indices.reversed()) {
                     if (items[i] is OGVGuessYouLikeCardItem) { lastCard = i; break }
                 }
-                // Adapter positions are grouped into rows of three by integer division, so the
-                // last card at position 10 gives 10 / 3 * 3 = 9, the first card of its row.
-                val firstInLastRow = lastCard / 3 * 3
+                // Guess cards are grouped into rows of three counted from the first guess card,
+                // so with the first card at 2 and the last at 10, 2 + (10 - 2) / 3 * 3 = 8.
+                val firstCard = items.indexOfFirst { it is OGVGuessYouLikeCardItem }.takeIf { it >= 0 } ?: lastCard
+                val firstInLastRow = firstCard + (lastCard - firstCard) / 3 * 3
                 focusCardAtPosition(firstInLastRow, outerRv)
             } else {
                 val currentPos = holder.adapterPosition
