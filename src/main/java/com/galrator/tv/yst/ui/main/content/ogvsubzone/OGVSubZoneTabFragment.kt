@@ -91,7 +91,7 @@ class OGVSubZoneTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         }
 
         override fun onItemChildClick(view: View?, data: MainRecommendV3.Data?, position: Int, parentData: MainRecommendV3?, parentPosition: Int) {
-            if (KeyReduceHelper.reduceSpeed(300)) return
+            if (view?.id == IdRes6.btnScheduleSubscribe && KeyReduceHelper.reduceSpeed(300)) return
             data ?: return
             if (view?.id == IdRes6.btnScheduleSubscribe) {
                 reportCard("ott-platform.ott-region.card.all.click", data, parentData)
