@@ -17,6 +17,7 @@ import com.vallevan.lib.util.setVisible
 import com.vallevan.tab.databinding.TabItemOgvSubzoneBinderBinding
 
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Module with a title row and a horizontal list of cards below it.
@@ -26,9 +27,12 @@ class OGVHistoryBinder(
     private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<MainRecommendV3, OGVSubZoneModuleViewHolder>() {
 
-    // Strong reference kept here because the card binder only holds a weak one.
-    @Suppress("unused")
-    private var adapterListener: AdapterListener? = null
+    // Strong references kept here, one per inner adapter, because the card binder only holds a
+    // weak one.
+    private val adapterListeners = mutableListOf<AdapterListener>()
+
+    // The module each holder currently shows, read when a card is clicked.
+    private val boundModules = WeakHashMap<OGVSubZoneModuleViewHolder, MainRecommendV3>()
 
     /**
      * Returns false and changes nothing when the binding is another type or there are no non-null
@@ -42,6 +46,7 @@ class OGVHistoryBinder(
 
         val adapter = binding.rvCards.adapter as? MultiTypeAdapter
         if (adapter != null) {
+            boundModules[holder] = module
             adapter.items = cards.toMutableList()
             adapter.notifyDataSetChanged()
         }
@@ -74,6 +79,7 @@ class OGVHistoryBinder(
             binding.rvCards.setVisible(true)
             BaseOGVSubZoneBinder.setupRvCards(binding.rvCards, context)
             val nestedItemListener = nestedListener
+            boundModules[holder] = item
             // The inner adapter is built once per RecyclerView, and later binds only swap its
             // items.
             if (binding.rvCards.adapter == null) {
@@ -85,10 +91,11 @@ class OGVHistoryBinder(
                         val data = multiTypeAdapter.items.getOrNull(pos) as? MainRecommendV3.Data ?: return
                         // bindingAdapterPosition is read at click time, so it reflects where the
                         // module sits now, not where it was bound.
-                        nestedItemListener?.onItemClick(data, pos, item, holder.bindingAdapterPosition)
+                        val module = boundModules[holder] ?: return
+                        nestedItemListener?.onItemClick(data, pos, module, holder.bindingAdapterPosition)
                     }
                 }
-                adapterListener = binderListener
+                adapterListeners.add(binderListener)
                 val listenerRef = WeakReference<AdapterListener>(binderListener)
                 val innerAdapter = MultiTypeAdapter()
                 innerAdapter.items = ArrayList()
