@@ -327,6 +327,9 @@ class OGVSpotlightBinder(
                 cardsRv.removeOnLayoutChangeListener(this)
                 val targetView = lm?.findViewByPosition(targetPos)
                 val fallbackView = lm?.findViewByPosition(0)
+                if (targetView == null && pendingRestorePosition == targetPos) {
+                    pendingRestorePosition = if (fallbackView != null) 0 else null
+                }
                 BLog.d(TAG, "onLayoutChange: target view=$targetView fallback=$fallbackView")
                 targetView?.requestFocus() ?: fallbackView?.requestFocus()
             }
