@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.main.content.other
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -58,6 +59,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
 
     private var isRegisterLive = false;
     private var mLiveRoomReceiver: LiveRoomClientReceiver? = null
+    private var mReceiverContext: Context? = null
     companion object {
 
         const val TAG = "FocusPictureHeader"
@@ -84,10 +86,10 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
     }
 
     /**
-     * Lazy, so it is read once from whatever headData holds on first access. A reused holder keeps
-     * that first value. A missing key or bad JSON yields null.
+     * Read from the current headData on every access, so a reused holder reports its current item.
+     * A missing key or bad JSON yields null.
      */
-    val launchTrackId: String? by lazy {
+    val launchTrackId: String? get() = run {
         try {
             if (headData?.regionSceneCard.isNullOrEmpty()) {
                 null
@@ -282,10 +284,10 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
             wrVh.get()?.let { vh ->
                 val progress = vh.currentPlayer?.getProgress(FragmentType.TYPE_ALL) ?: 0
                 vh.onProgressUpdate(progress, vh.currentPlayer?.getDuration() ?: 0)
+                // Reposts itself every PROGRESS_UPDATE_PERIOD ms while the holder is alive.
+                // HandlerThreads.remove in processPlay(false), onVideoPrepared or detach ends the chain.
+                HandlerThreads.postDelayed(0, this, PROGRESS_UPDATE_PERIOD)
             }
-            // Reposts itself unconditionally every PROGRESS_UPDATE_PERIOD ms. Only
-            // HandlerThreads.remove in processPlay(false) or onVideoPrepared ends the chain.
-            HandlerThreads.postDelayed(0, this, PROGRESS_UPDATE_PERIOD)
         }
     }
 
@@ -353,9 +355,9 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
         if (isRegisterLive) {
             BbcLiveClient.unregisterLiveRoom()
             if (mLiveRoomReceiver != null) {
-                // Unregisters from the activity currently held by wrf, which must be the one the
-                // receiver was registered on.
-                wrf?.get()?.activity?.unregisterReceiver(mLiveRoomReceiver)
+                // Unregisters from the activity the receiver was registered on.
+                mReceiverContext?.unregisterReceiver(mLiveRoomReceiver)
+                mReceiverContext = null
                 mLiveRoomReceiver = null
             }
             headData?.live?.let {
@@ -376,6 +378,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
                 mLiveRoomReceiver = LiveRoomClientReceiver(WeakReference<LiveRoomClientReceiver.IReceiver>(this))
                 val filter = IntentFilter("action_live_room_client_broadcast")
                 activity.registerReceiver(mLiveRoomReceiver, filter)
+                mReceiverContext = activity
                 headData?.live?.let { live ->
                     BbcLiveClient.enterLiveRoom("ott://" + live.liveRoom)
                 }
@@ -421,6 +424,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
     }
 
     override fun onViewDetachedFromWindow(v: View) {
+        proUpdateRun?.let { HandlerThreads.remove(0, it) }
         isReused = true
     }
 }
