@@ -653,7 +653,7 @@ object MainOldInterceptListener {
                                         }
                                     }
                                     upView?.requestFocus()
-                                    if (viewparent != null) {
+                                    if (viewparent != null && viewparent != recyclerView) {
                                         // The distance from the list's centre to the middle of
                                         // recyclerView, scrolled by its negative. Example: bottom
                                         // 400 and height 300 put the centre at 250; with a height
