@@ -65,9 +65,10 @@ class MaskDialog : DialogFragment() {
             // overlay.
             attributes.dimAmount = 0.0f
             window.attributes = attributes
-            // This local lookup shadows the field of the same name and is only used within
-            // onStart.
+            // This local lookup shadows the field of the same name and is also stored in that
+            // field for the key listener.
             val pageText = window.findViewById<TextView>(Ids.mask_text)
+            this.pageText = pageText
             if (type == MASK_TYPE_SEARCH) {
                 if (pageText != null) {
                     val spannableString = SpannableString(this.getString(Strings.mask_search_hint))
