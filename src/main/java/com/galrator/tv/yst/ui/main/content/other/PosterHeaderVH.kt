@@ -245,6 +245,7 @@ public class PosterHeaderVH(
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 0).horizontalCover), cover2)
             if (!ListHelper.get(listB, 0).title.isNullOrBlank()) {
                 title2.text = ListHelper.get(listB, 0).title
+                title2.visibility = View.VISIBLE
             } else {
                 title2.visibility = View.GONE
             }
@@ -257,6 +258,7 @@ public class PosterHeaderVH(
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 1).horizontalCover), cover3)
             if (!ListHelper.get(listB, 1).title.isNullOrBlank()) {
                 title3.text = ListHelper.get(listB, 1).title
+                title3.visibility = View.VISIBLE
             } else {
                 title3.visibility = View.GONE
             }
@@ -267,6 +269,7 @@ public class PosterHeaderVH(
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 2).horizontalCover), cover4)
             if (!ListHelper.get(listB, 2).title.isNullOrBlank()) {
                 title4.text = ListHelper.get(listB, 2).title
+                title4.visibility = View.VISIBLE
             } else {
                 title4.visibility = View.GONE
             }
@@ -277,6 +280,7 @@ public class PosterHeaderVH(
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 3).horizontalCover), cover5)
             if (!ListHelper.get(listB, 3).title.isNullOrBlank()) {
                 title5.text = ListHelper.get(listB, 3).title
+                title5.visibility = View.VISIBLE
             } else {
                 title5.visibility = View.GONE
             }
