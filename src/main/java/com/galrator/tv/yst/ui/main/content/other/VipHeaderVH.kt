@@ -271,7 +271,7 @@ class VipHeaderVH constructor(
             }
             // button_type is the "type" query parameter of jumpUrl, or empty when that parameter
             // is absent. onClick uses the same rule, so the exposure and click events match.
-            val type = Uri.parse(vipInfo?.jumpUrl).getQueryParameter("type") ?: ""
+            val type = Uri.parse(vipInfo?.jumpUrl.orEmpty()).getQueryParameter("type") ?: ""
             // login_type and vip_status both use "1" for yes and "2" for no.
             NeuronReportHelper.reportExposure("ott-platform.ott-region.member-purchase.all.show", mapOf(
                 "internal_track_id" to vipInfo?.internalTrackId.orEmpty(),
@@ -321,6 +321,7 @@ class VipHeaderVH constructor(
             mLayoutBig.tag = videos[0]
             if (!videos[0].title.isNullOrBlank()) {
                 mTitleBig.text = videos[0].title
+                mTitleBig.visibility = View.VISIBLE
             } else {
                 mTitleBig.visibility = View.GONE
             }
@@ -341,6 +342,7 @@ class VipHeaderVH constructor(
 
             if (!videos[1].title.isNullOrBlank()) {
                 mTitle1.text = videos[1].title
+                mTitle1.visibility = View.VISIBLE
             } else {
                 mTitle1.visibility = View.GONE
             }
@@ -362,6 +364,7 @@ class VipHeaderVH constructor(
 
             if (!videos[2].title.isNullOrBlank()) {
                 mTitle2.text = videos[2].title
+                mTitle2.visibility = View.VISIBLE
             } else {
                 mTitle2.visibility = View.GONE
             }
@@ -382,6 +385,7 @@ class VipHeaderVH constructor(
             }
             if (!videos[3].title.isNullOrBlank()) {
                 mTitle3.text = videos[3].title
+                mTitle3.visibility = View.VISIBLE
             } else {
                 mTitle3.visibility = View.GONE
             }
@@ -402,6 +406,7 @@ class VipHeaderVH constructor(
             }
             if (!videos[4].title.isNullOrBlank()) {
                 mTitle4.text = videos[4].title
+                mTitle4.visibility = View.VISIBLE
             } else {
                 mTitle4.visibility = View.GONE
             }
@@ -422,6 +427,7 @@ class VipHeaderVH constructor(
             }
             if (!videos[5].title.isNullOrBlank()) {
                 mTitle5.text = videos[5].title
+                mTitle5.visibility = View.VISIBLE
             } else {
                 mTitle5.visibility = View.GONE
             }
@@ -444,6 +450,7 @@ class VipHeaderVH constructor(
 
             if (!videos[6].title.isNullOrBlank()) {
                 mTitle6.text = videos[6].title
+                mTitle6.visibility = View.VISIBLE
             } else {
                 mTitle6.visibility = View.GONE
             }
@@ -530,7 +537,7 @@ class VipHeaderVH constructor(
 
         when (view?.id) {
             IdRes.login -> {
-                val type = Uri.parse(vipInfo?.jumpUrl).getQueryParameter("type") ?: ""
+                val type = Uri.parse(vipInfo?.jumpUrl.orEmpty()).getQueryParameter("type") ?: ""
                 NeuronReportHelper.reportClick(
                     "ott-platform.ott-region.member-purchase.all.click", mapOf(
                         "button_type" to type,
