@@ -147,6 +147,7 @@ class ChildLockViewHolder(
         binding?.llParentsManage?.setOnFocusChangeListener { _, focus ->
             setParentManageStateByFocus(focus)
         }
+        binding?.llParentsManage?.setVisible(true)
 
         val buttons = meta?.kidMode?.buttons
         if(!buttons.isNullOrEmpty()) {
@@ -260,6 +261,7 @@ class ChildLockViewHolder(
             // existing content view. A new bubble is built only when none is showing.
             if (childGuidePop?.isShowing == true) {
                 childGuidePop?.dismiss()
+                childGuidePop?.contentView?.findViewById<TextView>(IdRes6.tv_pop_prompt)?.text = guideText
             } else {
                 val contentView = LayoutInflater.from(view.context).inflate(LayoutIds.tab_child_pop_prompt, null)
                 contentView.findViewById<TextView>(IdRes6.tv_pop_prompt).text = guideText
