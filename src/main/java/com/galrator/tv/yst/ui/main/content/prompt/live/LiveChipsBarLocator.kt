@@ -216,6 +216,7 @@ class LiveChipsBarLocator(
     }
     setupBubbleView()
     if (!postCheck()) {
+      mView?.onFocusChangeListener = mRawFocusListener
       return
     }
     mHidden = false
