@@ -169,7 +169,7 @@ class RecommendRvAdapter(
                     // 角标相关
                     if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mIvMarker1?.visibility = View.INVISIBLE
-                        viewHolder.mBadge1?.visibility = View.INVISIBLE
+                        viewHolder.mBadge1?.visibility = View.VISIBLE
 
                         viewHolder.mBadge1!!.setBadge(data1.dataType, data1.badge)
                     } else {
