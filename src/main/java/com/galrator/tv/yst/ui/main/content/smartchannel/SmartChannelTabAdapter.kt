@@ -196,6 +196,7 @@ WeakReference<FirstItemAttachedListener>) : RecyclerView.Adapter<RecyclerView.Vi
                 if (imageTextData != null) {
                     holder.itemView.tag = imageTextData
                     holder.itemView.setFocusable(true)
+                    holder.tvTitle.text = imageTextData.title
                     // Three cover columns share the screen width minus two side margins and three
                     // gaps. With a 1920 px screen and resources of 80 and 30 px, this gives (1920
                     // - 160 - 90) / 3 = 556 px.
