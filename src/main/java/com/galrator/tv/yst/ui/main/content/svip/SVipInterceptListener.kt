@@ -532,7 +532,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                                     lastView?.requestFocus()
                                     // No view found, or focus still on focused: the element
                                     // shakes.
-                                    if (lastView == null || lastView == focused) {
+                                    if (lastView == null || focused.hasFocus()) {
                                         ViewShakable.get().shake(focused, true)
                                     }
                                     BLog.e("TvRecyclerView.viptab", "find last NULL :loopVh $lastVh")

@@ -196,7 +196,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                                         }
                                         // Nothing to focus, or focus would stay put, so the user
                                         // gets shake feedback instead.
-                                        if (view == null || view == focused) {
+                                        if (view == null || focused.hasFocus()) {
                                             ViewShakable.get().shake(focused, true)
                                         }
                                         BLog.e("TvRecyclerView.viptab", "find last NULL :loopVh " + v)
