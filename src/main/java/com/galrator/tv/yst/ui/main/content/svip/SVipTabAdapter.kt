@@ -511,7 +511,7 @@ class SVipTabAdapter(
                                         59 -> 1059
                                         else -> 7
                                     }
-                                    vH.content = main.data[i]
+                                    vH.content = main.data.getOrNull(i)
                                     vH.more = main
                                 }
                                 vH.title = main
@@ -554,7 +554,7 @@ class SVipTabAdapter(
                                         59 -> 1059
                                         else -> 7
                                     }
-                                    vH2.content = main.data[i]
+                                    vH2.content = main.data.getOrNull(i)
                                     vH2.more = main
                                 }
                                 vH2.subTitle = main
