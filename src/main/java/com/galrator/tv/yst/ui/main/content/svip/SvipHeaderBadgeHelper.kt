@@ -36,6 +36,7 @@ internal object SvipHeaderBadgeHelper {
                 ViewUtil.letGone(ivBadgeBanner)
                 tvBadgeBanner.text = text
                 tvBadgeBanner.setTextColor(TvUtils.getColor(ColorRes.grey_white))
+                tvBadgeBanner.background = null
                 // With text present, the image URL becomes the parent's nine-patch background
                 // instead of the icon, so the icon view stays gone.
                 PhotoNinePathHelperCopy.loadNinePatch(
@@ -50,6 +51,7 @@ internal object SvipHeaderBadgeHelper {
                 ViewUtil.letGone(tvBadgeBanner)
                 ViewUtil.letVisible(ivBadgeBanner)
                 ivBadgeBanner.loadUrlWithHeight(imageUrl, iconSize)
+                parent.background = null
             }
             // 仅有文案
             hasText && !hasImageUrl -> {
@@ -59,6 +61,7 @@ internal object SvipHeaderBadgeHelper {
                 tvBadgeBanner.text = text
                 tvBadgeBanner.setTextColor(TvUtils.getColor(ColorRes.grey_white))
                 tvBadgeBanner.setBackgroundResource(DrawableResources.coupon_badge_bg)
+                parent.background = null
             }
             // 两者都没有
             else -> {
