@@ -160,9 +160,11 @@ class SvipMoreCardVH(val parent: ViewGroup, itemView: View = LayoutInflater.from
         }
         // 设置标题
         if (!TextUtils.isEmpty(data.title)) {
-            // The title is only written when non-empty, so an empty title leaves the text already
-            // in the view.
+            // The title is written when non-empty; an empty title clears the text already in the
+            // view.
             binding?.tvMoreTitle?.text = data.title
+        } else {
+            binding?.tvMoreTitle?.text = ""
         }
         // 设置副标题
         if (!TextUtils.isEmpty(data.subTitle)) {
