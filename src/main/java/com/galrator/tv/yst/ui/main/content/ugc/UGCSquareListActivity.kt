@@ -59,6 +59,7 @@ class UGCSquareListActivity : BaseActivity(), IPlayOwner {
     private var channelFav: ChannelFav? = null
     private var squarePage = 1
     private var squareLoadAll = false
+    private var squareRequestedPage = 0
     private val handler = Handler(Looper.getMainLooper())
 
     private val groupAdapter: UGCGroupListAdapter?
@@ -115,6 +116,7 @@ class UGCSquareListActivity : BaseActivity(), IPlayOwner {
 
     private fun requestSquarePage(page: Int) {
         val jump = jumpItem
+        squareRequestedPage = page
         mViewModel?.reqSquareList(
             jump?.pageId, jump?.abValue, jump?.id, page == 1, page, 0, jump?.title, jump?.secondChannelId,
         )
@@ -151,7 +153,7 @@ class UGCSquareListActivity : BaseActivity(), IPlayOwner {
     private fun onGroupItemFocused(position: Int, item: GroupItemViewData?) {
         // More channels are asked for as focus nears the end of the left list.
         val count = groupAdapter?.itemCount ?: 0
-        if (!squareLoadAll && UGCSquareListRepo.getData().first.isEmpty() && position >= count - 3) {
+        if (!squareLoadAll && squarePage + 1 > squareRequestedPage && UGCSquareListRepo.getData().first.isEmpty() && position >= count - 3) {
             requestSquarePage(squarePage + 1)
         }
         if (position == lastGroupPosition) return
