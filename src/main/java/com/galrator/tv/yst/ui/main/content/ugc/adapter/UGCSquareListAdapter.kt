@@ -34,10 +34,10 @@ class UGCSquareListAdapter : MultiTypeAdapter() {
                 mCurrentItem = it
                 if (!loadAll) {
                     if (size >= 8) {
-                        // The >= test fires for every new item within the last eight. With 24
-                        // items, positions 16 to 23 each request the next displayId until loadAll
-                        // is set.
-                        if (position >= size - 8) {
+                        // The >= test fires for every new item within the last eight, but the
+                        // next displayId is requested only after the previous page has been
+                        // recorded through setLoadState.
+                        if (position >= size - 8 && currentPage >= displayId) {
                             loadMore(++displayId)
                         }
                     }
