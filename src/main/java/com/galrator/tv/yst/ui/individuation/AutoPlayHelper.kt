@@ -96,7 +96,8 @@ class AutoPlayHelper : DefaultLifecycleObserver {
 
     private fun resumeAutoPlay() {
         playView?.autoPlay()
-        setStateFinished()
+        state = 3
+        if (wasAutoPlaying) lifecycle?.removeObserver(this)
     }
 
     private fun playNow() {

@@ -65,7 +65,7 @@ class AutoPlayHelper : DefaultLifecycleObserver {
      * 暂停倒计时
      */
     fun pauseCountdown() {
-        if (isActive) {
+        if (state > STATE_INIT && isActive) {
             state = STATE_PAUSED
             countDownTimer?.cancel()
         }
@@ -127,7 +127,7 @@ class AutoPlayHelper : DefaultLifecycleObserver {
      */
     private fun handleStop() {
         cancelAutoPlay()
-        if (isActive) {
+        if (state > STATE_INIT && isActive) {
             reportPlayType(PLAY_TYPE_NEXT)
             saveState()
         } else {
@@ -163,7 +163,8 @@ class AutoPlayHelper : DefaultLifecycleObserver {
 
     private fun autoPlayNow() {
         playView?.autoPlay()
-        resetState()
+        state = STATE_STOPPED
+        if (paused) lifecycle?.removeObserver(this)
     }
 
     private fun saveState() {
