@@ -21,7 +21,7 @@ fun NewSection.reportExpose(
         // Each card needs regionSceneCard; a null value throws here.
         recommendHeader.forEach { data: MainRecommendV3.Data ->
             NeuronReportHelper.reportExposure(
-                "ott-platform.ott-region.card.all.show",
+                eventId,
                 mutableMapOf(
                     "region_scene_page" to pageParams,
                     "scmid" to scmid,
@@ -39,7 +39,7 @@ fun NewSection.reportExpose(
             if (sectionHeader.data.size > 0) {
                 sectionHeader.data.forEach {
                     NeuronReportHelper.reportExposure(
-                        "ott-platform.ott-region.card.all.show",
+                        eventId,
                         mutableMapOf(
                             "region_scene_page" to pageParams,
                             "scmid" to scmid,
@@ -55,7 +55,7 @@ fun NewSection.reportExpose(
     } else if (content != null) {
         content?.let {
             NeuronReportHelper.reportExposure(
-                "ott-platform.ott-region.card.all.show",
+                eventId,
                 mutableMapOf(
                     "region_scene_page" to pageParams,
                     "scmid" to scmid,
@@ -70,7 +70,7 @@ fun NewSection.reportExpose(
         // A null subContent reports nothing. A missing inner card is sent as an empty string.
         subContent?.forEach {
             NeuronReportHelper.reportExposure(
-                "ott-platform.ott-region.card.all.show",
+                eventId,
                 mutableMapOf(
                     "region_scene_page" to pageParams,
                     "scmid" to scmid,
