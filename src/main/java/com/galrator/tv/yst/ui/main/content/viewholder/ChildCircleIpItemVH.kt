@@ -70,11 +70,11 @@ class ChildCircleIpItemVH(itemView: View, private val mListener: NestedItemActio
             }
         }).into(mIpPic)
         mBg.setBorder(TvUtils.getColor(ColorRes2.transparent), TvUtils.getDimensionPixelSize(DimenRes5.px_1))
-        // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
+        // A colour string that Color.parseColor cannot parse falls back to #212121.
         val hexColor = data?.color ?: "#212121"
         mBg.setImageDrawable(GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(Color.parseColor(hexColor))
+            setColor(try { Color.parseColor(hexColor) } catch (e: Exception) { Color.parseColor("#212121") })
         })
 
         // The jump reads itemView.tag at click time and follows whatever was bound last. tid
