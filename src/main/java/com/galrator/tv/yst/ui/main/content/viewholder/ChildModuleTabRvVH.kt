@@ -145,7 +145,7 @@ class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemAction
                 }
                 mTabAdapter = ChildModuleTabAdapter(mTabFocusChangeListener, onTabItemFocused)
 
-                if (it.adapter == null){
+                if (it.adapter !== mTabAdapter){
                     it.adapter = mTabAdapter
                 }
 
@@ -318,14 +318,14 @@ class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemAction
             }
         }
         if (mRvAdapter == null) mRvAdapter = ChildModuleDataAdapter(mListener, v)
-        mRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (mRv.itemDecorationCount == 0) mRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.right = TvUtils.getDimensionPixelSize(dimen36)
+                outRect.right = dimen36
             }
         })
         if (mRv.adapter == null) {
@@ -379,6 +379,9 @@ class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemAction
         BLog.d(TAG, "name list = $nameList")
         BLog.d(TAG, "id list = $idList")
         val dataList = module?.data
+        mTabsList?.clear()
+        mTabToCardMap.clear()
+        mCurrentIndex = 0
 
         // The first tab's cards come with the module itself, so no request is needed for it.
         if ((idList?.size?:0) > 0 && dataList != null)  mTabToCardMap[idList?.get(0)?:"0"] = dataList
