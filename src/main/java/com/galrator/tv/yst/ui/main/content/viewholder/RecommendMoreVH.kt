@@ -25,17 +25,14 @@ class RecommendMoreVH(itemView: View, private val showHighlight: Boolean = false
     RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
 
     companion object {
-        /**
-         * This holds the most recently inflated view. Every create call overwrites it before
-         * building the holder.
-         */
-        private lateinit var rootView: View
-
         fun create(parent: ViewGroup, showHighlight: Boolean = false): RecommendMoreVH {
 
+            /**
+             * Every create call inflates a new view, which is only kept by the holder it builds.
+             */
             // Every card gets a fixed px_428 width. Non-RecyclerView layout params are left
             // untouched.
-            rootView = LayoutInflater.from(parent.context).inflate(LayoutIds.recycler_view_item_recycler_horizontal_more, parent, false)
+            val rootView: View = LayoutInflater.from(parent.context).inflate(LayoutIds.recycler_view_item_recycler_horizontal_more, parent, false)
             (rootView.layoutParams as? RecyclerView.LayoutParams)?.width =
                 TvUtils.getDimensionPixelSize(Dimens.px_428)
 
