@@ -88,7 +88,7 @@ class SeeEverydayVH(itemView: View, private val showHighlight: Boolean = false) 
                 ivPortrait.visibility = View.GONE
             }
             // setCategoryName
-            if (data.content?.cidList?.get(0)?.upper_face != null) {
+            if (data.content?.cidList?.firstOrNull()?.upper_face != null) {
                 label.visibility = View.GONE
             } else {
                 if (TextUtils.isEmpty(data.content?.categoryName)) {
