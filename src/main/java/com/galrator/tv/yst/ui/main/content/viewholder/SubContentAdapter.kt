@@ -156,7 +156,7 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entity = mVideos?.get(position)
         val data = entity?.content
-        entity?.more?.let { holder.itemView.setTag(IdRes.more_type, it.moreType) }
+        holder.itemView.setTag(IdRes.more_type, entity?.more?.moreType)
         // The non-null assertions follow a blank check on the same value. The fallback is the
         // literal "NULL", and this title is what onClick sends as "title" in the edition report.
         data?.reportTitle = if (!entity?.subTitle?.reportName.isNullOrBlank()) {
