@@ -242,7 +242,7 @@ class SubContentHorizontalVH(
             }
             val item = itemView.tag
             if (item is MainRecommendV3.Data) {
-                val type = when (itemView.context.javaClass.name) {
+                val type = when (itemView.context.javaClass.simpleName) {
                     "VideoDetailActivityV2" -> "1"
                     "BangumiDetailActivity" -> "2"
                     else -> null
