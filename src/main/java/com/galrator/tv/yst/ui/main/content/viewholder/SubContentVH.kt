@@ -722,11 +722,15 @@ internal fun bindSubContentHorizontalVHNew(
             viewHolder.ivMarkerDynamic
         )
     }
-    // The comparison is against the empty string only, so a null overImg also enters this branch.
-    if (data?.overImg != "") {
+    // Only a non-empty overImg enters this branch, and it is loaded into the overlay view;
+    // otherwise the overlay view is hidden, so a reused holder shows no old overlay.
+    if (!data?.overImg.isNullOrEmpty()) {
+        viewHolder.img2.visibility = View.VISIBLE
         BiliImageLoader.with(viewHolder.img2.context)
             .url(data?.overImg)
-            .enableAnimate(true).enableAutoPlayAnimation(true).into(viewHolder.img)
+            .enableAnimate(true).enableAutoPlayAnimation(true).into(viewHolder.img2)
+    } else {
+        viewHolder.img2.visibility = View.GONE
     }
 
     viewHolder.bindTitle(data?.getTitle())
