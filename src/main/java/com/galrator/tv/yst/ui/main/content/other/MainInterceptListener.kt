@@ -30,6 +30,7 @@ import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalBangumiV
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalHotVH
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalMoreVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TailVH
+import com.galrator.tv.yst.ui.main.content.viewholder.TextForRecommendVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TextVH
 import com.galrator.tv.yst.ui.main.content.viewholder.ThreeCardContentVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TitleAutoPlayVH
@@ -242,6 +243,7 @@ public class MainInterceptListener(
                     if (
                         itemHolder is SubContentVerticalHotVH ||
                         itemHolder is TextVH ||
+                        itemHolder is TextForRecommendVH ||
                         itemHolder is UpperV2VH
                     ) {
                         (focused.tag as? NewSection)?.apply {
@@ -396,6 +398,7 @@ public class MainInterceptListener(
                             loopVh is SeeEverydayVH ||
                             loopVh is SubContentLandscapeMoreVH ||
                             loopVh is TextVH ||
+                            loopVh is TextForRecommendVH ||
                             loopVh is UpperV2VH ||
                             loopVh is SubContentVH ||
                             loopVh is SubContentLandscapeBangumiVH ||
@@ -816,6 +819,7 @@ public class MainInterceptListener(
                             if (
                                 itemHolder is SubContentVerticalHotVH ||
                                 itemHolder is TextVH ||
+                                itemHolder is TextForRecommendVH ||
                                 itemHolder is UpperV2VH
                             ) {
 
@@ -936,6 +940,7 @@ public class MainInterceptListener(
                                     loopVh is SeeEverydayVH ||
                                     loopVh is SubContentLandscapeMoreVH ||
                                     loopVh is TextVH ||
+                                    loopVh is TextForRecommendVH ||
                                     loopVh is UpperV2VH ||
                                     loopVh is SubContentVH ||
                                     loopVh is SubContentVerticalBangumiVH ||
@@ -1118,6 +1123,7 @@ public class MainInterceptListener(
                     if (
                         itemHolder is SubContentVerticalHotVH ||
                         itemHolder is TextVH ||
+                        itemHolder is TextForRecommendVH ||
                         itemHolder is UpperV2VH ||
                         itemHolder is ThreeCardContentVH ||
                         itemHolder is CardContentVH
@@ -1198,6 +1204,7 @@ public class MainInterceptListener(
                     if (
                         itemHolder is SubContentVerticalHotVH ||
                         itemHolder is TextVH ||
+                        itemHolder is TextForRecommendVH ||
                         itemHolder is UpperV2VH
                     ) {
                         val tag = focused.tag as? NewSection

@@ -25,6 +25,7 @@ import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalBangumiV
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalHotVH
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalMoreVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TailVH
+import com.galrator.tv.yst.ui.main.content.viewholder.TextForRecommendVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TextVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TitleAutoPlayVH
 import com.galrator.tv.yst.widget.SubContentRecyclerView
@@ -172,7 +173,7 @@ object MainOldInterceptListener {
                     val layoutHolder = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
                     // These sections keep LEFT only at their left edge (isLeft), and both bangumi
                     // holders always keep it. Any other case returns 2.
-                    if ((layoutHolder is SubContentVerticalHotVH) || layoutHolder is TextVH) {
+                    if ((layoutHolder is SubContentVerticalHotVH) || layoutHolder is TextVH || layoutHolder is TextForRecommendVH) {
                         val section = focused.tag
                         if (section is NewSection) {
                             if (section.isLeft()) {
@@ -367,7 +368,7 @@ object MainOldInterceptListener {
                     // here; the method goes on to centre focused.
                     if (upView == null) {
                         val this_vh = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
-                        if ((this_vh is SubContentVerticalHotVH) || this_vh is TextVH) {
+                        if ((this_vh is SubContentVerticalHotVH) || this_vh is TextVH || this_vh is TextForRecommendVH) {
                             val section = focused.tag
                             if (section is NewSection) {
                                 if (!section.isBottom()) {
@@ -411,7 +412,7 @@ object MainOldInterceptListener {
                         // remaining tries test that same position again.
                         for (i in 0 until itr) {
                             val vh = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
-                            if ((vh is SubContentVerticalHotVH) || vh is SubContentVerticalMoreVH || (vh is SubContentLandscapeHotVH) || vh is SubContentLandscapeMoreVH || vh is TextVH || vh is SubContentVH || vh is SubContentVerticalBangumiVH || (vh is SubContentLandscapeBangumiVH) || vh is RecommendMoreVH || vh is SubContentBangumiMoreVH || vh is HistoryItemHolder) {
+                            if ((vh is SubContentVerticalHotVH) || vh is SubContentVerticalMoreVH || (vh is SubContentLandscapeHotVH) || vh is SubContentLandscapeMoreVH || vh is TextVH || vh is TextForRecommendVH || vh is SubContentVH || vh is SubContentVerticalBangumiVH || (vh is SubContentLandscapeBangumiVH) || vh is RecommendMoreVH || vh is SubContentBangumiMoreVH || vh is HistoryItemHolder) {
                                 if (vh is HistoryItemHolder) {
                                     upView = vh.getNextItemView(View.FOCUS_DOWN)
                                 } else {
@@ -488,7 +489,7 @@ object MainOldInterceptListener {
             KeyEvent.KEYCODE_DPAD_RIGHT ->
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     val viewholder: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
-                    if (viewholder is SubContentVerticalHotVH || viewholder is TextVH) {
+                    if (viewholder is SubContentVerticalHotVH || viewholder is TextVH || viewholder is TextForRecommendVH) {
                         val section = focused.tag
                         if (section is NewSection) {
                             if (section.isRight()) {
@@ -546,7 +547,7 @@ object MainOldInterceptListener {
                         }
 
                         val vh = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
-                        if ((vh is SubContentVerticalHotVH) || vh is TextVH) {
+                        if ((vh is SubContentVerticalHotVH) || vh is TextVH || vh is TextForRecommendVH) {
                             val section = focused.tag
                             if (section is NewSection) {
                                 if (section.isTop()) {
@@ -614,7 +615,7 @@ object MainOldInterceptListener {
                                     findFirstView(upZhuView, recyclerView)
                                 }
                                 return 1
-                            } else if ((vh is SubContentVerticalHotVH) || vh is SubContentVerticalMoreVH || (vh is SubContentLandscapeHotVH) || vh is SubContentLandscapeMoreVH || vh is TextVH || vh is SubContentVH || vh is SubContentLandscapeBangumiVH || vh is SubContentVerticalBangumiVH || vh is RecommendMoreVH || vh is SubContentBangumiMoreVH || vh is HistoryItemHolder) {
+                            } else if ((vh is SubContentVerticalHotVH) || vh is SubContentVerticalMoreVH || (vh is SubContentLandscapeHotVH) || vh is SubContentLandscapeMoreVH || vh is TextVH || vh is TextForRecommendVH || vh is SubContentVH || vh is SubContentLandscapeBangumiVH || vh is SubContentVerticalBangumiVH || vh is RecommendMoreVH || vh is SubContentBangumiMoreVH || vh is HistoryItemHolder) {
                                 if (vh is HistoryItemHolder) {
                                     upView = vh.getNextItemView(View.FOCUS_UP)
                                 } else {

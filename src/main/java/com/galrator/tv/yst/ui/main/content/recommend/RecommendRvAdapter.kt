@@ -38,7 +38,6 @@ import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalHotVH
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalMoreVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TailVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TextForRecommendVH
-import com.galrator.tv.yst.ui.main.content.viewholder.TextVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TitleAutoPlayVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TitleTextVH
 import com.galrator.tv.yst.ui.main.content.viewholder.TopicContentV2VH
@@ -462,7 +461,7 @@ class RecommendRvAdapter(
         } else if (viewHolder is UpperV2VH) {
             viewHolder.itemView.tag = section
             viewHolder.bindData(data as? MainRecommendV3.Data, mCategoryMeta)
-        } else if (viewHolder is TextVH) {
+        } else if (viewHolder is TextForRecommendVH) {
             viewHolder.itemView.tag = section
             viewHolder.bindData(data as? MainRecommendV3.Data, 0)
         } else if (viewHolder is SubContentBangumiMoreVH) {

@@ -24,14 +24,14 @@ class TextForRecommendVH(
     View.OnClickListener,
     View.OnFocusChangeListener {
     companion object {
-        fun create(parent: ViewGroup, showHighlight: Boolean = false): TextVH {
+        fun create(parent: ViewGroup, showHighlight: Boolean = false): TextForRecommendVH {
             val itemView =
                 LayoutInflater.from(parent.context).inflate(
                     LayoutIds.recycler_view_item_text_recommend,
                     parent,
                     false,
                 )
-            return TextVH(itemView, showHighlight)
+            return TextForRecommendVH(itemView, showHighlight)
         }
     }
 
