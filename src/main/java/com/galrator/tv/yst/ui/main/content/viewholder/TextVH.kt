@@ -140,12 +140,16 @@ class TextVH(itemView: View, private val showHighlight: Boolean = false, val sho
         if (!data?.cover.equals("") &&
             !data?.overImg.equals("")) {
             TvImageLoader.get().displayImage(ImageUrlHelper.forCustomDimen(data?.overImg, MainDimens.px_260, MainDimens.px_190), coverBg)
+            coverBg.visibility = View.VISIBLE
+            cover.visibility = View.VISIBLE
             TvImageLoader.get().displayImage(ImageUrlHelper.forChannelBgCover(data?.cover), cover)
             text.setBackground(textItemBgDrawable)
             channelTitle.text = data?.title
             channelTitle.visibility = View.VISIBLE
             name.visibility = View.GONE
         } else if (!data?.cover.equals("") && data?.overImg.equals("")) {
+            coverBg.visibility = View.GONE
+            cover.visibility = View.VISIBLE
             TvImageLoader.get().displayImage(ImageUrlHelper.forChannelBgCover(data?.cover), cover)
             text.setBackground(textItemBgDrawable)
             channelTitle.visibility = View.GONE
