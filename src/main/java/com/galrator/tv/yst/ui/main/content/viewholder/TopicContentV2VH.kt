@@ -267,7 +267,7 @@ class TopicContentV2VH(
                 val multiLayoutParams = itemlayout as RelativeLayout.LayoutParams
                 // An overlay image adds px_31 above the cards. For a top topic that is 496 + 31 =
                 // 527. The other layouts keep the same 31 gap: 418 to 449, and 330 to 361.
-                multiLayoutParams.height = TvUtils.getDimensionPixelSize(if (isOverImg) DimenRes5.px_31 else 0) + height
+                multiLayoutParams.height = (if (isOverImg) TvUtils.getDimensionPixelSize(DimenRes5.px_31) else 0) + height
                 layoutMuti?.layoutParams = multiLayoutParams
             }
             TYPE_THREE -> {
@@ -280,10 +280,10 @@ class TopicContentV2VH(
                 var params = itemTitile1.layoutParams as LinearLayout.LayoutParams
                 params.width = TvUtils.getDimensionPixelSize(DimenRes5.px_556)
                 itemTitile1.layoutParams = params
-                params = itemTitile1.layoutParams as LinearLayout.LayoutParams
+                params = itemTitile2.layoutParams as LinearLayout.LayoutParams
                 params.width = TvUtils.getDimensionPixelSize(DimenRes5.px_556)
                 itemTitile2.layoutParams = params
-                params = itemTitile1.layoutParams as LinearLayout.LayoutParams
+                params = itemTitile3.layoutParams as LinearLayout.LayoutParams
                 params.width = TvUtils.getDimensionPixelSize(DimenRes5.px_556)
                 itemTitile3.layoutParams = params
 
@@ -445,6 +445,7 @@ class TopicContentV2VH(
                 img2.visibility = View.VISIBLE
                 img4.visibility = View.VISIBLE
                 img6.visibility = View.VISIBLE
+                viewSpace.visibility = View.GONE
             }
             if (list.size > 0) {
                 val data = list[0].content
@@ -489,6 +490,7 @@ class TopicContentV2VH(
                 setAdLabel(tvAdLabel2, data)
                 if (data?.getCornerMarkUrl().isNullOrEmpty()) {
                     ivMarker2.visibility = View.INVISIBLE
+                    ivMarkerDyanmic2.visibility = View.INVISIBLE
                     tvBadgeBig2.visibility = View.VISIBLE
                     tvBadgeBig2.setBadge(data?.dataType ?: 0, data?.badge)
                 } else {
