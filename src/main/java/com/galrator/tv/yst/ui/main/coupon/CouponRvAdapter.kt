@@ -73,6 +73,8 @@ class CouponRvAdapter(private val activityRef: WeakReference<Coupon2Activity>) :
             // Rows in state 1 show the duration instead of the divider and get no focus or click
             // handler here.
             if (data.state == 1) {
+                holder.itemView.onFocusChangeListener = null
+                holder.itemView.setOnClickListener(null)
                 holder.divider.visibility = View.GONE
                 holder.tvDuration.visibility = View.VISIBLE
             } else {
@@ -163,7 +165,9 @@ class CouponRvAdapter(private val activityRef: WeakReference<Coupon2Activity>) :
         super.onViewAttachedToWindow(holder)
         // A null token becomes the string "null", so all coupons without a token share a single
         // exposure entry.
-        val currentItem = items[holder.adapterPosition]
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val currentItem = items[position]
         val token = currentItem.couponToken.toString()
         if (!exposedTokens.contains(token)) {
             val params = mapOf(
