@@ -125,6 +125,7 @@ class FunctionIntroduceDialog(private val data: FunctionData) : FullScreenDialog
             dismiss()
             return
         }
+        pageIndex = 0
         buildIndicators()
         BiliImageLoader.with(this).url(data.imgs!![0]).into(productImage!!)
         // pageIndex is 0 here, so a single image shows the submit label at once.
