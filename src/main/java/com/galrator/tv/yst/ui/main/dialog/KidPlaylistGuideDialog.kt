@@ -343,7 +343,7 @@ class KidPlaylistGuideDialog(
                             getFocusedButton()?.let {
                                 // Shake when nothing lies further left: a lone button, or focus
                                 // already on the left button.
-                                if (!hasBothButtons || it == getLeftView())
+                                if (!hasBothButtons || it == getLeftView() || it == getLeftInnerView())
                                     ViewShakable.get().shake(it, false)
                             }
                         }
@@ -352,7 +352,7 @@ class KidPlaylistGuideDialog(
                             getFocusedButton()?.let {
                                 // Shake when nothing lies further right: a lone button, or focus
                                 // already on the right button.
-                                if (!hasBothButtons || it == getRightView())
+                                if (!hasBothButtons || it == getRightView() || it == getRightInnerView())
                                     ViewShakable.get().shake(it, false)
                             }
                         }
