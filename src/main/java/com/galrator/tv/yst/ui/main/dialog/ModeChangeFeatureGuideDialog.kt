@@ -97,6 +97,7 @@ class ModeChangeFeatureGuideDialog(private val data: FunctionData) : FullScreenD
             dismiss()
             return
         }
+        index = 0
         setupIndicators()
         BiliImageLoader.with(this)
             .url(data.imgs!![0]).into(productImage!!)
