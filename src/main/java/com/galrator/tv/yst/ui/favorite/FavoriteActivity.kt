@@ -1426,7 +1426,7 @@ class FavoriteActivity : BaseSideActivity(),
 
         val authority = tabAuthority
         if (authority != null) {
-            val showWatchLater = authority.showWatchLater
+            val showWatchLater = authority.showWatchLater && !removedHidden
             if (showWatchLater) {
                 if (watchLater != null) {
                     if (watchLater.noShow && !removedHidden) {
@@ -1443,7 +1443,7 @@ class FavoriteActivity : BaseSideActivity(),
                 list.add(0, payCollection)
             }
 
-            val showWatchLater1 = authority.showWatchLater
+            val showWatchLater1 = authority.showWatchLater && !removedHidden
             if (showWatchLater1 && authority.showBangumi) {
                 list.add(1, bangumi)
             } else if ((showWatchLater1 && !authority.showBangumi || !showWatchLater1 && authority.showBangumi) && authority.showTvPlay) {
@@ -1455,7 +1455,7 @@ class FavoriteActivity : BaseSideActivity(),
                 list.add(1, payCollection)
             }
 
-            val showWatchLater2 = authority.showWatchLater
+            val showWatchLater2 = authority.showWatchLater && !removedHidden
             if (showWatchLater2 && authority.showBangumi && authority.showTvPlay) {
                 list.add(2, tvPlay)
             } else if ((showWatchLater2 && authority.showBangumi && !authority.showTvPlay
@@ -1465,7 +1465,7 @@ class FavoriteActivity : BaseSideActivity(),
                 list.add(2, payCollection)
             }
 
-            if (authority.showWatchLater && authority.showBangumi && authority.showTvPlay && authority.showCollection) {
+            if (showWatchLater2 && authority.showBangumi && authority.showTvPlay && authority.showCollection) {
                 list.add(3, payCollection)
             }
         }

@@ -336,9 +336,10 @@ class FavoriteActivity : BaseSideActivity(),
             folders.remove(watchLaterFolder)
             watchLaterNoShow = true
         }
+        val showWatchLater = authority!!.showWatchLater && !watchLaterNoShow
 
         // 第一
-        if (authority!!.showWatchLater) {
+        if (showWatchLater) {
             if (watchLaterFolder != null) {
                 if (watchLaterFolder.noShow && !watchLaterNoShow) folders.remove(watchLaterFolder)
             } else {
@@ -358,21 +359,21 @@ class FavoriteActivity : BaseSideActivity(),
             }
         }
         // 第二
-        if (authority!!.showWatchLater && authority!!.showBangumi) {
+        if (showWatchLater && authority!!.showBangumi) {
             folders.add(1, historyFolder)
-        } else if ((authority!!.showWatchLater && !authority!!.showBangumi || !authority!!.showWatchLater && authority!!.showBangumi) && authority!!.showTvPlay) {
+        } else if ((showWatchLater && !authority!!.showBangumi || !showWatchLater && authority!!.showBangumi) && authority!!.showTvPlay) {
             folders.add(1, newFolder)
-        } else if ((authority!!.showWatchLater && !authority!!.showBangumi && !authority!!.showTvPlay || !authority!!.showWatchLater && authority!!.showBangumi && !authority!!.showTvPlay || !authority!!.showWatchLater && !authority!!.showBangumi && authority!!.showTvPlay) && authority!!.showCollection) {
+        } else if ((showWatchLater && !authority!!.showBangumi && !authority!!.showTvPlay || !showWatchLater && authority!!.showBangumi && !authority!!.showTvPlay || !showWatchLater && !authority!!.showBangumi && authority!!.showTvPlay) && authority!!.showCollection) {
             folders.add(1, sortFolder)
         }
         // 第三
-        if (authority!!.showWatchLater && authority!!.showBangumi && authority!!.showTvPlay) {
+        if (showWatchLater && authority!!.showBangumi && authority!!.showTvPlay) {
             folders.add(2, newFolder)
-        } else if ((authority!!.showWatchLater && authority!!.showBangumi && !authority!!.showTvPlay || authority!!.showWatchLater && !authority!!.showBangumi && authority!!.showTvPlay || !authority!!.showWatchLater && authority!!.showBangumi && authority!!.showTvPlay) && authority!!.showCollection) {
+        } else if ((showWatchLater && authority!!.showBangumi && !authority!!.showTvPlay || showWatchLater && !authority!!.showBangumi && authority!!.showTvPlay || !showWatchLater && authority!!.showBangumi && authority!!.showTvPlay) && authority!!.showCollection) {
             folders.add(2, sortFolder)
         }
         // 第四
-        if (authority!!.showWatchLater && authority!!.showBangumi && authority!!.showTvPlay && authority!!.showCollection) {
+        if (showWatchLater && authority!!.showBangumi && authority!!.showTvPlay && authority!!.showCollection) {
             folders.add(3, sortFolder)
         }
 
