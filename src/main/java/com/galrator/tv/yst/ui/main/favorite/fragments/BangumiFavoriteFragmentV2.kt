@@ -159,6 +159,8 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         if (page == 1) {
             setNeedReload(true)
             setRefreshError()
+        } else {
+            page--
         }
     }
 
@@ -176,6 +178,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         BLog.e("TAG", "BangumiFavoriteFragmentV2 refresh() called")
         // Back to page 1, so the response replaces the list instead of appending.
         page = 1
+        hasMore = true
         adapter.clear()
         requestFollowList()
         setRefreshing()
