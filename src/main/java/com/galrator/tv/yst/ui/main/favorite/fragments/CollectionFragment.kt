@@ -229,6 +229,8 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         if (page == 1) {
             setNeedReload(true)
             setRefreshError()
+        } else {
+            page--
         }
     }
 
