@@ -181,6 +181,8 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
         if (page == 1) {
             setRefreshError()
             isNeedReload = true
+        } else {
+            page--
         }
     }
 
@@ -700,7 +702,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
         folderId = arguments?.getLong("folder_id", 0) ?: 0
         folderFid = arguments?.getLong("folder_fid", 0) ?: 0
         folderName = arguments?.getString("folder_name", "") ?: ""
-        pageType = arguments?.getString("page_type", "") ?: "favorite"
+        pageType = arguments?.getString("page_type") ?: "favorite"
         tabId = arguments?.getString("page_type", "") ?: ""
 
         setupRecyclerView(view)
