@@ -592,6 +592,8 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                     if (historyList.isEmpty()) {
                         recyclerView?.visibility = View.GONE
                         loadingView?.setRefreshError(false)
+                    } else {
+                        loadingView?.setRefreshComplete()
                     }
                 }
 
@@ -782,6 +784,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
 
                 override fun onErrorResponse(e: java.lang.Exception?) {
                     loadingView?.setRefreshComplete()
+                    history.selected = false
                     pendingDeletePosition = -1
                     pendingDelete = false
                 }

@@ -60,6 +60,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.clear
 import com.galrator.tv.yst.widget.itembinder.utils.set
 import com.vallevan.lib.dialog.YstDialog
 
+import java.io.IOException
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -285,6 +286,8 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                 if (playHistories.isEmpty()) {
                     recyclerView?.visibility = View.GONE
                     loadingView?.setRefreshError(false)
+                } else {
+                    loadingView?.setRefreshComplete()
                 }
             }
         }, business ?: "")
@@ -683,6 +686,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
 
                 override fun onErrorResponse(e: Exception?) {
                     loadingView?.setRefreshComplete()
+                    selectedHistory.selected = false
                     selectedPosition = -1
                     setUpdateFlag(false)
                 }
@@ -770,8 +774,13 @@ class HistoryFragment : BaseFragment(), AdapterListener {
         // thread. A failed HTTP status or a null body changes nothing, and a nonzero code is only
         // logged.
         HandlerThreads.post(2) {
-            val result = ServiceGenerator.createService(BiliPlayerHistoryService::class.java)
-                .clearTvVideoHistories(accessKey, business).execute()
+            val result = try {
+                ServiceGenerator.createService(BiliPlayerHistoryService::class.java)
+                    .clearTvVideoHistories(accessKey, business).execute()
+            } catch (e: IOException) {
+                BLog.e("HistoryFragment", "clear sync failed: " + e.message)
+                return@post
+            }
             if (result.isSuccessful) {
                 val data = result.body()
                 if (data != null) {
