@@ -216,7 +216,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         // the session id.
         if (!BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
             val params: MutableMap<String, String> = HashMap()
-            params["spm_id"] = "oott-platform.ott-history.history-list.login.click"
+            params["spm_id"] = "ott-platform.ott-history.history-list.login.click"
             params["login_session_id"] = BiliConfig.touristId ?: ""
             NeuronReportHelper.reportExposure("ott-platform.ott-history.history-list.login.show", params)
         }

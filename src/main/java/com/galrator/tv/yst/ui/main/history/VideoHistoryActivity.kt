@@ -182,6 +182,9 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
     public override fun onDestroy() {
         super.onDestroy()
 
+        contentFilterCall?.cancel()
+        contentFilterCall = null
+
         // The same topics passed to subscribe are unsubscribed here, and the field is cleared so a
         // later subscribe can register again.
         if (accountObserver != null) {
@@ -362,7 +365,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         // The login exposure is reported once at setup, and only for a logged-out user.
         if (!BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
             val extend = HashMap<String, String>()
-            extend["spm_id"] = "oott-platform.ott-history.history-list.login.click"
+            extend["spm_id"] = "ott-platform.ott-history.history-list.login.click"
             extend["login_session_id"] = BiliConfig.touristId ?: ""
             NeuronReportHelper.reportExposure("ott-platform.ott-history.history-list.login.show", extend)
 
