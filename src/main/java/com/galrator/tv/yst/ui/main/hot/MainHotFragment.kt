@@ -158,6 +158,7 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
     override fun onDestroy() {
         super.onDestroy()
         RecLiveStateHelper.unRegisterLiveMsg(this)
+        HandlerThreads.remove(0, refreshRunnable)
     }
 
     override fun onStateChange(roomId: Long, state: Boolean) {
@@ -165,8 +166,10 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
         val rnd = Random()
         val time = 15 * 1000
         // Each live-state change schedules forceRefresh after a random delay of 0 to 14999 ms.
-        HandlerThreads.postDelayed(0, this::refreshFragment, rnd.nextInt(time).toLong())
+        HandlerThreads.postDelayed(0, refreshRunnable, rnd.nextInt(time).toLong())
     }
+
+    private val refreshRunnable = Runnable { refreshFragment() }
 
     private fun refreshFragment() {
         forceRefresh()
@@ -267,7 +270,11 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
 
                     list -> {
                         // the last two items get extra bottom space
-                        outRect.set(innerGap, innerGap, 0, headerOffset)
+                        if (position % 2 == 0) {
+                            outRect.set(0, innerGap, innerGap, headerOffset)
+                        } else {
+                            outRect.set(innerGap, innerGap, 0, headerOffset)
+                        }
                     }
 
                     size - 1 -> {
