@@ -49,6 +49,7 @@ class MembershipViewModel(
 
     private var loadJob: Job? = null
     private var detailJob: Job? = null
+    private var pagingJob: Job? = null
     val pointEmbedmentSet = HashSet<Any>()
 
     private val mutableState = MutableStateFlow(
@@ -94,6 +95,7 @@ class MembershipViewModel(
     fun cancelJobs() {
         loadJob?.cancel()
         detailJob?.cancel()
+        pagingJob?.cancel()
     }
 
     fun load() {
@@ -194,7 +196,7 @@ class MembershipViewModel(
     }
 
     fun loadPagedItems() {
-        loadJob = viewModelScope.launch {
+        pagingJob = viewModelScope.launch {
             val holders = pagingLoadUseCase.loadDetailItems(regionData, scmid)
             // An empty page is not emitted, so collectors only see new items.
             if (holders.isNotEmpty()) {
