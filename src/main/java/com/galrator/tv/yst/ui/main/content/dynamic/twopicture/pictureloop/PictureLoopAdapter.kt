@@ -21,8 +21,8 @@ class PictureLoopAdapter : RecyclerView.Adapter<PictureLoopAdapter.PictureLoopVi
     }
 
     fun transformDataPosition(position: Int): Int {
-        return list?.let {
-            // Size 3 and position 7 give index 1. An empty list would make this divide by zero.
+        return list?.takeIf { it.isNotEmpty() }?.let {
+            // Size 3 and position 7 give index 1. An empty list gives 0.
             position % it.size
         } ?: 0
     }

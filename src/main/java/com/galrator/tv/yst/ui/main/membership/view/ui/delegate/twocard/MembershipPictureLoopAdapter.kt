@@ -101,7 +101,7 @@ class MembershipPictureLoopAdapter : RecyclerView.Adapter<MembershipPictureLoopA
      * With a null list this returns 0.
      */
     fun transformDataPosition(position: Int): Int {
-        dataList?.let { list ->
+        dataList?.takeIf { it.isNotEmpty() }?.let { list ->
             return position % list.size
         }
         return 0
