@@ -190,6 +190,11 @@ class PictureLoopView @JvmOverloads constructor(context: Context, attributeSet: 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Restarts the carousel stopped on detach, unless a page holds focus.
+        if (!hasFocus()) {
+            stopCarousel()
+            nextCarousel(false)
+        }
         if (TvUtils.ab166CardEnlarge == true)
             viewTreeObserver?.let {
                 if (it.isAlive) {

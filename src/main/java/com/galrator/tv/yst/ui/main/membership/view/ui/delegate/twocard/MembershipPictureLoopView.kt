@@ -215,6 +215,9 @@ class MembershipPictureLoopView @JvmOverloads constructor(context: Context) : Fr
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!isFocused) {
+            startAutoPlay()
+        }
     }
 
     override fun onDetachedFromWindow() {
