@@ -37,6 +37,7 @@ class ImagePrefetcher {
                 PrefetchSubscriber(continuation),
                 UiThreadImmediateExecutorService.getInstance()
             )
+            continuation.invokeOnCancellation { dataSource.close() }
         }
     }
 
@@ -61,10 +62,12 @@ class ImagePrefetcher {
          */
         override fun onNewResult(dataSource: DataSource<Void>) {
             continuation.resume(true)
+            dataSource.close()
         }
 
         override fun onFailure(dataSource: DataSource<Void>) {
             continuation.resume(false)
+            dataSource.close()
         }
 
         override fun onCancellation(dataSource: DataSource<Void>) {
