@@ -48,6 +48,7 @@ class PremiumTopicLoader @Inject constructor(
             return
         }
         loading = true
+        try {
         val it = repository.loadRecord(recordId)
         // The play record is used only on the first call; later calls always go to the network.
         if (initialized || it == null) {
@@ -102,5 +103,8 @@ class PremiumTopicLoader @Inject constructor(
         loading = false
         page++
         initialized = true
+        } finally {
+            loading = false
+        }
     }
 }
