@@ -454,6 +454,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                             result.viewType = 5
                             result.reportType = TvSuggestResult.SEARCH_HISTORY_TYPE
                             result.keyWordFrom = "history"
+                            list.add(result.result)
                             keySet.add(result)
                         }
                     }
