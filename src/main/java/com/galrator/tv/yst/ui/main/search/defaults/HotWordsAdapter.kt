@@ -60,7 +60,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment) : MultiTypeAdapter() 
                 5 -> ExpandBinder::class
                 6 -> EmptyBinder::class
                 7 -> LoadingBinder::class
-                else -> FallbackBinder::class
+                else -> EmptyBinder::class
             }
         }
     }
