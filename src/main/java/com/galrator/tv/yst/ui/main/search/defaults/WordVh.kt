@@ -17,6 +17,7 @@ import com.galrator.tv.yst.support.TvUtils
  */
 class WordVh(itemView: View, private val columnCount: Int, fullWidth: Boolean) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView), android.view.View.OnFocusChangeListener {
     private val layoutParams = itemView.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
+    private val firstRowTopMargin = layoutParams.topMargin
     val titleText: TextView = itemView.findViewById(IdRes.tv_word)
     val coverImage: com.facebook.drawee.view.SimpleDraweeView = itemView.findViewById(IdRes.iv_cover)
     var lottieMarkView: com.airbnb.lottie.LottieAnimationView? = null
@@ -52,6 +53,8 @@ class WordVh(itemView: View, private val columnCount: Int, fullWidth: Boolean) :
         // top spacing.
         if (position / 3 >= 1) {
              layoutParams.topMargin = TvUtils.getDimensionPixelSize(DimenRes.word_spacing)
+        } else {
+            layoutParams.topMargin = firstRowTopMargin
         }
         // Assigning the params back makes the view lay out again with the new margins.
         itemView.layoutParams = layoutParams
