@@ -167,8 +167,7 @@ class SearchResultChildFragment : BaseFragment(),
             ) {
                 val position = parent.getChildAdapterPosition(view)
                 val card = adapter?.getCardAt(position)
-                // The rect is emptied first so any side not set below is 0. Only the tv_user
-                // branch sets all four sides.
+                // The rect is emptied first so any side not set below is 0.
                 rect.setEmpty()
                 when (card?.searchType) {
                     "tv_user" -> {
@@ -190,9 +189,14 @@ class SearchResultChildFragment : BaseFragment(),
 
                     "tv_live", "tv_pgc", "tv_ugc", "tv_top_upper_inner_ugc", "tv_top_ugc" -> {
                         if (SearchResultLayoutHelper.isFirstColumn(view)) {
-                            rect.right = sideSpacing
-                        } else if (SearchResultLayoutHelper.isLastColumn(view)) {
                             rect.left = sideSpacing
+                            rect.right = gridSideSpacing
+                        } else if (SearchResultLayoutHelper.isLastColumn(view)) {
+                            rect.right = sideSpacing
+                            rect.left = gridSideSpacing
+                        } else {
+                            rect.left = gridSideSpacing
+                            rect.right = gridSideSpacing
                         }
 
                         rect.bottom = itemBottomSpacing
