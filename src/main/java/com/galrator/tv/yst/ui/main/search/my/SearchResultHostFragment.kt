@@ -536,8 +536,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         getActiveChild()?.setScrollOffset(scrollPosition)
         if (!selected.isNullOrEmpty()) {
             scrollTask = OrderTask(selected[0].order, WeakReference(this), scrollPosition)
+            BiliContext.mainHandler.postDelayed(scrollTask!!, 150L)
         }
-        BiliContext.mainHandler.postDelayed(scrollTask!!, 150L)
     }
 
     private fun unfollowUploader(
@@ -1331,7 +1331,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         // Tab selections arrive through the shared view model and are matched against tabInfos
         // with indexOf, that is, by equals. The hero image and the operate banner belong only to
         // the all_tv tab, and the hero needs a non-empty URL as well.
-        viewModel?.tabInfo?.observe(this) { tabInfo ->
+        viewModel?.tabInfo?.observe(viewLifecycleOwner) { tabInfo ->
             if (tabInfo != null) {
                 val indexOf = tabInfos.indexOf(tabInfo)
                 if (indexOf != -1) {
@@ -1351,30 +1351,30 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             }
         }
         // 订阅分页加载状态
-        viewModel?.pageState?.observe(this) { state ->
+        viewModel?.pageState?.observe(viewLifecycleOwner) { state ->
             getActiveChild()?.setExtraLoader(state)
             lastLoadState = state
             updateLoadingState(state)
         }
         // 卡片曝光透传
-        viewModel?.showData?.observe(this) { data ->
+        viewModel?.showData?.observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe
             if (data.card() == null) return@observe
             viewModel?.reportCardExposure(data.card()!!, data.position(), data.cardType(), WeakReference(this))
         }
-        viewModel?.autoPlayCardEvent?.observe(this) { item ->
+        viewModel?.autoPlayCardEvent?.observe(viewLifecycleOwner) { item ->
             if (item == null) return@observe
             viewModel?.reportSortTypeExposure(item, WeakReference(this))
         }
-        viewModel?.clickEvent?.observe(this) { item ->
+        viewModel?.clickEvent?.observe(viewLifecycleOwner) { item ->
             if (item == null) return@observe
             viewModel?.reportSortTypeClick(item, WeakReference(this))
         }
-        viewModel?.cardIdEvent?.observe(this) { cardId ->
+        viewModel?.cardIdEvent?.observe(viewLifecycleOwner) { cardId ->
             if (cardId == null) return@observe
             viewModel?.reportPartitionTabClick(WeakReference(this))
         }
-        viewModel?.clickDataEvent?.observe(this) { clickData ->
+        viewModel?.clickDataEvent?.observe(viewLifecycleOwner) { clickData ->
             if (clickData == null) return@observe
             if (clickData.card() == null) return@observe
             val type = clickData.type()
@@ -1405,9 +1405,11 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         // The repository is bound only after the observers are registered, so its first results
         // already have a fragment set up to receive them.
-        val searchRepository = SearchRepository(activity)
-        searchRepository.bind(this)
-        repository = searchRepository
+        if (repository == null) {
+            val searchRepository = SearchRepository(activity)
+            searchRepository.bind(this)
+            repository = searchRepository
+        }
     }
 
     /**
