@@ -15,6 +15,7 @@ import android.widget.HorizontalScrollView;
 public class TvFixedHorizontalScrollView extends HorizontalScrollView {
     public boolean scrollEnabled= true;
     private ScrollFinishListener scrollFinishListener;
+    private ObjectAnimator currentAnimator;
 
     public interface ScrollFinishListener {
         void onScrollFinished();
@@ -63,6 +64,11 @@ public class TvFixedHorizontalScrollView extends HorizontalScrollView {
      * 平滑滚动到指定X，时长可自定义（最长500ms）
      */
     public boolean smoothScrollToX(int scrollX, int duration) {
+        if (currentAnimator != null) {
+            currentAnimator.removeAllListeners();
+            currentAnimator.cancel();
+            currentAnimator = null;
+        }
 
         // Already at the target: no animation runs and the finish listener is not called.
         if (getScrollX() == scrollX) return false;
@@ -101,6 +107,7 @@ public class TvFixedHorizontalScrollView extends HorizontalScrollView {
             }
         });
 
+        currentAnimator = scrollAnimator;
         scrollAnimator.start();
 
         return true;

@@ -14,6 +14,7 @@ import android.widget.HorizontalScrollView;
  */
 public class TvFixedHorizontalScrollView extends HorizontalScrollView {
     private ScrollFinishListener listener;
+    private ObjectAnimator currentAnimator;
 
     public TvFixedHorizontalScrollView(Context context) {
         super(context);
@@ -57,6 +58,11 @@ public class TvFixedHorizontalScrollView extends HorizontalScrollView {
      * e.g. 800 becomes 500.
      */
     public boolean animateScrollTo(int x, int time) {
+        if (currentAnimator != null) {
+            currentAnimator.removeAllListeners();
+            currentAnimator.cancel();
+            currentAnimator = null;
+        }
         if (this.getScrollX() == x)
             return false;
         if (time < 0)
@@ -93,6 +99,7 @@ public class TvFixedHorizontalScrollView extends HorizontalScrollView {
 
             }
         });
+        currentAnimator = scrollAnimator;
         scrollAnimator.start();
         return true;
     }
