@@ -95,10 +95,13 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
 
         titleView.setPadding(paddingHor, paddingVer, paddingHor, 0)
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.resources.getDimension(DimenRes.px_30))
-        // Only the selected case is styled here. This method does not reset colour or indicator
-        // for an unselected item.
+        // Both cases are styled here. An unselected item gets the unselected colour and a hidden
+        // indicator.
         if (data.selected) {
             showSelected()
+        } else {
+            titleView.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.tv_yst_color_757575))
+            indicatorView.visibility = View.INVISIBLE
         }
         (itemView.tag as? AutoPlayItem)?.also { item ->
             val activity = ActivityUtils.getFragmentActivity(itemView)
