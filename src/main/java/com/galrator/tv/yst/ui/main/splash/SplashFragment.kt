@@ -68,6 +68,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
     private var waitTimedOut = false
 
     private var cachedBannerRsp: SplashBannerRsp? = null
+    private var bannerDelayRunnable: Runnable? = null
     private val waitInterval: Long
 
     /**
@@ -195,6 +196,9 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
 
     override fun onDestroy() {
         super.onDestroy()
+        HandlerThreads.remove(0, oneWaitRunnable)
+        removeTwoWaitCallback()
+        bannerDelayRunnable?.let { HandlerThreads.remove(0, it) }
         IntroductionActivity.clearPopCallback()
     }
 
@@ -418,7 +422,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
                                 BLog.i("SplashBanner", "新用户内容图片未下载完成！")
                                 enterHome()
                             }
-                        },
+                        }.also { bannerDelayRunnable = it },
                         (delay * 1000).toLong()
                     )
                 }
