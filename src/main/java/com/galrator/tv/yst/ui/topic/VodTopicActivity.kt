@@ -208,7 +208,7 @@ class VodTopicActivity : BaseMvpReloadActivity<TopicView, TopicPresenter>(), Top
             rv.addItemDecoration(object: RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val itemPosition = parent.getChildAdapterPosition(view)
-                    val model = adapter?.items?.get(itemPosition) as? DisplayItem
+                    val model = adapter?.items?.getOrNull(itemPosition) as? DisplayItem
                     when (model?.type) {
                         0 -> {
                             outRect.bottom = space29 //底部间距

@@ -137,7 +137,7 @@ class VodTopicActivity :
         // Back while scrolled away from the top first returns to position 0 and refocuses, so a
         // second Back is needed to leave. When no item is fully visible this returns NO_POSITION
         // (-1), which also takes the scroll path.
-        if (gridLayoutManager?.findFirstCompletelyVisibleItemPosition() != 0) {
+        if (gridLayoutManager != null && gridLayoutManager?.findFirstCompletelyVisibleItemPosition() != 0) {
             recyclerView?.scrollToPosition(0)
             scheduleFocus()
         } else {
@@ -327,7 +327,7 @@ class VodTopicActivity :
                 ) {
                     val position = parent.getChildAdapterPosition(view)
                     // Bottom gaps depend on item type, and type 4 rows get no bottom gap.
-                    when ((adapter?.items?.get(position) as? TopicItem)?.type) {
+                    when ((adapter?.items?.getOrNull(position) as? TopicItem)?.type) {
                         0 -> outRect.bottom = headerGap
                         3 -> outRect.bottom = sectionGap
                         4 -> outRect.bottom = 0
