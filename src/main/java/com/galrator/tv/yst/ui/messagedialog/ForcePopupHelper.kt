@@ -353,7 +353,7 @@ object ForcePopupHelper {
      * @return (是否有网页，地址)
      */
     private fun resolvePreloadTarget(messageItem: MessageItem): Pair<Boolean, String?> {
-        val btn1 = messageItem.btnList?.get(0)?.url
+        val btn1 = messageItem.btnList?.getOrNull(0)?.url
         val hasBtn1Url = extractLinkParam(btn1)?.startsWith("http") == true
         // Elvis binds tighter than ">", so this reads as (size ?: 0) > 1. A null list counts as
         // zero buttons.
@@ -485,7 +485,7 @@ object ForcePopupHelper {
         val oldFiles = listCachedFiles()
         BLog.d("ForcePopupHelper", "handlePopupResource old files: $oldFiles")
 
-        val newFiles = requestCoverPaths()
+        val newFiles = runCatching { requestCoverPaths() }.getOrNull()
         // A failed request, or an empty list, leaves paths null or empty. In that case nothing is
         // deleted as old, which keeps the current cache. Expired files are still removed below.
         if (!newFiles.isNullOrEmpty() && oldFiles != null) {
