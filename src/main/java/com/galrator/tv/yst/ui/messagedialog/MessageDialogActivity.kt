@@ -183,32 +183,34 @@ class MessageDialogActivity : AppCompatActivity(), IPvTracker {
                 needFullyPreload
             )
 
+            val requestCall = currentCall
             currentCall?.enqueue(object : Callback<GeneralResponse<MessageRes>> {
                 override fun onResponse(
                     call: Call<GeneralResponse<MessageRes>>,
                     response: Response<GeneralResponse<MessageRes>>
                 ) {
-                    currentCall = null
+                    if (currentCall === requestCall) currentCall = null
                     val list = response.body()?.data?.items ?: return
                     handleMessages(list, !needFullyPreload, activityRef)
                 }
 
                 override fun onFailure(call: Call<GeneralResponse<MessageRes>>, t: Throwable) {
-                    currentCall = null
+                    if (currentCall === requestCall) currentCall = null
                 }
             })
         }
 
-        /**
-         * These three are static and shared by every instance. Each non-push onCreate overwrites
-         * them, and openNextMessage reads them after the screen that set them.
-         */
-        private var preloadEnabled = false
-
-        private var messageData: ArrayList<Parcelable>? = null
-
-        private var messageIndex: Int = 0
     }
+
+    /**
+     * These three belong to this screen. Each non-push onCreate sets them, and openNextMessage
+     * reads them when this screen closes.
+     */
+    private var preloadEnabled = false
+
+    private var messageData: ArrayList<Parcelable>? = null
+
+    private var messageIndex: Int = 0
 
     private var presenter: AbsDialogHandle? = null
 
@@ -262,7 +264,7 @@ class MessageDialogActivity : AppCompatActivity(), IPvTracker {
 
     /**
      * Closing any dialog, whether by a button, back or an early exit in onCreate, opens the next
-     * item of the shared list first. A list is therefore shown one dialog after another rather
+     * item of this screen's list first (a push dialog has none). A list is therefore shown one dialog after another rather
      * than all at once.
      */
     override fun finish() {
