@@ -185,7 +185,7 @@ class NotificationCenterActivity : BaseActivity(), FocusDelegate, Releasable, IP
     private fun getCurrentFragment(): Fragment? {
         val current = pager?.currentItem ?: 0
         // This is null until the pager has attached the fragment for this position.
-        return supportFragmentManager.findFragmentByTag(fragments[current].tag)
+        return supportFragmentManager.findFragmentByTag("f$current")
     }
 
     private fun refreshTabSelection() {
@@ -224,8 +224,7 @@ class NotificationCenterActivity : BaseActivity(), FocusDelegate, Releasable, IP
         override fun getItemCount(): Int = fragments.size
 
         override fun createFragment(position: Int): BaseNotificationFragment {
-            // The same instances are returned on every call, so each fragment's tag matches the
-            // one used by getCurrentFragment.
+            // The same instances are returned on every call.
             return fragments[position]
         }
     }
