@@ -219,8 +219,8 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
         return recyclerView?.focusedChild != null
     }
     /**
-     * Guards against overlapping page requests and against fetching again once an empty page has
-     * marked the end. Only the first page (cursorId 0) shows the full-screen loading state.
+     * Guards against overlapping page requests and against fetching again once an empty page or a
+     * missing cursor has marked the end. Only the first page (cursorId 0) shows the full-screen loading state.
      */
     private fun loadMore() {
         if (loading || reachedEnd) return
@@ -280,7 +280,11 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
             // the adapter.
             view?.post { (activity as? Releasable)?.release() }
         }
-        cursorId = data?.cursor?.cursorId ?: 0
+        val nextCursor = data?.cursor?.cursorId
+        if (nextCursor == null) {
+            reachedEnd = true
+        }
+        cursorId = nextCursor ?: 0
     }
 
     /**

@@ -125,8 +125,13 @@ class SystemNotificationFragment : BaseNotificationFragment() {
             view?.post { requestRefresh() }
         }
         // This must stay after the cursor == 0 checks above, which rely on the old value to tell
-        // the first page from later pages. A response without a cursor sets it back to 0.
-        cursor = response?.cursor?.cursorId ?: 0
+        // the first page from later pages. A response without a cursor sets it back to 0 and ends
+        // paging.
+        val nextCursor = response?.cursor?.cursorId
+        if (nextCursor == null) {
+            endReached = true
+        }
+        cursor = nextCursor ?: 0
     }
 
     private fun requestRefresh() {
