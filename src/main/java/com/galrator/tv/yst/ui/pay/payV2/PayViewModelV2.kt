@@ -416,9 +416,12 @@ class PayViewModelV2 : ViewModel() {
     private class QrLoginTask(private val loginUrl: QRAuthUrl) : Callable<Boolean> {
 
         private val running = AtomicBoolean(false)
+        @Volatile
+        private var cancelRequested = false
         private var loginSucceeded = false
         override fun call(): Boolean {
             running.set(true)
+            if (cancelRequested) running.set(false)
             val biliAccount: BiliAccount = BiliAccount.get(FoundationAlias.getFapp())
             while (running.get()) {
                 try {
@@ -432,12 +435,12 @@ class PayViewModelV2 : ViewModel() {
                     BLog.i("PayViewModelV2", "QRResultTask accessKey is empty : $isEmpty")
                     if (!isEmpty) {
                         try {
-                            // This is set as soon as a non-empty key arrives, before the account
-                            // info requests. If either request throws, the account is logged out,
-                            // the error is rethrown and the flag stays true.
-                            loginSucceeded = true
+                            // The flag is set only after both account info requests succeed. If
+                            // either request throws, the account is logged out, the error is
+                            // rethrown and the flag stays false.
                             biliAccount.requestForAccountInfoByAccessKey(accessKey)
                             AccountHelper.requestForAccountInfoByTvVip(biliAccount, accessKey)
+                            loginSucceeded = true
                             return true
                         } catch (e: Exception) {
                             biliAccount.logoutNew(true, LoginParamHelper.getLoginCommonParams())
@@ -466,6 +469,7 @@ class PayViewModelV2 : ViewModel() {
         fun cancel(mayInterruptIfRunning: Boolean) {
             // Passing true clears the running flag, so the polling loop in call() exits after its
             // current request or sleep and returns false.
+            cancelRequested = mayInterruptIfRunning
             running.set(!mayInterruptIfRunning)
         }
     }
