@@ -114,7 +114,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
                 "com.galrator.tv.yst.ui.index.v2.ZoneIndexActivity",
                 "com.galrator.tv.yst.ui.main.topic.VodTopicActivity",
                 "com.galrator.tv.yst.ui.setting.SettingActivity",
-                "com.galrator.tv.yst.ui.rank.RankLevelActivity.dispatchKeyEvent"
+                "com.galrator.tv.yst.ui.rank.RankLevelActivity"
             ),
             name = "dispatchKeyEvent",
             isStatic = false
