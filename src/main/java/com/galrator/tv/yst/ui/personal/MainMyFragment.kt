@@ -779,9 +779,9 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
 
     private fun openAssetRoute(assetInfo: VipUserCombineInfo.AssetInfo? = null) {
         val hasInfo = assetInfo != null
-        // hasAssetInfo follows the argument. The cl_my_asset click passes null and clears it,
-        // which changes focus routing until refreshAssetInfo runs again.
-        hasAssetInfo = hasInfo
+        // hasAssetInfo is set when asset info is passed. The cl_my_asset click passes null and
+        // leaves it as refreshAssetInfo last set it.
+        hasAssetInfo = hasInfo || hasAssetInfo
         if (hasInfo) {
             // Any existing query on jumpurl is kept, and option=26 and spmid_from are appended
             // after it.
@@ -1384,6 +1384,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             if (adapter.items.isNotEmpty() && adapter.items is MutableList<*>) {
                 @Suppress("UNCHECKED_CAST")
                 val cast = adapter.items as MutableList<Any>
+                val oldSize = cast.size
                 val iterator = cast.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next() as ICardInfo
@@ -1391,11 +1392,11 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                         iterator.remove()
                     }
                 }
-                adapter.notifyItemRangeRemoved(1, cast.size - 1)
+                adapter.notifyItemRangeRemoved(1, oldSize - cast.size)
                 // At most three history entries are shown. A list of 7 adds 3, and a list of 2
                 // adds both.
                 cast.addAll(list.list.subList(0, list.list.size.coerceAtMost(3)))
-                adapter.notifyItemRangeInserted(1, cast.size)
+                adapter.notifyItemRangeInserted(1, cast.size - 1)
                 BLog.i("MainMyFragment invalidate")
                 mainMyExView?.postInvalidate()
             } else {
