@@ -14,8 +14,8 @@ class PersonalAdapter : RecyclerView.Adapter<PersonalAdapter.PersonalVH>() {
     class PersonalVH(itemView: View) : RecyclerView.ViewHolder(itemView),
             View.OnFocusChangeListener {
         private val contentLayout = itemView
-                .findViewById(R.id.content) as FrameLayout
-        val titleView = itemView.findViewById(R.id.text) as TextView
+                .findViewById<FrameLayout>(R.id.content)
+        val titleView = itemView.findViewById<TextView>(R.id.text)
 
         init {
             itemView.onFocusChangeListener = this
