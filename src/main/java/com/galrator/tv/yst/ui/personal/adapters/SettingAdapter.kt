@@ -197,11 +197,11 @@ class SettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnC
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is PersonalSettingViewHolder) {
-            // Relies on items, when not null, being at least as long as visibleTypes; setItems
-            // keeps them equal.
+            // setItems keeps items and visibleTypes equal; a position past the end of items
+            // falls back like a null list.
             val type = visibleTypes[position]
             // A null items list means every branch uses its built-in icon and title.
-            val settingItem = if (items != null) items!![position] else null
+            val settingItem = items?.getOrNull(position)
             // 清空 ImageView，防止复用时显示上一个item的图标
             viewHolder.imageView.setImageDrawable(null)
             // The fallback branches set the icon as a background resource, not a drawable. Without
