@@ -1305,7 +1305,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 put("from_spmid", "ott-platform.ott-me.0.0")
             }.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build(), activity)
-            InfoEyesReportHelper.reportGeneral("tv_me_click", "4", InfoEyesReportHelper.fetchId(item.seasonId.toString(), 2))
+            InfoEyesReportHelper.reportGeneral("tv_me_click", "4", InfoEyesReportHelper.fetchId(item.aid.toString(), 2))
             val map = HashMap<String, String>()
             map["option"] = "6"
             NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", map)

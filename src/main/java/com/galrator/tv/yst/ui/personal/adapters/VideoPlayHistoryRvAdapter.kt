@@ -126,7 +126,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         RouteDispatcher.dispatch(it, activity)
                     }
 
-                    itemId = ReportHelper.reportId(history.seasonId.toString(), 2)
+                    itemId = ReportHelper.reportId(history.aid.toString(), 2)
                 }
                 // This click report is sent only after the route was dispatched from a resolved
                 // Activity.
