@@ -112,7 +112,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
                         RouteDispatcher.dispatch(it, activity)
                     }
 
-                    itemId = ReportHelper.reportId(history.seasonId.toString(), 2)
+                    itemId = ReportHelper.reportId(history.aid.toString(), 2)
                 }
                 // Reported only after a route was dispatched for a PlayHistory tag.
                 ReportHelper.reportEvent("tv_me_click", "4", itemId)
