@@ -42,7 +42,7 @@ class PopularViewModel(private val repository: PopularRepository) : ViewModel() 
 
     fun refreshHot() {
         hotJob?.cancel()
-        state.update { it.copy(hotLoading = true, hotError = false, hotLoadMoreError = false) }
+        state.update { it.copy(hotLoading = true, hotLoadingMore = false, hotError = false, hotLoadMoreError = false) }
         hotJob = viewModelScope.launch {
             val result = repository.fetchHotList(1, PAGE_SIZE)
             val data = result.data
