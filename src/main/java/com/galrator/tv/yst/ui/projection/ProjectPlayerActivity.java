@@ -140,7 +140,9 @@ public class ProjectPlayerActivity extends Activity {
 
         @Override
         public void seek(int i) {
-            projector.seek(i);
+            if (projector != null) {
+                projector.seek(i);
+            }
         }
     };
 
@@ -470,7 +472,7 @@ public class ProjectPlayerActivity extends Activity {
                     this.duration = d;
                 }
                 // seek back at least 10 seconds from the current position
-                int target = Math.min(Math.min(interval * 1000, (int)this.position - 10000), (int)duration);
+                int target = Math.max(0, Math.min(Math.min(interval * 1000, (int)this.position - 10000), (int)duration));
                 // Left example: position 60000 and interval 55 give min(55000, 50000) = 50000, and
                 // the result is capped at duration. Right example (below): position 60000 and
                 // interval 65 give max(65000, 70000) = 70000, and that is capped at duration.
