@@ -482,7 +482,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity() {
                                 aid = ""
                                 cid = ""
                                 seasonId = localData.mBangumiSeason?.seasonId.toString()
-                                epId = localData.mBangumiSeason!!.episodes[localData.itemIndex].toString()
+                                epId = localData.mBangumiSeason!!.episodes[localData.itemIndex].epid.toString()
                             }
                         }
                     }
@@ -516,6 +516,14 @@ class ProjectionPlayerActivityV2 : AppCompatActivity() {
                 val state = DlnaSourceParser.instance.parse(params)
                 params.updateDataSource(state)
 
+                // These fields are kept for the exit and danmaku reports sent in onDestroy.
+                aid = state.aid.toString()
+                cid = state.cid.toString()
+                seasonId = state.seasonId.toString()
+                epId = state.epId.toString()
+                sessionId = state.sessionId
+                mobileVersion = state.mobileVersion
+
                 // Because && binds tighter than ||, playback skips the fetch when both ids are 0
                 // or when auto-next is off.
                 if (state.aid == 0L && state.seasonId == 0L || !state.autoNext) {
@@ -545,14 +553,6 @@ class ProjectionPlayerActivityV2 : AppCompatActivity() {
                     )
                     return@loadParamsFromIntent
                 }
-
-                // These fields are kept for the exit and danmaku reports sent in onDestroy.
-                aid = state.aid.toString()
-                cid = state.cid.toString()
-                seasonId = state.seasonId.toString()
-                epId = state.epId.toString()
-                sessionId = state.sessionId
-                mobileVersion = state.mobileVersion
 
                 // PGC and UGC fetch the full list and play from the callback. Other types play
                 // directly.
