@@ -128,7 +128,8 @@ class RankLevelFragment : BaseRankFragment() {
             KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
                 if (retryPending) {
                     retryPending = false
-                    observeRankData()
+                    showLoading()
+                    viewModel?.loadRankInfo(viewModel?.category2.nullOr(0))
                     true
                 } else {
                     false
