@@ -106,6 +106,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lastPair = -1 to -1
         initViews()
         initData()
         // 设置当前tab页面起始的显示状态
