@@ -57,6 +57,10 @@ class ImageSizeFetcher {
                 options.inJustDecodeBounds = true
                 // 只解码图片尺寸
                 BitmapFactory.decodeStream(it, null, options)
+                if (options.outWidth < 0 || options.outHeight < 0) {
+                    mainHandler.post(SizeCallbackTask(callback, 0, 0, url))
+                    return
+                }
                 sizeCache.put(url, Pair(options.outWidth, options.outHeight))
                 mainHandler.post(
                     SizeCallbackTask(callback, options.outWidth, options.outHeight, url)
