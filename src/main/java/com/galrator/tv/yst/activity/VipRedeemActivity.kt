@@ -317,8 +317,8 @@ class VipRedeemActivity :
             TvToastHelper.showToastShort(this, "url 为空！！！！")
             return
         }
-        // Overlapping loads are dropped; the flag is cleared on the UI thread when the download
-        // finishes, success or not.
+        // Overlapping loads are not queued; the flag is cleared on the UI thread when the download
+        // finishes, success or not, and a newer URL that came meanwhile is loaded then.
         if (mRequesting) {
             return
         }
@@ -326,9 +326,10 @@ class VipRedeemActivity :
 
         ivCaptchaLoading?.visibility = View.VISIBLE
         ivCaptcha?.visibility = View.GONE
+        val loadUrl = url
         Task.callInBackground<Bitmap?> {
             // Runs on a background thread; the continuation below runs on the UI thread.
-            downloadBitmap(url)
+            downloadBitmap(loadUrl)
         }.continueWith<Void?>({ task: Task<Bitmap?> ->
             mRequesting = false
             if (task.isCompleted) {
@@ -345,6 +346,9 @@ class VipRedeemActivity :
             }
             ivCaptcha?.visibility = View.VISIBLE
             ivCaptchaLoading?.visibility = View.GONE
+            if (loadUrl != url) {
+                load()
+            }
             null
         }, UiThreadImmediateExecutorService.getInstance())
     }

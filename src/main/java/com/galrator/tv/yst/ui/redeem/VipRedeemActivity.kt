@@ -254,7 +254,8 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
             TvToastHelper.showToastShort(this, "url 为空！！！！")
             return
         }
-        // Only one download runs at a time, and a call made while it runs is dropped, not queued.
+        // Only one download runs at a time; a call made while it runs is not queued, but a newer
+        // URL is loaded when the running download ends.
         // A blank URL shows a toast and leaves the old image.
         if (captchaRequesting) {
             return
@@ -262,11 +263,11 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
         captchaRequesting = true
         captchaLoading?.visibility = View.VISIBLE
         captchaImage?.visibility = View.GONE
-        // The background call reads the captchaUrl field when it runs, not the local url, so a
-        // token that arrives in between has its newer URL loaded.
+        // The background call fetches the local url; if a token arrives in between, its newer
+        // URL is loaded once this download ends.
         Task.callInBackground(object : Callable<Bitmap?> {
             override fun call(): Bitmap? {
-                return fetchBitmap(captchaUrl)
+                return fetchBitmap(url)
             }
         }).continueWith(
             Continuation<Bitmap?, Void?> { task: Task<Bitmap?> ->
@@ -290,6 +291,9 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
                 } finally {
                     captchaImage?.visibility = View.VISIBLE
                     captchaLoading?.visibility = View.GONE
+                    if (url != captchaUrl) {
+                        loadCaptcha()
+                    }
                 }
             },
             UiThreadImmediateExecutorService.getInstance()
