@@ -76,14 +76,14 @@ class RemoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return
             }
             if (bundle is BangumiUniformSimpleSeason) {
-                val data: MutableMap<String, String> = HashMap()
+                val data: HashMap<String, String> = HashMap()
                 val account = BiliAccount.get(MainApplication.getInstance())
 
                 data["access_key"] = account.accessKey
                 data["season_id"] = bundle.seasonId
                 data["season_type"] = bundle.seasonType.toString()
                 data["index"] = "0"
-                val intent = RemoteActivity.newIntent(activity, data)
+                val intent = RemoteActivity.createIntent(activity, data)
                 activity.startActivity(intent)
             }
 
