@@ -93,6 +93,9 @@ class GalleryPagerAdapter(private val pictureList: List<ScreenOffAd.PictureInfo>
                     dataList.add(DynamicTipView.DynamicTipData(tip.icon, tip.text))
                 }
                 tipView.setDynamicData(dataList)
+                tipView.visibility = View.VISIBLE
+            } else {
+                tipView.visibility = View.GONE
             }
         }
 
