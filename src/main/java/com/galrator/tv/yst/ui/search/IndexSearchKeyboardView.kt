@@ -348,7 +348,7 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
             searchText?.setOnKeyListener(object : OnKeyListener {
                 override fun onKey(view: View, i: Int, keyEvent: KeyEvent): Boolean {
                     // KEYCODE_SEARCH or KEYCODE_ENTER
-                    if (i == 84 || i == 66) {
+                    if ((i == 84 || i == 66) && keyEvent.action == KeyEvent.ACTION_DOWN) {
                         notifySearch()
                     }
                     return false
