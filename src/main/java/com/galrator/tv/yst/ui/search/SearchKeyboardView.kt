@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.search
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.os.SystemClock
 import android.text.Editable
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -403,9 +404,8 @@ class SearchKeyboardView @JvmOverloads constructor(
 
     fun showSystemKeyboard() {
         searchText?.isFocusable = true
-        // The lambda has no receiver, so this.requestFocus() targets the keyboard view. The
-        // request runs after the current event.
-        searchText?.post { this.requestFocus() }
+        // The search box requests focus after the current event.
+        searchText?.post { searchText?.requestFocus() }
     }
 
     /**
@@ -557,7 +557,7 @@ class SearchKeyboardView @JvmOverloads constructor(
         if (action != null && action == KeyEvent.ACTION_DOWN) {
             // Drop confirm keys repeated within 100 ms.
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
-                val SystemClock_uptime = System.currentTimeMillis()
+                val SystemClock_uptime = SystemClock.uptimeMillis()
                 // Dropped presses do not update lastKeyTime, so a held key passes at most once per
                 // 100 ms. Only ACTION_DOWN is filtered; the matching ACTION_UP is still
                 // dispatched.
