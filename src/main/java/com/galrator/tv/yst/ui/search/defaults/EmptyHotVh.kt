@@ -46,6 +46,7 @@ class EmptyHotVh(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFoc
      * gets a left margin and a negative right margin, and remainder 2 gets a negative left margin.
      */
     fun applyMargins(position: Int) {
+        layoutParams.rightMargin = 0
         when (position % 3) {
             1 -> layoutParams.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_41)
             0 -> {
