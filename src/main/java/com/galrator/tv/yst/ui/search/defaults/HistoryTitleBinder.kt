@@ -37,6 +37,8 @@ abstract class HistoryTitleBinder(private val fragment: SearchDefaultFragment) :
         // The clear listener is attached only when the title's viewType is 2.
         if (item.viewType == 2) {
             holder.clearHistoryButton.setOnClickListener(this)
+        } else {
+            holder.clearHistoryButton.setOnClickListener(null)
         }
     }
 
