@@ -231,7 +231,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
      */
     fun registerViewBinders() {
         register(TvSuggestResult::class)
-            .to(searchSuggestBinder, searchResultBinder, hotWordDelegate, searchCardBinder, customBinder, suggestBinder, childTopicBinder)
+            .to(searchSuggestBinder, searchResultBinder, hotWordDelegate, searchCardBinder, customBinder, suggestBinder, childTopicBinder, DefaultSuggestBinder())
             .withKotlinClassLinker { position, data ->
                 when (data.viewType) {
                     1 -> SearchDefaultsFragmentPresenter::class
