@@ -48,8 +48,14 @@ class VideoCardBinder : ItemViewBinder<TvSuggestResult, BaseVideoInfoItemBinder.
                 lp.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_105)
                 lp.rightMargin = -TvUtils.getDimensionPixelSize(R.dimen.px_23)
             }
-            1 -> lp.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_41)
-            2 -> lp.leftMargin = -TvUtils.getDimensionPixelSize(R.dimen.px_23)
+            1 -> {
+                lp.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_41)
+                lp.rightMargin = 0
+            }
+            2 -> {
+                lp.leftMargin = -TvUtils.getDimensionPixelSize(R.dimen.px_23)
+                lp.rightMargin = 0
+            }
             else -> { }
         }
 
