@@ -24,6 +24,7 @@ class WordVh(itemView: View, private val spanCount: Int, isGuess: Boolean) :
     val vsLottieCornerMark: ViewStub? = itemView.findViewById(R.id.vs_lottie_corner_mark)
     var lottieMarkView: LottieAnimationView? = null
     private val layoutParams: RecyclerView.LayoutParams
+    private val inflatedTopMargin: Int
     val delayMarquee: Runnable = Runnable { enableMarquee(this@WordVh) }
 
     fun updateMargins(position: Int) {
@@ -45,9 +46,11 @@ class WordVh(itemView: View, private val spanCount: Int, isGuess: Boolean) :
             2 -> layoutParams.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_10)
             else -> {}
         }
-        // Example: positions 0–2 keep their top margin, and position 3 onward gets px_10.
+        // Example: positions 0–2 keep their inflated top margin, and position 3 onward gets px_10.
         if (position / 3 >= 1) {
             layoutParams.topMargin = TvUtils.getDimensionPixelSize(R.dimen.px_10)
+        } else {
+            layoutParams.topMargin = inflatedTopMargin
         }
         // Reassigning the params makes the view request a new layout with the changed margins.
         itemView.layoutParams = layoutParams
@@ -70,6 +73,7 @@ class WordVh(itemView: View, private val spanCount: Int, isGuess: Boolean) :
     init {
         // Throws unless the view was inflated against a RecyclerView parent, as create() does.
         layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
+        inflatedTopMargin = layoutParams.topMargin
         // Both branches set the same width; isGuess only changes the text colour.
         if (isGuess) {
             itemView.layoutParams.width = TvUtils.getDimensionPixelSize(R.dimen.px_340)
