@@ -1007,9 +1007,10 @@ class SearchResultChildFragment : BaseFragment(), ViewTreeObserver.OnGlobalFocus
                 // The index card goes just before the first "expand_btn" card. It copies
                 // hasCopyright from the card right before that button. The passed entry object
                 // itself is changed.
-                val expandIndex = combined.indexOfFirst { it.searchType == "expand_btn" }
+                var expandIndex = combined.indexOfFirst { it.searchType == "expand_btn" }
                 if (expandIndex != -1) {
                     combined.removeAll { hasRealPgcEntry(it) }
+                    expandIndex = combined.indexOfFirst { it.searchType == "expand_btn" }
                     val card = AutoPlayCard().apply {
                         pgcIndexEntry = entry.apply {
                             hasCopyright = combined.getOrNull(expandIndex - 1)?.pgcIndexEntry?.hasCopyright ?: ""
