@@ -134,9 +134,9 @@ class SearchRepository2 private constructor() {
 
     /** 重置分页计数及 searchType 对应的分页索引. */
     private fun resetSearchType(searchType: String) {
-        // Resets the main page and the counter for this type only. Other types keep their expand
-        // counts.
+        // Resets the main page and the counters of every type, including the expand counts.
         pageNumber = 1
+        pageCountByType.clear()
         pageCountByType[searchType] = 1
         this.resultCount = 1
     }
