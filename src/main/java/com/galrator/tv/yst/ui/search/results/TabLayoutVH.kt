@@ -52,7 +52,7 @@ class TabLayoutVH(
             // searchid local holds that keyword, while the "searchid" field comes from
             // SearchSession.
             var keyword:String = fragmentRef.get()?.searchText.orEmpty()
-            var searchid:String = (fragmentRef.get()?.activity as SearchActivity).keyword.orEmpty()
+            var searchid:String = (fragmentRef.get()?.activity as? SearchActivity)?.keyword.orEmpty()
             var sort_type:String
             // The first fixed title gives "1", the second "2", and any other title "3".
             if (data.title == "默认排序"){
@@ -114,7 +114,7 @@ class TabLayoutVH(
 
                 //是排序时
                 val keyword = fragmentRef.get()?.searchText.orEmpty()
-                val searchid = (fragmentRef.get()?.activity as SearchActivity).keyword.orEmpty()
+                val searchid = (fragmentRef.get()?.activity as? SearchActivity)?.keyword.orEmpty()
 
 
                 val sort_type: String = when (currentItem!!.title) {
@@ -173,7 +173,7 @@ class TabLayoutVH(
 
                 //是排序时
                 val keyword = fragmentRef.get()?.searchText.orEmpty()
-                val searchid = (fragmentRef.get()?.activity as SearchActivity).keyword.orEmpty()
+                val searchid = (fragmentRef.get()?.activity as? SearchActivity)?.keyword.orEmpty()
 
 
                 val sort_type: String = when (currentItem!!.title) {
