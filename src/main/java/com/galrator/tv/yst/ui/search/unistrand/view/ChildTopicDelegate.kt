@@ -125,6 +125,11 @@ class ChildTopicDelegate : ItemViewBinder<SuggestResults, ChildTopicDelegate.Chi
 
     override fun onViewAttachedToWindow(holder: ChildTopicVH) {
         super.onViewAttachedToWindow(holder)
+        // Refills the grid emptied on detach from the list kept in the tag.
+        (holder.topicList.tag as? List<*>)?.let {
+            holder.adapter.items = it.filterNotNull()
+            holder.adapter.notifyDataSetChanged()
+        }
         // Reports the items already visible when the row is attached.
         holder.exposeHelper.handleCurrentVisibleItems()
     }
