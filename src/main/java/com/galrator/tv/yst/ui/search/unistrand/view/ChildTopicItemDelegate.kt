@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.search.unistrand.view
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ class ChildTopicItemDelegate(private val viewType: Int) :
     ItemViewBinder<TvSuggestResult, ChildTopicItemDelegate.ChildTopicItemVH>() {
     class ChildTopicItemVH(itemView: View, viewType: Int) : RecyclerView.ViewHolder(itemView) {
         val binding = SecondaryItemSearchChildTopicTiemBinding.bind(itemView)
+        val defaultBg: Drawable? = binding.bvBg.background
 
         init {
             // The listener is set once per holder. The item is read from the view tag at click
@@ -82,13 +84,13 @@ class ChildTopicItemDelegate(private val viewType: Int) :
         val context = holder.itemView.context
         val binding = holder.binding
         binding.tvName.text = item.result
-        // parseColor throws on a null or malformed color. runCatching drops that, leaving the
-        // current background untouched.
-        runCatching { Color.parseColor(item.bgColor) }.getOrNull()?.let {
-            binding.bvBg.background = ShapeDrawable(OvalShape()).apply {
+        // parseColor throws on a null or malformed color. runCatching drops that, restoring the
+        // layout's background.
+        binding.bvBg.background = runCatching { Color.parseColor(item.bgColor) }.getOrNull()?.let {
+            ShapeDrawable(OvalShape()).apply {
                 paint.color = it
             }
-        }
+        } ?: holder.defaultBg
         BiliImageLoader.with(context).url(item.image).into(binding.bvPortrait)
         // Read back by onItemClicked to find the clicked item.
         holder.itemView.tag = item
