@@ -57,9 +57,9 @@ class IndexEntriesDelegate(private val itemActionListener: ItemActionListener<In
 
             }
         }
-        // setRevealOnFocusHint exists only from API 25. It keeps a focused card from forcing its
+        // setRevealOnFocusHint exists only from API 26. It keeps a focused card from forcing its
         // parent to scroll it into view.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= 26) {
             holder.itemView.setRevealOnFocusHint(false)
         }
     }

@@ -70,7 +70,7 @@ class IndexRankCardDelegate(private val listener: ItemActionListener<IndexEntrie
         }
 
         // 获取焦点时不自动滚动以显示该项
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             holder.itemView.setRevealOnFocusHint(false)
     }
 }

@@ -142,8 +142,8 @@ class OgvRankCardDelegate(
 
             }
         }
-        // API 25+: focusing the card does not ask its parent to scroll it into view.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        // API 26+: focusing the card does not ask its parent to scroll it into view.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             holder.itemView.setRevealOnFocusHint(false)
         }
     }

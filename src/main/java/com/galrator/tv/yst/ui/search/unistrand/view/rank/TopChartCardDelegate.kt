@@ -142,8 +142,8 @@ class TopChartCardDelegate(private val listener: ItemActionListener<RankCardHold
         }
 
         // 获取焦点时不自动滚动以显示该项
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
-            // setRevealOnFocusHint exists only from API 25; older versions keep the default
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            // setRevealOnFocusHint exists only from API 26; older versions keep the default
             // reveal.
             holder.itemView.setRevealOnFocusHint(false)
     }
