@@ -54,6 +54,7 @@ class OgvRankCardDelegate(
         // while the new cover loads. Both containers share this one Drawable instance.
         binding.flTopContainer.background = defaultBackground
         binding.flBottomContainer.background = defaultBackground
+        binding.flTopContainer.tag = item
 
 
         binding.tvTitle.text = item.title
@@ -163,6 +164,8 @@ class OgvRankCardDelegate(
      * covers[0].
      */
     class CardTintTransformation(private val binding: SecondarySearchMoreRankCardBinding,private val holder: BaseViewHolder<SecondarySearchMoreRankCardBinding>) : BitmapTransformation {
+        private val boundItem: Any? = binding.flTopContainer.tag
+
         override fun getCacheKey(): String? {
             return null
         }
@@ -186,8 +189,10 @@ class OgvRankCardDelegate(
                         bottomDrawable?.setColorFilter(ContextCompat.getColor(holder.itemView.context, Colors.black_grey_70),PorterDuff.Mode.SRC_IN)
                     }
                     withContext(Dispatchers.Main){
-                        binding.flTopContainer.background = topDrawable
-                        binding.flBottomContainer.background = bottomDrawable
+                        if (binding.flTopContainer.tag === boundItem) {
+                            binding.flTopContainer.background = topDrawable
+                            binding.flBottomContainer.background = bottomDrawable
+                        }
                     }
                 }
             }
