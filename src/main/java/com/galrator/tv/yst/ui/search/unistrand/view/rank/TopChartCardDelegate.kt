@@ -95,7 +95,7 @@ class TopChartCardDelegate(private val listener: ItemActionListener<RankCardHold
                                 drawable?.setTint(dominantColor)
                             } else {
                                 drawable?.setColorFilter(
-                                    ContextCompat.getColor(holder.itemView.context, ColorRes5.black_grey_100),
+                                    dominantColor,
                                     PorterDuff.Mode.SRC_IN
                                 )
                             }
