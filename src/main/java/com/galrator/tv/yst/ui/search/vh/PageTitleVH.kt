@@ -38,8 +38,8 @@ class PageTitleVH(itemView: View, private val fragmentWeakReference: WeakReferen
         if (any !is AutoPlayCard) {
             return
         }
-        // A null title leaves the previous text in place.
-        any.title?.let { titleView.text = it }
+        // A null title clears the previous text.
+        titleView.text = any.title
         filterRv.isVisible = any.title.isNullOrEmpty().not()
         spaceBg.isVisible = any.horizontalUrl.isEmpty().not()
         titleView.isVisible = any.showSubTabPrefix

@@ -40,7 +40,7 @@ class PageTitleVH(itemView: View, private val fragmentRef: WeakReference<SearchR
     fun bind(itemData: Any?) {
         // Data that is not an AutoPlayCard leaves every view as the previous bind set it.
         if (itemData is AutoPlayCard) {
-            itemData.title?.let { titleView.text = it }
+            titleView.text = itemData.title
             // Hidden again below whenever no filter view is requested, whatever the title is.
             filterList.isGone = itemData.title.isNullOrEmpty()
             spacer.isGone = itemData.horizontalUrl.isEmpty()
