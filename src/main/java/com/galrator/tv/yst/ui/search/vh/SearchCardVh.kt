@@ -108,7 +108,7 @@ class SearchCardVh(
         if (item.cardType == 16) {
             // 角标
             item.cornermark?.text?.takeIf { it.isNotEmpty() }?.let {
-                val spannableString = SpannableString(it + cardHolder.tvTitle.text)
+                val spannableString = SpannableStringBuilder(it).append(cardHolder.tvTitle.text)
                 // The mark span covers only the prefixed characters, 0 until the mark length. Both
                 // colours fall back to color_tag_card.
                 spannableString.setSpan(
@@ -232,6 +232,7 @@ class SearchCardVh(
                 itemData?.let {
                     // If the view has no title, this returns from onFocusChange.
                     val title = titleText ?: return
+                    val markSpan = (title.text as? Spanned)?.let { s -> s.getSpans(0, s.length, CornerMarkSpan::class.java).firstOrNull() }
                     if (hasFocus) {
                         title.setHolderText(it.getCardTitle())
                     } else {
@@ -264,6 +265,13 @@ class SearchCardVh(
                             }
                         } else {
                             title.setHolderText(it.getCardTitle())
+                        }
+                    }
+                    // A card that showed a corner mark keeps it in front of the rebuilt title.
+                    val mark = it.cornermark?.text
+                    if (it.cardType == 16 && markSpan != null && !mark.isNullOrEmpty()) {
+                        title.text = SpannableStringBuilder(mark).append(title.text).apply {
+                            setSpan(markSpan, 0, mark.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
