@@ -74,6 +74,9 @@ class TabFilterVh(itemView: View, fragmentWeakReference: WeakReference<SearchRes
         // Only selected items get the highlight color and the visible indicator here.
         if (data.isSelected) {
             showHighlight()
+        } else {
+            titleText.setTextColor(ContextCompat.getColor(itemView.context, ColorRes5.grey_70))
+            indicator.visibility = View.INVISIBLE
         }
         (itemView.tag as? SortItem)?.let { tagItem ->
             val activity = itemView.getActivityFromView()
