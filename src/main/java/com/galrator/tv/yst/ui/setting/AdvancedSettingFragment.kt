@@ -53,7 +53,7 @@ class AdvancedSettingFragment : BaseSideFragment(), FragmentFocusHandler {
      * Kept in memory alongside the stored preference. Both are updated together in openSwitchClick
      * and in the dialog's close button.
      */
-    private var individualizationSwitch = TvPreferenceHelper.getSettingIndividuationSwitch(activity)
+    private var individualizationSwitch = false
     var descriptionText: TextView? = null
         private set
     private var dialogContent = ""
@@ -85,6 +85,7 @@ class AdvancedSettingFragment : BaseSideFragment(), FragmentFocusHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
+        individualizationSwitch = TvPreferenceHelper.getSettingIndividuationSwitch(activity)
         setCheckIconSize(openDot)
         setCheckIconSize(closeDot)
         // Only the chosen row gets the pink text and a visible check. The other row's check is
