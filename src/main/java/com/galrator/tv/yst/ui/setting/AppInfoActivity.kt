@@ -94,7 +94,7 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
             append(sysInfo).append("\n")
             append(cpuInfo).append("\n")
             if (showChannel) {
-                append("渠道: $channelInfo").append("\n")
+                append(channelInfo).append("\n")
             }
 
             if (DEBUG_PLAYER_INFO) {
@@ -200,8 +200,8 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
                 // channel line.
                 val isWhite = t?.data?.getBoolean("is_white") ?: false
                 // Must run before updateMachineInfo so the rebuilt text already reflects the new
-                // visibility. The machine info text is only ever built here, after a successful
-                // response.
+                // visibility. The machine info text is built here, or in onError when the request
+                // fails.
                 applyChannelVisible(isWhite)
                 activity.updateMachineInfo()
             }
@@ -210,6 +210,7 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
         override fun onError(t: Throwable?) {
             val activity = activityRef.get()
             if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
+                (activity as? AppInfoActivity)?.updateMachineInfo()
             }
         }
     }

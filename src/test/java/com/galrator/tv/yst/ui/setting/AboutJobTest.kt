@@ -52,7 +52,7 @@ class AboutJobTest {
         driver.await { driver.top().findViewById<TextView>(R.id.machine_info).text.isNotEmpty() }
         assertEquals("master", driver.server.requests("/x/tv/channel/is_white").single()["channel"])
         val info = driver.top().findViewById<TextView>(R.id.machine_info).text.lines()
-        assertTrue(info.toString(), info.containsAll(listOf("设备ID：" + TvUtils.getBuvid(), "渠道: 渠道信息: master")))
+        assertTrue(info.toString(), info.containsAll(listOf("设备ID：" + TvUtils.getBuvid(), "渠道信息: master")))
 
         // back, down to 用户协议 and to 隐私政策: each opens its page
         driver.press(BACK)
