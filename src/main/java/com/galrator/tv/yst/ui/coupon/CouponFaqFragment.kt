@@ -50,14 +50,20 @@ CouponFaqFragment : BaseSideFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A visit is reported on first creation and again each time the fragment is unhidden.
         InfoEyesReportHelper.reportVisit("tv_code_view")
+    }
+
+    override fun onStart() {
+        super.onStart()
         // The up-focus rule is recomputed only when a scroll happens. Before the first scroll, the
         // layout's own nextFocusUp stays in effect.
         scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
     }
 
-    override fun onDestroyView() {
+    // Removed at stop, while the view is still in the window: by onDestroyView it has left the
+    // window, and its observer is no longer the one the listener was added to.
+    override fun onStop() {
         scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
-        super.onDestroyView()
+        super.onStop()
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import com.galrator.tv.yst.R
@@ -18,6 +19,7 @@ class CouponFaqFragment : BaseSideFragment() {
         private set
     var txLayout: View? = null
         private set
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { updateFocusUpId(this) }
 
     // While scrolled to the top, moving focus up stays on the text layout
     private fun updateFocusUpId(fragment: CouponFaqFragment) {
@@ -65,8 +67,19 @@ class CouponFaqFragment : BaseSideFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         InfoEyesReportHelper.reportVisit("tv_code_view")
+    }
+
+    override fun onStart() {
+        super.onStart()
         // Up-focus is re-evaluated on each scroll change so that it tracks the current position.
-        scrollView?.viewTreeObserver?.addOnScrollChangedListener { updateFocusUpId(this) }
+        scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    // Removed at stop, while the view is still in the window: by onDestroyView it has left the
+    // window, and its observer is no longer the one the listener was added to.
+    override fun onStop() {
+        scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onStop()
     }
 
 }

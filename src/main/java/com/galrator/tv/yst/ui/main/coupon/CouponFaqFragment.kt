@@ -50,14 +50,20 @@ class CouponFaqFragment : BaseSideFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         InfoEyesReportHelper.reportVisit("tv_code_view")
+    }
+
+    override fun onStart() {
+        super.onStart()
         scrollView?.let {
             it.getViewTreeObserver()?.addOnScrollChangedListener(scrollListener)
         }
     }
 
-    override fun onDestroyView() {
+    // Removed at stop, while the view is still in the window: by onDestroyView it has left the
+    // window, and its observer is no longer the one the listener was added to.
+    override fun onStop() {
         scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
-        super.onDestroyView()
+        super.onStop()
     }
 
     override fun isAllowFragmentRequestFocus(): Boolean {
