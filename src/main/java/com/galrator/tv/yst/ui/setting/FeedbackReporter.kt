@@ -26,6 +26,8 @@ class FeedbackReporter(private val host: Any?) {
     private var reporting = false
     private var reportId = ""
     private var reportContent = ""
+    private var pendingFunction: (() -> Unit)? = null
+    private var pendingShowToast = true
 
     private fun resolveContext(): Context? = when (host) {
         is Activity -> host
@@ -56,6 +58,8 @@ class FeedbackReporter(private val host: Any?) {
             // Remember the report so it can be retried once storage permission is granted
             reportId = id
             reportContent = content
+            pendingFunction = function
+            pendingShowToast = showToast
             val targetHost = host ?: topActivity
             if (targetHost is FragmentActivity) {
                 TVPermissionsChecker.grantExternalPermissions(targetHost)
@@ -106,7 +110,7 @@ class FeedbackReporter(private val host: Any?) {
     }
 
     private fun retryReport() {
-        submitReport(reportId, reportContent)
+        submitReport(reportId, reportContent, pendingFunction, pendingShowToast)
     }
 
     class FeedbackCallback(
