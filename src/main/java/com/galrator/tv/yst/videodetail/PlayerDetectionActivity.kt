@@ -202,10 +202,9 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
 
         val fullPath = "$path/$filename"
         try {
-            FileOutputStream(fullPath).run {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                flush()
-                close()
+            FileOutputStream(fullPath).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
             }
         } catch (e: Exception) {
             BLog.e(TAG, "saveBitmapToFile(), error: ")
@@ -331,10 +330,10 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
         try {
             val fullPath = "$path/$filename"
             val json = buildReportJson(case, pos)
-            val fos = FileOutputStream(fullPath)
-            fos.write(json.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(fullPath).use { fos ->
+                fos.write(json.toByteArray())
+                fos.flush()
+            }
 
             val files = arrayListOf<File>()
             files.add(File(file))

@@ -271,10 +271,10 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
         }
         val filePath = "$dirPath/$fileName"
         try {
-            val fos = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(filePath).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             return filePath
         } catch (e: Exception) {
             BLog.e(TAG, "saveBitmapToFile(), error: ")
@@ -416,10 +416,10 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
         try {
             val reportPath = "$dirPath/$fileName"
             val strData = buildReportJson(caseItem, pos)
-            val fos = FileOutputStream(reportPath)
-            fos.write(strData.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(reportPath).use { fos ->
+                fos.write(strData.toByteArray())
+                fos.flush()
+            }
             val files = arrayListOf<File>()
             files.add(File(filePath))
             files.add(File(reportPath))
