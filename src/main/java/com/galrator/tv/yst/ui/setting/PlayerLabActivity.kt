@@ -608,10 +608,10 @@ class PlayerLabActivity : BaseMvpActivity<VideoPlayView, VideoPlayPresenter>(),
         }
         val file = "$path/$fileName"
         try {
-            val stream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.flush()
+            }
             return file
         } catch (e: Exception) {
             BLog.e(TAG, "saveBitmapToFile(), error: ")
@@ -636,10 +636,10 @@ class PlayerLabActivity : BaseMvpActivity<VideoPlayView, VideoPlayPresenter>(),
             val reportFile = "$path/$captureFile"
             val reportJsonStr = buildReportJson(case, animeTime)
 
-            val stream = FileOutputStream(reportFile)
-            stream.write(reportJsonStr.toByteArray())
-            stream.flush()
-            stream.close()
+            FileOutputStream(reportFile).use { stream ->
+                stream.write(reportJsonStr.toByteArray())
+                stream.flush()
+            }
 
             val fileList = arrayListOf<File>()
             fileList.add(File(filePath))
