@@ -89,7 +89,7 @@ public class SettingItem extends FrameLayout {
             TextViewUtilKt.boldStyle(titleView);
         } else if (isSelected() && !gainFocus) {
             titleView.setTextColor(getContext().getResources().getColor(R.color.pink));
-            TextViewUtilKt.normalStyle(titleView);
+            TextViewUtilKt.boldStyle(titleView);
         } else
         {
             titleView.setTextColor(getContext().getResources().getColor(R.color.grey_70));
