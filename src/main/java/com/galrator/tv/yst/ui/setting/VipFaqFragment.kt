@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import com.galrator.tv.yst.R
@@ -16,6 +17,10 @@ class VipFaqFragment : BaseSideFragment() {
         private set
     var txLayout: View? = null
         private set
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        // The listener sits on the whole view tree, so any scroll in the tree triggers it.
+        updateFocusUp()
+    }
     override fun reload() {
     }
 
@@ -45,11 +50,19 @@ class VipFaqFragment : BaseSideFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         InfoEyesReportHelper.reportVisit("tv_viphelp_view")
+    }
+
+    override fun onStart() {
+        super.onStart()
         // 滚动时更新向上焦点
-        scrollView?.viewTreeObserver?.addOnScrollChangedListener {
-            // The listener sits on the whole view tree, so any scroll in the tree triggers it.
-            updateFocusUp()
-        }
+        scrollView?.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+    }
+
+    // Removed at stop, while the view is still in the window: by onDestroyView it has left the
+    // window, and its observer is no longer the one the listener was added to.
+    override fun onStop() {
+        scrollView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onStop()
     }
 
     override fun onBackIntercept(): Boolean {
