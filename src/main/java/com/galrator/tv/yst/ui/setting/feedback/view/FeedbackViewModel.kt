@@ -44,9 +44,11 @@ internal class FeedbackViewModel(app: Application) : BaseViewModel(app) {
         val lastData = feedbackResult?.data ?: return 0
         val tabs = lastData.tabs ?: return 0
 
-        // The match is against pageId from the bundle, and the index counts positions in the raw
-        // tab list. With no result, no tabs or no match, it falls back to 0.
-        val index = tabs.indexOfFirst { it?.id == pageId }
+        // The match is against pageId from the bundle, and the index counts positions in the tab
+        // list left after null tabs and type 0 tabs with an empty list are dropped. With no result,
+        // no tabs or no match, it falls back to 0.
+        val index = tabs.filter { it != null && !(it.type == 0 && it.list?.isEmpty() == true) }
+            .indexOfFirst { it?.id == pageId }
         return index.takeIf { it >= 0 } ?: 0
     }
 
@@ -71,9 +73,9 @@ internal class FeedbackViewModel(app: Application) : BaseViewModel(app) {
                     page ?: return@forEachIndexed
                     // Only type 0 tabs with an empty list are dropped. A null list is kept.
                     if (page.type == 0 && page.list?.isEmpty() == true) return@forEachIndexed
-                    // The index is the position in the raw list, the same one getSelectedTabIndex
-                    // counts, so skipped tabs do not shift the selection.
-                    allTabs.add(HelpTabViewData(page.name, false, index == getSelectedTabIndex(), page))
+                    // The position in the kept tabs is the same one getSelectedTabIndex counts, so
+                    // skipped tabs do not shift the selection.
+                    allTabs.add(HelpTabViewData(page.name, false, allTabs.size == getSelectedTabIndex(), page))
                     allPages.add(HelpPageViewData(page.name, page))
                 }
                 uiStateFlow.update { it.copy(isLoading = false, isError = false, tabs = allTabs, pages = allPages) }
