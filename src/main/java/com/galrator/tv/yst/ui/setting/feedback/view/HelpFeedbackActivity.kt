@@ -108,7 +108,10 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
             val focusIndex = mBinding?.recyclerView?.indexOfChild(currentFocus) ?: -1
             // indexOfChild gives -1 when focus is not a direct child of the tab list.
             if (focusIndex == -1) return@apply
-            val focusTab = (tabAdapter.items[focusIndex] as? HelpTabViewData)
+            val focusPosition = mBinding?.recyclerView?.getChildAt(focusIndex)
+                ?.let { mBinding?.recyclerView?.getChildAdapterPosition(it) } ?: RecyclerView.NO_POSITION
+            if (focusPosition == RecyclerView.NO_POSITION) return@apply
+            val focusTab = (tabAdapter.items[focusPosition] as? HelpTabViewData)
             if (dispatchKeyEvent(event, currentFocus)) {
                 // When the web page handled DPAD_RIGHT, focus left the tab list, so the tab's
                 // focused mark is cleared.
@@ -222,15 +225,16 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
 
     private fun scheduleTabSwitch(hasFocus: Boolean, index: Int) {
         // Nothing is scheduled when a tab loses focus or its page is already shown.
-        if (!hasFocus ||
-            mBinding?.pageHelpContent?.currentItem == index
-        ) {
+        if (!hasFocus) {
             return
         }
         // Passing the token drops any switch still pending, so only the last focus within 150 ms
         // takes effect. For example, moving focus over tabs 1, 2 and 3 within 100 ms shows only
         // page 3.
         handler.removeCallbacksAndMessages("delay_switch_tab")
+        if (mBinding?.pageHelpContent?.currentItem == index) {
+            return
+        }
         // debounce switching to the focused tab's page
         HandlerCompat.postDelayed(handler, { applyPageSwitch(index) }, "delay_switch_tab", 150)
     }
