@@ -35,7 +35,7 @@ class HelpTabKeyHandler(
      */
     private fun scrollUpToFocus(nextFocus: View) {
         val rv = recyclerView ?: return
-        val scrollY = rv.height / 2 - nextFocus.bottom - nextFocus.height / 2
+        val scrollY = rv.height / 2 - nextFocus.top - nextFocus.height / 2
         rv.smoothScrollBy(0, -scrollY)
     }
 
