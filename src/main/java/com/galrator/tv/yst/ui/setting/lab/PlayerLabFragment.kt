@@ -119,7 +119,7 @@ class PlayerLabFragment : BaseFragment() {
 
                 override fun onError(e: Throwable?) {
                     if (activity == null || activity?.isFinishing == true) return
-                    addLabItemAndFocus()
+                    focusFirstItem()
                 }
             })
     }
@@ -363,10 +363,27 @@ class PlayerLabFragment : BaseFragment() {
         if (IDanmakuDynamicSwitch.getDanmakuDynamicSwitch().dynamicDanmakuOpen()) {
             requestLabSettings()
         } else {
-            addLabItemAndFocus()
+            focusFirstItem()
         }
         // Posted so render-finish is recorded after the pending layout pass.
         settingRecyclerView?.post { loadingPoints.onRenderFinish() }
+    }
+
+    private fun focusFirstItem() {
+        val recyclerView = settingRecyclerView ?: return
+        if (recyclerView.childCount > 0) {
+            recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
+            focusReady = true
+        } else {
+            HandlerThreads.postDelayed(
+                0,
+                {
+                    recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
+                    focusReady = true
+                },
+                500,
+            )
+        }
     }
 
     private fun isTopSpeedChanged(): Boolean = TopSpeedHelper.playerLabTopSpeedStatus != topSpeedState

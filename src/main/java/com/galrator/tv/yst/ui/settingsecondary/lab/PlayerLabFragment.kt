@@ -272,8 +272,8 @@ class PlayerLabFragment : BaseFragment() {
                         )
                     }
                 }
-                // The item is appended to the adapter's list here. insertLabItem then notifies the
-                // insertion at the last index.
+                // The item is appended to the adapter's list and its insertion notified here.
+                // insertLabItem then sets up the focus.
                 val adapter = settingsList?.adapter as? PlayerLabSettingAdapter
                 val items = adapter?.items ?: return
                 items.add(
@@ -289,6 +289,7 @@ class PlayerLabFragment : BaseFragment() {
                 if (activity?.isFinishing != false) {
                     return
                 }
+                adapter.notifyItemInserted(items.size - 1)
                 insertLabItem()
             }
 
@@ -305,7 +306,6 @@ class PlayerLabFragment : BaseFragment() {
 
     fun insertLabItem(){
         settingsList?.let {
-            it.adapter?.notifyItemInserted(((settingsList?.adapter as? PlayerLabSettingAdapter)?.items?.size ?: 0) - 1)
             // If no rows are laid out yet, focusing is retried after 500 ms. focusReady is set
             // there even if no first row exists, so keys are never blocked for good.
             if (it.childCount > 0) {
