@@ -36,6 +36,7 @@ import com.vallevan.lib.dynamic.IDynamicViewHandler
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 
@@ -50,6 +51,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
 
     private var interactionState: Int = 0
     private var dynamicContext: DynamicContext? = null
+    private var loadJob: Job? = null
 
     //开关初始状态
     private var lab4kState: Int = -1
@@ -111,7 +113,8 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         firstFramePoints.onAbBucket(SettingDynamicHelper.getAbHitFlag())
         firstFramePoints.onTemplateVersion(SettingDynamicHelper.getTemplateVersion("setting_player_lab"))
         loadingView?.setRefreshing()
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             val isSoPrepared = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
@@ -121,7 +124,10 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
             // Both the native library and the template are required; otherwise the error state is
             // shown and the report records which one failed.
             if (isSoPrepared && isDynamicOpen) {
-                val model = SettingDynamicHelper.createModel("{}", "setting_player_lab") ?: return@launch
+                val model = SettingDynamicHelper.createModel("{}", "setting_player_lab") ?: run {
+                    loadingView?.setRefreshError(true)
+                    return@launch
+                }
                 try {
                     val dynamicContextBuilder = DynamicViewHelper.createCommonDynamicContextBuilder(
                         context,
@@ -268,6 +274,12 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         }
         initViews(view)
         KeyDynamicDetector.init()
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 
     override fun getDynamicView(): ViewGroup? {

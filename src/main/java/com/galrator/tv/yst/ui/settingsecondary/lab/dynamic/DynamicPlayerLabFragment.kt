@@ -35,6 +35,7 @@ import com.vallevan.lib.dynamic.IDynamicViewHandler
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 
@@ -61,6 +62,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
     private val firstFramePoints: OTTDynamicLoadingTracker.FirstFramePoints =
         OTTDynamicLoadingTracker.onStart(REPORT_ID, WeakReference(this))
     private var dynamicContext: DynamicContext? = null
+    private var loadJob: Job? = null
 
     private fun initViews(view: View) {
         // With no context nothing is loaded and the loading view is left as it is.
@@ -75,7 +77,8 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         // The native libraries are prepared before the template is requested. Both results are
         // awaited before either is checked, so the template is still fetched when library
         // preparation fails.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             val soReady = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
@@ -92,9 +95,11 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
                 return@launch
             }
 
-            // A null model returns without changing the loading view, which stays in its
-            // refreshing state.
-            val dynamicModel = SettingDynamicHelper.createModel(module = "{}", style = TEMPLATE_ID) ?: return@launch
+            // A null model shows the error state, so a confirm key can retry.
+            val dynamicModel = SettingDynamicHelper.createModel(module = "{}", style = TEMPLATE_ID) ?: run {
+                loadingImageView?.setRefreshError(true)
+                return@launch
+            }
             try {
                 val createdContext = DynamicViewHelper.createCommonDynamicContextBuilder(
                     context,
@@ -165,6 +170,12 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         initViews(view)
 
         KeyDynamicDetector.init()
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 
     /**
