@@ -68,7 +68,7 @@ class LogOffActivity : BaseActivity() {
         // The bitmap is encoded off the main thread, sized from the px_480 dimension.
         Task.callInBackground<Bitmap> {
             getQrCodeBitmap(text, resources.getDimensionPixelSize(R.dimen.px_480))
-        }.continueWith { t ->
+        }.continueWith({ t ->
             if (t.isFaulted) {
                 val cause = t.error
                 // 显示一个异常提示界面
@@ -82,11 +82,11 @@ class LogOffActivity : BaseActivity() {
                 loadingView?.visibility = View.INVISIBLE
                 BLog.e(logTag, "encode QR failed, cause by cannel:", cause)
             } else {
-                // Only the success path is handed to the UI thread executor, where the
+                // The success path is handed to the UI thread executor, where the
                 // continuation touches views.
                 t.onSuccess(QrBitmapContinuation(activity), Task.UI_THREAD_EXECUTOR)
             }
-        }
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     /**

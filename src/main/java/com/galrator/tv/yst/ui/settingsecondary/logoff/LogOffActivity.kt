@@ -62,7 +62,7 @@ class LogOffActivity : BaseActivity() {
         Task.callInBackground {
             val qrCodeSize: Int = resources.getDimensionPixelSize(Dimens.px_480)
             return@callInBackground getQrCodeBitmap(url, qrCodeSize)
-        }.continueWith {
+        }.continueWith({
             if (it.isFaulted) {
                 val e = it.error
                 qrErrorHolder?.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class LogOffActivity : BaseActivity() {
                     Task.UI_THREAD_EXECUTOR
                 )
             }
-        }
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     override fun continueCreate(savedInstanceState: Bundle?) {
