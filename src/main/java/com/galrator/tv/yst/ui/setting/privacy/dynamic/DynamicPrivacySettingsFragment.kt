@@ -33,6 +33,7 @@ import com.vallevan.lib.util.requestFocusToChild
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 
@@ -55,6 +56,8 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
     private val firstFramePoints = OTTDynamicLoadingTracker.onStart("new_privacy_setting", WeakReference(this))
 
     private var lastFocusedView: View? = null
+
+    private var loadJob: Job? = null
 
     private var purpose = 0
 
@@ -103,8 +106,8 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
         super.onViewCreated(view, savedInstanceState)
         initData()
         initViews(view)
-        // Removed again in onDestroy.
-        flContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
+        // Removed again in onDestroyView.
+        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
         // init key event detector
         KeyDynamicDetector.init()
     }
@@ -152,7 +155,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
         firstFramePoints.onAbBucket(SettingDynamicHelper.getAbHitFlag())
         firstFramePoints.onTemplateVersion(SettingDynamicHelper.getTemplateVersion("setting_privacy"))
         loadingView?.setRefreshing()
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             val isSoLoaded = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
@@ -163,8 +166,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
             // reported.
             if (isSoLoaded && isDynamicTemplateLoaded) {
                 val model = SettingDynamicHelper.createModel("{}", "setting_privacy")
-                // With a null model neither branch runs. The indicator keeps refreshing and
-                // dynamicFailed keeps its previous value.
+                // With a null model the error state is shown, so a retry is possible.
                 if (model != null) {
                     try {
                         val newContext = DynamicViewHelper.createCommonDynamicContextBuilder(
@@ -190,6 +192,9 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
                         BLog.e("DynamicPrivacySettingsFragment", "error: ${error.message}")
                         DynamicViewHelper.errorReport("new_privacy_setting", error)
                     }
+                } else {
+                    loadingView?.setRefreshError(true)
+                    dynamicFailed = true
                 }
             } else {
                 loadingView?.setRefreshError(true)
@@ -225,11 +230,16 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
         return view.requestFocus().orFalse()
     }
 
+    override fun onDestroyView() {
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Dropped so the fragment no longer holds a view after destruction.
         lastFocusedView = null
-        flContainer?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     override fun getDynamicView(): ViewGroup? = dynamicView

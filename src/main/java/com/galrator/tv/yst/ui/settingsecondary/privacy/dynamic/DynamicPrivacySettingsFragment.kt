@@ -34,6 +34,7 @@ import com.vallevan.lib.util.requestFocusToChild
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 
@@ -68,6 +69,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
     private var focusedView: View? = null
     private var purpose: Int = 0
     private var dynamicContext: DynamicContext? = null
+    private var loadJob: Job? = null
 
     private val firstFramePoints = OTTDynamicLoadingTracker.onStart("new_privacy_setting", WeakReference(this))
 
@@ -95,7 +97,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
         loadingView?.setRefreshing()
         // The so preparation and the template fetch run one after the other on the main thread.
         // The "success" marks are recorded even when either returns false.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             var isSoOk = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
@@ -103,9 +105,13 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
             var isTemplateOk = SettingDynamicHelper.ensureTemplate("setting_privacy")
             firstFramePoints.onTemplateRequestSuccess()
             if (isSoOk && isTemplateOk) {
-                // A null model ends the load without setting renderFailed or the error view.
+                // A null model shows the error view and sets renderFailed, so a retry is possible.
                 var viewModel = SettingDynamicHelper.createModel("{}", "setting_privacy")
-                    ?: return@launch
+                    ?: run {
+                        loadingView?.setRefreshError(true)
+                        renderFailed = true
+                        return@launch
+                    }
                 try {
                     dynamicContext = DynamicViewHelper.createCommonDynamicContextBuilder(
                         context,
@@ -178,11 +184,17 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
         return view
     }
 
+    override fun onDestroyView() {
+        // Pairs with the add in onViewCreated. The window's observer is reached through the
+        // activity, as the detached container's observer is no longer the one added to.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         focusedView = null
-        // Pairs with the add in onViewCreated.
-        contentContainer?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -208,7 +220,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
         // initViews has been called.
         initData()
         initViews(view)
-        contentContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
+        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
         KeyDynamicDetector.init()
     }
 
