@@ -271,7 +271,7 @@ class SortTabActivity : BaseActivity(), IPvTracker {
                     LoadingHelper.hideLoading()
                     BLog.e("SortTabActivity", t?.message, t)
                     ToastHelper.showToastShort(this@SortTabActivity, "分区更新失败")
-                    finish()
+                    if (needFinish) finish()
                 }
             })
     }
@@ -376,15 +376,15 @@ class SortTabActivity : BaseActivity(), IPvTracker {
             }
         }
         // Any change in length, tid or name against the loaded list flags the home tabs for
-        // refresh, and finishes when needFinish is set.
+        // refresh; finishing is left to applyOrder.
         if (this.realData?.size != realData.size) {
-            refreshMainActivity(needFinish)
+            refreshMainActivity(false)
         } else if (realData.size == this.realData?.size) {
             for (index in realData.indices) {
                 val orderData = this.realData?.get(index)
                 val data = realData[index]
                 if (orderData == null || orderData.tid != data.tid || data.name != orderData.name) {
-                    refreshMainActivity(needFinish)
+                    refreshMainActivity(false)
                     break
                 }
             }
