@@ -267,7 +267,7 @@ class SortTabAdapter(datas: ArrayList<CategoryMeta>? = null) :
                                                     idx,
                                                     idx - 1
                                                 )
-                                                notifyItemMoved(lockedPos, position)
+                                                notifyItemMoved(idx, idx - 1)
                                             }
                                         }
                                         // Arrows are recomputed from the holder's adapter position
