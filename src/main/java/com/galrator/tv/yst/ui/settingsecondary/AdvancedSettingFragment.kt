@@ -34,9 +34,9 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
     var scrollView: ScrollView? = null
         private set
     /**
-     * Read once when the fragment is constructed; after that, only the switch handlers change it.
+     * Read when the view is created; after that, only the switch handlers change it.
      */
-    private var individuationEnabled: Boolean = TvPreferenceHelper.getSettingIndividuationSwitch(getActivity())
+    private var individuationEnabled: Boolean = false
     /**
      * Stays false until the config request succeeds, so the host cannot move focus into a fragment
      * that is still loading or has failed.
@@ -228,6 +228,7 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
+        this.individuationEnabled = TvPreferenceHelper.getSettingIndividuationSwitch(getActivity())
         applyDotSize(this.openDot)
         applyDotSize(this.closeDot)
         // The switch matching the saved preference starts selected with pink text; the other is
