@@ -274,6 +274,14 @@ class BaseSettingFragment : BaseSideFragment(), FocusHandler, IPvTracker {
             clickPosition = peopleNumRv?.getChildAdapterPosition(it) ?: 0
         }
 
+        p2pUploadRv?.focusedChild?.let {
+            clickPosition = p2pUploadRv?.getChildAdapterPosition(it) ?: 0
+        }
+
+        longPressOkRv?.focusedChild?.let {
+            clickPosition = longPressOkRv?.getChildAdapterPosition(it) ?: 0
+        }
+
         // The autoplay list is only checked when the switch is enabled, because otherwise its
         // section was removed from the layout.
         if (enablePlaySwitch) {
