@@ -417,7 +417,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
     fun findFocusedLeftView(): View? {
         // 查找焦点View位置
         val focusView = currentFocus
-        // The fixed indices are child indices for getChildAt, not adapter positions. They match
+        // These indices are child indices for getChildAt, not adapter positions. They match
         // only while the first row is laid out as child 0.
         val focusPosition = when (focusView?.tag) {
             "base_setting_focus_tag" -> {
@@ -425,7 +425,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
             }
 
             "advanced_setting_focus_tag" -> {
-                1
+                tabs.indexOfFirst { it.first.title == "高级设置" }
             }
 
             else -> {
