@@ -105,7 +105,7 @@ public class SettingItem extends FrameLayout {
       TextViewUtilKt.boldStyle(title);
     } else if (isSelected() && !gainFocus) {
       title.setTextColor(getContext().getResources().getColor(ColorRes5.pink));
-      TextViewUtilKt.normalStyle(title);
+      TextViewUtilKt.boldStyle(title);
     } else {
       title.setTextColor(getContext().getResources().getColor(ColorRes5.grey_70));
       TextViewUtilKt.normalStyle(title);
