@@ -33,6 +33,8 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
     //holder持有的是inflate出来的view，即ystui_settings_category_action_area_item_layout对应的view
     override fun onBindViewHolder(holder: ModuleViewHolder, item: CategoryOperateViewData) {
         holder.binding?.rvActionSet?.apply {
+            // The module currently bound to this holder, read by the callbacks below.
+            tag = item
             // Adapter, layout manager and decoration are set up only once per list. Later binds
             // just refresh the data, so the decoration is never added twice.
             if (adapter == null) {
@@ -43,7 +45,7 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
                             if (phase == MovingPhase.AFTER_MOVING) {
                                 // Keeps the module data in step with the reordered list, so the
                                 // set() on the next bind does not bring back the old order.
-                                item.subViewData = (adapter as? CategoryOperationAdapter)?.items
+                                (holder.binding?.rvActionSet?.tag as? CategoryOperateViewData)?.subViewData = (adapter as? CategoryOperationAdapter)?.items
                             }
                             // This is null when the target position is not laid out, and the
                             // target view is then passed on as null.
@@ -52,16 +54,16 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
                         }
 
                         override fun onSubItemAction(state: EditingState?, position: Int, data: Any?, moduleIndex: Int, moduleData: Any?) {
-                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.headerListener?.onSubItemAction(state, position, data, holder.bindingAdapterPosition, item)
+                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.headerListener?.onSubItemAction(state, position, data, holder.bindingAdapterPosition, holder.binding?.rvActionSet?.tag as? CategoryOperateViewData ?: item)
                         }
                     }
                     itemFocusHandler = { hasFocus, target, position, userData, moduleIndex, moduleData ->
                         //回传moduleIndex
-                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.checkChangeListener?.invoke(hasFocus, target, position, userData, holder.bindingAdapterPosition, item)
+                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.checkChangeListener?.invoke(hasFocus, target, position, userData, holder.bindingAdapterPosition, holder.binding?.rvActionSet?.tag as? CategoryOperateViewData ?: item)
                     }
                     itemClickHandler = { position, userData, moduleIndex, moduleData ->
                         //回传moduleIndex
-                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.positionChangeListener?.invoke(position, userData, holder.bindingAdapterPosition, item)
+                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.positionChangeListener?.invoke(position, userData, holder.bindingAdapterPosition, holder.binding?.rvActionSet?.tag as? CategoryOperateViewData ?: item)
                     }
                 }
                 // Five children per row.
@@ -79,7 +81,7 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
                             // (12-1)/5 = 2, so positions 10 and 11 are in the last row.
                             val totalRow = (dataSize - 1) / spanCount
                             val isLastRow = adapterPos / spanCount == totalRow
-                            val isLastColumn = adapterPos % spanCount == 0
+                            val isLastColumn = adapterPos % spanCount == spanCount - 1
                             val spaceField = when (subViewData) {
                                 is CategoryItemViewData -> {
                                     res2Dimension(DimenRes.px_30)
