@@ -332,6 +332,7 @@ class HomeCategorySettingsFragment :
         fromSpmid = arguments?.getString("FROM_SPMID").orEmpty().ifBlank { "0" }
         // Each outer row that becomes exposed hands off to its ModuleViewHolder's own helper,
         // which reports the items inside that row.
+        exposeHelper?.removeScrollListener()
         exposeHelper = RecyclerViewItemExposeHelper(pointEmbedmentSet).apply {
             setIgnoreStrategy(IgnoreAllStrategy())
             setKeyGetter(ModuleKeyGetter())
