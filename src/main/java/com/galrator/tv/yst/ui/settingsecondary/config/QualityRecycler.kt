@@ -88,12 +88,12 @@ class QualityRecycler : BaseConfigRecycler<ConfigContent>() {
         }
 
         // 4. 构建数据列表
+        qualitySettings?.forEach { refreshLoginVipState(it) }
         qualitySettings?.forEachIndexed { index, setting ->
-            refreshLoginVipState(setting)
 
             // 查找默认选中位置
-            if (currentPosition == -1 && setting.qn?.contains(currentQuality.toString()) == true) {
-                // The match is a substring test on qn. If the matched entry needs login or VIP,
+            if (currentPosition == -1 && setting.qn == currentQuality.toString()) {
+                // The match is an exact test on qn. If the matched entry needs login or VIP,
                 // the selection moves to the next entry that needs neither.
                 currentPosition = findFirstAvailableIndex(index)
             }
