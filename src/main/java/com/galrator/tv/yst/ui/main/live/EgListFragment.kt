@@ -417,6 +417,8 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
         }
 
         private fun setBookedState(stateText: TextView?, tvTime: TextView?) {
+            // A recycled view now bound to another contest is left as it is.
+            if (view?.tag !== detail) return
             stateText?.text = "已预约"
             // The alpha byte 0x66 (102/255) draws the booked item at about 40% opacity.
             stateText?.setTextColor(Color.parseColor("#66eeeeee"))
