@@ -1535,7 +1535,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         override fun invoke(it: MutableBundleLike) {
             it.put("from", "playep")
             it.put("bundle_season_id", seasonId ?: "")
-            it.put("is_main_recommend", isMainRecommend.toString())
+            it.put("is_main_recommend", isMainRecommend ?: "")
             it.put("regionid", regionId ?: "")
             it.put("enter_type", enterType ?: "")
             it.put("vip_spmid", vipSpmid ?: "")
