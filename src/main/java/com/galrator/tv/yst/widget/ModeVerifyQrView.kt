@@ -394,7 +394,7 @@ class ModeVerifyQrView : LinearLayout, View.OnClickListener {
                 var message = error?.message
                 if (TextUtils.isEmpty(message)) {
                     message = error?.cause?.message
-                    if (message == null) {
+                    if (TextUtils.isEmpty(message)) {
                         message = error?.cause?.cause?.message
                     }
                 }

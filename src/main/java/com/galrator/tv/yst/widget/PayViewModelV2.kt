@@ -456,7 +456,7 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
                 var errorMsg = throwable?.message
                 if (TextUtils.isEmpty(errorMsg)) {
                     // The message falls back through at most two levels of cause.
-                    errorMsg = throwable?.cause?.message ?: throwable?.cause?.cause?.message ?: null
+                    errorMsg = throwable?.cause?.message?.takeIf { it.isNotEmpty() } ?: throwable?.cause?.cause?.message
                 }
                 val toast = if (TextUtils.isEmpty(errorMsg)) {
                     FoundationAlias.getFapp().getString(StringRes.login_qr_login_failed)

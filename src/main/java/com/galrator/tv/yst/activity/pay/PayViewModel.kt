@@ -216,7 +216,7 @@ class PayViewModel : ViewModel(), IOrderCheck {
                     var text = e?.message
                     if (TextUtils.isEmpty(text)) {
                         val cause = e?.cause
-                        text = cause?.message ?: cause?.cause?.message
+                        text = cause?.message?.takeIf { it.isNotEmpty() } ?: cause?.cause?.message
                     }
                     val toastText = if (TextUtils.isEmpty(text)) {
                         FoundationAlias.getFapp()

@@ -268,7 +268,7 @@ class PayViewModel : ViewModel() {
                     var message = task.error?.message
                     if (TextUtils.isEmpty(message)) {
                         message = task.error?.cause?.message
-                        if (message == null) {
+                        if (TextUtils.isEmpty(message)) {
                             message = task.error?.cause?.cause?.message
                         }
                     }
