@@ -6,6 +6,9 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import android.os.Looper
+import android.view.InputEvent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The help and feedback job: the "my" page's 帮助与反馈 shows the server's help tabs and answers, the feedback page's report buttons and 联系客服; a report sent with its log (laser2, the upload, /x/feedback/add) and confirmed. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +116,32 @@ class HelpFeedbackJobTest {
         assertEquals(listOf("播放卡顿"), driver.server.requests("/x/feedback/add").map { it["contact"] })
         assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
         assertTrue(told.toString(), told.single().startsWith("上传失败"))
+    }
+
+    @Test
+    fun downThenUpQuicklyOnTheTabsKeepsTheFirstTabsPage() {
+        driver.start()
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(RIGHT, RIGHT, OK)
+        driver.press(DOWN, RIGHT, RIGHT, RIGHT, OK)
+        driver.await { "视频播放卡顿怎么办？" in driver.texts() }
+        assertEquals(listOf("常见问题"), driver.focused())
+        // DOWN then UP within the page's 150 ms before a tab's page shows: the focus is back on 常见问题 and its page stays
+        quickly(DOWN)
+        assertEquals(listOf("问题反馈"), driver.focused())
+        quickly(UP)
+        assertEquals(listOf("常见问题"), driver.focused())
+        driver.settle()
+        assertTrue(driver.texts().toString(), "视频播放卡顿怎么办？" in driver.texts() && "播放卡顿" !in driver.texts())
+    }
+
+    /** Presses [code] (down and up) into the top window and runs the clock on only 50 ms, as a quick user's next press comes. */
+    private fun quickly(code: Int) {
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(driver.top().window.decorView)
+        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
+        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_DOWN, code))
+        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
