@@ -40,7 +40,7 @@ class TeenagerTimeRecycler : BaseConfigGridRecycler<ConfigContent>() {
 
     // 默认时间选项列表（单位：分钟）
     // 从API动态获取，如果API失败则使用默认值
-    private val teenagerTimeOptions = arrayListOf(10,20,30, 40, 60, 50, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240)
+    private val teenagerTimeOptions = arrayListOf(10,20,30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 180, 190, 200, 210, 220, 230, 240)
     /**
      * 从API获取青少年时间选项
      * 注意：这个方法在后台线程执行，只负责网络请求和数据解析，不操作UI
