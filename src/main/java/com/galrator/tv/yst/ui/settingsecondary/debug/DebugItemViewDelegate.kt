@@ -47,6 +47,7 @@ class DebugItemViewDelegate(
 
     private fun bindOptions(holder: ViewHolder?, item: LayoutSpec) {
         val optionsView = holder?.optionsView ?: return
+        holder.boundItem = item
         // Layout, decoration and listeners are set up only once per options list; later binds only
         // refill its items.
         if (optionsView.adapter == null) {
@@ -60,8 +61,8 @@ class DebugItemViewDelegate(
             val focusHandler: (View?, Int, Boolean) -> Unit = { view, index, hasFocus ->
                 if (hasFocus) {
                     applySelection(holder.layoutPosition, index)
-                } else if (item.heightSpec == index) {
-                    item.heightSpec = -1
+                } else if (holder.boundItem?.heightSpec == index) {
+                    holder.boundItem?.heightSpec = -1
                 }
                 focusListener?.onFocusChange(view, hasFocus)
             }
@@ -69,7 +70,7 @@ class DebugItemViewDelegate(
             optionsView.adapter = DebugOptionAdapter(focusHandler).apply {
                 items = ArrayList()
                 setOptionClickListener { _, index, option ->
-                    itemClickCallback?.invoke(item, holder.layoutPosition, option, index)
+                    holder.boundItem?.let { itemClickCallback?.invoke(it, holder.layoutPosition, option, index) }
                 }
             }
         }
@@ -124,5 +125,6 @@ class DebugItemViewDelegate(
         val tvTitle: TextView? = itemView.findViewById(IdRes2.tvTitle)
         val tvDesc: TextView? = itemView.findViewById(IdRes2.tvDesc)
         val optionsView: TvRecyclerView? = itemView.findViewById(IdRes2.rvOptions)
+        var boundItem: LayoutSpec? = null
     }
 }
