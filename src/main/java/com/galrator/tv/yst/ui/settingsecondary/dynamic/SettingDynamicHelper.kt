@@ -51,9 +51,7 @@ object SettingDynamicHelper {
      * preloadTemplates first.
      */
     fun createModel(module: String, style: String): DynamicModel? {
-        val template = templates.firstOrNull {
-            it.style == style
-        }
+        val template = findTemplate(style)
         if(template != null) {
             return buildModel(module, template)
         }
@@ -62,24 +60,24 @@ object SettingDynamicHelper {
 
 
     suspend fun ensureTemplate(style: String): Boolean {
-        var template = templates.firstOrNull {
-            it.style == style
-        }
+        var template = findTemplate(style)
 
         // In debug mode the server card template is always fetched again
         if (DebugConfig.DEBUG && style == DebugConfig.SERVER_CARD) {
-            template?.let { templates.remove(it) }
+            template?.let { synchronized(templates) { templates.remove(it) } }
             template = null
         }
 
         // True without fetching when the template is already held. Otherwise a fetched template is
         // cached for later calls, and a null fetch gives false.
-        return template != null || fetcher.getTemplate(style)?.also { templates.add(it) } != null
+        return template != null || fetcher.getTemplate(style)?.also { synchronized(templates) { templates.add(it) } } != null
     }
 
     fun hasTemplate(style: String): Boolean {
-        return templates.firstOrNull { it.style == style } != null
+        return findTemplate(style) != null
     }
+
+    private fun findTemplate(style: String) = synchronized(templates) { templates.firstOrNull { it.style == style } }
 
     fun preloadTemplates() {
         // loaded is set only at the end of the coroutine, so a call made before that finishes
@@ -91,8 +89,10 @@ object SettingDynamicHelper {
                 val temp = fetcher.getTemplateList()
                 // Replaces everything held, including templates cached earlier by ensureTemplate,
                 // with the fetched list.
-                templates.clear()
-                templates.addAll(temp)
+                synchronized(templates) {
+                    templates.clear()
+                    templates.addAll(temp)
+                }
                 loaded = true
                 BLog.d("SettingDynamicHelper", "dynamicview-init loadResource end")
             }
@@ -116,13 +116,7 @@ object SettingDynamicHelper {
      * Empty string when no template has this style or its version is null.
      */
     fun getTemplateVersion(style: String): String {
-        for (item in templates) {
-            if (item.style == style) {
-                return item.version ?: ""
-            }
-        }
-
-        return ""
+        return findTemplate(style)?.version ?: ""
     }
 
     fun isSettingDynamicEnabled(): Boolean {
