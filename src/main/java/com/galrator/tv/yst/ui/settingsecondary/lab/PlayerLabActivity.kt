@@ -22,10 +22,16 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
     override fun getContentLayoutId() = LayoutRes2.activity_player_lab
 
     /**
-     * The fragment type is chosen once per creation by the dynamic switch. commitNow attaches it
+     * The fragment type is chosen once per creation by the dynamic switch, unless one was restored
+     * from saved state, in which case that one is reused. commitNow attaches it
      * at once, so currentFragment is live before key or back events arrive.
      */
     override fun continueCreate(savedInstanceState: Bundle?) {
+        val restored = supportFragmentManager.findFragmentById(IdRes2.player_lab_container) as? BaseFragment
+        if (restored != null) {
+            currentFragment = restored
+            return
+        }
         currentFragment =
             if (SettingDynamicHelper.isSettingDynamicEnabled()) {
                 DynamicPlayerLabFragment()
