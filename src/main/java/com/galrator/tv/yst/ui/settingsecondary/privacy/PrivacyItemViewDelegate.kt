@@ -28,6 +28,9 @@ class PrivacyItemViewDelegate(
         val tvTitle = itemView.findViewById<TextView>(ViewIds.tvTitle)
         val tvDesc = itemView.findViewById<TextView>(ViewIds.tvDesc)
         val optionsView = itemView.findViewById<TvRecyclerView>(ViewIds.rvOptions)
+
+        // The entry most recently bound to this holder.
+        var entry: PrivacySettingEntry? = null
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: PrivacySettingEntry) {
@@ -64,6 +67,7 @@ class PrivacyItemViewDelegate(
 
     private fun bindOptions(holder: ViewHolder?, item: PrivacySettingEntry) {
         val rvOptions = holder?.optionsView ?: return
+        holder.entry = item
         // The option list is set up only on the first bind of this holder. Later binds reuse the
         // adapter and only refill its items.
         if (rvOptions.adapter == null) {
@@ -74,14 +78,14 @@ class PrivacyItemViewDelegate(
                     // On focus gain the focused option becomes the only recorded child of this
                     // group. The row position is read when the event fires, not at bind time.
                     updateSelection(holder.layoutPosition, position)
-                } else if (item.childIndex == position) {
-                    item.childIndex = -1
+                } else if (holder.entry?.childIndex == position) {
+                    holder.entry?.childIndex = -1
                 }
                 focusListener?.onFocusChange(v, hasFocus)
             }.apply {
                 items = mutableListOf()
                 setOptionClickListener { _, position, viewItem ->
-                    optionSelectListener?.invoke(item, holder.layoutPosition, viewItem, position)
+                    holder.entry?.let { optionSelectListener?.invoke(it, holder.layoutPosition, viewItem, position) }
                 }
             }
         }
