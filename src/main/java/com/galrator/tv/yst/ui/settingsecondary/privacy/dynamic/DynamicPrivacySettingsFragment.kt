@@ -97,6 +97,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
         loadingView?.setRefreshing()
         // The so preparation and the template fetch run one after the other on the main thread.
         // The "success" marks are recorded even when either returns false.
+        loadJob?.cancel()
         loadJob = CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             var isSoOk = YstDynamicManager.prepareSo()
