@@ -177,7 +177,10 @@ class ProductAdapter(
             ViewUtil.letGone(holder.tvGoodNo)
             LottieCompositionFactory.fromUrl(holder.lottieStatus.context, data.speakIcon)
                 .addListener {
-                    showComposition(holder, it)
+                    val boundPosition = holder.bindingAdapterPosition
+                    if (boundPosition != RecyclerView.NO_POSITION && goods.getOrNull(boundPosition) === data) {
+                        showComposition(holder, it)
+                    }
                 }
                 .addFailureListener {
                     onLottieFailure(it)
