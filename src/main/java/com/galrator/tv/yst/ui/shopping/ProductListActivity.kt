@@ -46,7 +46,11 @@ class ProductListActivity : BaseReloadActivity() {
      */
     private val faceLogoUrl by lazy {
         val jsonStr = BLConfigManager.getStringLatency("logo_list")
-        val logoList = JSON.parseObject(jsonStr)
+        val logoList = try {
+            JSON.parseObject(jsonStr)
+        } catch (e: Exception) {
+            null
+        }
         logoList?.getString("face_logo")
     }
     private var isLoading = true
@@ -88,7 +92,7 @@ class ProductListActivity : BaseReloadActivity() {
         // Returning true consumes the key, so the activity does not close. Resetting
         // focusedPosition and calling notifyDataSetChanged lets the adapter redraw items from the
         // top.
-        if (adapter.getFocusedPosition() >= 3 && (event?.keyCode == KeyEvent.KEYCODE_BACK || event?.keyCode == KeyEvent.KEYCODE_ESCAPE || event?.keyCode == KeyEvent.KEYCODE_1)) {
+        if (!roomId.isNullOrEmpty() && adapter.getFocusedPosition() >= 3 && (event?.keyCode == KeyEvent.KEYCODE_BACK || event?.keyCode == KeyEvent.KEYCODE_ESCAPE || event?.keyCode == KeyEvent.KEYCODE_1)) {
             recyclerView.scrollToPosition(0)
             adapter.setFocusedPosition(0)
             adapter.notifyDataSetChanged()
@@ -154,7 +158,7 @@ class ProductListActivity : BaseReloadActivity() {
                 val position = vh.layoutPosition
                 when (direction) {
                     View.FOCUS_UP -> {
-                        if (position < 0) {
+                        if (position <= 0) {
                             return
                         }
                         // The move waits 100 ms before selecting the item above.
@@ -296,6 +300,9 @@ class ProductListActivity : BaseReloadActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageEvent(goodEntity: ExplainGoodEvent) {
+        if (roomId.isNullOrEmpty()) {
+            return
+        }
         adapter.updateSpeakingGood(goodEntity.goodEntity)
     }
 
