@@ -100,6 +100,7 @@ class ApkDlDialog : DialogFragment() {
                     activity?.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastHelper.showToastLong(FoundationAlias.getFapp(), "安装失败，请重新下载")
                 }
             }
         }
@@ -142,7 +143,7 @@ class ApkDlDialog : DialogFragment() {
             TvImageLoader.get().displayImage(externalPage?.appInfo?.log, appIcon)
             appNameView?.setText(externalPage?.appInfo?.title)
 
-            if (externalPage != null && activity != null) {
+            if (externalPage != null && activity != null && (downloadTask == null || downloadTask?.status == AsyncTask.Status.FINISHED)) {
                 downloadTask = ApkDownloadTask(externalPage!!, ApkDlDialogHandler(
                         activity.mainLooper, this))
                 downloadTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
