@@ -43,7 +43,7 @@ internal class ApkDlDialogHandler(
                     ApkDlDialog.installPath = path
                     ApkDlDialog.installProcess(activityRef)
 
-                    dialog.dismiss()
+                    dialog.dismissAllowingStateLoss()
 
                 }
             }
