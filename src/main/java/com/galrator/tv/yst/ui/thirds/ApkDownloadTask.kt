@@ -81,7 +81,7 @@ internal class ApkDownloadTask(
                 raf.write(buffer, 0, length)
                 downloadedLength += length.toLong()
                 val fine = System.nanoTime()
-                if (fine - begin > 900L) {
+                if (fine - begin > 900L && contentLength > 0) {
                     begin = fine
                     val percent = (downloadedLength * 100 / contentLength).toInt()
                     postStatus(2, percent)
@@ -120,6 +120,7 @@ internal class ApkDownloadTask(
 
     override fun doInBackground(vararg params: Any?): Any? {
         var bis: BufferedInputStream? = null
+        var conn: HttpURLConnection? = null
         if (aborted || isCancelled) {
             return null
         }
@@ -131,7 +132,7 @@ internal class ApkDownloadTask(
         try {
             val url = URL(info.appInfo.downloadUrl)
             val protocol = url.protocol
-            val conn: HttpURLConnection? = when {
+            conn = when {
                 TextUtils.equals(protocol, "https") -> url.openConnection() as HttpsURLConnection
                 TextUtils.equals(protocol, "http") -> url.openConnection() as HttpURLConnection
                 else -> null
@@ -148,15 +149,13 @@ internal class ApkDownloadTask(
             conn.doOutput = false
             val responseCode = conn.responseCode
             if (aborted) return null
-            if (responseCode == 0) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 throw ModuleException("网络连接失败$responseCode")
             }
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                val contentType = conn.contentType
-                if (!TextUtils.equals("application/vnd.android.package-archive", contentType) &&
-                    !TextUtils.equals("application/octet-stream", contentType)) {
-                    throw ModuleException("下载文件类型异常")
-                }
+            val contentType = conn.contentType
+            if (!TextUtils.equals("application/vnd.android.package-archive", contentType) &&
+                !TextUtils.equals("application/octet-stream", contentType)) {
+                throw ModuleException("下载文件类型异常")
             }
             try {
                 bis = BufferedInputStream(conn.inputStream)
@@ -178,6 +177,9 @@ internal class ApkDownloadTask(
             val dlLen = file.length()
             if (dlLen != info.appInfo.size.toLong()) {
                 val tmpFile = File(filePath!!)
+                if (tmpFile.exists()) {
+                    tmpFile.delete()
+                }
                 postStatus(4, "下载失败")
                 return null
             }
@@ -198,6 +200,7 @@ internal class ApkDownloadTask(
             postStatus(4, "出错啦！稍后再试试吧～")
         } finally {
             TvUtils.closeQuietly(bis)
+            conn?.disconnect()
         }
         return null
     }
