@@ -331,6 +331,7 @@ class VodTopicActivity : BaseMvpReloadActivity<TopicView, TopicPresenter>(), Top
                 initRecyclerView()
             }
             adapter?.items = items
+            adapter?.notifyDataSetChanged()
             focusFirstItemDelayed()
         }
         PageViewTracker.getInstance().setExtra(this, "ott-platform.ott-layout.0.0.pv", getPvExtra())
@@ -395,7 +396,7 @@ class VodTopicActivity : BaseMvpReloadActivity<TopicView, TopicPresenter>(), Top
     override fun onBackPressed() {
         // While items are shown and no reload is pending, the first back press scrolls to the top
         // and refocuses. Back only exits once position 0 is fully visible.
-        if (adapter?.items?.isEmpty() != true && !isNeedReload) {
+        if (adapter?.items?.isEmpty() == false && !isNeedReload) {
             val first: Int? = layoutManager?.findFirstCompletelyVisibleItemPosition()
             if (first == null || first != 0) {
                 recyclerView?.scrollToPosition(0)
