@@ -27,6 +27,7 @@ import com.galrator.tv.yst.widget.itembinder.AdapterListener
 import com.galrator.tv.yst.widget.itembinder.utils.add
 
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 import tv.danmaku.android.log.BLog
 
@@ -37,6 +38,7 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
     private lateinit var subAdapter: MultiTypeAdapter
     private lateinit var group: DisplayItem
     private lateinit var scrollListener: LoadMoreListener
+    private val rowListeners = WeakHashMap<RecyclerView, LoadMoreListener>()
     /**
      * Applied to both sides of every card, so neighbouring cards sit 2 × itemSpacing apart.
      */
@@ -97,13 +99,16 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
         // Weak reference so a pending load does not hold the activity.
         val contextRef: WeakReference<Context> = WeakReference(holder.itemView.context)
         // The load-more listener is attached only when the group reports more pages.
+        rowListeners.remove(holder.subContent)?.let { holder.subContent.removeOnScrollListener(it) }
         if (item.hasMore) {
             scrollListener = LoadMoreListener(contextRef, item)
             holder.subContent.addOnScrollListener(scrollListener)
+            rowListeners[holder.subContent] = scrollListener
         }
 
 
-        // A new adapter on every bind; load callbacks append to whichever one was bound last.
+        // A new adapter on every bind; a row's load callbacks append to the adapter bound with its
+        // listener.
         subAdapter = MultiTypeAdapter()
         subAdapter
                 .register(AutoPlayCard::class.java)
@@ -114,9 +119,11 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
             subAdapter.items = it
         }
         holder.subContent.adapter = subAdapter
+        rowListeners[holder.subContent]?.adapter = subAdapter
     }
 
     private inner class LoadMoreListener(private val contextRef: WeakReference<Context>, private val item: DisplayItem) : PageScrollListener() {
+        var adapter: MultiTypeAdapter? = null
 
         override fun onLoadBack() {
             val ctx = contextRef.get()
@@ -124,37 +131,38 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
             if (ctx !is VodTopicActivity || TvUtils.isActivityDestroy(ctx)) {
                 return
             }
-            BLog.i("ScrollCardVHBinder", "onLoadBack topicId=${group.sequence}, groupId=${group.id}, page=${group.page + 1}")
+            BLog.i("ScrollCardVHBinder", "onLoadBack topicId=${item.sequence}, groupId=${item.id}, page=${item.page + 1}")
             // Requests page + 1; page advances only after a non-empty result in onSuccess.
-            if (group.sequence > 0 && group.id > 0 && group.hasMore) {
-                presenter.loadTopicGroup(group.sequence, item.id, group.page + 1, TopicLoadCallback(contextRef))
+            if (item.sequence > 0 && item.id > 0 && item.hasMore) {
+                presenter.loadTopicGroup(item.sequence, item.id, item.page + 1, TopicLoadCallback(contextRef, this, item, adapter))
             }
         }
 
     }
 
-    private inner class TopicLoadCallback(private val contextRef: WeakReference<Context>) : TopicGroupLoader.TopicGroupListener {
+    private inner class TopicLoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener,
+                                          private val item: DisplayItem, private val adapter: MultiTypeAdapter?) : TopicGroupLoader.TopicGroupListener {
         override fun onSuccess(group: TopicGroup?) {
             // Signalled before the destroyed-activity check, so the listener leaves its loading
             // state even when the result is dropped.
-            scrollListener.onLoadComplete()
+            listener.onLoadComplete()
             if (contextRef.get() is Activity && TvUtils.isActivityDestroy(contextRef.get() as Activity)) {
                 return
             }
             // A null or empty result leaves hasMore and page unchanged, so the next scroll
             // requests the same page again.
             if (group != null && !group.items.isNullOrEmpty()) {
-                this@ScrollCardVHBinder.group.hasMore = group.hasMore
-                subAdapter.add(group.items!!)
-                BLog.i("ScrollCardVHBinder", "onLoadBack success data size=${this@ScrollCardVHBinder.group.cardList?.size}")
-                this@ScrollCardVHBinder.group.page += 1
+                item.hasMore = group.hasMore
+                adapter?.add(group.items!!)
+                BLog.i("ScrollCardVHBinder", "onLoadBack success data size=${item.cardList?.size}")
+                item.page += 1
             } else {
                 BLog.i("ScrollCardVHBinder", "onLoadBack data or groups is null")
             }
         }
 
         override fun onError(e: Throwable?) {
-            scrollListener.onLoadError()
+            listener.onLoadError()
             val activity = contextRef.get()
             if (activity !is Activity || TvUtils.isActivityDestroy(activity)) {
                 return

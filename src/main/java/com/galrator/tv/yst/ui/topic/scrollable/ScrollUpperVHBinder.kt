@@ -22,6 +22,7 @@ import com.galrator.tv.yst.widget.PageScrollListener
 import com.galrator.tv.yst.widget.itembinder.utils.add
 import tv.danmaku.android.log.BLog
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * 专题话题分组卡片VH
@@ -29,11 +30,12 @@ import java.lang.ref.WeakReference
 class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
     /**
      * The bound item, adapter and listener belong to the binder, so each bind replaces them. The
-     * load-more callbacks read whichever item was bound last.
+     * load-more callbacks use the item and adapter bound with their listener.
      */
     private lateinit var group: DisplayItem
     private lateinit var subAdapter: MultiTypeAdapter
     private lateinit var scrollListener: LoadMoreListener
+    private val rowListeners = WeakHashMap<RecyclerView, LoadMoreListener>()
     private val smallSpacing = TvUtils.getDimensionPixelSize(DimenRes.px_9)
     private val largeSpacing = TvUtils.getDimensionPixelSize(DimenRes.px_47)
     private val lazyLoader: TopicGroupLoader by lazy { TopicGroupLoader() }
@@ -104,10 +106,12 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
 
             this.isNestedScrollingEnabled = false
             // The scroll listener is attached only when the item reports more pages.
+            rowListeners.remove(this)?.let { removeOnScrollListener(it) }
             if (item.hasMore) {
                 scrollListener =
                     LoadMoreListener(WeakReference(holder.itemView.context), item)
                 addOnScrollListener(scrollListener)
+                rowListeners[this] = scrollListener
             }
 
             // A fresh adapter is built on every bind. Every AutoPlayCard is rendered by
@@ -120,6 +124,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                 subAdapter.items = it
             }
             adapter = subAdapter
+            rowListeners[this]?.adapter = subAdapter
         }
     }
 
@@ -132,6 +137,8 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
 
     private inner class LoadMoreListener(private val contextRef: WeakReference<Context>,
                                          private val group: DisplayItem) : PageScrollListener() {
+        var adapter: MultiTypeAdapter? = null
+
         /**
          * Loading proceeds only while the context is a VodTopicActivity that is not destroyed.
          */
@@ -139,34 +146,35 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
             val context = contextRef.get()
             if (context is VodTopicActivity) {
                 if (TvUtils.isActivityDestroy(context)) return
-                val topicId = this@ScrollUpperVHBinder.group.sequence
-                val groupId = this@ScrollUpperVHBinder.group.id
+                val topicId = group.sequence
+                val groupId = group.id
                 // The stored page is advanced only in onSuccess. With page 1, page 2 is requested,
                 // and page becomes 2 once its items arrive.
-                val page = this@ScrollUpperVHBinder.group.page + 1
+                val page = group.page + 1
                 BLog.i(
                     "ScrollUpperVHBinder",
                     "onLoadBack topicId=${topicId}, groupId=${groupId}, page=${(page)}"
                 )
                 // Non-positive ids or no further pages skip the request entirely.
-                if (topicId > 0 && groupId > 0 && this@ScrollUpperVHBinder.group.hasMore) {
+                if (topicId > 0 && groupId > 0 && group.hasMore) {
                     lazyLoader.loadTopicGroup(
                         topicId,
                         group.id,
                         page,
-                        LoadCallback(contextRef)
+                        LoadCallback(contextRef, this, group, adapter)
                     )
                 }
             }
         }
     }
 
-    private inner class LoadCallback(private val contextRef: WeakReference<Context>) :
+    private inner class LoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener,
+                                     private val group: DisplayItem, private val adapter: MultiTypeAdapter?) :
         TopicGroupListener {
         override fun onSuccess(data: TopicGroup?) {
             // Load state is reset before any early return, so a destroyed activity or an empty
             // response still lets the listener load again.
-            scrollListener.onLoadComplete()
+            listener.onLoadComplete()
             val context = contextRef.get()
             if (context is Activity) {
                 if (TvUtils.isActivityDestroy(context)) return
@@ -178,7 +186,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                 return
             }
             group.hasMore = data.hasMore
-            subAdapter.add(data.items!!)
+            adapter?.add(data.items!!)
             BLog.i(
                 "ScrollUpperVHBinder",
                 "onLoadBack success data size=${group.cardList?.size}"
@@ -188,7 +196,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
 
         override fun onError(t: Throwable?) {
             // Resetting the load state lets a later scroll retry the same page.
-            scrollListener.onLoadError()
+            listener.onLoadError()
 
             val context = contextRef.get()
             if (context is Activity) {
