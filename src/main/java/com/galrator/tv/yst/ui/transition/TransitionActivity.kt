@@ -411,14 +411,14 @@ open class TransitionActivity : Activity(), IHandleIntentWrapper {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is swallowed while the force-close config requires closing. Other keys return
-            // false without calling super.
+            // Back is swallowed while the force-close config requires closing. Otherwise the key
+            // goes to super.
             val chargeStopService = OnlineParamsHelper.getForceClose()
             if (chargeStopService != null && chargeStopService.needClosed()) {
                 return true
             }
         }
-        return false
+        return super.onKeyDown(keyCode, event)
     }
 
     companion object {
