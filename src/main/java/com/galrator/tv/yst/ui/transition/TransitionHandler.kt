@@ -289,19 +289,23 @@ class TransitionHandler private constructor() {
     private class DeleteFavoriteTask constructor(private val seasonId: String, private val cmdInfo: Int) : AsyncTask<Void, Void, Boolean>() {
 
         override fun doInBackground(vararg params: Void?): Boolean {
-            val response = ServiceGenerator.createService(BiliApiApiService::class.java).unfavorite(
-                BiliAccount.get(FoundationAlias.getFapp()).getAccessKey(), seasonId
-            ).execute()
-            if (response.isSuccessful) {
-                val result = response.body()
-                if (result != null) {
-                    if (result.code == 0) {
-                        ChidBroadcastHelper.handleFavouriteBroadcast(result.result)
-                        return true
-                    } else {
-                        BLog.dfmt(TAG, "delete fav failed: %d, %s", result.code, result.message)
+            try {
+                val response = ServiceGenerator.createService(BiliApiApiService::class.java).unfavorite(
+                    BiliAccount.get(FoundationAlias.getFapp()).getAccessKey(), seasonId
+                ).execute()
+                if (response.isSuccessful) {
+                    val result = response.body()
+                    if (result != null) {
+                        if (result.code == 0) {
+                            ChidBroadcastHelper.handleFavouriteBroadcast(result.result)
+                            return true
+                        } else {
+                            BLog.dfmt(TAG, "delete fav failed: %d, %s", result.code, result.message)
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             return false
         }
