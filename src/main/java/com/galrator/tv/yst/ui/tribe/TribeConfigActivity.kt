@@ -88,6 +88,11 @@ class TribeConfigActivity : AppCompatActivity() {
                 val data = ByteArray(2048)
                 val cacheDir = getCacheDirOf(this@TribeConfigActivity)
                 try {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        ToastHelper.showToast(this@TribeConfigActivity, "数据拉取失败", Toast.LENGTH_SHORT)
+                        return
+                    }
                     `is` = response.body()!!.byteStream()
                     fos = FileOutputStream(File(cacheDir, targetName))
                     var srouceLength: Int
