@@ -490,7 +490,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
                             ViewShakable.get().shake(cancelButton, false)
                         }
                         if (cancelButton?.visibility == View.GONE && ensureButton?.hasFocus() == true) {
-                            ViewShakable.get().shake(cancelButton, false)
+                            ViewShakable.get().shake(ensureButton, false)
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP -> {
