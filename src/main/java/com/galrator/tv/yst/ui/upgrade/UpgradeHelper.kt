@@ -106,6 +106,8 @@ object UpgradeHelper {
                 handler.post {
                     notifyTclUpgrade(versionCode, versionName, desc, activity, fromMain, fromOutside, onUpgradeResult)
                 }
+            } else {
+                onUpgradeResult?.invoke(null)
             }
         } catch (e: JSONException) {
             BLog.w("UpdateHelper", e.message)
@@ -198,6 +200,8 @@ object UpgradeHelper {
                 HandlerThreads.getHandler(0).post {
                     notifySelnolixUpgrade(versionCode, fromMain, versionName, fileSize, appId, activity, fromOutside, onUpgradeResult)
                 }
+            } else {
+                onUpgradeResult?.invoke(null)
             }
         } catch (e: JSONException) {
             BLog.w("UpdateHelper", e.message)
