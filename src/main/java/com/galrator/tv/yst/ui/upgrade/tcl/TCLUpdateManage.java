@@ -63,7 +63,7 @@ public class TCLUpdateManage implements UpgradeSelfApi {
 
    @Override
    public void setDebugMode(boolean debugMode) {
-      LogUtil.init(true);
+      LogUtil.init(debugMode);
       LogUtil.d("setDebugMode to " + debugMode);
 
    }
@@ -101,11 +101,12 @@ public class TCLUpdateManage implements UpgradeSelfApi {
             public void onResult(int status, QueryResult result) {
                BLog.i(TAG,"tcl onRequestSuccess QueryResult:"+status+",var2 "+result);
                if (result != null && result.getUpdateInfoList() != null && result.getUpdateInfoList().size() > 0) {
-                  // Only the first entry is kept, and a null or empty list leaves the previous
-                  // updateInfo in place, so a plan from an earlier query can still drive the
-                  // download below.
+                  // Only the first entry is kept, and a null or empty list clears updateInfo, so
+                  // only this query's plan can drive the download below.
                   updateInfo = (QueryResult.UpdateInfo) result.getUpdateInfoList().get(0);
 
+               } else {
+                  updateInfo = null;
                }
                if (updateInfo != null) {
                   LogUtil.d("this plan is updating");
@@ -154,7 +155,7 @@ public class TCLUpdateManage implements UpgradeSelfApi {
 
            //检查service连接
              if(!isAvailable()){
-                  init(context,APP_ID);
+                  init(Foundation.instance().getApp(),APP_ID);
              }
 
            if(!isAvailable()){
@@ -168,10 +169,9 @@ public class TCLUpdateManage implements UpgradeSelfApi {
            }
            StatusCallback callback = (int status) -> {
                LogUtil.d("task status=" + status);
-                install(updateInfo.getTaskId());
-
                if (status == 5) {
                    LogUtil.d("showInstallDialog" + status);
+                   install(updateInfo.getTaskId());
                }else {
                    LogUtil.e("this task not exist or not ready to install");
                }
@@ -264,10 +264,12 @@ public class TCLUpdateManage implements UpgradeSelfApi {
             public void onResult(int status, QueryResult result) {
                BLog.i(TAG,"tcl onRequestSuccess QueryResult: status："+status+"msg:"+ StatusCode.getInfo(status)+",result "+result);
                if (result != null && result.getUpdateInfoList() != null && result.getUpdateInfoList().size() > 0) {
-                  // As in startUpdate, updateInfo is replaced only by a non-empty list, so the
-                  // comparison below may use a plan from an earlier query.
+                  // updateInfo takes the first entry of a non-empty list and is cleared
+                  // otherwise, so the comparison below uses only this query's plan.
                   updateInfo = (QueryResult.UpdateInfo) result.getUpdateInfoList().get(0);
 
+               } else {
+                  updateInfo = null;
                }
                if (updateInfo != null) {
                   BLog.i(TAG,"this plan is updating,versionCode:"+updateInfo.getVersionCode());
