@@ -72,6 +72,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
         private fun onShareInfoResult(uploaderCardListActivity: UploaderCardListActivity, task: Task<Unit>) {
             if (task.isFaulted) {
+                uploaderCardListActivity.shareRequested = false
                 ToastHelper.showToastShort(FoundationAlias.getFapp(), "操作失败了，请稍后重试~")
                 return
             }
@@ -82,7 +83,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
             uploaderCardListActivity.showQrCodeDialog(shareInfo)
             // Clears shareRequested two seconds after the dialog is shown. Until then, further
             // intro presses do nothing.
-            HandlerThreads.getHandler(0).postDelayed({ runShareCallback(uploaderCardListActivity.shareCallback) }, 2000)
+            HandlerThreads.getHandler(0).postDelayed(uploaderCardListActivity.shareRunnable, 2000)
         }
 
         private fun runShareCallback(callback: () -> Unit) {
@@ -109,10 +110,6 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
             BLog.i(TAG, "shareInfo upperId:${uploaderCardListActivity.upperId}, data:${shareInfo?.qrLink}")
 
-        }
-
-        private fun runRemoveCallback(callback: () -> Unit) {
-            callback()
         }
 
         private fun handlePlayAllClick(activity: UploaderCardListActivity, anchorView: View) {
@@ -153,6 +150,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
     private val shareCallback: () -> Unit = {
         shareRequested = false
     }
+    private val shareRunnable: Runnable = Runnable { runShareCallback(shareCallback) }
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
@@ -509,7 +507,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
     override fun onDestroy() {
         EventBusUtil.unregister(this)
-        HandlerThreads.getHandler(0).removeCallbacks { runRemoveCallback(shareCallback) }
+        HandlerThreads.getHandler(0).removeCallbacks(shareRunnable)
         super.onDestroy()
     }
 
