@@ -141,6 +141,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     private var requesting: Boolean = false
     private var ugcSeasonRecycler: LinkageRecyclerView? = null
     private var relatedSelected: Boolean = false
+    private var epDecoration: RecyclerView.ItemDecoration? = null
     private lateinit var followCallback: FollowRequestCallback
 
     init {
@@ -732,6 +733,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             val description = video.mDescription
             if (description != null && description.isNotEmpty()) {
                 val describeText = com.bilibili.droid.m.b(TvUtils.getString(R.string.video_info_describe_new), description)
+                describeLayout?.visibility = View.VISIBLE
                 describeLayout?.setDescribeText(describeText)
             } else {
                 // INVISIBLE, rather than GONE, keeps the description's space in the layout when
@@ -1086,7 +1088,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 epRecycler2?.visibility = View.VISIBLE
                 epAdapter2 = PageGridAdapter()
                 val spd = TvUtils.getDimensionPixelSize(R.dimen.px_12)
-                epRecycler2?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                epDecoration?.let { epRecycler2?.removeItemDecoration(it) }
+                epDecoration = object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -1114,7 +1117,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                         // with no gap at the outer edges.
                         outRect.set(right, 0, left, 0)
                     }
-                })
+                }
+                epDecoration?.let { epRecycler2?.addItemDecoration(it) }
                 val gm = LinearLayoutManager(AppContextHolder.get(), LinearLayoutManager.HORIZONTAL, false)
                 epRecycler2?.layoutManager = gm
                 epAdapter2?.setPages(map)
