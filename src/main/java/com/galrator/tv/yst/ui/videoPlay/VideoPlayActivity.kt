@@ -306,8 +306,8 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(),
         // An epId of 0 means no paster entry. If no cid matches, null is returned and the caller
         // falls back to the passed progress.
         if (epId != 0L) {
-            extras?.putInt("paster_progress", -1)
-            extras?.putLong("paster_epId", 0L)
+            intent.putExtra("paster_progress", -1)
+            intent.putExtra("paster_epId", 0L)
             card.autoPlay?.cidList?.forEachIndexed { index, cid ->
                 //计算paster 应该在那个位置播放
                 if (cid.videoId == epId) {
