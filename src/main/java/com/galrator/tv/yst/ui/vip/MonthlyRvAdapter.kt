@@ -30,7 +30,7 @@ class MonthlyRvAdapter(val widget: WeakReference<MonthlyPaymentWidget>) : Recycl
             position?.let {
                 notifyItemChanged(it, focused)
                 // 最后一个 item 获取焦点时，手动向上平移一段距离
-                if (it == itemCount - 1) {
+                if (focused && it == itemCount - 1) {
                     // Scrolls the list up 500 px so the last row is not left at the bottom edge.
                     val recyclerView = v.parent as? RecyclerView
                     val scrollY = 500
