@@ -60,6 +60,8 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
 
     private val canceller = ProcessCanceller()
 
+    private var orderCanceller: Canceller? = null
+
     private val biliAccount = BiliAccount.get(AppContextHolder.get())
     var qrCodeCache = HashMap<String, VipQrcode>()
         private set
@@ -85,6 +87,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
 
         // Each order gets its own canceller, and its token gates every step of this flow.
         val canceller = Canceller()
+        orderCanceller = canceller
         val accessKey = biliAccount.getAccessKey()
         // This cast is unchecked, so the fragment must be hosted by VipActivity. If it is
         // detached, the method returns after the loading state is already shown.
@@ -364,6 +367,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
         // Cancel before the base teardown so pending work stops while the fragment is being
         // destroyed.
         canceller.cancel(true)
+        orderCanceller?.cancel()
         super.onDestroy()
     }
 
