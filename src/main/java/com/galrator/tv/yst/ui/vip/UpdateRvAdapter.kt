@@ -28,6 +28,7 @@ class UpdateRvAdapter(private var fragmentRef: java.lang.ref.WeakReference<Fragm
             if (item.originalPrice <= 0) {
                 holder.originalPriceView.visibility = android.view.View.GONE
             } else {
+                holder.originalPriceView.visibility = android.view.View.VISIBLE
                 // Integer division turns fen into whole yuan, so 2500 shows as "25元/月".
                 holder.originalPriceView.text = "" + item.originalPrice / 10 / 10 + "元/月"
             }
