@@ -760,7 +760,8 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 putExtra("from", from)
                 putExtra("source", source)
                 putExtra("spmid_from", spmidFrom)
-                putExtra("regionid", regionId)
+                putExtra("regionid", regionId?.toString())
+                putExtra("enter_type", enterType?.toString())
                 putExtra("internal_link_id", internalLinkId)
             }
             activity?.startActivity(intent)
