@@ -1172,7 +1172,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         smallSpecialTip = shell.findViewById(ViewIds2.special_tip_small)
         smallOriginPrice = shell.findViewById(ViewIds2.origin_price_small)
         // strike-through for the original price
-        smallOriginPrice?.paint?.flags = 16
+        smallOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         smallSpecialTip2 = shell.findViewById(ViewIds2.special_tip)
         smallCardBg = shell.findViewById(ViewIds2.small_card_bg)
     }
@@ -1204,7 +1204,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         tips = panel?.findViewById(ViewIds2.tips)
         bigCardSpecialTip = panel?.findViewById(ViewIds2.special_tip)
         originPrice = panel?.findViewById(ViewIds2.origin_price)
-        originPrice?.paint?.flags = 16
+        originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         currency = panel?.findViewById(ViewIds2.currency)
         currentPrice = panel?.findViewById(ViewIds2.current_price)
         vipDescView = panel?.findViewById(ViewIds2.vip_des)
@@ -1254,7 +1254,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         tips = panel?.findViewById(ViewIds2.tips)
         bigCardSpecialTip = panel?.findViewById(ViewIds2.special_tip)
         originPrice = panel?.findViewById(ViewIds2.origin_price)
-        originPrice?.paint?.flags = 16
+        originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         currency = panel?.findViewById(ViewIds2.currency)
         currentPrice = panel?.findViewById(ViewIds2.current_price)
         vipDescView = panel?.findViewById(ViewIds2.vip_des)
@@ -1300,7 +1300,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         smallCurrency = shell.findViewById(ViewIds2.currency_small)
         smallSpecialTip = shell.findViewById(ViewIds2.special_tip_small)
         smallOriginPrice = shell.findViewById(ViewIds2.origin_price_small)
-        smallOriginPrice?.paint?.flags = 16
+        smallOriginPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         smallSpecialTip2 = shell.findViewById(ViewIds2.special_tip)
         smallCardBg = shell.findViewById(ViewIds2.small_card_bg)
         val content = contents

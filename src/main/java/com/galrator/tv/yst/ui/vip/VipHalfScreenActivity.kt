@@ -304,7 +304,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         specialTipView = findViewById(R.id.special_tip)
         subTitleLeft = findViewById(R.id.sub_title_left)
         originPrice = findViewById(R.id.origin_price)
-        originPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originPrice?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
         currencyView = findViewById(R.id.currency)
         currentPrice = findViewById(R.id.current_price)
         ogvPaySubText = findViewById(R.id.ogv_pay_sub_text)
