@@ -41,6 +41,7 @@ class HalfWebActivity : BaseActivity(), IPvTracker {
         url = BundleUtil.getString(intent.extras, "url")
         if (url == null || url!!.isEmpty()) {
             finish()
+            return
         }
         source = BundleUtil.getString(intent.extras, "from")
 
