@@ -398,9 +398,9 @@ class VideoWebViewFragment : WebViewFragment(),
 
         if (duration >= max) {
             if(isInHighlightRange(highlightStartTime, highlightEndTime, max).not()){
-                mPlayer?.seekTo(highlightStartTime)
-            }else{
                 mPlayer?.seekTo(0)
+            }else{
+                mPlayer?.seekTo(highlightStartTime)
             }
         }
 
@@ -533,7 +533,7 @@ class VideoWebViewFragment : WebViewFragment(),
             }
             mPlayView?.content?.isSmallWindow = true
             mPlayer?.replay()
-            mPlayer?.seekTo(resumePreTimeMs)
+            mPlayer?.seekTo(highlightStartTime + resumePreTimeMs)
         }
     }
 
