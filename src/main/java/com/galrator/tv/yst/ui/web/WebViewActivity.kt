@@ -28,10 +28,11 @@ open class WebViewActivity : BaseActivity(), PageStatsProvider {
         WebViewManager.initKFCHybridV2()
         url = BundleUtil.getString(intent.extras, "url")
         autoFocus = BundleUtil.getBoolean(intent.extras, "autoFocus")
-        // finish() only schedules the close, so the rest of this method still runs and builds the
-        // fragment with this url.
+        // finish() only schedules the close, so the method returns here instead of building the
+        // fragment without a url.
         if (url.isNullOrEmpty()) {
             finish()
+            return
         }
         from = BundleUtil.getString(intent.extras, "from")
         // Create fragment
