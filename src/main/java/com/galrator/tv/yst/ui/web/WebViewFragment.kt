@@ -70,11 +70,13 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
     private var isResumed: Boolean = false
     private var isVisibleToUser: Boolean = false
 
+    @Volatile
     private var isBootLoadSuccess: Boolean = false
     private var createTime: Long = 0L
     private var pendingKeyEvent: KeyEvent? = null // 此按键事件应该派发给Activity
 
     // 启动总 running 时间
+    @Volatile
     private var bootLoadSuccessTime: Long = 0
 
     private var isPreRenderComplete = false
@@ -186,7 +188,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
             }
             builder.build()
         }
-        setCurUri(updated)
+        setCurUri(updated ?: getCurUri())
         WebLog.d("WebViewFragmentTag", "applyExtraParams :${getCurUri()}")
     }
 
