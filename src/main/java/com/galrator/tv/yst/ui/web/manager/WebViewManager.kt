@@ -29,9 +29,9 @@ object WebViewManager {
                         .debug(false)
                 )
             } catch (e: IllegalArgumentException) {
-                BLog.e("WebViewManagerTag", "WebViewManager initKFCHybridV2, IllegalArgumentException: ${e.stackTrace}")
+                BLog.e("WebViewManagerTag", "WebViewManager initKFCHybridV2, IllegalArgumentException: ${e.stackTraceToString()}")
             } catch (e: IllegalStateException) {
-                BLog.e("WebViewManagerTag", "WebViewManager initKFCHybridV2, IllegalStateException: ${e.stackTrace}")
+                BLog.e("WebViewManagerTag", "WebViewManager initKFCHybridV2, IllegalStateException: ${e.stackTraceToString()}")
             }
         }
     }
