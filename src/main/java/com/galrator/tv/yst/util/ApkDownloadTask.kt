@@ -133,7 +133,7 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
         // Get save file path
         filePath = UpgradeFileUtil.getApkPath(upgradeInfo) { isAvailable, length ->
             if (!isAvailable) {
-                postMessage(4, "存储不可用\\n请尝试重启设备后重试")
+                postMessage(4, "存储不可用\n请尝试重启设备后重试")
                 AppUpgradeReporter.reportDownloadFail("storage_not_available")
             } else if (length == 0L) {
                 postMessage(4, "无外置磁盘\n请尝试重启设备后重试")
@@ -171,6 +171,7 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
         BLog.i("DownloadTask", "start download")
 
         var `is`: BufferedInputStream? = null
+        var conn: HttpURLConnection? = null
 
         val file = File(apkPath)
         if (file.exists()) {
@@ -181,7 +182,6 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
         try {
             val urlObj = URL(upgradeInfo.url)
             val protocol = urlObj.protocol
-            var conn: HttpURLConnection? = null
 
             if (TextUtils.equals(protocol, "https")) {
                 conn = urlObj.openConnection() as HttpsURLConnection
@@ -211,14 +211,12 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
                 return null
             }
 
-            if (responseCode != 0) {
-                if (responseCode == 200) {
-                    val contentType = conn.contentType
-                    if (!TextUtils.equals("application/vnd.android.package-archive", contentType) &&
-                        !TextUtils.equals("application/octet-stream", contentType)) {
-                        AppUpgradeReporter.reportDownloadFail("server_response_fail", "contentType error")
-                        throw DownloadException("下载文件类型异常")
-                    }
+            if (responseCode == 200) {
+                val contentType = conn.contentType
+                if (!TextUtils.equals("application/vnd.android.package-archive", contentType) &&
+                    !TextUtils.equals("application/octet-stream", contentType)) {
+                    AppUpgradeReporter.reportDownloadFail("server_response_fail", "contentType error")
+                    throw DownloadException("下载文件类型异常")
                 }
             } else {
                 AppUpgradeReporter.reportDownloadFail("server_response_fail", "responseCode error")
@@ -290,6 +288,7 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
             BLog.e("DownloadTask", e.message)
         } finally {
             TvUtils.closeQuietly(`is`)
+            conn?.disconnect()
         }
         return null
     }
