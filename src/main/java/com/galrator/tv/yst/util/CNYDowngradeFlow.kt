@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -42,6 +43,17 @@ object CNYDowngradeFlow {
     /** 是否使用简化二维码链接的取值流 */
     val useSimpleQrValueFlow: SharedFlow<Int> = useSimpleQrValueMutableFlow.asSharedFlow()
 
+    /** 按到达顺序逐条处理的降级指令队列 */
+    private val pendingUpdates = Channel<Pair<String, Int>>(Channel.UNLIMITED)
+
+    init {
+        CoroutineScope(Dispatchers.IO).launch {
+            for ((action, value) in pendingUpdates) {
+                updateStrategy(action, value)
+            }
+        }
+    }
+
     /**
      * 清除缓存的降级策略
      */
@@ -66,10 +78,8 @@ object CNYDowngradeFlow {
         var handle = true
         if (cmd == "BLOCK_ALL_CNY_LIVE" || cmd == "USE_SIMPLE_QR_URL") {
             // Runs asynchronously, so true is returned before the flow or cache is updated.
-            CoroutineScope(Dispatchers.IO).launch {
-                // Non-numeric data is stored as -1.
-                updateStrategy(cmd, data.toIntOrNull() ?: -1)
-            }
+            // Non-numeric data is stored as -1.
+            pendingUpdates.trySend(cmd to (data.toIntOrNull() ?: -1))
         } else {
             handle = false
         }
