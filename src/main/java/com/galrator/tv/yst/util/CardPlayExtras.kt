@@ -39,7 +39,7 @@ internal class CardPlayExtras(
         if (!from.isNullOrEmpty()) {
             extras.put("from", from)
         } else if (fromIndex) {
-            val newFrom = InfoEyesReportHelper.generateFrom("indexp ", false, cardId.toString(), null) + "ott-platform.ott-index.0.0"
+            val newFrom = InfoEyesReportHelper.generateFrom("indexp", false, cardId.toString(), null) + "ott-platform.ott-index.0.0"
             extras.put("from", newFrom)
         } else {
             // A null or empty fromSpmid falls back to the default layout spmid.

@@ -698,7 +698,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             info.raw?.let { card ->
                 val spmid = courseListViewModel.getSpmid()
                 val from =
-                        InfoEyesReportHelper.generateFrom("mycourse ", false, card.cardId.toString(), null) +
+                        InfoEyesReportHelper.generateFrom("mycourse", false, card.cardId.toString(), null) +
                                 courseListViewModel.getSpmid()
                 with(AutoPlayUtils) { card.goto(ctx, false, from, spmid) }
             }
