@@ -325,11 +325,12 @@ public class RecyclerViewItemExposeHelper {
     }
 
     /**
-     * Each call builds a new scroll listener and overwrites mListener, so removeScrollListener
-     * detaches only the latest one. With a null view, later checks return early.
+     * Each call detaches the previous scroll listener before building a new one. With a null view,
+     * later checks return early.
      */
     public void setRecyclerItemExposeListener(final RecyclerView recyclerView, OnItemExposeListener listener) {
         this.listener = listener;
+        removeScrollListener();
         this.recyclerView = recyclerView;
         if (recyclerView == null) {
             return;
