@@ -87,6 +87,11 @@ public class Shooter {
             virtualDisplay = null;
         }
 
+        if (imageReader != null) {
+            imageReader.close();
+            imageReader = null;
+        }
+
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
@@ -105,7 +110,7 @@ public class Shooter {
             public void run() {
                 // The 800 ms delay gives the mirror time to render. If no frame has arrived yet,
                 // this is null and the listener receives a null bitmap.
-                Image image = imageReader.acquireLatestImage();
+                Image image = imageReader != null ? imageReader.acquireLatestImage() : null;
                 new ImageToBitmapTask().execute(image);
             }
         }, 800);
