@@ -109,10 +109,7 @@ class SeekService : PlayerLifecycleService {
         }
 
         private fun SeekService.updateWidget() {
-            if (!controlContainerTypes.contains(playerContainer.controlContainerType)) {
-                widgetToken?.let { playerContainer.functionWidgetService.hideWidget(it) }
-                return
-            }
+            if (!shouldShowWidget()) return
             val token = widgetToken
             // If a widget is already showing, this returns early so a second one is not stacked on
             // top.
