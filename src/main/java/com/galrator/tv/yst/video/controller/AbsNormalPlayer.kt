@@ -2059,7 +2059,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 livePayGuideClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
-                ServiceDescriptor.obtain(LivePayGuideService::class.java),
+                ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
                 vipClient
             )
             // This runs after all the explicit unbinds in the default business branch.
