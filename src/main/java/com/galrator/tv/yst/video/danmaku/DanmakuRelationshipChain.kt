@@ -34,6 +34,9 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  */
 @Singleton
 class DanmakuRelationshipChain : IRelationshipChain {
+    // Keeps the pending follow callback reachable until it runs or the next follow request. It
+    // holds the player container only weakly, so this singleton does not keep it alive.
+    private var followCallback: (() -> Unit)? = null
     /**
      * Returns null when there is no cached data. Coin state is derived from the count, e.g.
      * user_coin 2 gives coinNum 2 and coinState true, while 0 gives false.
@@ -100,6 +103,16 @@ class DanmakuRelationshipChain : IRelationshipChain {
             val followEntity = PlayerReportUtil.getFollowEntity(playerContainer)
             val followEntityId = PlayerReportUtil.getFollowEntityId(playerContainer)
 
+            val containerRef = WeakReference(playerContainer)
+            val callback: () -> Unit = {
+                // The callback re-enables hiding of the controls and then hides them.
+                val controlContainerService = containerRef.get()?.controlContainerService
+                controlContainerService?.setHideEnable(true)
+                controlContainerService?.hide()
+                followCallback = null
+            }
+            followCallback = callback
+
             PlayerViewModel.get(it).upperFollow(
                 state,
                 upMid,
@@ -108,12 +121,7 @@ class DanmakuRelationshipChain : IRelationshipChain {
                 reportFromSpmid,
                 cardId,
                 null,
-                WeakReference({
-                    // The callback re-enables hiding of the controls and then hides them.
-                    val controlContainerService = playerContainer.controlContainerService
-                    controlContainerService.setHideEnable(true)
-                    controlContainerService.hide()
-                }),
+                WeakReference(callback),
                 trackId,
                 followEntity,
                 followEntityId
