@@ -534,14 +534,16 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
     override fun getVideoCount(): Int = 1
 
     /**
-     * Live and ad cards report one item. Other cards report one item per cid, and 0 when there is
+     * Live cards report one item. Ad cards report one item, or one per cid when they use UGC play
+     * controls with two or more cids. Other cards report one item per cid, and 0 when there is
      * no list.
      */
     override fun getVideoItemCount(video: Video): Int {
         return if (AutoPlayUtils.isLive(mAutoPlayCard.cardType)) {
             1
         } else if (AutoPlayUtils.isAd(mAutoPlayCard.cardType)) {
-            1
+            val size = mAutoPlayCard.autoPlay?.cidList?.size ?: 0
+            if (AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard) && size > 1) size else 1
         } else {
             mAutoPlayCard.autoPlay?.cidList?.size ?: 0
         }
