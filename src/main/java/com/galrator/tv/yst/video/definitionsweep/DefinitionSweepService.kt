@@ -76,11 +76,18 @@ class DefinitionSweepService : IPlayerService {
      */
     private fun showSweepLayer(context: Context?, durationMs: Long = 600) {
         context ?: return
+        removeSweepLayer()
+        sweepLayer?.stop()
+        var layer: SweepOverlayLayer? = null
         // When the sweep finishes, this callback removes the layer from the render container.
         val finishToken = {
-            removeSweepLayer()
+            val finished = layer
+            if (finished != null) {
+                playerContainer?.renderContainerService?.removeRenderLayer(finished)
+            }
         }
         SweepOverlayLayer(context, finishToken).also {
+            layer = it
             // Only the newest layer is kept here, and removeSweepLayer and onStop act on this
             // reference alone.
             sweepLayer = it
