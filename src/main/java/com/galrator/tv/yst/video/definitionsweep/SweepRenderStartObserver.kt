@@ -10,13 +10,13 @@ class SweepRenderStartObserver(private val service: DefinitionSweepService) : IR
         if (playCause != PlayCause.NORMAL)
             return
 
-        val playableParams = service.playableParams
+        val playableParams = service.currentPlayableParams()
         // Missing params or extra info count as no sweep, so any shown layer gets removed.
         val showSweep = playableParams?.extraInfoParam?.needDefinitionSweep == true
 
         // Without a context, neither show nor remove happens.
         service.playerContainer?.context?.apply {
-            if (showSweep) service.showSweepLayer(this, service.playableParams?.extraInfoParam?.sweepStartDelayMillis.nullOr(600L))
+            if (showSweep) service.showSweepLayer(this, playableParams?.extraInfoParam?.sweepStartDelayMillis.nullOr(600L))
             else service.removeSweepLayer()
         }
     }
