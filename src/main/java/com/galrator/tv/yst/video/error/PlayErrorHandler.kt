@@ -236,12 +236,13 @@ class PlayErrorHandler(
                     }
             }
         }
+        dismissDialog()
         dialog = builder.create()
 
         // With forceStop, every way the dialog closes finishes the Activity and shows the toast.
         // That includes a button, back, or any other dismiss.
         dialog?.setOnDismissListener {
-            if (forceStop && context is Activity) {
+            if (forceStop && context is Activity && !context.isFinishing) {
                 context.finish()
                 TvToastHelper.showToastShort(
                     FoundationAlias.getFapp(),
