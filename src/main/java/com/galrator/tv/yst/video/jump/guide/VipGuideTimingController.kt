@@ -43,7 +43,7 @@ class VipGuideTimingController(
     private var guideData: GuideData? = null
 
     private var guideShown: Boolean = false
-    private var lastSecond: Long = 0L
+    private var lastSecond: Long = -1L
 
     // 全部触发点
     private val timingPoints: MutableSet<GuideTimingPoint> = mutableSetOf()
@@ -95,7 +95,7 @@ class VipGuideTimingController(
         timingPoints.clear()
         activeTimings.clear()
 
-        this.lastSecond = 0L
+        this.lastSecond = -1L
         // Clears the payment-guided state, so exact-second points can fire again after the next
         // attach.
         PaymentGuides.resetPaymentGuided()
@@ -292,7 +292,7 @@ class VipGuideTimingController(
             container = playerContainer,
             regionId = regionId,
             internalTrackIdForRecommend = launchTrackId,
-            situation = "2",
+            situation = if (isFinish) "2" else "1",
             ottTrackIdCard = launchTrackId,
             ottTrackIdCashier = null
         )
@@ -332,7 +332,7 @@ class VipGuideTimingController(
         if (activeTimings.isEmpty()) return NO_TRIGGER
         val sec = posMs / 1000
         // Progress callbacks arrive several times per second, so each second is checked once;
-        // reset sets lastSecond back to 0 so a reattached video can match again.
+        // reset sets lastSecond back to -1 so a reattached video can match again.
         if (lastSecond == sec) return NO_TRIGGER
         lastSecond = sec
 
