@@ -850,9 +850,12 @@ class CoverMaskController :
                 if (card is AutoPlayCard) {
                     card.apply {
                         this.crossShareList = data?.crossComponentsList
-                        // triggerType 3 goes into both the demand and the live lists. addAll
-                        // appends, so a second response for the same card adds to the entries
-                        // already there.
+                        // triggerType 3 goes into both the demand and the live lists. Only the
+                        // entries the feed card brought are kept first, so a second response for
+                        // the same card replaces the entries of the earlier one.
+                        this.flexibleListDemand.retainAll(guideComponents.orEmpty())
+                        this.flexibleListLive.retainAll(guideComponents.orEmpty())
+                        this.likeFollowList.retainAll(listOfNotNull(adExt?.interactionComponent))
                         this.flexibleListDemand.addAll(data?.guideComponentsList?.filter { it.triggerType == 1 || it.triggerType == 3 }
                             ?: emptyList())
                         this.flexibleListLive.addAll(data?.guideComponentsList?.filter { it.triggerType == 2 || it.triggerType == 3 }
@@ -2135,8 +2138,8 @@ class CoverMaskController :
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemCompletionListener(videoItemListener)
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemChangeListener(videoItemListener)
         playerContainer.playerCoreService.removeRenderStartObserver(renderStartObserver)
-        // Services are unbound only for business type 0. For any other type these clients stay
-        // bound after stop.
+        // All services are unbound for business type 0. For any other type only the guide
+        // services bound during playback are unbound.
         if (playerContainer.playerParams.config.businessServiceType == 0) {
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java),
@@ -2196,6 +2199,41 @@ class CoverMaskController :
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java),
                 autoPlayClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
+                vipClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
+                layoutServiceClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
+                coreServiceClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(FlexiblePlayerService::class.java),
+                dataClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(ThumbFollowService::class.java),
+                thumbFollowClient
+            )
+        } else {
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java),
+                blockGuideClient
+            )
+
+            playerContainer.playerServiceManager?.unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java),
+                blockGuideAuxClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
