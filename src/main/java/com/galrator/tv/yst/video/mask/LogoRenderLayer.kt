@@ -103,8 +103,7 @@ class LogoRenderLayer(private val context: Context) : IRenderLayer {
         BLog.d("logo info", "setImageUrl() called with: isPercent = $isPercent, url = $url")
         // A null or empty url hides both logos and skips loading.
         if (url.isNullOrEmpty()) {
-            absoluteLogoView?.let { ViewUtil.letInVisible(it) }
-            percentLogoView?.let { ViewUtil.letInVisible(it) }
+            hideLogos()
             return
         }
         // A null isPercent counts as false, so the absolute logo is used.
