@@ -98,6 +98,7 @@ class WaterMarkService : IPlayerService, IProgressObserver {
         BLog.i("WaterMarkService", "onStop() called")
         playerContainer.playerCoreService.unregisterState(playerStateObserver)
         playerCoreService.removeRenderStartObserver(renderStartObserver)
+        unregisterDynamicInteract()
         // The render start observer may have added this listener, so it is removed here as well.
         playerCoreService.removeProgressListener(this)
         hideWatermark()
