@@ -172,8 +172,8 @@ object ExitPlaybackHelper {
     // ————— 弹窗退出逻辑 —————
 
     private fun showExitDialog(ctx: Activity?) {
-        // The dialog is built once and reused. Its confirm button finishes the activity captured
-        // at build time.
+        // The dialog is built when needed and dropped when dismissed. Its confirm button finishes
+        // the activity captured at build time.
         if (exitDialog == null && ctx != null) {
             exitDialog = TvDialog.Builder(ctx)
                 .setType(1)
@@ -202,7 +202,7 @@ object ExitPlaybackHelper {
     }
 
     private fun onExitDialogDismiss(di: DialogInterface) {
-
+        if (exitDialog === di) exitDialog = null
     }
 
     private fun isExitDialogShowing() = exitDialog?.isShowing == true
