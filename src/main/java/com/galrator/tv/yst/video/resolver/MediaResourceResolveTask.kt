@@ -424,9 +424,9 @@ class MediaResourceResolveTask(
             max = maxHeight
             min = maxWidth
         }
-        // Only the bounds are put into landscape order; the source is compared as it stands. A
-        // 1080x1920 stream against 1920x1080 fails on height and is replaced.
-        if (source.getWidth() > max || source.getHeight() > min) {
+        // Both the bounds and the source are put into landscape order, so a 1080x1920 stream is
+        // judged as 1920x1080.
+        if (maxOf(source.getWidth(), source.getHeight()) > max || minOf(source.getWidth(), source.getHeight()) > min) {
             BLog.i(
                 getDescription(),
                 "force ${source.id}(${target.codecId}) -> ${target.id}(${target.codecId}), " +
