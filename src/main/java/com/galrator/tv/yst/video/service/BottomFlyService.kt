@@ -93,6 +93,7 @@ class BottomFlyService :
             7,
             8,
         )
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemStartListener(videoItemObserver)
         playerContainer.functionWidgetService.addOnWidgetStateChangeListener(widgetStateListener)
         playerContainer.controlContainerService.registerControlContainerVisible(controlVisibleObserver)
         showBottomFlyWidget()
@@ -114,6 +115,7 @@ class BottomFlyService :
     override fun onStop() {
         // 取消注册广播接收器
         playerContainer.context.unregisterReceiver(receiver)
+        playerContainer.playerCoreService.unregisterState(this)
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemStartListener(videoItemObserver)
         playerContainer.functionWidgetService.removeOnWidgetStateChangeListener(widgetStateListener)
         playerContainer.controlContainerService.unregisterControlContainerVisible(controlVisibleObserver)
@@ -125,6 +127,7 @@ class BottomFlyService :
         // Allows the next room detail to schedule the interval timer again.
         needsIntervalSetup = true
         timer?.cancel()
+        timer = null
     }
 
     private fun showBottomFlyWidget() {
