@@ -195,6 +195,7 @@ class BottomProgressService : IPlayerService, PageListShowingListener, PlayerSta
         playerContainer.controlContainerService.unregisterControlContainerVisible(
             getControlVisibleObserver()
         )
+        HandlerThreads.remove(0, updateRunnable)
         playerContainer.functionWidgetService.removeOnWidgetStateChangeListener(widgetStateListener)
         playerContainer.playerCoreService.unregisterState(this)
         // Drops the observer added by VideoItemStartObserver; upEvent stays null if no item ever
