@@ -170,6 +170,7 @@ class CloudsLiveHeartsService : IPlayerService, PlayerStateObserver, IProgressOb
 
     override fun onStop() {
         playerContainer.getPlayerCoreService().unregisterState(this)
+        playerContainer.getPlayerCoreService().removeProgressListener(this)
     }
 
     companion object {
