@@ -108,15 +108,15 @@ class ContinuousService : IPlayerService {
                         // Example: with progress 300000, duration 600000 and a clip from 100 to
                         // 160, the progress becomes 240000 and the duration 540000, giving about
                         // 44.44%.
-                        currentProgress >= endPositionMs * 1000 -> {
+                        progress >= endPositionMs * 1000 -> {
                             // 在尾部，减掉剪辑时长
                             currentProgress -= clipDuration * 1000
                         }
                         // Progress inside a clip is pulled back to the clip's start. For example,
                         // 130000 within 100–160 becomes 100000.
-                        currentProgress > startPositionMs * 1000 -> {
+                        progress > startPositionMs * 1000 -> {
                             // 在区间内，减掉已播的剪辑时长
-                            currentProgress -= (currentProgress - (startPositionMs * 1000))
+                            currentProgress -= (progress - (startPositionMs * 1000))
                         }
                     }
                     // The duration loses every clip's length, whether or not playback has reached
@@ -246,7 +246,7 @@ class ContinuousService : IPlayerService {
                     hideWidget()
                 } else if (isPlaying && isWidgetRequested && !isSuppressed) {
                     // 控制栏隐藏了，且气泡还在指定显示时间内，则显示气泡
-                    showWidget()
+                    MainThread.runOnMainThread { widgetToken?.let { playerContainer?.functionWidgetService?.showWidget(it) } }
                 }
             }
         }
@@ -338,29 +338,33 @@ class ContinuousService : IPlayerService {
 
     private fun createCountdownTask(): TimerTask {
         return object : TimerTask() {
+            private val owner = countdownTimer
+
             /**
-             * This runs on the Timer thread. Widget calls are posted to the main thread, while the
-             * state fields are changed here directly.
+             * This runs on the Timer thread and posts its work, state changes included, to the
+             * main thread.
              */
             override fun run() {
-                // 倒计时结束
-                if (remainingSeconds <= 0) {
-                    // 倒计时结束，隐藏气泡
-                    MainThread.runOnMainThread {
+                MainThread.runOnMainThread {
+                    // 只处理当前的倒计时
+                    if (countdownTimer !== owner) return@runOnMainThread
+                    // 倒计时结束
+                    if (remainingSeconds <= 0) {
+                        // 倒计时结束，隐藏气泡
                         hideWidget(true)
-                    }
-                    countdownTimer?.cancel()
-                    countdownTimer = null
-                    isWidgetRequested = false
-                } else {
-                    // 倒计时未结束，减 1 秒
-                    remainingSeconds--
-
-                    if (isSuppressed || !isPlaying) {
-                        MainThread.runOnMainThread { hideWidget(true) }
                         countdownTimer?.cancel()
                         countdownTimer = null
                         isWidgetRequested = false
+                    } else {
+                        // 倒计时未结束，减 1 秒
+                        remainingSeconds--
+
+                        if (isSuppressed || !isPlaying) {
+                            hideWidget(true)
+                            countdownTimer?.cancel()
+                            countdownTimer = null
+                            isWidgetRequested = false
+                        }
                     }
                 }
             }
