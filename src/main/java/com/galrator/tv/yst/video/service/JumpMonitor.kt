@@ -98,7 +98,10 @@ object JumpMonitor {
         return try {
             if (url.isNullOrEmpty()) return ""
             val key = "$paramName="
-            val startIndex = url.indexOf(key)
+            var startIndex = url.indexOf(key)
+            while (startIndex > 0 && url[startIndex - 1] != '?' && url[startIndex - 1] != '&') {
+                startIndex = url.indexOf(key, startIndex + 1)
+            }
             if (startIndex == -1) return ""
             val start = startIndex + key.length
             val endIndex = url.indexOf('&', start)
