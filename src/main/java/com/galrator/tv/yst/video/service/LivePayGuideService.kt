@@ -480,13 +480,11 @@ class LivePayGuideService : IPlayerService, PlayerStateObserver, PageListShowing
         val liveExt = guideData?.liveExt
         val vipGuide = guideData?.vipGuide
 
-        // The context must be a FragmentActivity; this cast throws for any other context,
-        // including null.
-        val regionId = LogParamsViewModel.get(context as FragmentActivity).getRegionId().value ?: ""
+        // The region id is read only when the context is a FragmentActivity; otherwise it is empty.
+        val logParams = (context as? FragmentActivity)?.let { LogParamsViewModel.get(it) }
+        val regionId = logParams?.getRegionId()?.value ?: ""
 
-        val logTrackId = (context as? FragmentActivity)?.let {
-            LogParamsViewModel.get(it).launchTrackId.value ?: ""
-        }
+        val logTrackId = logParams?.let { it.launchTrackId.value ?: "" }
         val halfScreenRequest = PlayRouteHelper.buildHalfScreenRequest(playerContainer, regionId, logTrackId, null, null, "4", logTrackId, guideWindow?.internalTrackId)
         // The same code goes into the extras as a string and is used as the route request code.
         val requestCode = 1004
@@ -679,6 +677,7 @@ class LivePayGuideService : IPlayerService, PlayerStateObserver, PageListShowing
         // Release runs first, while the listeners are still attached.
         release()
         playerInTopEvent?.removeObserver(this)
+        playerContainer?.playerCoreService?.unregisterState(this)
         playerContainer?.controlContainerService?.unregisterControlContainerVisible(this)
         playerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoChangeListener(this)
         playerContainer?.functionWidgetService?.removeOnWidgetStateChangeListener(this)
