@@ -15,7 +15,7 @@ internal class LogStartSwitchEndResponse(private val service:PreviewPopService,
             PreviewPopService.auditionConfig?.showTime = System.currentTimeMillis()
         }
         BLog.i(service.tag,
-            "try show audition widget in function [startSwitchEndCountdown, startSwitchEndAuditionCountdownTimer], [tryStartAuditionBubbleHideTimer, afterCountdownEndAction], response: $playableParams")
+            "try show audition widget in function [startSwitchEndCountdown, startSwitchEndAuditionCountdownTimer], [tryStartAuditionBubbleHideTimer, afterCountdownEndAction], response: $response")
 
 
     }
