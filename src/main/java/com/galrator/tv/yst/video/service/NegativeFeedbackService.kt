@@ -360,7 +360,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
         if ((feedbackDialog?.recyclerView?.adapter?.itemCount ?: 0) > 0) {
             // Teenager mode is already on: drop the teen entry header and option from the loaded list
             if (BiliConfig.isTeenagerMode() && items?.getOrNull(1) is TeenOptionData) {
-                items = items?.subList(2, items!!.size - 1)
+                items = items?.subList(2, items!!.size)
                 (feedbackDialog?.recyclerView?.adapter as MultiTypeAdapter).items = items!!
                 feedbackDialog?.recyclerView?.adapter?.notifyDataSetChanged()
                 hasTeenEntry = false
