@@ -49,6 +49,7 @@ class PasterAdService : IPlayerService {
         // end.
         playCoreService.registerState(stateObserver, 204, 205, 207)
         playCoreService.registerBufferingState(bufferingObserver)
+        playCoreService.registerSeekObserver(seekObserver)
 
         val client = PlayerServiceManager.Client<OgvSkipService>()
         playerContainer.getPlayerServiceManager().bindService(PlayerServiceManager.ServiceDescriptor.obtain(OgvSkipService::class.java), client)
@@ -66,6 +67,7 @@ class PasterAdService : IPlayerService {
         playDirectorService.videoPlayEventCenter.removeVideoItemChangeListener(itemChangeListener)
         playCoreService.unregisterState(stateObserver)
         playCoreService.unregisterBufferingState(bufferingObserver)
+        playCoreService.unregisterSeekObserver(seekObserver)
         adServiceClient?.removeCallback(adServiceCallback)
     }
 
