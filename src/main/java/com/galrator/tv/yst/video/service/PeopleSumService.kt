@@ -235,6 +235,9 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
             enqueueSafe(object : retrofit2.Callback<GeneralResponse<OnlineEntity>> {
                 override fun onFailure(call: retrofit2.Call<GeneralResponse<OnlineEntity>>, t: Throwable) {
                     BLog.e(TAG, "onFailure() called with: call = $call, t = ${t.message}")
+                    if (call.isCanceled) {
+                        return
+                    }
                     // Failures retry at the last interval a successful response set. Before any
                     // success, frequency is null, so a failed first request is not retried.
                     frequency?.takeIf { it > 0 }?.let { scheduleNext(it) }
@@ -317,6 +320,8 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
             val fullScreenNeedShow = isFullScreenNeedShow()
             if (!fullScreenNeedShow) {
                 BLog.d(TAG, "fullScreenSumLayerActive set false")
+                playerContainer?.controlContainerService?.unregisterControlContainerVisible(this)
+                playerContainer?.functionWidgetService?.removeOnWidgetStateChangeListener(widgetStateListener)
                 removeSumLayer()
                 fullScreenSumLayerActive = false
                 return
