@@ -1230,9 +1230,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         onTick: ((seconds: Long) -> Unit)? = null,
         onFinish: (() -> Unit)? = null
     ) {
-        // hideTimer lives in the companion object and is shared by every instance, so any running
-        // countdown is cancelled before a new one starts, leaving at most one at a time.
-        cancelSponsorTimer()
+        // This instance's hideTimer is cancelled before a new countdown starts, leaving at most
+        // one at a time.
+        cancelPopupTimer()
         // A negative duration runs only the immediate callback, with no ticks, no finish and no
         // timer.
         if (hideDelaySeconds < 0) {
@@ -2301,8 +2301,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         // Runs on its own timer thread, once right away and then every 1000 ms. A suppressed tick
         // returns before the decrement, so suppressed seconds are not counted. Once remaining
-        // drops below zero it is never decremented again, so onFinish runs on every later tick
-        // until this timer is cancelled.
+        // drops below zero the task cancels itself, so onFinish runs only once.
         Timer("audition-service-progress-timer").also { autoCloseTimer = it }.schedule(
             object : TimerTask() {
                 override fun run() {
@@ -2316,6 +2315,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     // With timeoutSeconds 5, ticks see 5, 4, 3, 2, 1, 0 and then -1, so onFinish
                     // first runs on the 7th tick, about 6 s after the start.
                     if (remaining < 0) {
+                        cancel()
                         onFinish?.invoke()
                     } else {
                         remaining--
@@ -3235,7 +3235,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         cancelTimers()
         started = false
         isPreviewPaused = false
-        listeners.clear()
+        synchronized(listenersLock) { listeners.clear() }
         isStarted = false
         bubbleShown = false
         expanded = false
@@ -3308,10 +3308,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     /**
-     * The listener list is shared by all instances and guarded by globalLock here.
+     * The listener list is shared by all instances and guarded by listenersLock here.
      */
     fun removeSwitchListener(widget: StateCallback): Boolean {
-        synchronized(globalLock) {
+        synchronized(listenersLock) {
             return listeners.remove(widget)
         }
     }
@@ -3686,6 +3686,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         BiliAccount.get(container.context).unsubscribe(this, Topic.SIGN_IN, Topic.SIGN_OUT)
         mainHandler.removeCallbacksAndMessages(null)
         cancelTimers()
+        cancelPopupTimer()
         hideFourKWidget()
     }
 
