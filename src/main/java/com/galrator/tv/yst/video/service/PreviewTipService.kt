@@ -58,7 +58,7 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
         PreviewTipWidget::class.java,
         PlayerBufferingWidget::class.java,
         BottomProgressFunctionWidget::class.java,
-        PlayerUniteTopFunctionWidget::class
+        PlayerUniteTopFunctionWidget::class.java
     )
     private val progressListener = object : IProgressObserver {
         override fun onProgressChanged(
@@ -378,6 +378,8 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
         // every listener registered in onStart.
         if (loginRequired && topic == Topic.SIGN_IN) {
             if (previewShowing) {
+                previewShowing = false
+                hideWidget()
                 onStop()
             }
         }
