@@ -70,7 +70,7 @@ class RecOgvV2Service : IPlayerService, PageListShowingListener, PlayerStateObse
                 RecommendOgvV2Widget::class.java,
                 PlayerBufferingWidget::class.java,
                 BottomProgressFunctionWidget::class.java,
-                PlayerUniteTopFunctionWidget::class,
+                PlayerUniteTopFunctionWidget::class.java,
                 PlayerPreparingWidget::class.java
         )
 
