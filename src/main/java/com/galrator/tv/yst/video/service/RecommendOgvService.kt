@@ -214,7 +214,7 @@ class RecommendOgvService : IPlayerService, PlayerStateObserver, IRenderStartObs
             // When a tracked widget goes away, showRecOgv re-checks every show condition. It may
             // still decline.
             if (isWidgetTracked(token) && needShow) {
-                showRecOgv()
+                showRecOgv(true)
             }
         }
     }
@@ -262,9 +262,9 @@ class RecommendOgvService : IPlayerService, PlayerStateObserver, IRenderStartObs
     private fun onWatchReturnExpired() {
         BLog.d("RecOgvV3Service", "watch-return window expired, dismiss widget")
         dismissTask = null
-        // An expired watch-return window counts as COUNTDOWN_FINISH, so it marks the card shown
-        // and reports a reject.
-        dismissWidget(DismissReason.COUNTDOWN_FINISH)
+        // An expired watch-return window counts as WATCH_JUMP: the user accepted the jump, so
+        // no reject is reported.
+        dismissWidget(DismissReason.WATCH_JUMP)
     }
 
     private fun unregisterUpEvent() {
