@@ -46,6 +46,7 @@ class TopPeopleSumService : IPlayerService,
     @JvmField internal var controlsVisible: Boolean = false
     private var topPeopleEvent: TopPeopleSumEvent? = null
     private var hasTopText: Boolean = false
+    private var topText: String? = null
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     @JvmField internal var elapsedTime: Long = 0L
@@ -180,7 +181,9 @@ class TopPeopleSumService : IPlayerService,
             // so the overlay times out after 120 ticks unless new text resets the count.
             timerTask = object : TimerTask() {
                 override fun run() {
-                    elapsedTime += 1000L
+                    synchronized(this@TopPeopleSumService) {
+                        elapsedTime += 1000L
+                    }
                     updateTopPeopleVisibility()
                 }
             }
@@ -197,17 +200,20 @@ class TopPeopleSumService : IPlayerService,
                 updateTopPeopleVisibility()
                 updateTopText(msg)
                 // This restarts the two-minute display window for the new text.
-                elapsedTime = 0L
+                synchronized(this) {
+                    elapsedTime = 0L
+                }
             }
         }
     }
 
     /**
      * Null text clears hasTopText, so the next visibility check hides the overlay. The
-     * configuration is pushed only if a widget token exists.
+     * text is kept and pushed to the widget now if one exists, else when it is next shown.
      */
     fun updateTopText(text: String?) {
         if (text != null) {
+            topText = text
             widgetToken?.let { token ->
                 playerContainer.functionWidgetService.updateFunctionWidgetConfiguration(
                     token,
@@ -268,7 +274,9 @@ class TopPeopleSumService : IPlayerService,
             if (playableParams != null && data.roomid == playableParams.roomId) {
                 BLog.d(TAG, "set up top widget text is: ${data.text}")
                 updateTopText(data.text)
-                elapsedTime = 0L
+                synchronized(this) {
+                    elapsedTime = 0L
+                }
             }
         }
     }
@@ -304,6 +312,7 @@ class TopPeopleSumService : IPlayerService,
                 TopPeopleSumWidget::class.java,
                 layoutParams
             )
+            topText?.let { updateTopText(it) }
         }
     }
 
