@@ -59,6 +59,7 @@ class VideoPlayerService : IPlayerService, TextProvider {
         }
         actionIdRef.set(null)
         usesCoreState = false
+        reportService = null
         // Without an interact layer, reports go through the routed IDanmakuReportService, which
         // reads the current polaris action id on every call. Otherwise the id is cached when state
         // 203 is reached and is served through ChronosDmExposureParamsHolder.
