@@ -407,10 +407,10 @@ class YstMediaService : MediaBrowserServiceCompat() {
                             ) ?: 0
                     }
 
-                    // A negative episode counts back from the end. With 12 items, -1 becomes 11,
-                    // which plays index 10, the last one. Positive values are 1-based.
+                    // A negative episode counts back from the end. With 12 items, -1 becomes 12,
+                    // which plays index 11, the last one. Positive values are 1-based.
                     if (episode < 0) {
-                        episode += videoItemCount
+                        episode += videoItemCount + 1
                     }
 
                     val voiceMediaControlListener = SelsarixVoiceControlManager.voiceMediaControlListener
