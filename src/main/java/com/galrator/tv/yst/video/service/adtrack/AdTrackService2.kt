@@ -528,7 +528,7 @@ class AdTrackService2 : AdTracker {
         }
 
         private fun markStart() {
-            if (isRunning) {
+            if (isRunning && startTime == 0L) {
                 startTime = SystemClock.elapsedRealtime()
             }
         }
