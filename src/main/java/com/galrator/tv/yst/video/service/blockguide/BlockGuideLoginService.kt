@@ -104,6 +104,8 @@ class BlockGuideLoginService : IPlayerService, BlockGuideListener, PageListShowi
      * stale widget.
      */
     override fun onDismiss() {
+        upEvent?.removeObserver(this)
+        upEvent = null
         widgetToken = null
     }
 
