@@ -62,6 +62,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
     private var showTimes: Int = 0
     private val debugHelper: Debug by lazy { Debug(WeakReference(this)) }
     private var switchingQuality: Boolean = false
+    private var qualityTextTemplate: Triple<GuideData.BlockGuide, String, String>? = null
 
     companion object {
         private const val TAG = "BlockGuideService"
@@ -219,14 +220,17 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
         // name.
         if (targetQn < 0) {
             targetQn = Quality.degraded(currentQuality, qualities.filterNotNull())
-            quality.prefixText = quality.prefixText.replace(
+            val template = qualityTextTemplate?.takeIf { it.first === quality }
+                ?: Triple<GuideData.BlockGuide, String, String>(quality, quality.prefixText, quality.suffixText)
+                    .also { qualityTextTemplate = it }
+            quality.prefixText = template.second.replace(
                 "%quality%",
                 Quality.getQnText(
                     targetQn,
                     isLivePlayable(),
                 ),
             )
-            quality.suffixText = quality.suffixText.replace(
+            quality.suffixText = template.third.replace(
                 "%quality%",
                 Quality.getQnText(
                     targetQn,
@@ -528,7 +532,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
                 removeVideoItemChangeListener(this@BlockGuideService)
                 removeQualityChangedListener(this@BlockGuideService)
             }
-            container.controlContainerService.registerControlContainerVisible(this@BlockGuideService)
+            container.controlContainerService.unregisterControlContainerVisible(this@BlockGuideService)
         }
         debugHelper.unregister()
     }
