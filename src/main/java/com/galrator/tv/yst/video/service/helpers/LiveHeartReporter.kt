@@ -109,7 +109,7 @@ class LiveHeartReporter {
         if (!param.liveKey.isNullOrEmpty()) {
             params["live_key"] = param.liveKey ?: ""
         }
-        if (!param.liveKey.isNullOrEmpty()) {
+        if (!param.subSessionKey.isNullOrEmpty()) {
             params["sub_session_key"] = param.subSessionKey ?: ""
         }
         if (!param.pageType.isNullOrEmpty()) {
