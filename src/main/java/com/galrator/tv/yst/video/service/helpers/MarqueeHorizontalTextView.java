@@ -93,7 +93,10 @@ public class MarqueeHorizontalTextView extends AppCompatTextView {
             scrollOffset = scrollOffset + scrollStep;
             //显示完一次结束滚动动画
             if (scrollOffset - textWidth > w) {
-                completeListener.onMarqueeComplete();
+                scrolling = false;
+                if (completeListener != null) {
+                    completeListener.onMarqueeComplete();
+                }
             }
             invalidate();
         }
@@ -102,8 +105,8 @@ public class MarqueeHorizontalTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        this.text = text.toString();
-        textWidth = getPaint().measureText(text.toString());
+        this.text = text == null ? "" : text.toString();
+        textWidth = getPaint().measureText(this.text);
         // A zero offset sends the next draw through the delayed-start path.
         scrollOffset = 0;
         restartScroll();
