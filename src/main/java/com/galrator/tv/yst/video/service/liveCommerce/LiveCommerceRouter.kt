@@ -110,16 +110,16 @@ object LiveCommerceRouter {
     ) {
         // A null context or room id is ignored silently.
         if (context == null || roomId == null) return
+        // Kept in fields because routeToProductQr and the login replay read these values, not
+        // parameters.
+        this.fromSpmid = fromSpmid
+        this.spmid = spmid
+        this.scmid = scmid
         if (BiliAccount.get(FoundationAlias.getFapp()).isLogin.not()) {
             // 2000: login request for the product list page
             requestLogin(context, 2000)
             pendingRoomId = roomId
         } else {
-            // Kept in fields because routeToProductQr and the login replay read these values, not
-            // parameters.
-            this.fromSpmid = fromSpmid
-            this.spmid = spmid
-            this.scmid = scmid
             routeToProductList(roomId, fromSpmid, spmid, scmid)
         }
     }
