@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.service.negativefeedback
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,9 @@ class TeenItemBinder(
         val content3: TextView? = holder.itemView.findViewById(IdRes3.content3)
         val button: TextView? = holder.itemView.findViewById(IdRes3.teen_button)
         // Slots fill in list order. With two infos, slots one and two are set and slot three is
-        // not touched by this bind. Entries past the third are ignored.
+        // cleared. Entries past the third are ignored.
+        listOf(icon1, icon2, icon3).forEachIndexed { i, icon -> if (item.entry?.infos?.getOrNull(i)?.icon == null) icon?.genericProperties?.setImage(BitmapDrawable()) }
+        listOf(content1, content2, content3).forEach { it?.text = null }
         if (item.entry?.infos != null) {
             val size = item.entry?.infos?.size ?: 0
             if (size > 0){
