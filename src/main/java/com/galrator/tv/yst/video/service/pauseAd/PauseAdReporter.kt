@@ -101,7 +101,7 @@ class PauseAdReporter(
             this["ad_from"] = adEntity.adType ?: ""
             this["aid"] = adEntity.videoInfo?.aid?.toString() ?: ""
             this["creative_id"] = adEntity.creativeId.toString()
-            this["is_polling"] = if (isPolling) "0" else "1"
+            this["is_polling"] = if (isPolling) "1" else "0"
             this["spmid"] = playableParams?.spmid ?: ""
             this["avid"] = playableParams?.avid?.toString() ?: ""
             this["cid"] = playableParams?.cid?.toString() ?: ""
@@ -237,7 +237,7 @@ class PauseAdReporter(
 
     //---------广告播放完成----------
     fun onPlayFinished(isCompleted: Boolean) {
-        if (!isCompleted) {
+        if (isCompleted) {
             // 播放 100% 上报
             adEnded = true
             BCMReporter.mma.event(adEntity, adEntity.videoProcess4, true)

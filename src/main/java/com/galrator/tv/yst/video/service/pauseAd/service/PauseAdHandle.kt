@@ -308,7 +308,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
 
     private fun resetAdPlayback(isResume: Boolean) {
         loadTriggered = false
-        pauseAdState?.onPlayFinished(isResume)
+        pauseAdState?.onPlayFinished(!isResume)
     }
 
     private fun endAdCutIn() {
