@@ -648,6 +648,7 @@ class VipLiveTryAndSeeService(
 
     override fun onStop() {
         release()
+        (playerContainer?.playerCoreService)?.unregisterState(this)
         (playerContainer?.playerCoreService)?.removeRenderStartObserver(this)
         (playerContainer?.controlContainerService)?.unregisterControlContainerVisible(this)
         (playerContainer?.functionWidgetService)?.removeOnWidgetStateChangeListener(this)
