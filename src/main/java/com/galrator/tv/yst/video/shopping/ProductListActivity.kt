@@ -89,7 +89,7 @@ class ProductListActivity : BaseReloadActivity() {
                 var pos = viewHolder.layoutPosition
                 when (direction) {
                     View.FOCUS_UP -> {
-                        if (pos < 0) return
+                        if (pos <= 0) return
                         ViewUtils.selectRvPosOffsetWithRunnableDelay(
                             recyclerView,
                             pos - 1,
@@ -138,12 +138,12 @@ class ProductListActivity : BaseReloadActivity() {
         // Every key is reported, including those consumed below.
         KeyEventReporter.report(event)
         // Back keys first return the list to the top when scrolled down
-        if (adapter!!.getProductCount() >= 3 && (event?.keyCode == KeyEvent.KEYCODE_BACK
+        if (adapter!!.getProductCount() >= 3 && recyclerView.canScrollVertically(-1) && (event?.keyCode == KeyEvent.KEYCODE_BACK
             || event?.keyCode == KeyEvent.KEYCODE_ESCAPE
             || event?.keyCode == KeyEvent.KEYCODE_1)
         ) {
-            // With at least three products, these keys are always consumed here and never reach
-            // super. KEYCODE_1 counts the same as back.
+            // With at least three products and the list scrolled down, these keys are consumed
+            // here; at the top they reach super. KEYCODE_1 counts the same as back.
             recyclerView.scrollToPosition(0)
             adapter!!.selectPosition(0)
             adapter.notifyDataSetChanged()
@@ -226,7 +226,7 @@ class ProductListActivity : BaseReloadActivity() {
                     if (data == null) return
                     // The first page replaces the adapter contents, and later pages are appended.
                     if (page == 1) {
-                        adapter!!.setProducts(data.productList!!)
+                        data.productList?.let { adapter!!.setProducts(it) }
                     } else {
                         val productList = data.productList
                         if (!productList.isNullOrEmpty()) {
