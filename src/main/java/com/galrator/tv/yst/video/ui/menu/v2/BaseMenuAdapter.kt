@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.ui.menu.v2
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,7 @@ abstract class BaseMenuAdapter<T> : RecyclerView.Adapter<BaseMenuAdapter.BaseMen
         return items.size
     }
 
-    class BaseMenuHolder<T>(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder(View.inflate(parent.context, layoutId, parent)) {
+    class BaseMenuHolder<T>(parent: ViewGroup, layoutId: Int) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {
         fun bind(data: T) {
 
         }
