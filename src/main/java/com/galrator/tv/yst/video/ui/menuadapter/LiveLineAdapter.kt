@@ -9,7 +9,7 @@ import com.galrator.tv.yst.video.ui.menudata.LiveLineMenuData
 class LiveLineAdapter(menuData: LiveLineMenuData) :
     BaseAdapter<MenuItem, LiveLineMenuData>(menuData) {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // isDecouplingPlayer must be non-null here, or !! throws before TvUtils.isProjectionNew() is
         // checked.
         val isFullScreenPlayer = (menuData.videoPlayServicesV2.playerParams.config.isDecouplingPlayer!!)
