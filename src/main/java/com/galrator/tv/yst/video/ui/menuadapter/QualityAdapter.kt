@@ -69,9 +69,9 @@ class QualityAdapter(menuData: QualityMenuData) :
 
     override fun onBindViewHolder(recyclerHolder: RecyclerView.ViewHolder, position: Int) {
         items?.get(position)?.run {
-            // Only page 8 binds, and only into QualityHolder.
+            // Only pages 8 and 10 bind, and only into QualityHolder.
             when (menuData.pageIndex) {
-                8 -> {
+                8, 10 -> {
                     if (recyclerHolder is QualityHolder) {
                         recyclerHolder.bind(this, menuData, position)
                     }
