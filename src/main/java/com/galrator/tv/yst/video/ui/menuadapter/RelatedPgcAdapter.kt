@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.ui.menuadapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.video.ui.menudata.RelatedPgcMenuData
