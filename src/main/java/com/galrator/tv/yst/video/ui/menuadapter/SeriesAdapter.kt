@@ -29,9 +29,9 @@ class SeriesAdapter(menuData: SeriesMenuData) : BaseAdapter<EpMenuItem, SeriesMe
         position: Int
     ) {
         items()?.get(position)?.run {
-            // Rows bind only for menu type 13 with a PlayerListItemHolder; any other pairing
-            // leaves the row unbound.
-            if (menuData.type == 13 && recyclerHolder is PlayerListItemHolder) {
+            // Rows bind whenever the holder is a PlayerListItemHolder, whatever the menu type;
+            // any other holder leaves the row unbound.
+            if (recyclerHolder is PlayerListItemHolder) {
                 recyclerHolder.bind(this, menuData, position)
             }
         }
