@@ -69,7 +69,6 @@ class DolbyRecommendMenuItem(
                 // Without a media resource nothing is switched, but the reports above have already
                 // been sent.
                 val playerInfos = menuData.getPlayerCoreService().mediaResource ?: return
-                val dolbyInfo = playerInfos.dashResource.dolby
                 val activity = menuData.getPlayerContainer().context as FragmentActivity
                 val playerViewModel = PlayerViewModel.Companion.get(activity)
                 // The message from the view model's interaction data wins. getDolbyContent() is
@@ -87,7 +86,7 @@ class DolbyRecommendMenuItem(
                     synchronized(DolbyRecommendMenuItem::class.java) {
                         // A Dolby track of an invalid type makes the item switch Dolby off rather
                         // than on.
-                        if (dolbyInfo.isValidType) {
+                        if (playerInfos.dashResource.dolby.isValidType) {
                             if (!CodecHelper.isSupportEac3()) {
                                 ToastHelper.showToastShort(FoundationAlias.getFapp(), "不支持杜比解码")
                                 return
