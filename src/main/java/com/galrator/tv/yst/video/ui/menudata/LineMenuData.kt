@@ -206,7 +206,7 @@ class LineMenuData(
         private fun buildLiveLines(container: PlayerContainer?): List<LineMenuItem> {
             val mediaResource = container?.playerCoreService?.mediaResource
             val items = ArrayList<LineMenuItem>()
-            if (mediaResource != null && mediaResource.mVodIndex != null) {
+            if (mediaResource != null && mediaResource.mVodIndex == null) {
                 val lines = ArrayList<LineMenuItem>()
                 val liveIndices = mediaResource.playIndex!!.liveLineList
                 if (liveIndices != null && liveIndices.size != 0) {
@@ -332,12 +332,12 @@ class LineMenuData(
             // as a faulted task and are logged, not rethrown.
             Task.callInBackground<Unit?> {
                 doSwitchLiveLine(playerContainer, index)
-            }.continueWith { task: Task<Unit?> ->
+            }.continueWith({ task: Task<Unit?> ->
                 onLiveLineSwitched(
                     playerContainer,
                     task
                 )
-            }
+            }, Task.UI_THREAD_EXECUTOR)
         }
 
         @Throws(IllegalStateException::class)
