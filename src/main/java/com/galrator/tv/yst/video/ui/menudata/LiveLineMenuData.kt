@@ -166,7 +166,7 @@ class LiveLineMenuData(
 
         private fun switchLineInBackground(position: Int, data: LiveLineMenuData) {
             // The continuation runs whether the switch succeeded, faulted or was cancelled.
-            Task.callInBackground { switchLiveLine(data, position) }.continueWith { task -> onSwitchFinished(data, task) }
+            Task.callInBackground { switchLiveLine(data, position) }.continueWith({ task -> onSwitchFinished(data, task) }, Task.UI_THREAD_EXECUTOR)
         }
 
         private fun switchLiveLine(menudata: LiveLineMenuData, position: Int) {
