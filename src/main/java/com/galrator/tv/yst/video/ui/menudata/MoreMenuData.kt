@@ -382,9 +382,11 @@ class MoreMenuData(
             // The mode index is derived from the clicked position. When audioFilterSupported is
             // true, position 0 maps to mode 2, position 2 maps to mode 0, and any other position
             // maps to mode 1. Otherwise the mode simply toggles: current mode 0 becomes 1, and any
-            // other mode becomes 0. The derived index, not the position, selects the item from
-            // loadItems(), and `!!` throws if loadItems returns null.
-            val item = menuData.loadItems()!![index]
+            // other mode becomes 0. The reported voice name is the audio filter group's sub-menu
+            // entry of that mode (as VolueEQMenuData orders it), or empty when it is missing.
+            val item = MenuV2Manager.menuList?.find { it.page == "no_detail_common_v159" }
+                ?.menuList?.find { group -> group.primaryMenu.any { it.type == "49" } }
+                ?.subMenus?.getOrNull(when (index) { 0 -> 2; 1 -> 1; else -> 0 })
             playerContainer.playerCoreService.setAudioFilterMode(index)
             if (isAf) {
                 val params = tvPlayableParams
@@ -396,7 +398,7 @@ class MoreMenuData(
                     "eptype" to epTypeCode,
                     "up_mid" to upMid,
                     "voice_id" to index.toString(),
-                    "voice_name" to item.name,
+                    "voice_name" to (item?.name ?: ""),
                     "user_before_voice" to before
                 )
                 NeuronReportHelper.reportClick("ott-platform.play-set.voice.choose.click", reportParams)
