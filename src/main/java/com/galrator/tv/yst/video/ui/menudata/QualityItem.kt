@@ -111,8 +111,8 @@ class QualityItem(
             }.associate { it.first to it.second }.toSortedMap()
 
             // The sorted map's last key is the highest score; -1 when no index matched at all.
-            // lastKey throws if the VOD list has no non-null entries.
-            val maxScore = if (scoreMap.lastKey() > 0) {
+            // An empty map, when the VOD list has no non-null entries, also gives -1.
+            val maxScore = if (scoreMap.isNotEmpty() && scoreMap.lastKey() > 0) {
                 scoreMap[scoreMap.lastKey()]?.mQuality ?: -1
             } else {
                 -1
