@@ -11,12 +11,11 @@ import tv.danmaku.biliplayerv2.PlayerContainer
 class RelatedLiveMenuData(pageIndex: Int, title: String, position: Int, mPlayerContainer: PlayerContainer) : PlayerMenuPanel<Any>(pageIndex, title, position, mPlayerContainer) {
 
     /**
-     * Cached on first use, so later loads compare against that first cid; a hard cast that throws
+     * Read on each use, so every load compares against the current cid; a hard cast that throws
      * if the params are null or another type.
      */
-    private val playableParams by lazy {
-        (mPlayerContainer?.videoPlayDirectorService)?.currentPlayableParamsV2 as TvPlayableParams
-    }
+    private val playableParams: TvPlayableParams
+        get() = (playerContainer?.videoPlayDirectorService)?.currentPlayableParamsV2 as TvPlayableParams
 
     override fun loadItems(forceLoad: Boolean): List<EpisodeItem>? {
         if (!isLiveStream()) {
