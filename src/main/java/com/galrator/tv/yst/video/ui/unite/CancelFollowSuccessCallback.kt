@@ -12,6 +12,8 @@ class CancelFollowSuccessCallback(
     private val widget: TopGroupWidgetV2
 ) : Callback<GeneralResponse<JSONObject>> {
     override fun onResponse(call: Call<GeneralResponse<JSONObject>>, response: Response<GeneralResponse<JSONObject>>) {
+        val body = response.body()
+        if (!response.isSuccessful || body == null || body.code != 0) return
         // Mirrors FollowSuccessCallback with false. The toast text comes from
         // cancel_follow_success.
         TvToastHelper.showToastShort(widget.context, widget.context.getString(StringRes.cancel_follow_success))
