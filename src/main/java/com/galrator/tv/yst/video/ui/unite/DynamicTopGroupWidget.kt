@@ -554,6 +554,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     }
 
                     override fun onResponse(call: Call<GeneralResponse<JSONObject>>, response: Response<GeneralResponse<JSONObject>>) {
+                        if (!response.isSuccessful || response.body()?.code != 0) return
                         val message = context.getString(R.string.follow_success)
                         TvToastHelper.showToastShort(context, message)
                         updateFollowVisibility(true)
@@ -571,6 +572,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     }
 
                     override fun onResponse(call: Call<GeneralResponse<JSONObject>>, response: Response<GeneralResponse<JSONObject>>) {
+                        if (!response.isSuccessful || response.body()?.code != 0) return
                         val message = context.getString(R.string.unfollow_success)
                         TvToastHelper.showToastShort(context, message)
                         updateFollowVisibility(false)
@@ -622,6 +624,14 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         reportEvent("ott-platform.ott-detail.favorites.0.click")
     }
 
+    // Held here because upperFollow keeps only a weak reference to it.
+    private val followHideCallback: () -> Unit = {
+        mPlayerContainer?.controlContainerService?.let { service ->
+            service.setHideEnable(true)
+            service.hide()
+        }
+    }
+
     /**
      * fromSpmid falls back from CashierJumpHelper.currentFromSpmid() to reportData.fromSpmid to
      * "". The follow call needs mProxy and a FragmentActivity. The click report runs either way,
@@ -637,12 +647,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
             val activity = view.context as? FragmentActivity
             if (activity != null) {
                 val result = PlayRouteHelper.getReportFromSpmid() ?: reportData?.fromSpmid ?: ""
-                PlayerViewModel.get(activity).upperFollow(!view.isSelected, upperId, spmid, activity, result, cardId, null, WeakReference<() -> Unit> {
-                    mPlayerContainer?.controlContainerService?.let { service ->
-                        service.setHideEnable(true)
-                        service.hide()
-                    }
-                })
+                PlayerViewModel.get(activity).upperFollow(!view.isSelected, upperId, spmid, activity, result, cardId, null, WeakReference(followHideCallback))
             }
         }
 
