@@ -12,6 +12,7 @@ class FollowSuccessCallback(
     private val widget: TopGroupWidgetV2
 ) : Callback<GeneralResponse<JSONObject>> {
     override fun onResponse(call: Call<GeneralResponse<JSONObject>>, response: Response<GeneralResponse<JSONObject>>) {
+        if (!response.isSuccessful || response.body()?.code != 0) return
         // The toast comes first, then the button state, then the stored follow flag.
         TvToastHelper.showToastShort(widget.context, widget.context.getString(StringRes.up_follow_success))
         widget.setFollowedUi(true)
