@@ -278,13 +278,12 @@ open class TopGroupWidgetV2 @JvmOverloads constructor(
     }
 
     override fun dialogVisibleChange(type: Int) {
-        // Only GONE is handled, and the control widget is told opened and then closed, in that
-        // order.
-        if (type == View.GONE) {
-            (playerControlWidget as? PlayerUniteControlWidget)?.let { controlWidget ->
-                controlWidget.onDialogOpened()
-                controlWidget.onDialogClosed()
-            }
+        // The control widget is told opened when the dialog becomes visible, and closed when it
+        // is gone.
+        if (type == View.VISIBLE) {
+            (playerControlWidget as? PlayerUniteControlWidget)?.onDialogOpened()
+        } else if (type == View.GONE) {
+            (playerControlWidget as? PlayerUniteControlWidget)?.onDialogClosed()
         }
     }
 
@@ -726,10 +725,11 @@ open class TopGroupWidgetV2 @JvmOverloads constructor(
     fun inflateSubscribeEntrance() {
         // ViewStub.inflate throws if the stub was already inflated, so call this at most once per
         // layout.
-        btnSubscribeStub?.inflate()
-        btnSubscribe = findViewById(IdRes.btnEntrance)
-        btnSubscribeText = findViewById(IdRes.tvEntranceName)
-        btnSubscribeIcon = findViewById(IdRes.ivEntranceIcon)
+        btnSubscribeStub?.inflate()?.let {
+            btnSubscribe = it.findViewById(IdRes.btnEntrance)
+            btnSubscribeText = it.findViewById(IdRes.tvEntranceName)
+            btnSubscribeIcon = it.findViewById(IdRes.ivEntranceIcon)
+        }
         btnSubscribeIcon?.setImageResource(DrawableRes.selector_unite_subscribe)
     }
 
