@@ -411,7 +411,7 @@ class UniteCategoryLayout @JvmOverloads constructor(
             if (!list.isNullOrEmpty()) {
                 var index = 0
                 list.forEach {
-                    if (it != list.last()) {
+                    if (index != list.lastIndex) {
                         // A non-null borderLabels is read by the same index as list, so it needs
                         // at least as many entries as list or get throws. For a non-last item, a
                         // boxed label replaces both the text and its separator.
@@ -466,7 +466,7 @@ class UniteCategoryLayout @JvmOverloads constructor(
             } else if (!list.isNullOrEmpty()) {
                 var index = 0
                 list.forEach {
-                    if (it != list.last()) {
+                    if (index != list.lastIndex) {
                         if (borderLabels?.get(index)?.first == true) {
                             rootLay.addView(rootLay.buildLabel(borderLabels[index].second, true))
                         } else {

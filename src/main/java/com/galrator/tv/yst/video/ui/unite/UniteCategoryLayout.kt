@@ -59,10 +59,10 @@ class UniteCategoryLayout @JvmOverloads constructor(context: Context, attrs: Att
     fun setData(data: List<String>?) {
         removeAllViews()
         if (null == data) return
-        for (s in data) {
-            // A split image goes between entries by comparing with the last element, e.g. [A, B,
+        for ((i, s) in data.withIndex()) {
+            // A split image goes between entries by comparing with the last index, e.g. [A, B,
             // C] shows A, split, B, split, C.
-            if (s != data.last()) {
+            if (i != data.lastIndex) {
                 addView(createCategoryView(s))
                 addView(createSplitView())
             } else {
