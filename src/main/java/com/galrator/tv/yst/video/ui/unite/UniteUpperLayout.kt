@@ -142,6 +142,7 @@ class UniteUpperLayout @JvmOverloads constructor(
             DetailUpperViewModel.get(it).mid.removeObserver(this)
         }
         viewModel?.removeAuthorChangeObserver(followObserver)
+        observerRegistered = false
     }
 
     override fun onChanged(value: String?) {
