@@ -55,11 +55,14 @@ class BlueLinkShieldWidget(context: Context) : AbsFunctionWidget(context), Prior
      * video change all end here.
      */
     private fun dismiss() {
+        countdownTimer?.cancel()
+        countdownTimer = null
         playerContainer?.functionWidgetService?.hideWidget(token)
         BlueLinkShieldFow.onDismiss()
     }
 
     private fun startCountdown() {
+        countdownTimer?.cancel()
         countdownTimer = CountdownTimer().apply {
             // The timer runs in a scope on Dispatchers.IO. Its callbacks are attached after start.
             start(countdownSeconds, CoroutineScope(Dispatchers.IO))
