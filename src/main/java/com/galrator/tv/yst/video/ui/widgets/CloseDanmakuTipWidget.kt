@@ -90,6 +90,7 @@ class CloseDanmakuTipWidget(context: Context) : AbsFunctionWidget(context), Prio
             actionType = "dismiss"
         }
         reportClick()
+        actionType = "-1"
         // Only an AutoPlayCard extra carries a card id. The interaction is keyed as
         // "<cardId>_closeDanmakuTip", so other video types notify nothing.
         val lastActionCardId = playerContainer?.videoPlayDirectorService?.getCurrentVideo()?.getExtra() as? AutoPlayCard
