@@ -178,21 +178,21 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
     }
 
     /**
-     * Undoes what onWidgetShow set. KeyEventService stays bound until onRelease, but
-     * LoginQrService is unbound here.
+     * Undoes what onWidgetShow set. KeyEventService and LoginQrService stay bound until
+     * onRelease.
      */
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
         loginServiceClient.getService()?.setPanelSuppressed(false)
         loginServiceClient.getService()?.removeKeyListener(this)
-        playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(LoginQrService::class.java), videoServiceClient)
     }
 
     override fun onRelease() {
         playerContainer?.activityStateService?.unregisterLifecycle(lifecycleListener)
         upEvent?.removeObserver(this)
         playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), loginServiceClient)
-        playerContainer?.controlContainerService?.registerControlContainerVisible(controlVisibleObserver)
+        playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(LoginQrService::class.java), videoServiceClient)
+        playerContainer?.controlContainerService?.unregisterControlContainerVisible(controlVisibleObserver)
 
         playerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoItemChangeListener(videoItemChangeListener)
         countdownTimer?.cancel()
