@@ -279,12 +279,12 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
                             VideoPlayerService::class.java
                         )?.getMainImpl()?.autoPlaySessionId
 
-                        // The session id is appended with "&", so the URL must already have a
+                        // The session id is appended with "&", or with "?" when the URL has no
                         // query. For example "x?a=1" with session "s" becomes
                         // "x?a=1&feed_session=s". Nothing is appended when the URL already
                         // contains "feed_session" or the id is null or empty.
                         val routeUrl =
-                            if (autoPlaySessionId != null && autoPlaySessionId.isNotEmpty() && !jumpUrl.contains("feed_session")) jumpUrl + "&feed_session=" + autoPlaySessionId else jumpUrl
+                            if (autoPlaySessionId != null && autoPlaySessionId.isNotEmpty() && !jumpUrl.contains("feed_session")) jumpUrl + (if (url.query == null) "?" else "&") + "feed_session=" + autoPlaySessionId else jumpUrl
                         RouteHelper(this, "ott-platform.play-control.marketing-bubble.0.click").apply {
                             handStrUrl(routeUrl)
                         }
