@@ -52,6 +52,9 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 widgetClient.getService()?.setKeyOverride(true)
+                if (event.action != KeyEvent.ACTION_UP) {
+                    return true
+                }
                 playerClient.getService()?.reset()
                 ToastHelper.showToastShort(FoundationAlias.getFapp(), "已取消正片播放")
                 JumpMonitor.sendUgcJumpReject()
@@ -127,10 +130,14 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
         countdownTimer?.cancel()
         playerInTopEvent?.removeObserver(this)
         playerContainer?.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
+            playerClient
+        )
+        playerContainer?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java),
             widgetClient
         )
-        playerContainer?.controlContainerService?.registerControlContainerVisible(getControlVisibleObserver())
+        playerContainer?.controlContainerService?.unregisterControlContainerVisible(getControlVisibleObserver())
     }
 
     override fun onWidgetDismiss() {
@@ -140,11 +147,6 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
         widgetClient.getService()?.setInnerPlayActive(false)
         widgetClient.getService()?.setPanelSuppressed(false)
         widgetClient.getService()?.removeKeyListener(this)
-        // Only RecOgvV2Service is unbound here; TipService stays bound until onRelease.
-        playerContainer?.playerServiceManager?.unbindService(
-            PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
-            playerClient
-        )
     }
 
     override fun onWidgetShow() {
