@@ -453,12 +453,11 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
             var iTrackId = ""
 
             try {
-                // getString gives null for a missing key. Kotlin's null check on assigning that to
-                // a non-null String throws, and the catch below takes it, so the id stays "". A
+                // getString gives null for a missing key, and the id then stays "". A
                 // parse failure on scenePage also skips reading recommendSceneCard.
-                card?.scenePage?.let { trackId = JSON.parseObject(it).getString("track_id") }
+                card?.scenePage?.let { trackId = JSON.parseObject(it).getString("track_id") ?: "" }
                 card?.recommendSceneCard?.let {
-                    iTrackId = JSON.parseObject(it).getString("internal_track_id")
+                    iTrackId = JSON.parseObject(it).getString("internal_track_id") ?: ""
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -733,9 +732,8 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
     }
 
     /**
-     * recContainer is cleared here and found again in onWidgetShow. This unbinds the
-     * continuous-play client bound in bindPlayerContainer; the TipService client is unbound in
-     * onRelease.
+     * recContainer is cleared here and found again in onWidgetShow. The continuous-play and
+     * TipService clients bound in bindPlayerContainer are unbound in onRelease.
      */
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
@@ -744,10 +742,6 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
         widgetClient.service?.setInnerPlayActive(false)
         widgetClient.service?.setPanelSuppressed(false)
         widgetClient.service?.removeKeyListener(this)
-        playerContainer?.playerServiceManager?.unbindService(
-            PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java),
-            playerClient
-        )
     }
 
     override fun bindPlayerContainer(container: PlayerContainer) {
@@ -789,13 +783,17 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
 
     override fun onRelease() {
         playerInTopListener?.removeObserver(this)
+        playerContainer?.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java),
+            playerClient
+        )
 
         playerContainer?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java),
             widgetClient
         )
 
-        playerContainer?.controlContainerService?.registerControlContainerVisible(
+        playerContainer?.controlContainerService?.unregisterControlContainerVisible(
             visibleListener
         )
     }
