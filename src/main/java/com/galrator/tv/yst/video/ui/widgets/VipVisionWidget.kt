@@ -14,6 +14,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -75,7 +76,7 @@ class VipVisionWidget : AbsFunctionWidget {
         backgroundView = view.findViewById(IdRes.siv_bg)
         qualityView = view.findViewById(IdRes.siv_quality)
         scope = MainScope()
-        scope?.launch {
+        scope?.launch(CoroutineExceptionHandler { _, _ -> }) {
             val bgVideoItem = async {
                 parseSvgaFile(configuration.bgSvgaPath)
             }
