@@ -313,15 +313,15 @@ internal fun CrossShareDemandWidget.reportPlayerShow() {
     focusIndex = position / 1000
 
     val tagMap: MutableMap<String, String> = HashMap<String, String>()
-    tagMap["avid"] = currentPlayableParams?.avid.toString()
+    tagMap["avid"] = currentPlayableParams?.avid?.toString() ?: ""
     tagMap["mid"] = BiliAccount.get(FoundationAlias.getFapp()).mid().toString()
     tagMap["guest_id"] = BiliConfig.touristId.toString()
     tagMap["page1_pop_up_time"] = focusIndex.toString()
 
     val cfg = currentCrossShareDemand2
-    tagMap["title"] = cfg?.firstPage?.title.toString()
-    tagMap["sub_title"] = cfg?.firstPage?.subTitle.toString()
-    tagMap["button"] = cfg?.firstPage?.buttonText.toString()
+    tagMap["title"] = cfg?.firstPage?.title ?: ""
+    tagMap["sub_title"] = cfg?.firstPage?.subTitle ?: ""
+    tagMap["button"] = cfg?.firstPage?.buttonText ?: ""
     tagMap["otttrack_id"] = cfg?.ottTrackId ?: ""
     tagMap["cross_link_id"] = cfg?.crossLinkId ?: ""
     tagMap["component_id"] = cfg?.id ?: ""
