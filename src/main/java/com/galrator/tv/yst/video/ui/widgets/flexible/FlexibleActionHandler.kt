@@ -99,13 +99,17 @@ object FlexibleActionHandler {
         for (i in 0 until root.childCount) {
             val child = root.getChildAt(i)
             val isTarget = child.tag == target
-            child.visibility = if (isTarget) View.VISIBLE else View.GONE
             if (isTarget) targetPage = child
         }
 
         if (targetPage == null) {
             BLog.e(TAG, "jumpInternal: target page not found, target=$target")
             return false
+        }
+
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            child.visibility = if (child.tag == target) View.VISIBLE else View.GONE
         }
 
         // 目标页切换时上报页级与视图级曝光（未配 event_id 则跳过，不影响跳转）。
