@@ -99,9 +99,9 @@ object FlexibleTemplateDownloader {
                 // Expiry counts from the first recorded download, not from file age. 30 days is
                 // 2,592,000,000 ms, which is above Int.MAX_VALUE, so the math needs Long.
                 if (now - startTime > expiredThreshold) {
-                    // cancelAll marks every running url as cancelled, so their callbacks are
-                    // skipped while the files are deleted.
-                    cancelAll()
+                    // Running calls are aborted without a cancel mark, so their tasks retry and
+                    // still report to their callers while the files are deleted.
+                    activeCalls.keys.toList().forEach { activeCalls.remove(it)?.cancel() }
                     templateCacheDir.listFiles()?.forEach {
                         if (it.isFile) {
                             deleteFile(it)
