@@ -40,6 +40,7 @@ import com.bilibili.lib.image2.view.BiliImageView
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.getQrCodeBitmap
 
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 
 import tv.danmaku.android.log.BLog
@@ -58,6 +59,9 @@ object FlexibleViewFactory {
 
     /** rich_text 图片段的 bitmap 缓存,key 为 url@宽x高(px)。 */
     private val bitmapCache = ConcurrentHashMap<String, Bitmap>()
+
+    /** 每个 rich_text view 最近一次绑定的 builder,只在 UI 线程读写。 */
+    private val latestRichText = WeakHashMap<TextView, SpannableStringBuilder>()
 
     /**
      * 顶层 view 创建入口:按 type 分发到各类 view 工厂,未知 type 返回 null。
@@ -558,6 +562,7 @@ object FlexibleViewFactory {
         // Text is shown at once with blank placeholders. Missing images are patched into this same
         // builder when they arrive.
         tv.text = spanBuilder
+        latestRichText[tv] = spanBuilder
         if (pendingImageTasks.isNotEmpty()) {
             loadRichTextImages(context, tv, spanBuilder, pendingImageTasks)
         }
@@ -690,6 +695,7 @@ object FlexibleViewFactory {
                         // This key matches the one bindRichText reads for the same url and size.
                         bitmapCache[buildImageCacheKey(url, width, height)] = bitmap
                         tv.post {
+                            if (latestRichText[tv] !== spanBuilder) return@post
                             spanBuilder.setSpan(
                                 VerticalCenteredImageSpan(context, bitmap, task.marginLeft, task.marginRight),
                                 task.start, task.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -846,6 +852,8 @@ object FlexibleViewFactory {
             tv.typeface = Typeface.create(tv.typeface ?: Typeface.DEFAULT, fontWeight.coerceIn(1, 1000), false)
         } else if (fontWeight >= 500) {
             tv.setTypeface(tv.typeface, Typeface.BOLD)
+        } else {
+            tv.setTypeface(Typeface.create(tv.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
     }
 
