@@ -364,13 +364,12 @@ class LoginQrView : LinearLayout, View.OnClickListener {
 
     private class QrResultTask(private val loginUrl: QRAuthUrl) : Callable<Boolean> {
 
-        private val running = AtomicBoolean(false)
+        private val running = AtomicBoolean(true)
 
         @Throws(Exception::class)
         override fun call(): Boolean {
             // Polls on a background thread until a login completes or setCancelled(true) is
             // called.
-            running.set(true)
             val account = BiliAccount.get(FoundationAlias.getFapp())
             while (running.get()) {
                 try {
