@@ -619,6 +619,10 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
 
     override fun onRelease() {
         cleanup()
+        playerContainer?.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java),
+            serviceClient
+        )
     }
 
     /**
