@@ -113,7 +113,7 @@ abstract class DynamicTopMenuPresenter(
                 // 3) 遍历渲染按钮
                 filteredButtons.forEachIndexed { index, panelMenu ->
                     when (panelMenu.type) {
-                        4 -> addTextEntrance(index, buttons, panelMenu)
+                        4 -> addTextEntrance(index, filteredButtons, panelMenu)
                         9 -> {
                             if (videoDetail != null) {
                                 videoDetail.operationExt?.buttonPic?.let {
@@ -125,7 +125,7 @@ abstract class DynamicTopMenuPresenter(
                                     panelMenu.internalTrackId = it.internalLinkId
                                 }
                             }
-                            addIconEntrance(index, buttons, panelMenu)
+                            addIconEntrance(index, filteredButtons, panelMenu)
                         }
                         else -> {
                             if (videoDetail != null) {
@@ -133,7 +133,7 @@ abstract class DynamicTopMenuPresenter(
                                     panelMenu.internalTrackId = it.internalLinkId
                                 }
                             }
-                            addEntrance(index, buttons, panelMenu)
+                            addEntrance(index, filteredButtons, panelMenu)
                         }
                     }
                 }
@@ -593,8 +593,8 @@ abstract class DynamicTopMenuPresenter(
         BLog.i("dynamicPanel", "interactionDolby() called with: activity = $activity, interactionDolby = $interactionDolby")
         favoriteView?.let {
             // Each view is refreshed only when the new value differs from its current selection.
-            if (it.isSelected != interactionDolby.isPgc_is_following) {
-                refreshSelectedState(it, interactionDolby.isPgc_is_following)
+            if (it.isSelected != interactionDolby.isHas_favorite) {
+                refreshSelectedState(it, interactionDolby.isHas_favorite)
             }
         }
         followView?.let {
