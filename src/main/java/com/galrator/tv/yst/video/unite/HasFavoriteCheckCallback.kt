@@ -6,7 +6,7 @@ import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 
 internal class HasFavoriteCheckCallback(
     private val activity: FragmentActivity,
-    private val playerUnite: PlayerUniteWidgetProxy,
+    private val playerUnite: PlayerUniteWidgetProxy<*>,
     private val isSwitch: Boolean,
 ) : (InteractionDolby?) -> Unit {
     /**
