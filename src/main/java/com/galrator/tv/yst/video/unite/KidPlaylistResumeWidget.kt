@@ -63,6 +63,7 @@ class KidPlaylistResumeWidget(context: Context) : AbsFunctionWidget(context), Pr
         }
         val config = configuration as? ResumeConfig ?: return
         showResumeTip(config, isShowing())
+        registerService()
     }
 
     public override fun onRelease() {
