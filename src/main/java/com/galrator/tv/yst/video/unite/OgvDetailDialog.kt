@@ -218,18 +218,18 @@ class OgvDetailDialog : FullScreenDialog() {
                 styleSection?.let { section ->
                     container.removeAllViews()
                     firstTagView = null
-                    var hasValidTag = false
+                    val lastTitled = tags.indexOfLast { !it.title.isNullOrEmpty() }
+                    val hasValidTag = lastTitled >= 0
                     tags.forEachIndexed { index, tag ->
                         val tagText = tag.title
                         if (!tagText.isNullOrEmpty()) {
-                            // The index and isLast refer to positions in tags, counting entries
-                            // without a title that are skipped below.
-                            val tagView = buildStyleTagButton(tagText, index, index == tags.size - 1, tag.pgcIndexEntryGoTo)
+                            // The index is the child position in the container; isLast marks the
+                            // last entry that has a title.
+                            val tagView = buildStyleTagButton(tagText, container.childCount, index == lastTitled, tag.pgcIndexEntryGoTo)
                             if (firstTagView == null) {
                                 firstTagView = tagView
                             }
                             container.addView(tagView)
-                            hasValidTag = true
                         }
                     }
                     // If every entry lacks a title the section is hidden. A null or empty list
@@ -288,6 +288,7 @@ class OgvDetailDialog : FullScreenDialog() {
             }
             
             if (isLast) {
+                id = View.generateViewId()
                 setNextFocusRightId(id)
             }
             
