@@ -765,7 +765,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         mMenuRecycler?.visibility = visibility
     }
 
-    fun getMenuVisibility(): Int = mRootView.visibility
+    fun getMenuVisibility(): Int = mMenuRecycler?.visibility ?: View.GONE
 
     protected open fun initViews() {
         val target = mRootView
@@ -925,6 +925,11 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         }
     }
 
+    private val interactiveObserver = Observer<InteractionDolby> { dolby ->
+        if (dolby == null) return@Observer
+        HandlerThreads.getHandler(0).postDelayed({ refreshMenuData() }, 500L)
+    }
+
     protected open fun bindTopGroupAndInteraction() {
         val params = getPlayableParams()
         // Needs a bound container, since the !! throws otherwise. Projection playback also
@@ -933,10 +938,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         refreshProgressText(params)
         if (getPlayableParams()?.isProjection == true) {
             val interactiveLiveData = PlayerViewModel.get(context as FragmentActivity).interactiveLiveData
-            interactiveLiveData.observe(context as FragmentActivity, Observer<InteractionDolby> { dolby ->
-                if (dolby == null) return@Observer
-                HandlerThreads.getHandler(0).postDelayed({ refreshMenuData() }, 500L)
-            })
+            interactiveLiveData.observe(context as FragmentActivity, interactiveObserver)
         }
         refreshMenuData()
     }
@@ -1156,6 +1158,12 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
                 ),
                 mLiveFeedbackClient,
             )
+            bindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(
+                    TripleConnectService2::class.java,
+                ),
+                mTripleConnectClient,
+            )
         }
         // Services are bound above. A client whose service is not available yields null here, and
         // the call is skipped.
@@ -1183,6 +1191,8 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         )
 
         mUniteServiceClient.getService()?.addControlWidget(this)
+        mRootLayout?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
+        mRootLayout?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
         mProxy.onWidgetActive()
     }
 
@@ -1250,6 +1260,12 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
                 ),
                 mLiveFeedbackClient,
             )
+            unbindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(
+                    TripleConnectService2::class.java,
+                ),
+                mTripleConnectClient,
+            )
         }
         mPlayerContainer?.controlContainerService?.unregisterControlContainerVisible(controlContainerObserver)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.apply {
@@ -1262,7 +1278,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         mPlayerContainer?.playerCoreService?.unregisterState(playerStateObserver)
         mProxy.onWidgetInactive()
 
-        // This listener was added in initViews and holds the widget only weakly.
+        // This listener is added in initViews and onWidgetActive and holds the widget only weakly.
         mRootLayout?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusChangeListener)
         mLottieViewForChannel?.cancelAnimation()
         mUniteMenuAdapter?.clear()
