@@ -83,6 +83,13 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
      */
     private var ignoreNextKey: Boolean = false
     private val realWidget: PlayerWidget<T> = real
+    // Held here because upperFollow keeps only a weak reference to it.
+    private val followHideCallback: () -> Unit = {
+        getPlayerContainer()?.controlContainerService?.apply {
+            setHideEnable(true)
+            hide()
+        }
+    }
 
     /**
      * 播控公共上报参数
@@ -1036,12 +1043,7 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
                     val followEntityId = PlayerReportUtil.getFollowEntityId(getPlayerContainer())
                     PlayerViewModel.get(fragmentActivity).upperFollow(
                         isFollow, getUpMid(), getSpmid(), fragmentActivity, fromSpmid, cardId, null,
-                        WeakReference<() -> Unit>({
-                            getPlayerContainer()?.controlContainerService?.apply {
-                                setHideEnable(true)
-                                hide()
-                            }
-                        }),
+                        WeakReference(followHideCallback),
                         trackId, followEntity, followEntityId
                     )
                 }
