@@ -169,8 +169,8 @@ open class UniteController : PlayerUniteService {
             return
         }
         val panel = playerContainer?.playerParams?.config?.defaultDisplayPanel ?: 0
-        showWidget(panel, hideDelayMillis())
         setShowPending(false)
+        showWidget(panel, hideDelayMillis())
     }
 
     /** The pause panel stays up until playback goes on. */
