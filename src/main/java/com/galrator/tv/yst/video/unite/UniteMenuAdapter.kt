@@ -375,6 +375,7 @@ class UniteMenuAdapter(
         // The saved index comes from the unfiltered list. shiftDanmakuIndex moves it as items are
         // hidden.
         danmakuItem = list.withIndex().firstOrNull { it.value.getType() == "35" }
+        val danmakuOrigin = danmakuItem?.index ?: -1
         // Replacements are keyed by position in the original list. A replaceable type is kept only
         // if it has a replacement at its own index, and it takes the new type at 352.
         val replacements = InteractionMenuHelper.filterMenuTypes(list.map { it.getType() }, card)
@@ -387,7 +388,7 @@ class UniteMenuAdapter(
                     isVideoInfoHidden(ugc, serial, ogv, isClass, item.getType()) ||
                     isFollowHidden(ogv, card, item.getType())
             }
-            if (hide) shiftDanmakuIndex(item, index)
+            if (hide) shiftDanmakuIndex(index, danmakuOrigin)
             !hide
         }
         return kept.map { (index, item) ->
@@ -428,16 +429,12 @@ class UniteMenuAdapter(
     }
 
     // keeps the saved danmaku position in step with the items removed before it
-    private fun shiftDanmakuIndex(item: MenuItem, index: Int) {
-        val current = danmakuItem
-        // Only a hidden item with the same menu id as the saved danmaku item, sitting at a lower
-        // index, moves the saved index down by one.
-        if (item.getMenuId() == current?.value?.getMenuId()) {
-            if (index < (current?.index ?: Int.MIN_VALUE)) {
-                if (current != null) {
-                    danmakuItem = current.copy(current.index - 1, current.value)
-                }
-            }
+    private fun shiftDanmakuIndex(index: Int, danmakuOrigin: Int) {
+        val current = danmakuItem ?: return
+        // Any hidden item sitting before the saved danmaku item in the unfiltered list moves the
+        // saved index down by one.
+        if (index < danmakuOrigin) {
+            danmakuItem = current.copy(current.index - 1, current.value)
         }
     }
 
