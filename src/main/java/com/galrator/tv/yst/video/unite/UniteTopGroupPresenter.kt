@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Top bar for unite videos: shows upper info, labels and icons from the current AutoPlayCard, or
@@ -89,6 +89,7 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
     private fun bindTopIcons(ll: LinearLayout?, playCard: AutoPlayCard, titleTextView: TextView?) {
         if (ll == null) return
         if (playCard.labels.isNullOrEmpty()) {
+            ViewUtil.letGone(ll)
             return
         }
         if (ll.context == null) {
@@ -104,6 +105,7 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
         // The row and the title stay hidden until the indent is set, so the title never shows
         // unindented and then shifts.
         ViewUtil.letInVisible(ll)
+        ll.removeAllViews()
         titleTextView?.let { ViewUtil.letInVisible(it) }
         GlobalScope.launch(Dispatchers.Main) {
             iLabels
@@ -157,7 +159,7 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
     }
 
     private suspend fun loadLinkIcon(container: LinearLayout?, link: String?) =
-        withTimeout(3000) {
+        withTimeoutOrNull(3000) {
             suspendCancellableCoroutine<Unit> { cont ->
                 val context = container?.context
                 if (context != null && !link.isNullOrEmpty()) {
