@@ -267,13 +267,11 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         val sb = StringBuffer()
         val list = mUniteMenuAdapter?.getItems()
         // Items whose stat name is empty are left out of the list.
-        list?.forEachIndexed { index, item ->
+        list?.forEach { item ->
             val itemName = MenuV2Manager.getStatParam(item.getType()?.toInt() ?: 0)
             if (!TextUtils.isEmpty(itemName)) {
+                if (sb.isNotEmpty()) sb.append(",")
                 sb.append(itemName)
-                if (index < list.size - 1) {
-                    sb.append(",")
-                }
             }
         }
 
