@@ -79,6 +79,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
     private var adBtnBar: InlineAdBtnBar? = null
 
     private var fullPlayTagShown = false
+    private var titleBaseLeftMargin: Int? = null
     private var seekTipEnabled: Boolean = true
     private lateinit var playerContainer: PlayerContainer
     private val adServiceClient: PlayerServiceManager.Client<KeyEventService> =
@@ -293,10 +294,11 @@ class AdPlayerControlWidget @JvmOverloads constructor(
                         // measure(0, 0) passes UNSPECIFIED specs, so the mark reports its own
                         // width before any layout pass.
                         adMarkView?.measure(0, 0)
-                        // The shift is added to the current left margin, not set. If px_16
-                        // resolves to 16 and the mark measures 60, the title moves a further 76 px
-                        // right.
-                        layoutParams.leftMargin += TvUtils.getDimensionPixelSize(R.dimen.px_16) + (adMarkView?.measuredWidth ?: 0)
+                        // The shift is added to the title's original left margin. If px_16
+                        // resolves to 16 and the mark measures 60, the title sits 76 px right of
+                        // that margin.
+                        val baseLeftMargin = titleBaseLeftMargin ?: layoutParams.leftMargin.also { titleBaseLeftMargin = it }
+                        layoutParams.leftMargin = baseLeftMargin + TvUtils.getDimensionPixelSize(R.dimen.px_16) + (adMarkView?.measuredWidth ?: 0)
                         setLayoutParams(layoutParams)
                     }
                     adMarkView?.apply {
@@ -557,6 +559,8 @@ class AdPlayerControlWidget @JvmOverloads constructor(
                     if (!tryGotoAdPage()) {
                         showSelf(false)
                         this.playerContainer.playerCoreService.pause()
+                    } else {
+                        return
                     }
                 } else {
                     this.playerContainer.playerCoreService.pause()
