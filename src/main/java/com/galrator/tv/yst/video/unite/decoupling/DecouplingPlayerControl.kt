@@ -225,6 +225,7 @@ class DecouplingPlayerControl : PlayerUniteService, PageListShowingListener {
      */
     override fun onStop() {
         mPlayerContainer?.playerServiceManager?.unbindService(ServiceDescriptor.obtain(MixPauseAdService::class.java), pauseAdClient)
+        mPlayerContainer?.playerServiceManager?.unbindService(ServiceDescriptor.obtain(UrlAdUniteService::class.java), unitePlayerClient)
         if (isDecouplingPlayer()) {
             mPlayerContainer?.playerServiceManager?.unbindService(
                 ServiceDescriptor.obtain(CardService::class.java),
