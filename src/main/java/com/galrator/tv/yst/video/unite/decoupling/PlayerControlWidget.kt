@@ -1741,12 +1741,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             val sb = StringBuffer()
             // The list joins non-empty menu stat params with commas, e.g. "a", "b" gives "a,b".
             itemList?.let {
-                for ((index, value) in itemList.withIndex()) {
+                for (value in itemList) {
                     val standbyParam = MenuV2Manager.getStatParam(value.menuType
                         ?.toInt() ?: 0) ?: ""
                     if (!TextUtils.isEmpty(standbyParam)) {
+                        if (sb.isNotEmpty()) sb.append(",")
                         sb.append(standbyParam)
-                        if (index < itemList.size - 1) sb.append(",")
                     }
                 }
             }
