@@ -87,6 +87,7 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
      * @param title 结束挂件标题，默认 null
      */
     fun triggerEndPage(isAutoPlay: Boolean = false, title: String? = null) {
+        childModeCall?.cancel()
         // When disabled, return before hiding the controls, panel or menu.
         if (!endPageEnabled) {
             dismissWidget() //确保挂件关闭
@@ -163,6 +164,7 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
                     call: Call<GeneralResponse<ChildModeEndPage>>,
                     response: Response<GeneralResponse<ChildModeEndPage>>
                 ) {
+                    if (call.isCanceled) return
                     val response1 = response.body()
                     val response2 = response1?.data
                     // Only an empty first card list disables the end page. A null body, data or
@@ -186,6 +188,7 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
                 // On a request failure the end page is disabled and the countdown is never posted,
                 // so no widget appears.
                 override fun onFailure(call: Call<GeneralResponse<ChildModeEndPage>>, t: Throwable) {
+                    if (call.isCanceled) return
                     setEndPageEnabled(false)
                 }
             })
@@ -324,6 +327,8 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
     }
 
     override fun onStop() {
+        childModeCall?.cancel()
+        HandlerThreads.remove(0, countdownTask)
         playerContainer?.getFunctionWidgetService()?.removeOnWidgetStateChangeListener(widgetStateListener)
         playerContainer?.getPlayerServiceManager()?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(CardService::class.java), endPageServiceClient)
         playerContainer?.getPlayerServiceManager()?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(MenuWidgetController::class.java), uniteServiceClient)
