@@ -236,7 +236,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
                 // The template is used only if it holds the literal "{{second}}s"; otherwise the
                 // built-in sentence is shown.
                 if (template != null && template.contains("{{second}}s")) {
-                    text = template.replace("{{second}}s", second.toString())
+                    text = template.replace("{{second}}", second.toString())
                 }
                 widget.titleView?.setText(text)
                 widget.updateCountdownText(millisUntilFinished)
@@ -424,6 +424,8 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
         private val configuration: EndPageConfiguration? = config
 
         override fun onDraw() {
+            val listener = this
+            recyclerView?.post { recyclerView?.viewTreeObserver?.removeOnDrawListener(listener) }
             // firstDrawPending never becomes true again, so focus and countdown are set up only on
             // the first draw of this widget's life.
             if (!firstDrawPending) {
