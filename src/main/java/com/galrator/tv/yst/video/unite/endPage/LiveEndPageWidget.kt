@@ -209,6 +209,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
         )
         cancelCountdown()
         playerInTopEvent?.removeObserver(this)
+        playerContainer.activityStateService.unregisterLifecycle(lifecycleObserver)
     }
 
     /**
