@@ -121,6 +121,7 @@ class LiveChatList @JvmOverloads constructor(
                 }
             }
         }
+        removeScrollListener()
         addOnScrollListener(listener)
         this.scrollListener = listener
     }
