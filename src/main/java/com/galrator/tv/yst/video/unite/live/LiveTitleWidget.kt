@@ -52,6 +52,15 @@ class LiveTitleWidget(context: Context) : AbsFunctionWidget(context), AdapterLis
      */
     private val topPeopleSumReceiver = TopPeopleSumReceiver(WeakReference(this))
 
+    private var receiverRegistered = false
+
+    private fun unregisterTopPeopleReceiver() {
+        if (receiverRegistered) {
+            receiverRegistered = false
+            mPlayerContainer.context.unregisterReceiver(topPeopleSumReceiver)
+        }
+    }
+
     private val serviceClient = PlayerServiceManager.Client<KeyEventService>()
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
@@ -91,11 +100,13 @@ class LiveTitleWidget(context: Context) : AbsFunctionWidget(context), AdapterLis
     }
 
     override fun onRelease() {
+        unregisterTopPeopleReceiver()
         mPlayerContainer.playerServiceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), serviceClient)
     }
 
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
+        unregisterTopPeopleReceiver()
         serviceClient.service?.removeKeyListener(this)
     }
 
@@ -104,6 +115,7 @@ class LiveTitleWidget(context: Context) : AbsFunctionWidget(context), AdapterLis
         // The key service is bound again here before the listener is added, so the service is
         // bound when addKeyListener runs. If the service is still null, no listener is added.
         mPlayerContainer.context.registerReceiver(topPeopleSumReceiver, IntentFilter("intent.action.top.people.sum"))
+        receiverRegistered = true
         mPlayerContainer.playerServiceManager.bindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), serviceClient)
         serviceClient.service?.addKeyListener(this)
     }
