@@ -62,7 +62,7 @@ class SerialEpisodeService : IPlayerService {
             inEndWindow = remaining <= completionWindow
             if (remaining in 1..completionWindow) {
                 if (!widgetShowing) showTip()
-            } else if (remaining > completionWindow && widgetShowing) {
+            } else if (remaining > completionWindow && (widgetShowing || pendingShow)) {
                 // 回拖 / Seek 导致窗口外，隐藏挂件
                 hideTip(clearPending = true)
             }
