@@ -137,14 +137,14 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
     private fun refreshTabModules() {
         val count = verticalLayoutManager.childCount
         for (i in 0 until count) {
-            (verticalLayoutManager.findViewByPosition(0) as? TabModuleView)?.selectPlayingTab()
+            (verticalLayoutManager.getChildAt(i) as? TabModuleView)?.selectPlayingTab()
         }
     }
 
     open fun refreshNewTabModules() {
         val count = verticalLayoutManager.childCount
         for (i in 0 until count) {
-            (verticalLayoutManager.findViewByPosition(0) as? NewTabModuleView)?.selectPlayingTab()
+            (verticalLayoutManager.getChildAt(i) as? NewTabModuleView)?.selectPlayingTab()
         }
     }
 
