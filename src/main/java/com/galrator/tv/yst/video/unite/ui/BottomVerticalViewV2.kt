@@ -196,10 +196,12 @@ class BottomVerticalViewV2 : BottomVerticalView {
         }
 
         val count = verticalLayoutManager.childCount
-        // The scan starts at 1 so the tab module is skipped. Only positions with an attached view
-        // can match.
-        for (index in 1 until count) {
-            val child = verticalLayoutManager.findViewByPosition(index)
+        // Attached rows are scanned and the tab module is skipped. Only positions with an attached
+        // view can match.
+        for (childIndex in 0 until count) {
+            val child = verticalLayoutManager.getChildAt(childIndex) ?: continue
+            val index = verticalLayoutManager.getPosition(child)
+            if (index < 1) continue
             if (child is HorizontalModuleViewV2) {
                 val moduleType = child.moduleListType
                 if (moduleType != null && moduleType == groupView) {
