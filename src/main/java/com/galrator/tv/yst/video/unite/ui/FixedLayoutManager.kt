@@ -64,8 +64,8 @@ internal class FixedLayoutManager(context: Context?, orientation: Int, reverseLa
 
     public override fun onRequestChildFocus(parent: RecyclerView, state: RecyclerView.State, child: View, focused: View?): Boolean {
         val result = super.onRequestChildFocus(parent, state, child, focused)
-        // Read after super so it holds the child that actually took focus.
-        savedFocusedChild = getFocusedChild()
+        // Store the child that is taking focus.
+        savedFocusedChild = child
         return result
     }
 
