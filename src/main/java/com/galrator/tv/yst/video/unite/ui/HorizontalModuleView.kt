@@ -200,6 +200,8 @@ open class HorizontalModuleView(
 
     private fun refreshRecommendPositions() {
         // The last matching index wins. A value of -1 means no recommended item.
+        groupPosition = -1
+        videoPosition = -1
         for (i in 0 until moduleData.buildPageTabs().size) {
             if (isRecommendCard(moduleData.buildPageTabs()[i].playCard)) {
                 groupPosition = i
