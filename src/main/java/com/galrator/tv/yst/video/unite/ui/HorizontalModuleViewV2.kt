@@ -76,6 +76,8 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
      * later match overwrites an earlier one, so the last recommended index wins.
      */
     private fun findRecommendPositions() {
+        recommendGroupPosition = -1
+        recommendVideoPosition = -1
         for (index in 0 until moduleData.buildPageTabs().size) {
             val tabCard = (moduleData.buildPageTabs()[index] as GroupItem2).playCard
             if (hasRecommendCid(tabCard)) {
