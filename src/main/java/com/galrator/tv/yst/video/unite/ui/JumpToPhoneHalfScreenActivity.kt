@@ -83,7 +83,7 @@ class JumpToPhoneHalfScreenActivity : BaseReloadActivity() {
                     CommonDimenRes.px_500
                 )
             )
-        }.continueWith {
+        }.continueWith({
             // A faulted task and a cancelled task end the same way: the error holder is shown, the
             // loading bar is hidden and the cause is logged.
             if (it.isFaulted) {
@@ -106,7 +106,7 @@ class JumpToPhoneHalfScreenActivity : BaseReloadActivity() {
                     null
                 }, Task.UI_THREAD_EXECUTOR)
             }
-        }
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     override fun getContentLayoutId(): Int {
