@@ -60,12 +60,12 @@ class MultiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Each call builds a new adapter whose selectedIndex starts at -1.
         this.adapter = MultiTabAdapter(list)
+        selectedPosition = -1
         if (viewPager == null) return
         if (count > 0) {
             val currentItem = viewPager!!.currentItem
-            // The selection only moves when the pager page differs from the recorded one and the
-            // page has a tab.
-            if (currentItem != selectedPosition && currentItem < tabCount) {
+            // The pager's page is selected again on the new tabs when it has a tab.
+            if (currentItem < tabCount) {
                 selectTab(currentItem)
             }
         }
@@ -119,6 +119,7 @@ class MultiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     public fun setupWithViewPager(vp: ViewPager?) {
+        viewPager?.removeOnPageChangeListener(pageChangeListener)
         viewPager = vp
 
         if (vp != null) {
@@ -127,9 +128,8 @@ class MultiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        // The listener is removed before it is added, so repeated setup calls never register it
-        // twice.
-        vp?.removeOnPageChangeListener(pageChangeListener)
+        // The listener was removed from the previous pager above, so repeated setup calls never
+        // register it twice.
         vp?.addOnPageChangeListener(pageChangeListener)
     }
 
