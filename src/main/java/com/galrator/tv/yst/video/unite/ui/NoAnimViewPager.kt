@@ -43,7 +43,7 @@ class NoAnimViewPager : ViewPager {
      * Single-argument calls never animate the page change.
      */
     override fun setCurrentItem(item: Int) {
-        super.setCurrentItem(item,false)
+        setCurrentItem(item, false)
     }
 
     override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
