@@ -123,7 +123,7 @@ class ThumbnailPreviewFeature : IPlayerService {
 
     // 当前控制层类型在列表中时显示（或创建）缩略图控件，否则隐藏
     private val mRunnable = Runnable {
-        if (controlContainerTypes.contains(mPlayerContainer.controlContainerType)) {
+        if (checkVisibility()) {
             // A widget that is already showing is left alone.
             if (functionWidgetToken?.isShowing() != true) {
                 val state = mPlayerContainer.playerCoreService.getState()
