@@ -10,6 +10,7 @@ import com.fenrafen.bilibili.broadcast.message.tv.TVAssistantCommand
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.support.TvUtils
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -65,7 +66,7 @@ class TvAssistantActivityJobTest {
         driver.await { qr.drawable != null }
         val bitmap = (qr.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(link, link.startsWith("http://127.0.0.1") && "/tv-assistant?assist_code=" in link)
 
         // the phone scanned it: the server connects the two and the phone pings the TV on the tunnel

@@ -7,6 +7,7 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.ui.main.MainActivity
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -51,7 +52,7 @@ class LoginQrDialogJobTest {
         assertEquals(listOf("ott-platform.active.startup.sys"), ask.map { it["spm_id"] })
         val qr = (dialog.findViewById<ImageView>(R.id.barcode).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(link, link.startsWith("http://127.0.0.1/qr-login?auth_code="))
         // the phone confirms; the pop-up's poll signs the account in and it closes over the home
         driver.server.confirmQrLogin()

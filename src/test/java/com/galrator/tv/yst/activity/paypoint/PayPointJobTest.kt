@@ -8,6 +8,7 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.widget.JumpHalfPayPointScreen
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -35,7 +36,7 @@ class PayPointJobTest {
         val qrView = driver.top().currentFocus?.findViewById<ImageView>(R.id.iv_qrcode) ?: return null
         return (qrView.drawable as? BitmapDrawable)?.bitmap?.let { qr ->
             val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-            runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text }.getOrNull()
+            runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text }.getOrNull()
         }
     }
 

@@ -10,6 +10,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.dialog.DialogManager
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -62,7 +63,7 @@ class VipRenewHalfScreenDialogJobTest {
         val qrView = renew.findViewById<ImageView>(R.id.iv_qr)!!
         fun link(): String? = (qrView.drawable as? BitmapDrawable)?.bitmap?.let { qr ->
             val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         }
         driver.await { link() != null }
         assertEquals("http://127.0.0.1/pay?token=" + order["token"], link())

@@ -9,6 +9,7 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.LoginDialog
 import com.galrator.tv.yst.ui.personal.MainMyActivity
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -51,7 +52,7 @@ class LoginJobTest {
         driver.await { barcode.drawable != null }
         val qr = (barcode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(link, link.startsWith("http://127.0.0.1/qr-login?auth_code="))
         // the phone confirms; the app's poll signs the account in
         driver.server.confirmQrLogin()

@@ -13,6 +13,7 @@ import com.galrator.tv.yst.api.YstSecondaryApiService
 import com.galrator.tv.yst.ui.settingsecondary.SettingActivity
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -81,7 +82,7 @@ class LogOffJobTest {
         driver.await { qrView.drawable != null }
         val qr = (qrView.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertEquals("https://passport.example/h5/logoff?mid=9001", link)
 
         // Back: Android hands the screen's result to Settings, which asked for it (request 1008)

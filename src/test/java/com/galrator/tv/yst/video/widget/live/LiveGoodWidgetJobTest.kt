@@ -13,6 +13,7 @@ import com.galrator.tv.yst.ui.livesquare.LiveSquareActivity
 import com.galrator.tv.yst.ui.shopping.ProductListActivity
 import com.galrator.tv.yst.ui.shopping.ProductQRActivity
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -95,7 +96,7 @@ class LiveGoodWidgetJobTest {
         driver.await { qrcode.drawable != null }
         val qr = (qrcode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertEquals("https://mall.example.com/goods/90402", link)
         assertTrue("打开手机扫码购买" in driver.texts())
     }
