@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowResources
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -265,6 +266,11 @@ class AppDriver {
     fun texts(view: View = top().window.decorView): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    /** The texts of the toast shown last (its own view, not in the activity's window). */
+    fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Runs the main looper on for two seconds of its clock, giving the server's answers (other threads) time to come in. */
     fun settle() {

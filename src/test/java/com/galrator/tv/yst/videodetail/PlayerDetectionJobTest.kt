@@ -2,8 +2,6 @@ package com.galrator.tv.yst.videodetail
 
 import android.content.pm.PackageManager
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.bilibili.lib.ui.PermissionsChecker
 import com.galrator.tv.yst.AppDriver
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 
 /** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries; Back on it asks before it closes; a started detection uploads its logs on exit (laser2, the upload) and confirms it. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,8 +91,8 @@ class PlayerDetectionJobTest {
         assertEquals(my, driver.top())
         // the started detection's logs go up on its exit: zipped, put to the upload's url, whose address the report
         // (laser2) carries; the page beneath confirms 信息采集成功
-        driver.await { "信息采集成功，感谢您的配合" in toast() }
-        assertEquals(listOf("信息采集成功，感谢您的配合"), toast())
+        driver.await { "信息采集成功，感谢您的配合" in driver.toast() }
+        assertEquals(listOf("信息采集成功，感谢您的配合"), driver.toast())
         val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
         assertTrue(log["body"]!!.startsWith("PK"))
         val url = driver.server.origin() + "/x/tv/boss_storage/playerlab/file?key=" + log["key"]
@@ -103,8 +100,4 @@ class PlayerDetectionJobTest {
         driver.await { driver.server.requests("/x/resource/laser2").size == 2 }
         assertEquals(listOf("", url), driver.server.requests("/x/resource/laser2").map { it["url"] })
     }
-
-    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

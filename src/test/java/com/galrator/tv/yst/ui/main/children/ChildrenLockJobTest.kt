@@ -1,9 +1,6 @@
 package com.galrator.tv.yst.ui.main.children
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.LoginDialog
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The children's lock job: in the kids' home the parent centre (我的) opens the kids' settings, where the parent turns
@@ -118,19 +114,14 @@ class ChildrenLockJobTest {
         assertTrue(driver.top() is PwdVerifyAct)
         driver.await { "请输入密码" in driver.texts() && driver.focused() == listOf("1") }
         typeOnKeypad("1111")
-        assertTrue(toast().toString(), "验证失败" in toast())
+        assertTrue(driver.toast().toString(), "验证失败" in driver.toast())
         assertTrue(driver.top() is PwdVerifyAct)
         typeOnKeypad("1234")
-        assertTrue(toast().toString(), "验证成功" in toast())
+        assertTrue(driver.toast().toString(), "验证成功" in driver.toast())
         driver.await { driver.top() is MainActivity }
         assertTrue(driver.top().javaClass.name, driver.top() is MainActivity)
         assertTrue(driver.texts().toString(), "动画片" in driver.texts())
     }
-
-    /** The texts of the latest toast's view (a toast has a window of its own, not shown here). */
-    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** The values of [field] in the settings the app submitted (/x/tv/kids/settings_submit), in order. */
     private fun submitted(field: String) =

@@ -1,9 +1,6 @@
 package com.galrator.tv.yst.ui.main.children
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.child.ChildModeManager
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The child lock's arithmetic check (ChildrenLockActivity, a question of the server's; only its right answer lets the
@@ -71,7 +67,7 @@ class ChildrenLockQuestionJobTest {
         assertTrue(driver.texts().toString(), "觉得题目太难或太简单? 可去【家长中心】设置难度" in driver.texts())
         assertEquals(1, driver.server.requests("/x/tv/child/lock/questions").size)
         type(answer.dropLast(1) + (answer.last() - '0' + 1) % 10)
-        assertTrue(toast().toString(), "答案错误，请重新输入~" in toast())
+        assertTrue(driver.toast().toString(), "答案错误，请重新输入~" in driver.toast())
         assertTrue(driver.top() is ChildrenLockActivity)
         // the right one opens the parent centre
         type(answer)
@@ -105,7 +101,7 @@ class ChildrenLockQuestionJobTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("家长管理", "动画片", "月光列车")))
         // OK locks: the entrance turns to 解除童锁, kept; the tabs are held (UP stays on the entrance)
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(toast().toString(), "童锁已开启~" in toast())
+        assertTrue(driver.toast().toString(), "童锁已开启~" in driver.toast())
         assertEquals(listOf("解除童锁"), driver.focused())
         assertTrue(ChildModeManager.isChildLock())
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
@@ -155,9 +151,4 @@ class ChildrenLockQuestionJobTest {
             driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         }
     }
-
-    /** The texts of the latest toast's view (a toast has a window of its own, not shown here). */
-    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

@@ -10,8 +10,6 @@ import android.os.Looper
 import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.bilibili.lib.ui.PermissionsChecker
 import com.galrator.tv.yst.AppDriver
 import org.junit.After
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The help and feedback job: the "my" page's 帮助与反馈 shows the server's help tabs and answers, the feedback page's report buttons and 联系客服; a report sent with its log (laser2, the upload, /x/feedback/add) and confirmed. */
@@ -35,10 +32,6 @@ class HelpFeedbackJobTest {
 
     @After
     fun stop() = driver.stop()
-
-    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun helpTabsAnswersFeedbackAndContact() {
@@ -80,8 +73,8 @@ class HelpFeedbackJobTest {
         // feedback carries the type, the option and that url; the page confirms it and shows the type's tip
         shadowOf(driver.top().application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
         driver.press(OK)
-        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
-        assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
+        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in driver.toast() }
+        assertEquals(listOf("问题已反馈，我们马上跟进！"), driver.toast())
         val feedback = driver.server.requests("/x/feedback/add").single()
         assertEquals(listOf("483", "播放卡顿"), listOf(feedback["type"], feedback["contact"]))
         val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
@@ -107,14 +100,14 @@ class HelpFeedbackJobTest {
         // the server fails the first report (laser2): the user is told the upload failed
         driver.server.fail("/x/resource/laser2", 1)
         driver.press(OK)
-        driver.await { toast().any { it.startsWith("上传失败") } }
-        val told = toast()
+        driver.await { driver.toast().any { it.startsWith("上传失败") } }
+        val told = driver.toast()
         // past the page's five seconds (wall clock) between reports, the user sends it again: this one reaches the server
         Thread.sleep(5000)
         driver.press(OK)
-        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
+        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in driver.toast() }
         assertEquals(listOf("播放卡顿"), driver.server.requests("/x/feedback/add").map { it["contact"] })
-        assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
+        assertEquals(listOf("问题已反馈，我们马上跟进！"), driver.toast())
         assertTrue(told.toString(), told.single().startsWith("上传失败"))
     }
 
