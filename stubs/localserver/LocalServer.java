@@ -82,6 +82,8 @@ public final class LocalServer {
     private final java.util.List<Request> served = new java.util.ArrayList<>();
     /** Paths whose next requests the server fails (its error envelope, code -500), and how many more. */
     private final Map<String, Integer> failing = new HashMap<>();
+    /** Paths whose next requests the server answers with success and no data (code 0, data null), and how many more. */
+    private final Map<String, Integer> emptying = new HashMap<>();
     private HttpServer server;
     /** The broadcast tunnel's stand-in, started and stopped with this server. */
     private final TunnelServer tunnel = new TunnelServer();
@@ -284,6 +286,13 @@ public final class LocalServer {
         }
     }
 
+    /** The server answers the next {@code times} requests to {@code path} with success and no data (code 0, data null): it has nothing for them. */
+    public void empty(String path, int times) {
+        synchronized (failing) {
+            emptying.put(path, times);
+        }
+    }
+
     /** The requests the app sent to {@code path} (query and form fields), oldest first. */
     public java.util.List<Map<String, String>> requests(String path) {
         java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
@@ -470,14 +479,21 @@ public final class LocalServer {
             exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
             Object answer;
             boolean fail;
+            boolean empty;
             synchronized (failing) {
                 fail = failing.getOrDefault(path, 0) > 0;
                 if (fail) {
                     failing.merge(path, -1, Integer::sum);
                 }
+                empty = !fail && emptying.getOrDefault(path, 0) > 0;
+                if (empty) {
+                    emptying.merge(path, -1, Integer::sum);
+                }
             }
             if (fail) {
                 answer = error(-500, "服务器错误");
+            } else if (empty) {
+                answer = ok(null);
             } else if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());
                 answer = notFound(path);

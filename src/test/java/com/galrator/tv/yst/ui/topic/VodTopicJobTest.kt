@@ -1,8 +1,10 @@
 package com.galrator.tv.yst.ui.topic
 
+import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.account.BiliAccount
@@ -71,5 +73,20 @@ class VodTopicJobTest {
         driver.await { driver.server.viewed().isNotEmpty() }
         assertTrue(driver.top() is VideoPlayActivity)
         assertEquals(listOf("2:2002"), driver.server.viewed())
+    }
+
+    @Test
+    fun backLeavesATopicTheServerHasNothingFor() {
+        driver.start()
+        val home = driver.top()
+        // the server answers the topic with success and no topic: the page shows its empty state, no list
+        driver.server.empty("/x/tv/topic/v2/show", 1)
+        driver.route("yst://com.galrator.tv.yst/bangumi/topic?bundle_topic_id=301&from_spmid=ott-platform.ott-region.0.0")
+        val topic = driver.top() as VodTopicActivity
+        driver.await { topic.findViewById<View>(R.id.nothing).isShown }
+        assertTrue(topic.findViewById<View>(R.id.nothing).isShown)
+        // BACK closes the topic page: the home is on top again
+        driver.press(BACK)
+        assertEquals(home, driver.top())
     }
 }
