@@ -1,5 +1,6 @@
 // Stand-in server, an uploader's space (/x/tv/index/space): the uploader's header and videos, newest first, page by page;
-// the uploader card list's header and tabs (/x/tv/upper/space) and each tab's videos (/x/tv/upper/videos).
+// the uploader card list's header and tabs (/x/tv/upper/space), its share QR (/x/tv/upper/space/share/qr) and each tab's
+// videos (/x/tv/upper/videos).
 package localserver;
 
 import com.alibaba.fastjson.JSON;
@@ -51,8 +52,9 @@ final class UpperSpaceApi {
             return LocalServer.ok(data);
         });
         // ChannelApi.getUpperSpace (UpperSpaceData, the uploader card list UploaderCardListActivity): the uploader upid's
-        // name, face, whether the user follows them, and the tabs of their videos, each tab's extra the order its list
-        // asks for (/x/tv/upper/videos desc: pubdate newest first, click most viewed first).
+        // name, face, whether the user follows them, share_info (its text turns on the space button, which shows the
+        // share QR) and the tabs of their videos, each tab's extra the order its list asks for (/x/tv/upper/videos desc:
+        // pubdate newest first, click most viewed first).
         routes.put("/x/tv/upper/space", r -> {
             JSONObject up = store.uploader(r.num("upid", 0));
             if (up == null) {
@@ -65,7 +67,24 @@ final class UpperSpaceApi {
             data.put("name", up.getString("name"));
             data.put("avatar", up.getString("face"));
             data.put("followed", store.has("follow", r.user(), up.getLongValue("mid")));
+            JSONObject share = new JSONObject(true);
+            share.put("text", "空间");
+            data.put("share_info", share);
             data.put("tabs", tabs);
+            return LocalServer.ok(data);
+        });
+        // ChannelApi.getUpperSpaceShareQr (UpperSpaceShareInfo): the link to the uploader up_mid's space that the space
+        // button's dialog shows as a QR code, for the phone.
+        routes.put("/x/tv/upper/space/share/qr", r -> {
+            JSONObject up = store.uploader(r.num("up_mid", 0));
+            if (up == null) {
+                return LocalServer.error(-404, "UP主不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("title", up.getString("name"));
+            data.put("desc", up.getString("sign"));
+            data.put("qr_link", "http://127.0.0.1/space/" + up.getLongValue("mid"));
+            data.put("qr_img", "");
             return LocalServer.ok(data);
         });
         // BiliApiApiService.upperVideos (UpperVideoData, a tab of the uploader card list): page pn of ps of the uploader

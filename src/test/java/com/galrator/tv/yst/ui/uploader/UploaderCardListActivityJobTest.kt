@@ -6,6 +6,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.KeyEvent.KEYCODE_MENU as MENU
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
 import com.galrator.tv.yst.ui.continuous.uploader.UploaderContinuousPlaybackActivity
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
@@ -20,7 +21,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The uploader card list job: on the video page's play-list panel the top group shows the uploader and its buttons
  * (settings.json theme play_view_button_configs); UP主视频 opens the uploader's card list with the server's uploader and tabs,
- * the first tab shows the uploader's videos, and 播放全部 plays them in the uploader playback.
+ * the first tab shows the uploader's videos, and 播放全部 plays them in the uploader playback; the space button next to it
+ * shows the uploader's share QR.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -61,5 +63,27 @@ class UploaderCardListActivityJobTest {
         driver.press(OK)
         driver.await { driver.top() is UploaderContinuousPlaybackActivity && driver.server.requests("/x/tv/playurl").size > asked }
         assertEquals("100011", driver.server.requests("/x/tv/playurl").last()["object_id"])
+    }
+
+    @Test
+    fun theSpaceButtonAsksForTheQrAgainAfterAFailure() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/uploader/cardlist?upper_id=1003")
+        driver.await { driver.top() is UploaderCardListActivity && "旧笔记本换固态硬盘" in driver.texts() }
+        // RIGHT to the first card, UP to 播放全部, RIGHT to the space button (an icon)
+        driver.press(RIGHT, UP, RIGHT)
+        assertEquals(R.id.ystui_btn_space, driver.top().currentFocus?.id)
+
+        // the server fails the share QR once: OK tells the user so
+        driver.server.fail("/x/tv/upper/space/share/qr", 1)
+        driver.press(OK)
+        driver.await { "操作失败了，请稍后重试~" in driver.toast() }
+        assertEquals(listOf("操作失败了，请稍后重试~"), driver.toast())
+
+        // OK again asks the server again, which answers now: the QR shows
+        driver.press(OK)
+        driver.await { driver.dialog() != null }
+        assertEquals(listOf("1003", "1003"), driver.server.requests("/x/tv/upper/space/share/qr").map { it["up_mid"] })
+        assertTrue(driver.texts(driver.dialog()!!.window!!.decorView).contains("手机扫码查看更多视频"))
     }
 }
