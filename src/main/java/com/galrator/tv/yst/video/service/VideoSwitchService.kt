@@ -272,9 +272,9 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         if (page < 0 || page >= getVideoItemCount()) return
         val currentIndex = currentPointer?.index ?: 0
         val action = playerSettingService.getInt("pref_player_completion_action_key3", 0)
-        // Reselecting the playing page is a no-op only under completion action 2. Otherwise the
-        // same page is selected again.
-        if (currentIndex == page && action == 2) return
+        // Reselecting the playing page from a smooth-scroll request is a no-op only under
+        // completion action 2. Otherwise the same page is selected again.
+        if (currentIndex == page && action == 2 && smoothScroll) return
         // Buffering is shown before the purchase check and selection. It is hidden in
         // onVideoItemStart when pendingSwitch is cleared.
         toggleBufferingWidget(true)
