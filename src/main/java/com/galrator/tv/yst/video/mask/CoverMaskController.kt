@@ -2138,8 +2138,8 @@ class CoverMaskController :
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemCompletionListener(videoItemListener)
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemChangeListener(videoItemListener)
         playerContainer.playerCoreService.removeRenderStartObserver(renderStartObserver)
-        // All services are unbound for business type 0. For any other type only the guide
-        // services bound during playback are unbound.
+        // These services are unbound only for business type 0. The guide services bound during
+        // playback are unbound below for every type.
         if (playerContainer.playerParams.config.businessServiceType == 0) {
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java),
@@ -2187,33 +2187,8 @@ class CoverMaskController :
             )
 
             playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java),
-                blockGuideClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java),
-                blockGuideAuxClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java),
                 autoPlayClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
-                vipClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
-                layoutServiceClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
-                coreServiceClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
@@ -2225,32 +2200,31 @@ class CoverMaskController :
                 PlayerServiceManager.ServiceDescriptor.obtain(ThumbFollowService::class.java),
                 thumbFollowClient
             )
-        } else {
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java),
-                blockGuideClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java),
-                blockGuideAuxClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
-                vipClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
-                layoutServiceClient
-            )
-
-            playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
-                coreServiceClient
-            )
         }
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java),
+            blockGuideClient
+        )
+
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java),
+            blockGuideAuxClient
+        )
+
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
+            vipClient
+        )
+
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
+            layoutServiceClient
+        )
+
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
+            coreServiceClient
+        )
 
         playerContainer.videoPlayDirectorService?.playerEventBus?.unregister(eventObserver)
         // Reading startListener here creates the listener if it was never used.
