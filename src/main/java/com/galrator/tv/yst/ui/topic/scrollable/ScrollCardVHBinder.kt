@@ -37,7 +37,6 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
 
     private lateinit var subAdapter: MultiTypeAdapter
     private lateinit var group: DisplayItem
-    private lateinit var scrollListener: LoadMoreListener
     private val rowListeners = WeakHashMap<RecyclerView, LoadMoreListener>()
     /**
      * Applied to both sides of every card, so neighbouring cards sit 2 × itemSpacing apart.
@@ -98,15 +97,6 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
         BLog.d("ScrollCardVHBinder", "ScrollCardVHBinder item bind=$item")
         // Weak reference so a pending load does not hold the activity.
         val contextRef: WeakReference<Context> = WeakReference(holder.itemView.context)
-        // The load-more listener is attached only when the group reports more pages.
-        rowListeners.remove(holder.subContent)?.let { holder.subContent.removeOnScrollListener(it) }
-        if (item.hasMore) {
-            scrollListener = LoadMoreListener(contextRef, item)
-            holder.subContent.addOnScrollListener(scrollListener)
-            rowListeners[holder.subContent] = scrollListener
-        }
-
-
         // A new adapter on every bind; a row's load callbacks append to the adapter bound with its
         // listener.
         subAdapter = MultiTypeAdapter()
@@ -119,11 +109,17 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
             subAdapter.items = it
         }
         holder.subContent.adapter = subAdapter
-        rowListeners[holder.subContent]?.adapter = subAdapter
+        // The load-more listener is attached only when the group reports more pages.
+        rowListeners.remove(holder.subContent)?.let { holder.subContent.removeOnScrollListener(it) }
+        if (item.hasMore) {
+            val scrollListener = LoadMoreListener(contextRef, item, subAdapter)
+            holder.subContent.addOnScrollListener(scrollListener)
+            rowListeners[holder.subContent] = scrollListener
+        }
     }
 
-    private inner class LoadMoreListener(private val contextRef: WeakReference<Context>, private val item: DisplayItem) : PageScrollListener() {
-        var adapter: MultiTypeAdapter? = null
+    private inner class LoadMoreListener(private val contextRef: WeakReference<Context>, val item: DisplayItem,
+                                         val adapter: MultiTypeAdapter) : PageScrollListener() {
 
         override fun onLoadBack() {
             val ctx = contextRef.get()
@@ -134,14 +130,15 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
             BLog.i("ScrollCardVHBinder", "onLoadBack topicId=${item.sequence}, groupId=${item.id}, page=${item.page + 1}")
             // Requests page + 1; page advances only after a non-empty result in onSuccess.
             if (item.sequence > 0 && item.id > 0 && item.hasMore) {
-                presenter.loadTopicGroup(item.sequence, item.id, item.page + 1, TopicLoadCallback(contextRef, this, item, adapter))
+                presenter.loadTopicGroup(item.sequence, item.id, item.page + 1, TopicLoadCallback(contextRef, this))
             }
         }
 
     }
 
-    private inner class TopicLoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener,
-                                          private val item: DisplayItem, private val adapter: MultiTypeAdapter?) : TopicGroupLoader.TopicGroupListener {
+    private inner class TopicLoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener) : TopicGroupLoader.TopicGroupListener {
+        private val item = listener.item
+
         override fun onSuccess(group: TopicGroup?) {
             // Signalled before the destroyed-activity check, so the listener leaves its loading
             // state even when the result is dropped.
@@ -153,7 +150,7 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
             // requests the same page again.
             if (group != null && !group.items.isNullOrEmpty()) {
                 item.hasMore = group.hasMore
-                adapter?.add(group.items!!)
+                listener.adapter.add(group.items!!)
                 BLog.i("ScrollCardVHBinder", "onLoadBack success data size=${item.cardList?.size}")
                 item.page += 1
             } else {

@@ -29,12 +29,11 @@ import java.util.WeakHashMap
  */
 class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
     /**
-     * The bound item, adapter and listener belong to the binder, so each bind replaces them. The
-     * load-more callbacks use the item and adapter bound with their listener.
+     * The bound item and adapter belong to the binder, so each bind replaces them. The load-more
+     * callbacks use the item and adapter bound with their listener.
      */
     private lateinit var group: DisplayItem
     private lateinit var subAdapter: MultiTypeAdapter
-    private lateinit var scrollListener: LoadMoreListener
     private val rowListeners = WeakHashMap<RecyclerView, LoadMoreListener>()
     private val smallSpacing = TvUtils.getDimensionPixelSize(DimenRes.px_9)
     private val largeSpacing = TvUtils.getDimensionPixelSize(DimenRes.px_47)
@@ -94,7 +93,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                     if (childLayoutPosition == 0) {
                         outRect.left = smallSpacing
                         outRect.right = largeSpacing
-                    } else if (childLayoutPosition == subAdapter.itemCount - 1) {
+                    } else if (childLayoutPosition == state.itemCount - 1) {
                         outRect.left = largeSpacing
                         outRect.right = smallSpacing
                     } else {
@@ -105,15 +104,6 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
             })
 
             this.isNestedScrollingEnabled = false
-            // The scroll listener is attached only when the item reports more pages.
-            rowListeners.remove(this)?.let { removeOnScrollListener(it) }
-            if (item.hasMore) {
-                scrollListener =
-                    LoadMoreListener(WeakReference(holder.itemView.context), item)
-                addOnScrollListener(scrollListener)
-                rowListeners[this] = scrollListener
-            }
-
             // A fresh adapter is built on every bind. Every AutoPlayCard is rendered by
             // UploaderCardBinder, which receives the bound item.
             subAdapter = MultiTypeAdapter()
@@ -124,7 +114,15 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                 subAdapter.items = it
             }
             adapter = subAdapter
-            rowListeners[this]?.adapter = subAdapter
+
+            // The scroll listener is attached only when the item reports more pages.
+            rowListeners.remove(this)?.let { removeOnScrollListener(it) }
+            if (item.hasMore) {
+                val scrollListener =
+                    LoadMoreListener(WeakReference(holder.itemView.context), item, subAdapter)
+                addOnScrollListener(scrollListener)
+                rowListeners[this] = scrollListener
+            }
         }
     }
 
@@ -136,9 +134,8 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
     companion object
 
     private inner class LoadMoreListener(private val contextRef: WeakReference<Context>,
-                                         private val group: DisplayItem) : PageScrollListener() {
-        var adapter: MultiTypeAdapter? = null
-
+                                         val group: DisplayItem,
+                                         val adapter: MultiTypeAdapter) : PageScrollListener() {
         /**
          * Loading proceeds only while the context is a VodTopicActivity that is not destroyed.
          */
@@ -161,16 +158,17 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                         topicId,
                         group.id,
                         page,
-                        LoadCallback(contextRef, this, group, adapter)
+                        LoadCallback(contextRef, this)
                     )
                 }
             }
         }
     }
 
-    private inner class LoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener,
-                                     private val group: DisplayItem, private val adapter: MultiTypeAdapter?) :
+    private inner class LoadCallback(private val contextRef: WeakReference<Context>, private val listener: LoadMoreListener) :
         TopicGroupListener {
+        private val group = listener.group
+
         override fun onSuccess(data: TopicGroup?) {
             // Load state is reset before any early return, so a destroyed activity or an empty
             // response still lets the listener load again.
@@ -186,7 +184,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                 return
             }
             group.hasMore = data.hasMore
-            adapter?.add(data.items!!)
+            listener.adapter.add(data.items!!)
             BLog.i(
                 "ScrollUpperVHBinder",
                 "onLoadBack success data size=${group.cardList?.size}"
