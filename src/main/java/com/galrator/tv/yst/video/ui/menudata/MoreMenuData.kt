@@ -384,9 +384,8 @@ class MoreMenuData(
             // maps to mode 1. Otherwise the mode simply toggles: current mode 0 becomes 1, and any
             // other mode becomes 0. The reported voice name is the audio filter group's sub-menu
             // entry of that mode (as VolueEQMenuData orders it), or empty when it is missing.
-            val item = MenuV2Manager.menuList?.find { it.page == "no_detail_common_v159" }
-                ?.menuList?.find { group -> group.primaryMenu.any { it.type == "49" } }
-                ?.subMenus?.getOrNull(when (index) { 0 -> 2; 1 -> 1; else -> 0 })
+            val item = MenuV2Manager.getSubMenu("no_detail_common_v159", "49")
+                ?.getOrNull(when (index) { 0 -> 2; 1 -> 1; else -> 0 })
             playerContainer.playerCoreService.setAudioFilterMode(index)
             if (isAf) {
                 val params = tvPlayableParams
