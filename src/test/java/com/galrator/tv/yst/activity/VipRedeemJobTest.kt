@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.activity
 
 import android.view.KeyEvent
-import android.view.View
 import android.widget.EditText
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowToast
 
 /** The redeem code job: the VIP page's redeem entry opens the redeem page with the server's captcha; a wrong captcha is refused by the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +25,6 @@ class VipRedeemJobTest {
 
     @After
     fun stop() = driver.stop()
-
-    /** The texts of a toast's view (a toast has a window of its own, not shown here). */
-    private fun toastTexts(view: View): List<String> =
-        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { toastTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
 
     /** Types [text] on the remote's keyboard into the focused field (OK opens it for typing). */
     private fun type(text: String) {
@@ -76,7 +69,7 @@ class VipRedeemJobTest {
         driver.await { driver.server.captchas().size == 2 }
         val wrong = driver.server.requests("/x/tv/svip/coupon/use").single()
         assertEquals(listOf("vip2026", first["token"]), listOf(wrong["coupon_code"], wrong["captcha_token"]))
-        assertTrue("验证码输入错误" in toastTexts(ShadowToast.getLatestToast().view!!))
+        assertTrue("验证码输入错误" in driver.toast())
         assertEquals("", redeem.findViewById<EditText>(R.id.captcha_text).text.toString())
         assertEquals("vip2026", redeem.findViewById<EditText>(R.id.coupon_text).text.toString())
 

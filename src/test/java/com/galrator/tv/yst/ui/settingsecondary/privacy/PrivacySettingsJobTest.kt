@@ -5,9 +5,6 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blconfig.ConfigManager
@@ -37,10 +34,6 @@ class PrivacySettingsJobTest {
 
     @After
     fun stop() = driver.stop()
-
-    private fun toastTexts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { toastTexts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** The option the privacy page shows as chosen. */
     private fun chosen(): String {
@@ -74,7 +67,7 @@ class PrivacySettingsJobTest {
         assertEquals("personal_recommend", sent.getJSONObject(0).getString("name"))
         assertEquals(1, sent.getJSONObject(0).getIntValue("radio_selected"))
         driver.await { ShadowToast.getLatestToast() != null }
-        assertTrue("修改成功" in toastTexts(ShadowToast.getLatestToast().view!!))
+        assertTrue("修改成功" in driver.toast())
         assertEquals("关闭", chosen())
 
         // out of settings and in again: the server's page holds the choice
