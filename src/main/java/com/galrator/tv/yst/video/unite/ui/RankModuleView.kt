@@ -302,6 +302,7 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
         // The back-route and child-mode flags are set on every click, before any routing. Controls
         // are hidden only when the current autoplay card is not a detail card.
         val clickListener: (RankCard) -> Unit = { card ->
+            val container = resolvedContainer
             val currentVideo = container?.videoPlayDirectorService?.currentVideo
             val autoPlayCard = currentVideo?.extra as? AutoPlayCard
             BackRouteHelper.mActionMap["re"] = "1"
@@ -438,6 +439,8 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
             title.text = item.title
             if (!item.verticalCover.isNullOrEmpty()) {
                 BiliImageLoader.with(itemView.context).url(item.verticalCover!!).into(cover)
+            } else {
+                cover.setImageDrawable(null)
             }
             if (!item.numberCornermark.isNullOrEmpty()) {
                 numberCornermark.visibility = View.VISIBLE
