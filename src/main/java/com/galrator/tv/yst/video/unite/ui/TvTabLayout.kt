@@ -228,6 +228,7 @@ class TvTabLayout @JvmOverloads constructor(
         // The old selection and list are dropped before rebuilding, so tabs from an earlier pager
         // do not stay in the list.
         clearTabs()
+        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
         this.fixedWidth = fixedWidth
         this.viewPager = viewPager
 
