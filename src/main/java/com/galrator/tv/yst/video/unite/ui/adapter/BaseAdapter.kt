@@ -78,7 +78,7 @@ abstract class BaseAdapter<T, D : MenuData<*>?>(val menuData: D) : RecyclerView.
                 // The position is read at click time, not when the holder is created, because the
                 // holder is reused for other rows.
                 val position = holder.adapterPosition
-                items?.get(position)?.let { item ->
+                items?.getOrNull(position)?.let { item ->
                     itemClickListener!!.onItemClick(parent, itemView, position, item, menuData)
                 }
             }
