@@ -414,7 +414,7 @@ class ImagePlayCardBinder(
                 card,
                 adapterPosition,
                 itemView.isSelected,
-                itemView.getTag(Ids.list_type) as Int,
+                itemView.getTag(Ids.list_type) as Int?,
                 tabCallback?.getEpType() ?: -1,
                 BottomListAdapter.isEnabled,
                 playSceneModule,

@@ -186,7 +186,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
             // The list type comes from the tag set in bind. epType falls back to -1 when there is
             // no tab module.
             clickListener.onAutoPlayCard(autoPlayCard!!, adapterPosition, itemView.isSelected,
-                itemView.getTag(IdRes9.list_type) as Int,
+                itemView.getTag(IdRes9.list_type) as Int?,
                 tabModule?.getEpType() ?: -1, BottomListAdapter.isEnabled,
                 playSceneModule, autoPlayCid?.isRecommend == true)
 

@@ -282,7 +282,7 @@ class TextPlayCardBinder(
                 card,
                 adapterPosition + group.value * 20,
                 itemView.isSelected,
-                itemView.getTag(IdRes9.list_type) as Int,
+                itemView.getTag(IdRes9.list_type) as Int?,
                 tabModule?.getEpType() ?: -1,
                 BottomListAdapter.isEnabled,
                 playSceneModule,
