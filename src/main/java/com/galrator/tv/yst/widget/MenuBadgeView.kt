@@ -24,6 +24,7 @@ class MenuBadgeView : FrameLayout {
     private var badgeText: TextView? = null
     private var badgeImage: ImageView? = null
     private var liveBadge: View? = null
+    private var badgeTextWidth = 0
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -39,6 +40,7 @@ class MenuBadgeView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_menu_badge, this)
         badgeText = findViewById(R.id.badge_text)
         badgeImage = findViewById(R.id.badge_image)
+        badgeTextWidth = badgeText?.layoutParams?.width ?: 0
     }
 
     fun setBadge(badgeIndex: Int, badge: BadgeContent?) {
@@ -127,18 +129,19 @@ class MenuBadgeView : FrameLayout {
             badgeImage?.visibility = View.VISIBLE
             TvImageLoader.get().displayImage(imageUrl, badgeImage)
         } else {
-            // Case-insensitive match, so "4K" and "超清4k" both widen the badge. Nothing in this
-            // class narrows it back for later non-4K text.
+            // Case-insensitive match, so "4K" and "超清4k" both widen the badge.
             val is4k = text?.lowercase()?.contains("4k") ?: false
             if (is4k) {
                 badgeText?.layoutParams?.width = TvUtils.getDimensionPixelSize(R.dimen.px_112)
+            } else {
+                badgeText?.layoutParams?.width = badgeTextWidth
             }
             badgeText?.visibility = View.VISIBLE
             badgeImage?.visibility = View.GONE
             badgeText?.text = text
             badgeText?.setTextColor(Color.WHITE)
-            // The size is in raw pixels. A null size becomes 0.
-            badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (cornerTextSize ?: 0).toFloat())
+            // The size is in raw pixels. A missing or non-positive size keeps the current size.
+            cornerTextSize?.takeIf { it > 0 }?.let { badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }
             // Null counts as bold; only an explicit false turns bold off.
             badgeText?.paint?.isFakeBoldText = bold != false
             // Type 0 is looked up as type 3 for the badge color.
@@ -176,6 +179,8 @@ class MenuBadgeView : FrameLayout {
         val is4k = text?.lowercase()?.contains("4k") ?: false
         if (is4k) {
             badgeText?.layoutParams?.width = TvUtils.getDimensionPixelSize(R.dimen.px_112)
+        } else {
+            badgeText?.layoutParams?.width = badgeTextWidth
         }
         badgeText?.visibility = View.VISIBLE
         badgeImage?.visibility = View.GONE

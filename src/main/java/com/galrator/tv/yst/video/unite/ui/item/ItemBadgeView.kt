@@ -29,6 +29,7 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var badgeText: TextView? = null
     private var badgeImage: ImageView? = null
     private var liveBadgeView: View? = null
+    private var badgeTextWidth = 0
 
     init {
         initViews(context)
@@ -38,6 +39,7 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
         LayoutInflater.from(context).inflate(LayoutRes3.layout_menu_badge, this)
         badgeText = findViewById(IdRes3.badge_text)
         badgeImage = findViewById(IdRes3.badge_image)
+        badgeTextWidth = badgeText?.layoutParams?.width ?: 0
     }
 
     /**
@@ -50,12 +52,14 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // Text containing "4k" in any letter case widens the label to px_112.
                 if (text?.lowercase()?.contains("4k") == true) {
                     badgeText?.layoutParams?.width = TvUtils.getDimensionPixelSize(DimenRes2.px_112)
+                } else {
+                    badgeText?.layoutParams?.width = badgeTextWidth
                 }
                 badgeText?.visibility = VISIBLE
                 badgeImage?.visibility = GONE
                 badgeText?.text = text
                 badgeText?.setTextColor(Color.WHITE)
-                badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize?.toFloat() ?: 0f)
+                textSize?.takeIf { it > 0 }?.let { badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat()) }
                 // Bold unless explicitly false, so a null flag renders bold.
                 badgeText?.paint?.isFakeBoldText = bold != false
 
@@ -89,6 +93,8 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
         visibility = VISIBLE
         if (text?.lowercase()?.contains("4k") == true) {
             badgeText?.layoutParams?.width = TvUtils.getDimensionPixelSize(DimenRes2.px_112)
+        } else {
+            badgeText?.layoutParams?.width = badgeTextWidth
         }
         badgeText?.visibility = VISIBLE
         badgeImage?.visibility = GONE
