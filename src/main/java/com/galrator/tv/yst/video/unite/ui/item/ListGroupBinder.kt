@@ -93,7 +93,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
             val autoPlayCid = autoPlayCard?.autoPlay?.cidList?.getOrNull(0)
 
             // 角标展示
-            if (autoPlayCid?.cornerMark?.link.isNullOrEmpty()) {
+            if (!autoPlayCid?.cornerMark?.link.isNullOrEmpty()) {
                 holder.bindCornerBadge(autoPlayCid?.cornerMark)
             } else {
                 holder.badgeView?.visibility = View.GONE
@@ -104,7 +104,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
         } else {
             holder.badgeView?.visibility = View.GONE
             // A null tag makes focus always report the position and makes click do nothing.
-            holder.bind(null, selected = false, listType)
+            holder.bind(null, selected = itemView.isSelected, listType)
         }
     }
 
