@@ -132,6 +132,7 @@ class PlayListModuleBinder(private val playerContainer: PlayerContainer?) :
             )
             if (item.listCards != null) {
                 BLog.i("PlayListModuleBinder", "mData size: ${item.listCards?.size}")
+                holder.cardsView.visibility = View.VISIBLE
                 cardsListAdapter.items = item.listCards!!
                 val itemExposeHelper = RecyclerViewItemExposeHelper()
                 itemExposeHelper.setRecyclerItemExposeListener(holder.cardsView) { i ->
