@@ -202,6 +202,7 @@ class TextPlayCardBinder(
         private var animationMarker: LottieAnimationView? = null
         private var titleLayoutParams = tvTitle.layoutParams as? FrameLayout.LayoutParams
         private var contentLayoutParams = contentLayout.layoutParams as? FrameLayout.LayoutParams
+        private val defaultContentWidth = contentLayoutParams?.width
         private val marqueeRunnable = Runnable {
             startMarquee(this)
         }
@@ -211,6 +212,7 @@ class TextPlayCardBinder(
             itemView.setOnClickListener(this)
             if (boldTitle) {
                 tvTitle.boldStyle()
+                ensureAnimationMarker()
                 (animationMarker?.layoutParams as? FrameLayout.LayoutParams)?.let { layoutParams ->
                     layoutParams.width =
                         TvUtils.getDimensionPixelSize(DimenRes6.px_36)
@@ -337,6 +339,8 @@ class TextPlayCardBinder(
             if (AutoPlayUtils.isOGV(item.cardType) && !compact) {
                 contentLayoutParams?.width = TvUtils.getDimensionPixelSize(DimenRes6.px_160)
                 contentLayoutParams?.height = TvUtils.getDimensionPixelSize(DimenRes6.px_80)
+            } else {
+                defaultContentWidth?.let { contentLayoutParams?.width = it }
             }
         }
     }
