@@ -146,7 +146,7 @@ class MultiHorizontalModuleView @JvmOverloads constructor(
     }
 
     fun refreshCurrentPage() {
-        val childAt = viewPager.getChildAt(viewPager.currentItem)
+        val childAt = adapter?.getPrimaryView()
         if (childAt is NewHorizontalModuleView) {
             childAt.refresh()
         }
