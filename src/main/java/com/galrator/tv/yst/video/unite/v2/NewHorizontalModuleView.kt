@@ -850,6 +850,8 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         val groupList = moduleData.buildPageTabs()
         // 卡片列表
         val cardList = moduleData.getCardList()
+        groupPosition = -1
+        videoPosition = -1
         // The last matching index wins in each list.
         for (i in 0 until groupList.size) {
             if (isRecommendCard(groupList[i].playCard)) {
