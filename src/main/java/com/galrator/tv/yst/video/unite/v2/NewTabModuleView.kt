@@ -162,7 +162,7 @@ class NewTabModuleView @JvmOverloads constructor(
     private fun scrollToCurrentGroup(): Int {
         val items = moduleData?.itemData
         val currentItem = viewPager?.currentItem ?: 0
-        val target = items?.get(currentItem)
+        val target = items?.getOrNull(currentItem)
         val groupIndex = target?.selectedIndex ?: -1
         if (groupIndex > -1) {
             val child = (viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView() as? RecyclerView ?: return -1
