@@ -549,7 +549,7 @@ class CardClickHandler(
         val cardId = item.cardId.toString()
         // A passed cid wins over the first entry's videoId. 0 is used when both are missing.
         val nextCid = cid ?: item.autoPlay?.cidList?.getOrNull(0)?.videoId ?: 0L
-        val firstCid = item.autoPlay?.cidList?.getOrNull(0)
+        val firstCid = item.autoPlay?.cidList?.firstOrNull { it.videoId == nextCid }
         BackRouteHelper.mActionMap["re"] = "1"
         ChildModeGuard.state.setEnabled(true)
         val scheme = when {
