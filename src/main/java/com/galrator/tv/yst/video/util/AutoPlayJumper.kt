@@ -124,6 +124,7 @@ internal object AutoPlayJumper {
                     }
                 }
                 .build(),
+            container?.context,
         )
     }
 
