@@ -20,9 +20,7 @@ class CountdownTimer {
     var onTick: ((Int) -> Unit)? = null
     var onFinish: (() -> Unit)? = null
     var onStart: (() -> Unit)? = null
-        private set
     var onCancel: (() -> Unit)? = null
-        private set
 
     @Volatile
     private var paused: Boolean = false
