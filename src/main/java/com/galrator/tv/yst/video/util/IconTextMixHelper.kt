@@ -47,8 +47,8 @@ private suspend fun fetchIconFile(context: Context, lifecycle: Lifecycle?, url: 
             }
 
             override fun onResult(source: ImageDataSource<DownloadOnlyResponse>?) {
-                val file = source?.result?.file ?: return
-                if (!file.exists()) return
+                val file = source?.result?.file ?: return cont.resume(null)
+                if (!file.exists()) return cont.resume(null)
                 cont.resume(file)
             }
         })
@@ -87,7 +87,7 @@ fun TextView.setMixTextIcon(
             val positions = ArrayList<IntArray>()
             val iconUrls = ArrayList<String>()
             iconTexts.forEach {
-                text += it.text
+                text += it.text ?: ""
                 val start = offset
                 // The range covers this entry's own text, which the image then replaces. For
                 // example, "ab" with an icon and then "cde" give the range [0,2), and the next
@@ -126,7 +126,7 @@ fun TextView.setMixTextIcon(
             // On any exception, the plain joined text is shown, with no icons and no bold.
             BLog.e("IconTextMixHelper", "setMixTextIcon throw exception ${e.message}")
             var text = ""
-            iconTexts.forEach { text += it.text }
+            iconTexts.forEach { text += it.text ?: "" }
             this@setMixTextIcon.text = text
         }
     }
