@@ -41,9 +41,9 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        // The stored flag is forwarded and then cleared, so it applies to only one progress
-        // change.
-        val wasFromUser = this.fromUser
+        // The framework's flag, or the stored flag, is forwarded; the stored flag is then
+        // cleared, so it applies to only one progress change.
+        val wasFromUser = fromUser || this.fromUser
         this.fromUser = false
         userSeekListener?.onProgressChanged(seekBar, progress, wasFromUser)
     }
