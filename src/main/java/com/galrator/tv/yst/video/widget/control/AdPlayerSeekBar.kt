@@ -162,7 +162,7 @@ open class AdPlayerSeekBar @JvmOverloads constructor(
         if (forceUpdate) {
             val currentPos = playerCoreService.getCurrentPosition(FragmentType.TYPE_ALL)
             val duration = playerCoreService.getDuration(FragmentType.TYPE_ALL)
-            val fps = playerCoreService.getBufferedPercentage()
+            val fps = playerCoreService.getBufferedPercentage() / 100f
             updateProgress(currentPos, duration, fps)
         }
     }

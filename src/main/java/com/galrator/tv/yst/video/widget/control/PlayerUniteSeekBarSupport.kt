@@ -169,7 +169,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 val duration = (mHighEnergyService.getService()?.getDuration() ?: 0L).toInt()
                 val position = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
                 BLog.i(TAG, "videoItemStart, updateProgress. position:$position,max:$duration")
-                SeekTimeUtils.startWith(position)
+                SeekTimeUtils.startWith(position / 1000)
                 dismissSeekWidget()
                 updateProgressUI(0, false, false)
                 setMax(duration)
@@ -406,7 +406,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             playerCoreService?.let { p ->
                 val pos = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
                 val dur = (mHighEnergyService.getService()?.getDuration() ?: 0L).toInt()
-                applyProgress(pos, dur, p.getBufferedPercentage().toFloat())
+                applyProgress(pos, dur, p.getBufferedPercentage().toFloat() / 100f)
             }
         }
     }
