@@ -43,6 +43,8 @@ abstract class AbsTagItemBinder internal constructor(private val tagViewRef: Wea
                     holder.iconView
                 )
             }
+        } else {
+            holder.iconView.setImageDrawable(null)
         }
         holder.tvTitle?.let {
             it.text = item.getText().orEmpty()
