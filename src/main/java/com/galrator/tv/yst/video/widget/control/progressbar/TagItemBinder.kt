@@ -31,6 +31,8 @@ class TagItemBinder(private val weakRef: WeakReference<TagHorizontalView>) :
             // Requests the image scaled to an iconSize square.
             val url = ImageUrlHelper.forCustom(item.getImgUrl()!!, iconSize, iconSize)
             TvImageLoader.get().displayImage(url, holder.iconView)
+        } else {
+            holder.iconView.setImageDrawable(null)
         }
     }
 
