@@ -111,6 +111,7 @@ public class ThumbnailLoader implements ShotInfoCallback {
                 // The sheet is not downloaded yet, so the caller gets a null bitmap instead of a
                 // crop.
                 if (ThumbnailCache.getCachedThumbnailFile(filename) == null) {
+                    lastSheet = -1;
                     ThumbnailCache.notifyBitmapReady(callback, index, null);
                     return;
                 }
@@ -192,7 +193,7 @@ public class ThumbnailLoader implements ShotInfoCallback {
         }
 
         // Recorded before the work is done, so if the crop fails, asking for the same cell again
-        // is skipped until another cell is requested or its sheet download completes.
+        // is skipped until another cell is requested. A sheet not yet downloaded resets lastSheet.
         lastSheet = imgIndex;
         lastRow = yIndex;
         lastCol = xIndex;
