@@ -114,7 +114,7 @@ class DemandProductDialog(
         adapter.notifyDataSetChanged()
         recyclerView?.setFoucusListener(object : FocusListener {
             override fun onFocusFailed(view: View, direction: Int) {
-                val holder = view.tag as? DemandProductAdapter.DemandProductVH ?: return
+                val holder = recyclerView?.findContainingViewHolder(view) as? DemandProductAdapter.DemandProductVH ?: return
                 var position = holder.layoutPosition
 
                 when (direction) {
