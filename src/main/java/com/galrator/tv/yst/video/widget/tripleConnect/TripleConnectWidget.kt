@@ -155,7 +155,6 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
         super.onWidgetDismiss()
         // A show posted but not yet run would otherwise attach the view again after dismissal.
         HandlerThreads.remove(0, showRunnable)
-        playerContainer.playerServiceManager.unbindService(ServiceDescriptor.obtain(TripleConnectService2::class.java), connectClient)
         // The animation view is left visible here. It is only detached from its parent in the next
         // step.
         hideOtherViews()
