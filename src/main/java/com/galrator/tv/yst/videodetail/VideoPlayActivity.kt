@@ -379,8 +379,8 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         // The paster extras are reset once read, so a later build for another card does not reuse
         // the same position.
         if (epId != 0L) {
-            extras?.putInt("paster_progress", -1)
-            extras?.putLong("paster_epId", 0L)
+            intent.putExtra("paster_progress", -1)
+            intent.putExtra("paster_epId", 0L)
             autoPlayCard.autoPlay?.cidList?.forEachIndexed { index, playIndex ->
                 if (playIndex.videoId == epId) {
                     return Pair(index, progress)
