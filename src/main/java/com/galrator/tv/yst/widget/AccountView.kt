@@ -67,6 +67,7 @@ class AccountView : LinearLayout, View.OnClickListener {
         // A missing or unknown account_view_type falls back to STYLE_OLD through formatValue.
         val typedArray: TypedArray? = context?.obtainStyledAttributes(attrs, StyleableResources.AccountView)
         val type = typedArray?.getInt(StyleableResources.AccountView_account_view_type, 0) ?: 0
+        typedArray?.recycle()
         viewType = ViewType.formatValue(type)
 
         LayoutInflater.from(context).inflate(
