@@ -27,6 +27,7 @@ class BadgeView : FrameLayout {
     private var badgeText: TextView? = null
     private var badgeImage: ImageView? = null
     private var badgeLive: View? = null
+    private var defaultTextSize = 0f
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -43,6 +44,7 @@ class BadgeView : FrameLayout {
         badgeText = findViewById(Ids.badge_text)
         badgeImage = findViewById(Ids.badge_image)
         badgeLive = findViewById(Ids.ll_live)
+        defaultTextSize = badgeText?.textSize ?: 0f
     }
 
     private fun setBadgeLive() {
@@ -170,7 +172,10 @@ class BadgeView : FrameLayout {
         badgeLive?.visibility = GONE
         badgeText?.text = text
         badgeText?.setTextColor(Color.WHITE)
-        badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize ?: 0).toFloat())
+        badgeText?.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            if (textSize != null && textSize > 0) textSize.toFloat() else defaultTextSize
+        )
         // Bold unless explicitly false; null counts as bold.
         badgeText?.paint?.isFakeBoldText = (boolBold != false)
         // Filled style: white text on the badge colour, with a white border.
