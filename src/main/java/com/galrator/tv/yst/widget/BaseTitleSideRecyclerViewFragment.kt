@@ -857,10 +857,11 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The mask and button live in the holder, so they are dismissed and detached together with
-        // the view.
+        // The mask, button and login tip live in the holder, so they are dismissed and detached
+        // together with the view.
         hideLoginMask()
         removeExchangeLoginContentButton()
+        (loginView.parent as? ViewGroup)?.removeView(loginView)
     }
 
     override fun onResume() {
