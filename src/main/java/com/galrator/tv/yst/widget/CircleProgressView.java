@@ -135,7 +135,7 @@ public class CircleProgressView extends View {
 
         // The arc begins at startAngle, moved on by startProgress as a share of the circle;
         // startAngle 0 and startProgress 25 start at 90 degrees.
-        canvas.drawArc(mRectF, startAngle + ((float)startProgress / 100) * 360, startAngle + mSelectRing, false, progressPaint);
+        canvas.drawArc(mRectF, startAngle + ((float)startProgress / 100) * 360, mSelectRing, false, progressPaint);
     }
 
     private void drawNormalRing(Canvas canvas) {
@@ -230,6 +230,7 @@ public class CircleProgressView extends View {
         this.progress = progress > 100 ? 100 : progress;
 
         cancel();
+        mSelectRing = (int)(((float)this.progress / 100) * 360);
 
         invalidate();
     }
