@@ -150,6 +150,7 @@ public class CircleWithIconImageView extends FrameLayout {
             focusStrokeCircleColor = typedArray.getColor(ResStyleable.CircleWithIconImageView_focus_stroke_color, focusStrokeCircleColor);
             // Recomputed because widthUnFocus may have just been read from attributes.
             widthCircle = widthUnFocus;
+            strokeCircleColor = unFocusStrokeCircleColor;
 
             typedArray.recycle();
         }
