@@ -91,6 +91,7 @@ public class CommonDescribeLayout extends RelativeLayout {
         nextFocusDownId = ta.getResourceId(R.styleable.CommonDescribeLayout_nextFocusDownId, -1);
         nextFocusLeftId = ta.getResourceId(R.styleable.CommonDescribeLayout_nextFocusLeftId, -1);
         nextFocusRightId = ta.getResourceId(R.styleable.CommonDescribeLayout_nextFocusRightId, -1);
+        ta.recycle();
 
         //mDescribe
         mDescribeView = new TextView(context);
@@ -214,6 +215,7 @@ public class CommonDescribeLayout extends RelativeLayout {
                 mDescribeView.setText(mText);
             }
         }else{
+            mMoreLayout.setVisibility(GONE);
             mDescribeView.setText(text);
         }
     }
