@@ -80,6 +80,11 @@ class DetailEpisodeView : LinearLayout, View.OnFocusChangeListener {
         val part = getEpisodePart(episodeIndex)
         // -1 means no part covers this index, so nothing is selected or focused.
         if (part != -1) {
+            if (part != currentShowPart) {
+                getShowPartEpisode()?.visibility = GONE
+                getShowPartTitle()?.isSelected = false
+                flEpisode?.getChildAt(part)?.visibility = VISIBLE
+            }
             llPartTitle?.getChildAt(part * 2)?.isSelected = true
             val partEpisode = flEpisode?.getChildAt(part) as PartEpisodeView?
             partEpisode?.requestEpisodeItemFocus(episodeIndex)
