@@ -44,6 +44,7 @@ public class DigitRollView extends FrameLayout {
 
     private boolean stopAnim = false;
     private int target = 0;
+    private ValueAnimator runningAnimator;
 
 
     public DigitRollView(Context context, AttributeSet attrs) {
@@ -116,6 +117,7 @@ public class DigitRollView extends FrameLayout {
         });
 
         animator.setDuration(DURATION_PER_STEP);
+        runningAnimator = animator;
         animator.start();
 
     }
@@ -218,6 +220,10 @@ public class DigitRollView extends FrameLayout {
      * 开始滚动
      */
     public void startScroll(int from, int to) {
+        if (runningAnimator != null && runningAnimator.isStarted()) {
+            stopAnim = true;
+            runningAnimator.end();
+        }
         stopAnim = false;
         target = to;
 
