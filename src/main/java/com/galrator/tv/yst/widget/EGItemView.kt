@@ -80,7 +80,10 @@ class EGItemView @JvmOverloads constructor(
         if (isPortrait) {
             findViewById<View>(IdRes2.guideline)?.layoutParams?.width =
                 TvUtils.getDimensionPixelSize(DimenIds.bl_space_11)
-            view?.layoutParams?.height = TvUtils.getDimensionPixelSize(DimenIds.bl_space_4)
+            view?.post {
+                view.layoutParams?.height = TvUtils.getDimensionPixelSize(DimenIds.bl_space_4)
+                view.requestLayout()
+            }
         }
     }
 
