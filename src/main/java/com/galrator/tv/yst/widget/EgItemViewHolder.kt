@@ -75,6 +75,7 @@ open class EgItemViewHolder constructor(itemView: View, listener: WeakReference<
         currentEgDetail = egDetail
         val modConStat = egDetail.modConStat
         val book = egDetail.bookingExt
+        tvTime.setVisibility(View.GONE)
         // 1. 优先处理 modConStat 状态
         if (modConStat != null) {
             // 有预约数据设置预约数据，否则使用 modConStat 数据
@@ -207,7 +208,7 @@ open class EgItemViewHolder constructor(itemView: View, listener: WeakReference<
             // line with getButtonName.
             if (item.bookingExt.booked) 5 else 4
         }else{
-            if (item.modConStat.jumpTo == 3){
+            if (item.modConStat?.jumpTo == 3){
                 8
             }else {
                 getButtonTypeId(
