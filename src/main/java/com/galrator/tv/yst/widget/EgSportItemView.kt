@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -50,6 +51,8 @@ class EgSportItemView : FrameLayout {
 //    冠军队伍
     private var mGameWinTv: TextView? = null
 
+    private var mFixedSize = false
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, -1)
 
@@ -93,7 +96,13 @@ class EgSportItemView : FrameLayout {
             // Width goes to the inner layout_content, while height goes to this view's own layout
             // params.
             view?.layoutParams?.height = TvUtils.getDimensionPixelSize(DimenIds.fixed_item_height)
+            mFixedSize = true
         }
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        if (mFixedSize) params?.height = TvUtils.getDimensionPixelSize(DimenIds.fixed_item_height)
+        super.setLayoutParams(params)
     }
 
     fun bindData(data: EgDetail?, isLeft: Boolean = false, title: String? = null) {
