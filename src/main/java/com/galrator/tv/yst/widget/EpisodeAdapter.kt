@@ -47,7 +47,7 @@ class EpisodeAdapter(
 
     fun hasPlayEpisode(): Boolean {
         val page = pages?.get(level)
-        return page != null && playEpisode in page.start..page.end
+        return page != null && playEpisode in page.start until page.end
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
