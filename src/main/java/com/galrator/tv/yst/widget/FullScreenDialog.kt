@@ -66,9 +66,8 @@ abstract class FullScreenDialog : DialogFragment() {
         // Runs before the window attributes are applied; afterStart runs after them.
         beforeStart()
 
-        // Without a window, the layout, afterStart, the key listener and the animation are all
-        // skipped.
-        val window = dialog.window ?: return
+        // Without a window, the layout, afterStart and the key listener are all skipped.
+        val window = dialog?.window ?: return
 
         window.setBackgroundDrawableResource(R.color.transparent)
         val lp = window.attributes
@@ -85,14 +84,13 @@ abstract class FullScreenDialog : DialogFragment() {
             return@setOnKeyListener mKeyListener?.onKey(dialog, keyCode, event)
                 ?: false
         }
-
-        mAnimRes = setWindowAnimation()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        mAnimRes = setWindowAnimation().takeIf { it != -1 }
         if (mAnimRes != null) {
-            dialog.window!!.attributes.windowAnimations = mAnimRes ?: throw NullPointerException()
+            dialog?.window?.attributes?.windowAnimations = mAnimRes ?: throw NullPointerException()
         }
     }
 

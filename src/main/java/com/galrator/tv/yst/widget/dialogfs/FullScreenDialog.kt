@@ -89,8 +89,7 @@ abstract class FullScreenDialog : AppCompatDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // mAnimRes is assigned only at the end of onStart, so until then it is null and the window
-        // animation is left unchanged.
+        mAnimRes = setWindowAnimation().takeIf { it != -1 }
         if (mAnimRes != null)
             dialog?.window?.attributes?.windowAnimations = mAnimRes!!
     }
@@ -156,7 +155,7 @@ abstract class FullScreenDialog : AppCompatDialogFragment() {
             // Removing the decor padding lets the layout reach the window edges.
             decorView?.setPadding(0, 0, 0, 0)
             afterStart()
-            // Without a dialog, no key listener is installed and mAnimRes is not set.
+            // Without a dialog, no key listener is installed.
             dialog ?: return
             // With no OnKeyListener, false is returned and the dialog handles the key itself.
             dialog?.setOnKeyListener { di, i, event ->
@@ -165,7 +164,6 @@ abstract class FullScreenDialog : AppCompatDialogFragment() {
                 }
                 return@setOnKeyListener false
             }
-            mAnimRes = setWindowAnimation()
         }
     }
 
