@@ -111,16 +111,25 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
                     LikeLoginPromptBus.get().showLikeOrFollowLoginDialog(activity, 200, "5", handleArgs, player)
                 }
             }
-            // Hitting the maximum as a guest only clears the in-flight flag and starts login;
-            // followSuccess or likeSuccess is not called, so no toast, live-data update or doLike
-            // happens.
+            // Hitting the maximum as a guest clears the in-flight flag, reverts the toggled state
+            // and starts login; followSuccess or likeSuccess is not called, so no toast, live-data
+            // update or doLike happens.
             if (hitMax && !BiliAccount.get(activity).isLogin) {
                 //本地触发的引导登录
                 if (activity is Activity) {
                     if (what == follow) {
                         wrView.get()?.changeRequestState(false, null)
+                        wrView.get()?.run {
+                            isUpFollowed = !isUpFollowed
+                            syncFollow(isUpFollowed)
+                            showUpFollow()
+                        }
                     } else if (what == like) {
                         wrView.get()?.changeRequestState(null, false)
+                        wrView.get()?.run {
+                            setLiked(!isLiked)
+                            showUpLike()
+                        }
                     }
                     val msg = activity.getResources().getString(StringIds.tv_guest_pick)
                     TvToastHelper.showToastShort(activity, msg)
@@ -274,6 +283,7 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
                 // playableParams at that moment. Null fields turn into the text "null" through the
                 // string templates.
                 postDelayed({
+                    if (data !== card || windowToken == null) return@postDelayed
                     val playableParams = player?.playableParams
                     // With isMainIndividuation and cardFrom "3", the page name is
                     // "ott-platform.ott-recommend.3.0"; otherwise it is spmid, or the default
@@ -570,6 +580,9 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
                 setLiked(!isLiked)
             }
             showUpLike()
+        } else {
+            setLiked(!isLiked)
+            showUpLike()
         }
     }
 
@@ -723,9 +736,8 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
                 BiliAccount.get(fapp).accessKey, spmid, TvUtils.getBuvid(), HwIdHelper.getDid(fapp), newStatMap
             ).enqueue(likeCallBack)
         }
-        // The liked state is toggled before the reply; likeError reverts it only for a
-        // BiliApiException, while any other Throwable clears isLiking and leaves the toggled state
-        // on screen.
+        // The liked state is toggled before the reply; likeError reverts it on failure, except
+        // that error code 65006 keeps the liked state.
         setLiked(!isLiked)
         showUpLike()
     }

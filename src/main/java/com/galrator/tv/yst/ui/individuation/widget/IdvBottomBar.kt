@@ -641,13 +641,15 @@ class IdvBottomBar @JvmOverloads constructor(
                 TvToastHelper.showToastShort(FoundationAlias.getFapp(), it)
             }
             // Code 65006 forces the liked state on. Any other API error flips the optimistic
-            // toggle back. Throwables that are not BiliApiException only clear the pending flag
-            // and keep the optimistic `liked` value.
+            // toggle back, as do Throwables that are not BiliApiException.
             if (65006 == e.mCode) {
                 setLiked(true)
             } else {
                 setLiked(!liked)
             }
+            updateLikeView()
+        } else {
+            setLiked(!liked)
             updateLikeView()
         }
     }
@@ -976,7 +978,7 @@ class IdvBottomBar @JvmOverloads constructor(
             // 延迟上报查看详情按钮曝光
             if (data.infocExt?.contentType == "5") {
                 postDelayed({
-                    reportViewMoreExposure(data)
+                    if (card === data && windowToken != null) reportViewMoreExposure(data)
                 }, 1000)
             }
 
@@ -1349,13 +1351,22 @@ class IdvBottomBar @JvmOverloads constructor(
                 }
             }
             // This path applies only to a logged-out user who hit the limit. The success handlers
-            // do not run, so no success toast or state sync happens. The pending flag is cleared
-            // only when the context is an Activity.
+            // do not run, so no success toast or live-data sync happens. The pending flag is
+            // cleared and the optimistic toggle reverted only when the context is an Activity.
             if (hitMaximum && !BiliAccount.get(context).isLogin) {
                 if (context is Activity) {
                     when (mode) {
-                        FOLLOW_MODE -> ref?.get()?.setPendingFlags(followPending = false)
-                        LIKE_MODE -> ref?.get()?.setPendingFlags(likePending = false)
+                        FOLLOW_MODE -> ref?.get()?.run {
+                            setPendingFlags(followPending = false)
+                            followed = !followed
+                            syncAuthorFollowed(followed)
+                            updateFollowView()
+                        }
+                        LIKE_MODE -> ref?.get()?.run {
+                            setPendingFlags(likePending = false)
+                            setLiked(!liked)
+                            updateLikeView()
+                        }
                     }
                     val toast = context.resources.getString(R.string.like_or_follow_login_toast)
                     TvToastHelper.showToastShort(context, toast)
