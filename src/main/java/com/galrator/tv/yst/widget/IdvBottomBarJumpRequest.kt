@@ -10,7 +10,7 @@ internal class IdvBottomBarJumpRequest(private val jump: Jump, private val track
         // Missing track ids are sent as empty strings.
         extras["track_id"] = trackId.element ?: ""
         extras["internal_track_id"] = launchTrackId.element ?: ""
-        // Throws if the bar has no spmid.
-        extras["from_spmid"] = bar.spmid!!
+        // A missing spmid is sent as an empty string.
+        extras["from_spmid"] = bar.spmid ?: ""
     }
 }
