@@ -263,24 +263,23 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
     }
 
     /**
-     * Only a BiliApiException changes the like state here. isLiking is cleared for every error.
+     * Every error changes the like state here. isLiking is cleared for every error.
      */
     private fun likeError(t: Throwable) {
         isLiking = false
-        (t as? BiliApiException)?.let {
-            it.message?.let {
-                ToastHelper.showToast(BiliContext.application(), it)
-            }
-            // Error code 65006 always leaves the bar in the liked state, whichever call failed.
-            // Any other API error reverts the optimistic flip.
-            if (65006 == it.mCode) {
-                isLiked = true
-            } else {
-                isLiked = !isLiked
-            }
-            data?.isLike = isLiked
-            showUpLike()
+        val apiError = t as? BiliApiException
+        apiError?.message?.let {
+            ToastHelper.showToast(BiliContext.application(), it)
         }
+        // Error code 65006 always leaves the bar in the liked state, whichever call failed.
+        // Any other error reverts the optimistic flip.
+        if (65006 == apiError?.mCode) {
+            isLiked = true
+        } else {
+            isLiked = !isLiked
+        }
+        data?.isLike = isLiked
+        showUpLike()
     }
 
     private fun likeSuccess() {
