@@ -113,7 +113,7 @@ public class LightningView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        rect.set(0, 0, getWidth(), getHeight());
+        rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
