@@ -41,8 +41,8 @@ class LineTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     val tempWidth = paint.measureText(c.toString()) + lineWidth
 
                     // Characters are added until the next one would overflow, and then a newline
-                    // is inserted.
-                    if (tempWidth <= tvWidth) {
+                    // is inserted. Each line takes at least one character.
+                    if (tempWidth <= tvWidth || lineWidth == 0f) {
                         sb.append(c)
                         lineWidth += paint.measureText(c.toString())
                     } else {
