@@ -179,6 +179,7 @@ class MainPlayDelegate(
         // A full release drops the wrapper, so the next goPlay builds a new one. With fast release
         // the wrapper is kept and only its native player is freed, so goPlay reuses mPlayer.
         if (stopFree || !AppConfigManager.enableFastRelease) {
+            placeholderRelease()
             mPlayer?.release()
             mPlayerEventBus.unregister(this)
             (mPlayer as? CompatiblePlayerWrapper)?.destroy()
