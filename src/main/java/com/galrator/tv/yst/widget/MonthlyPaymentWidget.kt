@@ -281,8 +281,8 @@ class MonthlyPaymentWidget : BaseFragment() {
         }
       }
     }
-    // Every key is consumed, so focus leaves the reload button only through this handler. Left,
-    // center or enter on key down returns focus to the last selected item.
+    // Every key except back is consumed, so focus leaves the reload button only through this
+    // handler. Left, center or enter on key down returns focus to the last selected item.
     qrcodeReload?.setOnKeyListener(View.OnKeyListener { _, keyCode, event ->
       if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_CENTER
           || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER)) {
@@ -296,7 +296,7 @@ class MonthlyPaymentWidget : BaseFragment() {
         }
         InfoEyesReportHelper.reportGeneral("tv_member_click", "4")
       }
-      return@OnKeyListener true
+      return@OnKeyListener keyCode != KeyEvent.KEYCODE_BACK
     })
 
     qrcodeTips = root?.findViewById(IdRes3.qrcode_tips)
@@ -561,6 +561,12 @@ class MonthlyPaymentWidget : BaseFragment() {
     uiExeutor.execute {
       if (!isAdded || isDetached || isRemoving) return@execute
 
+      if (lastKey != tag) {
+        if (!bitmap.isRecycled) {
+          bitmap.recycle()
+        }
+        return@execute
+      }
       if (TextUtils.isEmpty(tip)) {
         if (adapter.priceList[lastPosition].price > 0 || adapter.priceList[lastPosition].productId != null) {
           val str = resources.getString(StringRes2.qrcode_tips_pay)
@@ -571,12 +577,6 @@ class MonthlyPaymentWidget : BaseFragment() {
         }
       } else {
         qrcodeTips?.setText(tip)
-      }
-      if (lastKey != tag) {
-        if (!bitmap.isRecycled) {
-          bitmap.recycle()
-        }
-        return@execute
       }
 
       val savedBitmap = qrcode?.getTag(IdRes3.qrcode_bitmap_tag)
