@@ -299,12 +299,11 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
                             "MonthlyPaymentFragment",
                             "default focus index = $defaultFocusIndex"
                         )
-                        // On this path exposure is reported before canShowRedEnvelopeDialog is
-                        // checked. The full-bind path below reports only after the dialog is
-                        // shown.
-                        reportRedEnvelopShow()
+                        // As on the full-bind path below, exposure is reported only after the
+                        // dialog is shown.
                         if (canShowRedEnvelopeDialog()) {
                             redEnvelopeInstance = VipRedEnvelopeDialog.show(widget.get()?.activity as AppCompatActivity, content.couponWindow, listener, tips, report)
+                            reportRedEnvelopShow()
                             show = false
                         }
                     }
