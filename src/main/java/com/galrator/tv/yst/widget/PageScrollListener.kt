@@ -25,7 +25,7 @@ open class PageScrollListener(
             if (manager.itemCount - manager.findLastVisibleItemPosition() <= 1) {
                 BLog.d(TAG, "onLoadBack")
                 loadBack()
-            } else if (manager.findFirstVisibleItemPosition() < 0) {
+            } else if (manager.findFirstVisibleItemPosition() <= 0) {
                 BLog.d(TAG, "onLoadForward")
                 loadForward()
             }
