@@ -324,6 +324,7 @@ class PartEpisodeView : LinearLayout {
             // playEpisode is an index into this view's list. 27 maps to page 2, slot 3.
             val group = playEpisode / groupSize
             groupAdapter?.currentGroup = group
+            groupAdapter?.notifyDataSetChanged()
             rvGroup?.scrollToPosition(group)
             epAdapter?.level = group
             currentGroup = group
