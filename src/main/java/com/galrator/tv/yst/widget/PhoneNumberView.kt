@@ -123,6 +123,7 @@ class PhoneNumberView : LinearLayout, View.OnClickListener, TextChangeListener {
         val typeArray = context?.obtainStyledAttributes(attrs, StyleableResources.PhoneNumberView)
         // A missing attribute or a null context gives 0, which is STYLE_OLD.
         viewType = ViewType.formatValue(typeArray?.getInt(StyleableResources.PhoneNumberView_phone_view_type, 0) ?: 0)
+        typeArray?.recycle()
         val inflate = LayoutInflater.from(context)
         val viewResId = when(viewType) {
             ViewType.STYLE_OLD -> LayoutResources.login_view_phone_number
@@ -233,20 +234,22 @@ class PhoneNumberView : LinearLayout, View.OnClickListener, TextChangeListener {
     fun hidePhoneInputView() {
         // The panels are hidden before onTextClear, so it takes the phone-input branch and empties
         // the phone field.
+        val wasVerification = isVerificationCodeView()
         llPhoneNumberLogin?.visibility = View.GONE
         llVerification?.visibility = View.GONE
         phone = ""
         onTextClear()
-        if (isVerificationCodeView()) {
+        if (wasVerification) {
             countDownHandler?.removeCallbacksAndMessages(null)
         }
     }
 
     fun hideVerificationCodeView() {
+        val wasVerification = isVerificationCodeView()
         llVerification?.visibility = View.GONE
         phone = ""
         onTextClear()
-        if (isVerificationCodeView()) {
+        if (wasVerification) {
             countDownHandler?.removeCallbacksAndMessages(null)
         }
     }
