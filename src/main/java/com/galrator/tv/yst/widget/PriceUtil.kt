@@ -7,7 +7,7 @@ object PriceUtil {
     fun getMinusNumber(minusString: String?): String? {
         val minusIndex: Int? = minusString?.indexOfFirst { it == '减' }
         val indexYuan: Int? =
-            minusString?.indexOfLast { it == '元' }
+            minusString?.indexOfLast { it == '元' }?.takeIf { it > (minusIndex ?: -1) }
 
         var minusNumber : String? = null
         try {
