@@ -36,7 +36,7 @@ internal class SeriesAdapter(
                 ImageUrlHelper.forCustom(it, holder.imageWidth, holder.imageHeight),
                 holder.svCover
             )
-        }
+        } ?: holder.svCover.setImageDrawable(null)
         holder.bv.setBadge(season.badgeContent)
         holder.itemView.tag = season
     }
