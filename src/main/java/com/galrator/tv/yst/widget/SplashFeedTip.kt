@@ -82,6 +82,7 @@ class SplashFeedTip  @JvmOverloads constructor(
         if (config.countDownTime > 0) {
             countDownRunnable.countDownTime = config.countDownTime
             countDownRunnable.tip = config.tip ?: ""
+            HandlerThreads.remove(0, countDownRunnable)
             HandlerThreads.postDelayed(0, countDownRunnable, 1000L)
             this.countDownListener = countDownListener
         }

@@ -65,6 +65,7 @@ class SplashFeedTip @JvmOverloads constructor(
             countDownTask.remainingMillis = duration
             // Throws if tip is null while the duration is positive.
             countDownTask.tipTemplate = config.tip!!
+            HandlerThreads.remove(0, countDownTask)
             HandlerThreads.postDelayed(0, countDownTask, 1000)
             this.countDownListener = countDownListener
         }
