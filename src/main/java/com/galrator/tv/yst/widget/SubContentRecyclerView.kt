@@ -98,12 +98,10 @@ open class SubContentRecyclerView : TvRecyclerView {
         val lastFocusView = if (index != null) layoutManager?.findViewByPosition(index) else null
         val firstItem = layoutManager?.findViewByPosition(0)
         if (lastFocusView != null) {
-            lastFocusView.requestFocus()
-            return false
+            return lastFocusView.requestFocus()
         }
         if (firstItem != null) {
-            firstItem.requestFocus()
-            return false
+            return firstItem.requestFocus()
         }
         return super.requestFocus(direction, previouslyFocusedRect)
     }
