@@ -160,7 +160,7 @@ open class TvCommonDialog : Dialog, View.OnFocusChangeListener, View.OnClickList
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val id = view?.id
-        if (id == IdRes.exit_sure ||
+        if (id == IdRes.dialog_common_sure || id == IdRes.dialog_common_cancel || id == IdRes.exit_sure ||
             id == IdRes.exit_cancel || id == IdRes.switcher
         ) {
             if (view is TextView) {
