@@ -69,6 +69,7 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
         setContentView(view)
 
         val tvTitle: TextView = view.findViewById(IdRes3.title)
+        this.tvTitle = tvTitle
         val tvMessage: TextView? = view.findViewById(IdRes3.message)
         val tvOk: TextView = view.findViewById(IdRes3.confirm_view)
         val tvCancel: TextView = view.findViewById(IdRes3.cancel_view)
@@ -118,6 +119,7 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
         setContentView(view)
 
         val tvTitle: TextView = view.findViewById(IdRes3.exit_title)
+        this.tvTitle = tvTitle
         val tvOk: TextView = view.findViewById(IdRes3.exit_sure)
         val tvCancel: TextView = view.findViewById(IdRes3.exit_cancel)
 
