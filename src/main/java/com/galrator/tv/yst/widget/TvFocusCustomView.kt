@@ -30,12 +30,14 @@ open class TvFocusCustomView : FrameLayout {
         val attributes = context.obtainStyledAttributes(null, StyleableIds.TV_FOCUS_CUSTOM_VIEW)
 
         gainFocusCustom = attributes.getString(StyleableIds.TV_FOCUS_CUSTOM_VIEW_GAIN_FOCUS_CUSTOM)
+        attributes.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val attributes = context.obtainStyledAttributes(attrs, StyleableIds.TV_FOCUS_CUSTOM_VIEW)
 
         gainFocusCustom = attributes.getString(StyleableIds.TV_FOCUS_CUSTOM_VIEW_GAIN_FOCUS_CUSTOM)
+        attributes.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -46,6 +48,7 @@ open class TvFocusCustomView : FrameLayout {
         val attributes = context.obtainStyledAttributes(attrs, StyleableIds.TV_FOCUS_CUSTOM_VIEW)
 
         gainFocusCustom = attributes.getString(StyleableIds.TV_FOCUS_CUSTOM_VIEW_GAIN_FOCUS_CUSTOM)
+        attributes.recycle()
     }
 
     /**
@@ -60,7 +63,10 @@ open class TvFocusCustomView : FrameLayout {
 
         if (hasFocus()) {
             super.addFocusables(views, direction, focusableMode)
-        } else if (gainFocusCustom == GAIN_FOCUS_CUSTOM_REMEMBER && mLastFocusView != null) {
+            return
+        } else if (gainFocusCustom == GAIN_FOCUS_CUSTOM_REMEMBER && mLastFocusView != null &&
+            isFocusableDescendant(mLastFocusView!!)
+        ) {
             views.add(mLastFocusView!!)
             return
         } else if (gainFocusCustom == GAIN_FOCUS_CUSTOM_TOP &&
@@ -161,6 +167,16 @@ open class TvFocusCustomView : FrameLayout {
             }
         }
         super.addFocusables(views, direction, focusableMode)
+    }
+
+    private fun isFocusableDescendant(view: View): Boolean {
+        if (!view.isShown || !view.isFocusable) return false
+        var parent = view.parent
+        while (parent is View) {
+            if (parent === this) return true
+            parent = parent.parent
+        }
+        return false
     }
 
     override fun requestChildFocus(child: View, focused: View?) {

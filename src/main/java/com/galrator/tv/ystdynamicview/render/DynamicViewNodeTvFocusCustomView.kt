@@ -50,7 +50,7 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
             return
         }
         //记住上次聚焦
-        if (gainFocusCustom == "remember" && lastFocusView != null) {
+        if (gainFocusCustom == "remember" && lastFocusView?.let { isFocusableDescendant(it) } == true) {
             // Only the remembered view is offered, so focus returns to it whatever the direction.
             // It is set in requestChildFocus, and only in remember mode.
             lastFocusView?.let { views.add(it) }
@@ -227,6 +227,16 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
             // behaviour.
             super.addFocusables(views, direction, focusableMode)
         }
+    }
+
+    private fun isFocusableDescendant(view: View): Boolean {
+        if (!view.isShown || !view.isFocusable) return false
+        var parent = view.parent
+        while (parent is View) {
+            if (parent === this) return true
+            parent = parent.parent
+        }
+        return false
     }
 
     override fun requestChildFocus(child: View, focused: View?) {
