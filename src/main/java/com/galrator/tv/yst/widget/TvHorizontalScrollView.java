@@ -114,6 +114,7 @@ public class TvHorizontalScrollView extends FrameLayout {
      * The listener is held by the handler, which calls it when an animation ends.
      */
     public void setScrollFinishLisenter(IScrollFinishLisenter pScrollFinish) {
+        mScrollFinishLisenter = pScrollFinish;
         handler.setScrollFinishLisenter(pScrollFinish);
     }
 
