@@ -63,16 +63,19 @@ open class TvRecyclerView : BaseRecyclerView {
     constructor(context: Context) : super(context) {
         val a = context.obtainStyledAttributes(null, ResStyleable.TvRecyclerView)
         gainFocusCustom = a.getString(ResStyleable.TvRecyclerView_gainFocusCustom)
+        a.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val a = context.obtainStyledAttributes(attrs, ResStyleable.TvRecyclerView)
         gainFocusCustom = a.getString(ResStyleable.TvRecyclerView_gainFocusCustom)
+        a.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, ResStyleable.TvRecyclerView)
         gainFocusCustom = a.getString(ResStyleable.TvRecyclerView_gainFocusCustom)
+        a.recycle()
     }
 
     fun setFoucusListener(listener: FocusListener) {
