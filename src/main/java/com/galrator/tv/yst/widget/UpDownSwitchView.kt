@@ -23,6 +23,7 @@ class UpDownSwitchView @JvmOverloads constructor(
     private var topView: View? = null
     private var bottomView: View? = null
     private var switchMode = false
+    private var runningAnimator: ValueAnimator? = null
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Only exactly two children enable switching; any other count keeps plain FrameLayout
@@ -39,8 +40,8 @@ class UpDownSwitchView @JvmOverloads constructor(
             // The top child fills the bounds and the bottom child sits right below it, both
             // shifted by offsetY. With bounds 0..300, offsetY -300 moves the top child to -300..0
             // and the bottom child to start at 0.
-            topView?.layout(l, t + offsetY, r, b + offsetY)
-            bottomView?.layout(l, b + offsetY, r, b + offsetY + bottomView!!.measuredHeight)
+            topView?.layout(0, offsetY, r - l, b - t + offsetY)
+            bottomView?.layout(0, b - t + offsetY, r - l, b - t + offsetY + bottomView!!.measuredHeight)
         } else {
             super.onLayout(changed, l, t, r, b)
         }
@@ -59,7 +60,8 @@ class UpDownSwitchView @JvmOverloads constructor(
             // unchanged.
             val topViewHeight = topView?.height ?: 0
             if (topViewHeight > 0) {
-                val animator = ValueAnimator.ofInt(0, -topViewHeight)
+                runningAnimator?.cancel()
+                val animator = ValueAnimator.ofInt(offsetY, -topViewHeight)
                 animator.duration = 500
                 animator.addUpdateListener { animation: ValueAnimator ->
                     val value = animation.animatedValue
@@ -70,6 +72,7 @@ class UpDownSwitchView @JvmOverloads constructor(
                     }
                 }
                 animator.start()
+                runningAnimator = animator
                 // The position flips when the animation starts, not when it ends.
                 currentPosition = BOTTOM_POSITION
             }
@@ -87,7 +90,8 @@ class UpDownSwitchView @JvmOverloads constructor(
         if (currentPosition == BOTTOM_POSITION) {
             val topViewHeight = topView?.height ?: 0
             if (topViewHeight > 0) {
-                val animator = ValueAnimator.ofInt(-topViewHeight, 0)
+                runningAnimator?.cancel()
+                val animator = ValueAnimator.ofInt(offsetY, 0)
                 animator.duration = 500
                 animator.addUpdateListener { animation: ValueAnimator ->
                     val value = animation.animatedValue
@@ -97,6 +101,7 @@ class UpDownSwitchView @JvmOverloads constructor(
                     }
                 }
                 animator.start()
+                runningAnimator = animator
                 currentPosition = TOP_POSITION
             }
         }
