@@ -298,9 +298,11 @@ class VipRedEnvelopeDialog(
     }
 
     private fun setScaleAndMoveAnimation(container: View) {
-        // Cancelling a running set also calls its onAnimationEnd, so a repeated confirm press
-        // during the flight dismisses the dialog through the old listener before the new set is
-        // built.
+        // A repeated confirm press during the flight is ignored; the running set dismisses the
+        // dialog once when it ends.
+        if (currentAnimation?.isRunning == true) {
+            return
+        }
         stopAllAnimation()
         if (targetView == null) {
             // 未获取到targetView，直接退出，不执行动画
