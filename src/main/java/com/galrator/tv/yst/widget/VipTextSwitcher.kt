@@ -154,6 +154,7 @@ class VipTextSwitcher @JvmOverloads constructor(
         texts?.let { mTextArray.addAll(it) }
         // The new texts are not shown until startFlipping is called again.
         stopFlipping()
+        stopFlippingForOnce()
         mCurrentPosition = 0
     }
 
