@@ -62,6 +62,13 @@ class InlineAdBtnBar @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as? LifecycleOwner)?.let {
+            InteractionDolbyLiveData.getInstance().observe(it, interactObserver)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         InteractionDolbyLiveData.getInstance().removeObserver(interactObserver)
