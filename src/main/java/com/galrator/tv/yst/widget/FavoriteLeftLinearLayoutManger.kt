@@ -73,10 +73,10 @@ class FavoriteLeftLinearLayoutManger : FixLinearLayoutManager {
                 if (findPosition >= getItemCount() - 1) {
                     return focused
                 }
-                // When nothing below is focusable, the list scrolls to the focused item and focus
+                // When nothing below is focusable, the list scrolls to the next item and focus
                 // stays.
                 if (FocusFinder.getInstance().findNextFocus(recyclerView, focused, direction) == null) {
-                    scrollToPosition(findPosition)
+                    scrollToPosition(findPosition + 1)
                     return focused
                 }
             }

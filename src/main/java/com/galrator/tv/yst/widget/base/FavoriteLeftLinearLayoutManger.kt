@@ -44,9 +44,9 @@ class FavoriteLeftLinearLayoutManger : FixLinearLayoutManager {
                 val focusView =
                     FocusFinder.getInstance().findNextFocus(recyclerView, focused, direction)
                 if (focusView == null) {
-                    // Nothing focusable lies below yet, so the current item is scrolled into view
-                    // and keeps focus for this press.
-                    scrollToPosition(position)
+                    // Nothing focusable lies below yet, so the next item is scrolled into view
+                    // and the current item keeps focus for this press.
+                    scrollToPosition(position + 1)
                     return focused
                 }
             }
