@@ -190,6 +190,8 @@ public class DetailMenuContainer extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        containerWidth = 0;
+        containerHeight = 0;
        for (int i = 0,count = getChildCount(); i < count; i++) {
             View view = getChildAt(i);
             MarginLayoutParams layoutParams = (MarginLayoutParams) view.getLayoutParams();
