@@ -87,7 +87,7 @@ public class DetailMenuItem extends LinearLayout implements DetailCommonMenuItem
         setFocusable(true);
         // Focusable in touch mode, so the item can take focus from requestFocus.
         setFocusableInTouchMode(true);
-        setPadding(0, mPaddingTop, 0, 0);
+        setPadding(0, mPaddingTop, 0, mPaddingBottom);
         mIcon = new ImageView(context);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, mIconHeight);
         mIcon.setLayoutParams(layoutParams);
