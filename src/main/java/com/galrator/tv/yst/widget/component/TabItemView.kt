@@ -61,11 +61,11 @@ class TabItemView @JvmOverloads constructor(
     }
 
     /**
-     * This fires on both select and deselect, before the styling is refreshed.
+     * This fires on select only, before the styling is refreshed.
      */
     override fun dispatchSetSelected(selected: Boolean) {
         super.dispatchSetSelected(selected)
-        selectedListener?.invoke(this)
+        if (selected) selectedListener?.invoke(this)
         stateChange()
     }
 
