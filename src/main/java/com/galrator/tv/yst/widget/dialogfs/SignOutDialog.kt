@@ -57,6 +57,10 @@ class SignOutDialog : CommonDialog(), LifecycleObserver{
         tvBtnLogoutSureTextView = view?.findViewById(R.id.yst_btn_dialog_logout_sure)
         tvBtnLogoutCancelTextView = view?.findViewById(R.id.yst_btn_dialog_logout_cancel)
 
+        // A null or empty title or subtitle keeps the layout's default text.
+        params.title?.takeIf { it.isNotEmpty() }?.let { tvTitleView?.text = it }
+        params.subtitle?.takeIf { it.isNotEmpty() }?.let { tvSubtitleView?.text = it }
+
         //初始化多中图标
         setMiddleIconAndText()
 
