@@ -31,6 +31,7 @@ class SimpleQrView @JvmOverloads constructor(
 
     private val qrImageView: ImageView
     private val errorTextView: TextView
+    private var requestSeq = 0
 
     init {
         // 二维码图片
@@ -70,6 +71,7 @@ class SimpleQrView @JvmOverloads constructor(
         BLog.i(TAG, "showQrCode: start encode qr code, url=$url")
         // The previous bitmap is recycled before a new one is encoded.
         clearBitmap()
+        val seq = ++requestSeq
 
         // 在后台线程生成二维码
         Task.callInBackground {
@@ -78,6 +80,10 @@ class SimpleQrView @JvmOverloads constructor(
             val size = if (width > 0) width else resources.getDimensionPixelSize(DimenRes2.px_305)
             getQrCodeBitmap(url, size, roundRect = 0f)
         }.continueWith({ task ->
+            if (seq != requestSeq) {
+                task.result?.recycle()
+                return@continueWith
+            }
             when {
                 task.isCancelled -> {
                     BLog.w(TAG, "showQrCode: task cancelled")
