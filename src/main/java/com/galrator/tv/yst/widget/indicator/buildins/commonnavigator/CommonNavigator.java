@@ -46,6 +46,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
 
     private boolean mReselectWhenLayout = true;
     private boolean mEnabledFadeEdge = false;
+    private boolean mObserverRegistered = false;
     private IPagerNavigator.OnVisibilityChangedListener visibilityChangedListener;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
@@ -266,12 +267,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         if (adapter != null && !(adapter instanceof CommonNavigatorAdapter)) {
             return;
         }
-        if (mAdapter != null) {
+        if (mAdapter != null && mObserverRegistered) {
             mAdapter.unregisterDataSetObserver(mObserver);
+            mObserverRegistered = false;
         }
         mAdapter = (CommonNavigatorAdapter) adapter;
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
+            mObserverRegistered = true;
             mNavigatorHelper.setTotalCount(mAdapter.getCount());
         } else {
             mNavigatorHelper.setTotalCount(0);
@@ -340,13 +343,19 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
 
     @Override
     public void onAttachToMagicIndicator() {
+        if (mAdapter != null && !mObserverRegistered) {
+            mAdapter.registerDataSetObserver(mObserver);
+            mObserverRegistered = true;
+            mNavigatorHelper.setTotalCount(mAdapter.getCount());
+        }
         init();
     }
 
     @Override
     public void onDetachFromMagicIndicator() {
-        if (mAdapter != null) {
+        if (mAdapter != null && mObserverRegistered) {
             mAdapter.unregisterDataSetObserver(mObserver);
+            mObserverRegistered = false;
         }
     }
 
