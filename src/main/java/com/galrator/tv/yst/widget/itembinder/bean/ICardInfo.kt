@@ -46,7 +46,7 @@ interface ICardInfo {
         const val EXTRA_KEY_EP_TITLE = "extra_key_ep_title"
         const val EXTRA_KEY_EP_LONG_TITLE = "extra_key_ep_long_title"
         const val EXTRA_KEY_EP_INDEX = "extra_key_ep_index"
-        const val EXTRA_KEY_EP_SHOW_INDEX = "extra_key_ep_long_title"
+        const val EXTRA_KEY_EP_SHOW_INDEX = "extra_key_ep_show_index"
         const val EXTRA_KEY_HORIZONTAL_URL = "extra_key_horizontal_url"
         const val EXTRA_KEY_SHOW_AD_BADGE = "extra_key_show_ad_badge" //是否展示广告标
     }
