@@ -174,7 +174,7 @@ open class AutoPlayCardItemBinder(
     ): Boolean {
         info?.getType3Label()?.let { label ->
             holder.tvLabel.setHolderText(label.text)
-            holder.tvLabel.setTextColor(getColor(type3Label?.textColor, "#E9653A"))
+            holder.tvLabel.setTextColor(getColor(label.textColor, "#E9653A"))
             val drawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = TvUtils.getDimensionPixelSize(Dimens.px_4).toFloat()
@@ -320,11 +320,11 @@ open class AutoPlayCardItemBinder(
                         return
                     }
                     focusPosition = position ?: -1
-                    adapter.notifyItemChanged(currentPlayPosition!!)
+                    currentPlayPosition?.let { safeNotify { adapter.notifyItemChanged(it) } }
                 }
                 else -> {
                     if (focusSubtitle.isNullOrEmpty().not()) {
-                        safeNotify { adapter.notifyItemChanged(currentPlayPosition!!) }
+                        currentPlayPosition?.let { safeNotify { adapter.notifyItemChanged(it) } }
                     }
                     return
                 }
@@ -503,6 +503,9 @@ open class AutoPlayCardItemBinder(
                         handleSpecialCategory(item, holder)
                     }
                 }
+            } else {
+                holder.tvTitle.text = ""
+                setSecondLevelInfoVisibility(View.GONE, holder)
             }
             when (showType) {
                 // Replaces the title chosen above: the hover title while the playing card is the
@@ -660,6 +663,9 @@ open class AutoPlayCardItemBinder(
                         holder.tvSubtitle.setLeftMargin(
                                 TvUtils.getDimensionPixelSize(Dimens.px_10)
                         )
+                    } else {
+                        holder.tvLabel.setHolderText("")
+                        holder.tvSubtitle.setLeftMargin(holder.subtitleDefaultLeftMargin)
                     }
                 }
             }
@@ -737,6 +743,7 @@ open class AutoPlayCardItemBinder(
         val colorFocused = Color.parseColor("#212121")
 
         var needDelayShowLottie = false
+        val subtitleDefaultLeftMargin = (itemView.findViewById<View>(Ids.tv_subtitle).layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
 
         /**
          * Created lazily, so non-spring layouts never build it.
