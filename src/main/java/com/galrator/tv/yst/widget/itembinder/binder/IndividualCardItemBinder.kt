@@ -88,8 +88,8 @@ open class IndividualCardItemBinder(
     val isShowSubTitle = AppRemoteConfig.getInstance().getBoolean("ott_172_feed_card_show_sub_title", true)
 
     /**
-     * Only picture activity cards listen for count-down events. Detach checks the same condition,
-     * so register and unregister stay paired.
+     * Only picture activity cards listen for count-down events. Detach unregisters any holder that
+     * registered, so register and unregister stay paired.
      */
     override fun onViewAttachedToWindow(holder: PlayCardHolder) {
         if (isPictureActivity(holder)) {
@@ -100,9 +100,7 @@ open class IndividualCardItemBinder(
 
     override fun onViewDetachedFromWindow(holder: PlayCardHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (isPictureActivity(holder)) {
-            holder.unregisterEventBus()
-        }
+        holder.unregisterEventBus()
     }
 
     override fun onBindViewHolder(
@@ -673,9 +671,7 @@ open class IndividualCardItemBinder(
      */
     private fun getSpecialCategoryText(info: ICardInfo, holder: PlayCardHolder): Pair<String, String>? {
         type3Label = info.getType3Label()
-        if (type3Label != null) {
-            hasType3Label = true
-        }
+        hasType3Label = type3Label != null
         // A missing or non-numeric card_from returns null at once and skips the is_follow_up
         // fallback below.
         val cardFrom = holder.cardExtra?.get("extra_key_card_from")?.toIntOrNull() ?: return null
