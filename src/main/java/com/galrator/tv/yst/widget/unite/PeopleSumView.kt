@@ -145,6 +145,7 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
         // Deferred to the next main-thread message, so the player lookup and first text run after
         // attachment has finished. A non-Activity context yields no player and no event bus.
         post {
+            if (!isAttachedToWindow) return@post
             val player = context.let {
                 PlayerGetter.getPlayer(context as? Activity)
             }
