@@ -181,7 +181,7 @@ open class UniteTitleCoverLayout @JvmOverloads constructor(
         if ((mAutoCard?.isFromMainRecommend) == true) {
             val tag = mAutoCard?.cornermark?.text //会员专享
             if (tag == "会员专享") {
-                if (TvUtils.isTvVip()) {
+                if (TvUtils.isTvVip() && visibility == View.VISIBLE) {
                     tvVipPrompt?.visibility = View.VISIBLE
                 }
             }
@@ -472,6 +472,7 @@ open class UniteTitleCoverLayout @JvmOverloads constructor(
         // A null showTitle counts as false.
         this.mNeedShowTitle = showTitle == true
         this.mAutoCard = autoPlayCard
+        this.mIsPayGuide = false
 
         // Detail pages in the experiment group re-inflate with a card-specific layout. initWidgets
         // rebinds every widget reference to the new views.
@@ -507,6 +508,7 @@ open class UniteTitleCoverLayout @JvmOverloads constructor(
         // initLayout which inflates without a parent.
         mRootView = LayoutInflater.from(context).inflate(getLayoutRes(autoPlayCard), this, true)
         initWidgets()
+        adLayout?.let { addView(it) }
     }
 
     /**
