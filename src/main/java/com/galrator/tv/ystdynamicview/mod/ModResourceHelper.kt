@@ -158,16 +158,14 @@ object ModResourceHelper {
         val realAppDir = File(FoundationAlias.getFapp().getDir("lib", Context.MODE_PRIVATE), resName)
         if (realAppDir.exists()) {
             BLog.i("ModResourceHelper", "$resName exist,start delete deprecated so")
-            val deleteResult = realAppDir.deleteRecursively().takeIf { it }
-            if (deleteResult != null) {
-                if (deleteResult) {
-                    BLog.i(
-                        "ModResourceHelper",
-                        "dispose downgrade really , delete $resName succeed"
-                    )
-                } else {
-                    BLog.e("ModResourceHelper", "dispose downgrade really, fail")
-                }
+            val deleteResult = realAppDir.deleteRecursively()
+            if (deleteResult) {
+                BLog.i(
+                    "ModResourceHelper",
+                    "dispose downgrade really , delete $resName succeed"
+                )
+            } else {
+                BLog.e("ModResourceHelper", "dispose downgrade really, fail")
             }
         } else {
             BLog.i("ModResourceHelper", "$resName dir does not exist, does not need delete")
