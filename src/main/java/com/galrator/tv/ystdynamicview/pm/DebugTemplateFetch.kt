@@ -57,6 +57,8 @@ class DebugTemplateFetch(private val templateDescriptor: TemplateDescriptor) : T
                     super.onFinish(taskId, dir, fileName)
                     if (extractArchive()) {
                         it.resume(readTemplate())
+                    } else {
+                        it.resume(null)
                     }
                 }
 
@@ -76,13 +78,13 @@ class DebugTemplateFetch(private val templateDescriptor: TemplateDescriptor) : T
     private fun readTemplate(): DynamicTemplate? {
         val appFile = File(debugDir, "app.js")
         val appPath = if (appFile.exists()) appFile.absolutePath else null
-        val templateCache = FileInputStream(File(debugDir, "template.json"))
+        val templateCache = runCatching { FileInputStream(File(debugDir, "template.json")) }.getOrNull()
         val expressionCache = File(debugDir, "expression.js").run {
             if (exists()) FileInputStream(this)
             else null
         }
         try {
-            val templateJson = templateCache.readBytes().toString(Charsets.UTF_8)
+            val templateJson = templateCache!!.readBytes().toString(Charsets.UTF_8)
             val expressionJs = expressionCache?.readBytes()?.toString(Charsets.UTF_8)
             return DynamicTemplate(
                 templateJson,
@@ -102,19 +104,20 @@ class DebugTemplateFetch(private val templateDescriptor: TemplateDescriptor) : T
             )
             return null
         } finally {
-            templateCache.close()
+            templateCache?.close()
             expressionCache?.close()
         }
     }
 
-    // Always reports success, even when extraction fails.
+    // Reports whether extraction succeeded.
     private fun extractArchive(): Boolean {
         val outDir = debugDir
         BLog.i("TemplateFetcher", "extract not complete")
         return try {
             if (outDir.exists()) {
-                outDir.deleteOnExit()
+                outDir.deleteRecursively()
             }
+            outDir.mkdirs()
             ZipInputStream(FileInputStream(File(downloadDir, fileName))).let {
                 ZipExtractor.unzip(it, debugDir)
             }
@@ -123,7 +126,7 @@ class DebugTemplateFetch(private val templateDescriptor: TemplateDescriptor) : T
             true
         } catch (e: Exception) {
             BLog.e("TemplateFetcher", "extract failed, errorMsg = ${e.message}, e = $e")
-            true
+            false
         }
     }
 
