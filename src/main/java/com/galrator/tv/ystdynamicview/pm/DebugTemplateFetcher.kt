@@ -47,9 +47,6 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
                 .setListener(object : DownloadListener {
                     override fun onTaskCreated(taskId: String, fileName: String?, dir: String?) {
                         super.onTaskCreated(taskId, fileName, dir)
-                        if (extractArchive()) {
-                            cont.resume(readTemplate())
-                        }
                     }
 
                     override fun onDownloadFailed(taskId: String, codes: List<Int>?, current: Long, total: Long) {
@@ -64,6 +61,11 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
 
                     override fun onDownloadFinished(taskId: String) {
                         super.onDownloadFinished(taskId)
+                        if (extractArchive()) {
+                            cont.resume(readTemplate())
+                        } else {
+                            cont.resume(null)
+                        }
                     }
 
                     override fun onRetry(taskId: String, retryCount: Int) {
@@ -93,8 +95,8 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
     private fun readTemplate(): DynamicTemplate? {
         val appJs = File(debugDir, "app.js")
         val tmplJson = File(debugDir, "template.json")
-        FileInputStream(tmplJson).use {
-            try {
+        try {
+            FileInputStream(tmplJson).use {
                 val json = String(it.readBytes(), Charsets.UTF_8)
                 return DynamicTemplate(
                         json,
@@ -103,9 +105,10 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
                         appJs.readText(),
                         "${nextId++}"
                 )
-            } catch (e: Exception) {
-                return null
             }
+        } catch (e: Exception) {
+            BLog.e("DebugTemplateFetch", "read template failed, errorMsg = ${e.message}, e = $e")
+            return null
         }
     }
 
@@ -116,12 +119,14 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
         val destDir = debugDir
         BLog.i("DebugTemplateFetch", "extract not complete")
         try {
-            if (destDir.exists()) destDir.deleteOnExit()
+            if (destDir.exists()) destDir.deleteRecursively()
+            destDir.mkdirs()
             ZipExtractor.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
             File(destDir, ".___complete_flag___").createNewFile()
             BLog.i("DebugTemplateFetch", "extract finish")
         } catch (e: Exception) {
             BLog.e("DebugTemplateFetch", "extract failed, errorMsg = ${e.message}, e = $e")
+            return false
         }
         return true
     }
