@@ -47,9 +47,6 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
                 .setListener(object : DownloadListener {
                     override fun onTaskCreated(taskId: String, fileName: String?, dir: String?) {
                         super.onTaskCreated(taskId, fileName, dir)
-                        if (extractArchive()) {
-                            cont.resume(readTemplate())
-                        }
                     }
 
                     override fun onDownloadFailed(taskId: String, codes: List<Int>?, current: Long, total: Long) {
@@ -64,6 +61,7 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
 
                     override fun onDownloadFinished(taskId: String) {
                         super.onDownloadFinished(taskId)
+                        cont.resume(if (extractArchive()) readTemplate() else null)
                     }
 
                     override fun onRetry(taskId: String, retryCount: Int) {
@@ -93,8 +91,8 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
     private fun readTemplate(): DynamicTemplate? {
         val appJs = File(debugDir, "app.js")
         val tmplJson = File(debugDir, "template.json")
-        FileInputStream(tmplJson).use {
-            try {
+        try {
+            FileInputStream(tmplJson).use {
                 val json = String(it.readBytes(), Charsets.UTF_8)
                 return DynamicTemplate(
                         json,
@@ -103,9 +101,9 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
                         appJs.readText(),
                         "${counter++}"
                 )
-            } catch (e: Exception) {
-                return null
             }
+        } catch (e: Exception) {
+            return null
         }
     }
 
@@ -116,12 +114,14 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
         val destDir = debugDir
         BLog.i("DebugTemplateFetch1", "extract start")
         try {
-            if (destDir.exists()) destDir.deleteOnExit()
+            if (destDir.exists()) destDir.deleteRecursively()
+            destDir.mkdirs()
             ZipExtractor.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
             File(destDir, ".___complete_flag___").createNewFile()
             BLog.i("DebugTemplateFetch1", "extract finish")
         } catch (e: Exception) {
             BLog.e("DebugTemplateFetch1", "extract failed, errorMsg = ${e.message}, e = $e")
+            return false
         }
         return true
     }
