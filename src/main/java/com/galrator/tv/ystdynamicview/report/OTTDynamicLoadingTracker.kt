@@ -84,12 +84,12 @@ object OTTDynamicLoadingTracker {
     }
 
     /**
-     * This finishes every page still tracked, then empties the map, so getTracker returns null for
-     * all of them afterwards.
+     * This finishes every page still tracked that has not reported yet, then empties the map, so
+     * getTracker returns null for all of them afterwards.
      */
     fun onDynamicViewVisible() {
         BLog.d("DynamicView", "onDynamicViewVisible()")
-        frameTrackers.values.forEach { it?.onRenderFinish() }
+        frameTrackers.values.forEach { if (it != null && !it.reported) it.onRenderFinish() }
         frameTrackers.clear()
     }
 
