@@ -64,7 +64,7 @@ fun updateSoReport(extra: Map<String, String> = emptyMap(), exception: Throwable
 @Deprecated("", level = DeprecationLevel.HIDDEN)
 fun errorReport(domain: String, desc: String? = null, exception: Exception? = null) {
     // Hidden, so new source calls resolve to the Throwable overload below.
-    errorReport(domain, desc, exception as Throwable)
+    errorReport(domain, desc, exception as Throwable?)
 }
 
 /**
