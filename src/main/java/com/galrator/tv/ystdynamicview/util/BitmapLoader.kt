@@ -20,12 +20,17 @@ object BitmapLoader {
         val dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this)
         // This blocks the calling thread until the pipeline gives a final result. The cast assumes
         // a decoded static bitmap.
-        val imageReference = DataSources.waitForFinalResult(dataSource) as CloseableReference<CloseableBitmap>
+        try {
+            val imageReference = DataSources.waitForFinalResult(dataSource) as CloseableReference<CloseableBitmap>
 
-        // The bitmap is read out before the image reference and the data source are closed.
-        imageReference.get().underlyingBitmap.also {
-            // 关闭图片资源
-            CloseableReference.closeSafely(imageReference)
+            // A copy of the bitmap is made before the image reference and the data source are closed.
+            try {
+                imageReference.get().underlyingBitmap.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+            } finally {
+                // 关闭图片资源
+                CloseableReference.closeSafely(imageReference)
+            }
+        } finally {
             // 关闭数据源
             dataSource.close()
         }
