@@ -10,6 +10,7 @@ import com.vallevan.lib.util.getDominantColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 根据图片主色为视图设置渐变背景
@@ -18,7 +19,11 @@ fun applyGradient(imageView: BiliImageView?, url: String?, pickType: Int?) {
     // With no view or an empty url, the background is left unchanged.
     if (imageView == null || url.isNullOrEmpty()) return
     GlobalScope.launch(Dispatchers.Main) {
-        val bitmap = BitmapLoader.fetchBitmap(url)
+        val bitmap = try {
+            withContext(Dispatchers.IO) { BitmapLoader.fetchBitmap(url) }
+        } catch (e: Exception) {
+            return@launch
+        }
         // The dominant color is clamped to saturation at most 0.6 and lightness between 0.2 and
         // 0.3.
         val mainColor = bitmap.getDominantColor { hsl ->
