@@ -32,7 +32,7 @@ fun jsonObjectToMap(obj: JsonObject?): Map<String, String?> {
 fun jsonObjectToOptMap(obj: JsonObject?): Map<String, String> {
     // Same as jsonObjectToMap, but a null string becomes "", so values are never null.
     return obj?.keySet()?.associateWith {
-        obj[it]?.asString.orEmpty()
+        obj[it]?.takeUnless { e -> e.isJsonNull || e.isJsonObject }?.asString.orEmpty()
     } ?: mutableMapOf()
 }
 
