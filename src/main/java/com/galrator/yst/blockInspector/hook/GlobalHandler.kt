@@ -37,9 +37,9 @@ open class GlobalHandler : Handler {
                         "GlobalHandler Msg cost=${mTimeCost}, Msg Trace=${GlobalHandlerHelper.getMsgDetail()[msg]}"
                     )
                 }
-                // Dropped after dispatch so the shared map does not keep handled messages.
-                GlobalHandlerHelper.getMsgDetail().remove(msg)
             }
+            // Dropped after dispatch so the shared map does not keep handled messages.
+            GlobalHandlerHelper.getMsgDetail().remove(msg)
         } catch (e: Exception) {
             Log.e(BlockInspector.TAG, "${e.message ?: ""}")
         }
@@ -47,8 +47,13 @@ open class GlobalHandler : Handler {
 
     override fun sendMessageAtTime(msg: Message, uptimeMillis: Long): Boolean {
         // Handler's send and post variants all reach this method, so each queued message is
-        // stamped with its sending stack. The exception header is stripped from that text.
-        GlobalHandlerHelper.getMsgDetail()[msg] = Log.getStackTraceString(Throwable()).replace("java.lang.Throwable", "")
-        return super.sendMessageAtTime(msg, uptimeMillis)
+        // stamped with its sending stack when it targets the main looper. The exception header
+        // is stripped from that text.
+        if (looper == Looper.getMainLooper()) {
+            GlobalHandlerHelper.getMsgDetail()[msg] = Log.getStackTraceString(Throwable()).replace("java.lang.Throwable", "")
+        }
+        val queued = super.sendMessageAtTime(msg, uptimeMillis)
+        if (!queued) GlobalHandlerHelper.getMsgDetail().remove(msg)
+        return queued
     }
 }
