@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class VoiceScenesClient extends VoiceClientBase {
 
-    private static VoiceScenesClient instance;
+    private static volatile VoiceScenesClient instance;
     private VoiceScenesSource sceneControl;
     private MediaControl mediaControl;
     private BaseControl baseControl;
