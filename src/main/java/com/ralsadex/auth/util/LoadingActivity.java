@@ -65,7 +65,7 @@ public class LoadingActivity extends Activity {
     // A missing intent or missing extra leaves webKey empty, which selects the loading-dialog path
     // below.
     this.webKey = this.getIntent() != null ? this.getIntent().getStringExtra("web_key") : "";
-    this.requestKey = this.getIntent() != null ? this.getIntent().getStringExtra("request_key") : "authLogin";
+    this.requestKey = this.getIntent() != null && this.getIntent().getStringExtra("request_key") != null ? this.getIntent().getStringExtra("request_key") : "authLogin";
     // This is created on the main thread, so posted tasks run on the main looper.
     this.handler = new Handler();
     //web_key 有值时直接启动 WebActivity，不需要显示加载弹窗
@@ -102,7 +102,7 @@ public class LoadingActivity extends Activity {
     }
 
     if (this.handler != null) {
-      this.handler.removeCallbacks(null);
+      this.handler.removeCallbacksAndMessages(null);
       this.handler = null;
     }
   }
