@@ -38,6 +38,8 @@ class GlowLayoutDelegate implements ILayoutInterface {
 
     private AnimerHelper animerHelper;
 
+    private AnimerHelper.AnimUpdateCallback animUpdateCallback;
+
     private GlowParam glowParam;
 
     private int glowRadius;
@@ -222,6 +224,7 @@ class GlowLayoutDelegate implements ILayoutInterface {
 
     @Override
     public void setAnimUpdateListener(AnimerHelper.AnimUpdateCallback callback) {
+        animUpdateCallback = callback;
         if (animerHelper != null) {
             animerHelper.setOnUpdateCallback(callback);
         }
@@ -236,6 +239,9 @@ class GlowLayoutDelegate implements ILayoutInterface {
             // 先切换blurShape, 否则createFillContent使用的是前一个blurShape的值
             this.blurShape = blurShape;
             createFillContent();
+            if (glowType == 1 && animerHelper != null) {
+                initAnimerHelper();
+            }
         }
     }
 
@@ -371,6 +377,9 @@ class GlowLayoutDelegate implements ILayoutInterface {
         if (this.needFillContent != needFillContent) {
             this.needFillContent = needFillContent;
             createFillContent();
+            if (glowType == 1 && animerHelper != null) {
+                initAnimerHelper();
+            }
         }
     }
 
@@ -669,7 +678,7 @@ class GlowLayoutDelegate implements ILayoutInterface {
             }
             // Type 1 gets no scale-back here. Other types spring back to scale 1.0 with a fixed
             // tension of 650 and friction of 50, whatever the preset's values are.
-            if (glowType != 1) {
+            if (glowType != 1 && animerHelper != null) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     animerHelper.cancelAnimer();
@@ -754,6 +763,10 @@ class GlowLayoutDelegate implements ILayoutInterface {
     }
 
     private void initAnimerHelper() {
+        if (animerHelper != null) {
+            animerHelper.destroyAnimer();
+            animerHelper.destroyInterpolatorAnim();
+        }
         animerHelper = new AnimerHelper();
         if (glowType == 1) {
             initFocusAnimer();
@@ -763,6 +776,9 @@ class GlowLayoutDelegate implements ILayoutInterface {
             } else {
                 animerHelper.initAnimator(host, scaleAnimStartValue, scaleAnimEndValue, interpolator, 400, null);
             }
+        }
+        if (animUpdateCallback != null) {
+            animerHelper.setOnUpdateCallback(animUpdateCallback);
         }
     }
 
@@ -801,6 +817,7 @@ class GlowLayoutDelegate implements ILayoutInterface {
             int childCount = host.getChildCount();
             int width = 0;
             int height = 0;
+            focusedChildIndex = -1;
             for (int i = 0; i < childCount; i++) {
                 View child = host.getChildAt(i);
                 if (child instanceof Border || child instanceof FocusShimmerLayer
@@ -813,7 +830,7 @@ class GlowLayoutDelegate implements ILayoutInterface {
                     height = child.getMeasuredHeight();
                 }
             }
-            // The index is kept from earlier layouts, so it is checked against the current child
+            // The index is chosen afresh on each layout and is checked against the current child
             // count before use.
             if (childCount > focusedChildIndex && focusedChildIndex > -1) {
                 View child1 = host.getChildAt(focusedChildIndex);
