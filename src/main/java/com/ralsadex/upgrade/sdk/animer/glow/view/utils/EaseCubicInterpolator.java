@@ -24,11 +24,14 @@ public class EaseCubicInterpolator implements Interpolator {
     /**
      * Finds the first of 4096 steps whose curve x reaches input, then returns the curve y at that
      * step. The search resumes from lastIndex, so inputs are expected to rise between calls. The
-     * index is reset only once the result exceeds 0.999.
+     * index is reset once the result exceeds 0.999, or when input falls below the step at lastIndex.
      */
     @Override
     public float getInterpolation(float input) {
         double y, percent = input;
+        if (cubicCurves((double) lastIndex / 4096d, 0d, point1.x, point2.x, 1d) > input) {
+            lastIndex = 0;
+        }
         for (int t = lastIndex; t < 4096; t++) {
             percent = (double) t * 1d / 4096d;
             y = cubicCurves(percent, 0d, point1.x, point2.x, 1d);
