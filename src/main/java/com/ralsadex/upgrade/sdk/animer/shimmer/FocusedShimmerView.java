@@ -92,10 +92,14 @@ public final class FocusedShimmerView extends View {
             if (this.getLeft() != mLeft || this.getRight() != mRight || this.getTop() != mTop || this.getBottom() != mBottom) {
                 this.layout(mLeft, mTop, mRight, mBottom);
                 this.bounds = null;
+                if (this.gradientHelper != null) {
+                    this.gradientHelper.stopAnimation();
+                    this.gradientHelper = null;
+                }
             }
 
-            // Created only once. Later calls keep the first angle, width, alpha, fade width,
-            // offsets, parent view and the size read at that time.
+            // Created again after a relayout. Otherwise later calls keep the first angle, width,
+            // alpha, fade width, offsets, parent view and the size read at that time.
             if (this.gradientHelper == null) {
                 this.gradientHelper = new FocusedShimmerGradient(this, angle, gradientWidth, baseAlpha, fadeWidth, this.getLeft(), this.getTop(), baseColor);
                 this.parentView = parentView;
