@@ -156,8 +156,8 @@ public abstract class TransmissionQuerySelfRequest extends TransmissionRequest<Q
                     // A null or empty JSON string on success gives code 102 with a null result, as
                     // the list callback does.
                     if (!TextUtils.isEmpty(jsonResult)) {
-                        // A Gson failure is only printed. It leaves exAppUpgradeInfo null, which
-                        // the else branch below turns into code 100 with a null result.
+                        // A Gson failure is printed. It leaves exAppUpgradeInfo null, which
+                        // is reported below as code 101 with a null result.
                         try {
                             Gson gson = new Gson();
                             exAppUpgradeInfo = gson.fromJson(jsonResult, ExAppUpgradeInfo.class);
@@ -195,7 +195,7 @@ public abstract class TransmissionQuerySelfRequest extends TransmissionRequest<Q
                         } else {
                             callbackResult = null;
                         }
-                        code = 100;
+                        code = exAppUpgradeInfo != null ? 100 : 101;
                         break;
                     }
                     code = 102;
