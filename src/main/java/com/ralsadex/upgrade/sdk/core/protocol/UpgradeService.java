@@ -77,6 +77,7 @@ public abstract class UpgradeService {
             }
         }
         service = null;
+        changeState(State.CLOSE, State.CLOSE);
         // With context cleared, later connect() calls return at once, so this instance cannot bind
         // again.
         context = null;
@@ -147,10 +148,11 @@ public abstract class UpgradeService {
                 if (obj != null) LogUtil.e("call:" + obj.toString());
                 break;
             case TRANSMISSION:
-                // The queued requests are replayed through transmit, which now sees the connected
-                // state and sends them directly.
+                // The queued requests are taken off the pending list and sent directly; transmit
+                // already recorded them in sentRequests.
                 for (ITransmissionRequest<?, ?> request : pendingRequests) {
-                    transmit(request);
+                    pendingRequests.remove(request);
+                    transmitInternal(request);
                 }
                 break;
             case CLOSE:
