@@ -86,7 +86,7 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= 26) {
             boolean requestPackage = checkPermission(context, "android.permission.REQUEST_INSTALL_PACKAGES");
             LogUtil.d("isSupportSelfUpdate requestPackage = " + requestPackage);
-            if (!installPackage && !requestPackage) {
+            if (!installPackage) {
                 boolean hasPermission = hasPermission(context, "android.permission.REQUEST_INSTALL_PACKAGES");
                 LogUtil.d("isSupportSelfUpdate hasPermission = " + hasPermission);
                 boolean requestPackageInstalls = hasPermission ? context.getPackageManager().canRequestPackageInstalls() : false;
