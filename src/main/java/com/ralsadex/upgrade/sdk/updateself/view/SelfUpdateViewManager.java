@@ -91,6 +91,8 @@ public class SelfUpdateViewManager {
                 }
                 InputStream inputStream = null;
                 try {
+                    if (url == null)
+                        throw new MalformedURLException(this.iconUrl);
                     HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
@@ -102,9 +104,9 @@ public class SelfUpdateViewManager {
                             this.contextRef.get() != null)
                         bitmap = BitmapFactory.decodeResource((this.contextRef.get()).getResources(), R.drawable.app_update_icon_placeholder);
                     inputStream.close();
-                } catch (IOException e) {
-                    // An I/O failure also falls back to the placeholder, provided the context is
-                    // still alive.
+                } catch (IOException | ClassCastException e) {
+                    // An I/O failure or a non-https URL also falls back to the placeholder,
+                    // provided the context is still alive.
                     if (this.contextRef != null && this.contextRef.get() != null)
                         bitmap = BitmapFactory.decodeResource((this.contextRef.get()).getResources(), R.drawable.app_update_icon_placeholder);
                     e.printStackTrace();
@@ -121,9 +123,12 @@ public class SelfUpdateViewManager {
                 }
 
             }
-            drawable = RoundedBitmapDrawableFactory.create((this.contextRef.get()).getResources(), bitmap);
+            Context context = this.contextRef.get();
+            if (context == null)
+                return;
+            drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
             // The 11 dp corner radius becomes 22 px at density 2.0.
-            drawable.setCornerRadius(dp2px(this.contextRef.get(), 11.0F));
+            drawable.setCornerRadius(dp2px(context, 11.0F));
             // If the handler, context or view has already been collected, the drawable is dropped
             // and not posted.
             if (this.handlerRef != null && this.handlerRef.get() != null && this.contextRef != null && this.contextRef.get() != null && this.imageViewRef != null && this.imageViewRef.get() != null) {
