@@ -66,10 +66,9 @@ public class AsyncExecutor {
             @Override
             public T call() throws Exception {
 
-                // onPostExecute is posted before the task completes. A cancel that lands after
-                // doInBackground returns therefore still delivers the result, and then onCanceled
-                // as well.
-                return postResult(worker,worker.doInBackground());
+                // onPostExecute is posted from done() only when the task completes without being
+                // cancelled.
+                return worker.doInBackground();
             }
         };
         FutureTask<T> task = new FutureTask<T>(call) {
@@ -78,7 +77,7 @@ public class AsyncExecutor {
                 // done() runs on the thread that completed or cancelled the task, and get() does
                 // not block here.
                 try {
-                    get();
+                    postResult(worker, get());
                 } catch (InterruptedException | CancellationException e) {
                     LogUtil.e(TAG,String.valueOf(e.getMessage()));
                     worker.abort();
