@@ -223,7 +223,13 @@ public class FileUtil {
 				return true;
 			}
 			String command = "chmod " + wantedPermissions + " " + filePath;
-			Runtime.getRuntime().exec(command);
+			Process p = Runtime.getRuntime().exec(command);
+			try {
+				p.waitFor();
+			} finally {
+				closeIO(p.getInputStream(), p.getErrorStream(), p.getOutputStream());
+				p.destroy();
+			}
 			// The check always looks for full rwx for owner, group and others, whatever mode was
 			// requested.
 			flag = judgeThePathHasPermit777(filePath);
@@ -231,6 +237,9 @@ public class FileUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			LogUtil.v("_chmod", "没有文件权限 change file or dir permission error : reason is ----:" + e.getMessage());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			e.printStackTrace();
 		}
 		// False is stored too, but only a stored true skips the command, so failed paths are
 		// retried.
