@@ -121,7 +121,7 @@ public class LogUtil {
             if (sLogSwitch) {
                 // The filter is an exact match, not a minimum. A level passes only when it equals
                 // the filter or the filter is VERBOSE, so with WARN set, errors are dropped.
-                // VERBOSE-type messages have no branch and never reach logcat.
+                // VERBOSE-type messages reach logcat only when the filter is VERBOSE.
                 if (ERROR == type && (sLogFilter == ERROR || sLogFilter == VERBOSE)) {
                     Log.e(tag, buildMessage(msg, mStackTraceElement), tr);
                 } else if (WARN == type && (sLogFilter == WARN || sLogFilter == VERBOSE)) {
@@ -130,6 +130,8 @@ public class LogUtil {
                     Log.d(tag, buildMessage(msg, mStackTraceElement), tr);
                 } else if (INFO == type && (sLogFilter == INFO || sLogFilter == VERBOSE)) {
                     Log.i(tag, buildMessage(msg, mStackTraceElement), tr);
+                } else if (VERBOSE == type && sLogFilter == VERBOSE) {
+                    Log.v(tag, buildMessage(msg, mStackTraceElement), tr);
                 }
             }
             // File output ignores both sLogSwitch and the filter. A null Throwable adds an empty
