@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class NetRequests extends OkHttpUtil {
 
-    private static NetRequests mInstance;
+    private static volatile NetRequests mInstance;
     private final Context mContext;
     private final Gson mGson;
 
