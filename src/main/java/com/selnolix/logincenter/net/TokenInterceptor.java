@@ -29,6 +29,8 @@ public class TokenInterceptor implements Interceptor {
 
     private final int TOKEN_INVALID = 401;
 
+    private static final ThreadLocal<Boolean> REFRESHING = new ThreadLocal<>();
+
     WeakReference<Context> reference;
 
     public TokenInterceptor(Context context) {
@@ -61,7 +63,7 @@ public class TokenInterceptor implements Interceptor {
         }
 
 
-        if (firstResponse.code() == TOKEN_INVALID) {
+        if (firstResponse.code() == TOKEN_INVALID && !Boolean.TRUE.equals(REFRESHING.get())) {
             AccessToken newCode = refreshAccessToken();
             if (newCode != null) {
                 //最新的accessToken
@@ -96,7 +98,13 @@ public class TokenInterceptor implements Interceptor {
                 tokenParams.put("refresh_token", refreshToken);
                 tokenParams.put("sn", CommonUtils.getDeviceId(context));
                 NetRequests netRequests = NetRequests.getInstance(context);
-                final NetResult netResult = netRequests.post(BusinessConstant.INSTANCE.getACCESS_TOKEN_URL(), new Gson().toJson(tokenParams));
+                final NetResult netResult;
+                REFRESHING.set(true);
+                try {
+                    netResult = netRequests.post(BusinessConstant.INSTANCE.getACCESS_TOKEN_URL(), new Gson().toJson(tokenParams));
+                } finally {
+                    REFRESHING.remove();
+                }
                 if (netResult != null) {
                     String accessResult = netResult.getResponse();
                     if (NetRequests.getInstance(context).isSuccess(netResult)) {
