@@ -150,10 +150,8 @@ public class KKChannelPersistence implements Persistence{
                     for (String charsetName : charsetNames) {
                         AccessToken tempAccessToken1 = getTempAccessToken(bytes, charsetName);
                         if (null != tempAccessToken1) return tempAccessToken1;
-                        else {
-                            clearData("json to accesstoken fail."+"解析到内容，但是类型转化异常.");
-                        }
                     }
+                    clearData("json to accesstoken fail."+"解析到内容，但是类型转化异常.");
                 } else {
                     LogUtil.i("ENCODE_READ", "getAccessToken---读取的字节太少，用户未登录。");
                     clearData("data too short，数据太少");
@@ -213,16 +211,19 @@ public class KKChannelPersistence implements Persistence{
             FileUtil.setFileOrDirRW("777", file.getPath());
             in = new FileInputStream(file);
         }
-        int size =  in.available();
-        if(size > 0) {
-            byte[] buffer = new byte[size];
-            in.read(buffer);
+        try {
+            int size =  in.available();
+            if(size > 0) {
+                byte[] buffer = new byte[size];
+                in.read(buffer);
+                byte[] result = decrypt(buffer);
+                LogUtil.i("ENCODE_READ1", String.format("system encode is【%s】-- read access token bytes---%s",System.getProperty("file.encoding"),bytesToHexString(buffer)));
+                byte[] gson =result;
+                LogUtil.i("ENCODE_READ2", String.format("read content is 【%s】",gson));
+                return result;
+            }
+        } finally {
             in.close();
-            byte[] result = decrypt(buffer);
-            LogUtil.i("ENCODE_READ1", String.format("system encode is【%s】-- read access token bytes---%s",System.getProperty("file.encoding"),bytesToHexString(buffer)));
-            byte[] gson =result;
-            LogUtil.i("ENCODE_READ2", String.format("read content is 【%s】",gson));
-            return result;
         }
         return null;
     }
