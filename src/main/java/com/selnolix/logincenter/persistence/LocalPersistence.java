@@ -62,7 +62,7 @@ public class LocalPersistence implements Persistence{
         }
         AccessToken tk = new AccessToken();
         tk.setAccessToken(tokenString);
-        tk.setRefreshToken(sp.getString("refresh_token", "8Y5MLgOdpzh"));
+        tk.setRefreshToken(sp.getString("refresh_token", null));
         tk.setTokenType(sp.getString("token_type", "Bearer"));
         tk.setExpiresIn(sp.getLong("expires_in", 0));
         tk.setStartTime(sp.getLong("start_time", 0));
