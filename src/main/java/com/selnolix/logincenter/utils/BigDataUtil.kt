@@ -57,6 +57,13 @@ internal object BigDataUtil {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            try {
+                pp?.errorStream?.close()
+                pp?.outputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            pp?.destroy()
         }
         return macSerial
     }
