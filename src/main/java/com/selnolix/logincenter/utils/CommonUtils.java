@@ -237,6 +237,11 @@ public class CommonUtils {
                     callBack.onError(new Gson().toJson(msg));
                 }catch (Exception e){
                     LogUtil.vChen("_init"," -------- isAccessTokenValid , net Error");
+                    Msg errMsg = new Msg();
+                    errMsg.setCode(-1000);
+                    errMsg.setMessage(e.getMessage());
+                    callBack.onError(new Gson().toJson(errMsg));
+                    callBack.onComplete(false);
                 }
 
             }
