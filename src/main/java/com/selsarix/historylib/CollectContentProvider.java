@@ -200,7 +200,9 @@ public class CollectContentProvider extends ContentProvider {
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            value = applicationInfo.metaData.getString("COLLECT_NAME");
+            if (applicationInfo.metaData != null) {
+                value = applicationInfo.metaData.getString("COLLECT_NAME");
+            }
             Log.d("CollectContentProvider", "initConfig: value == " + value);
 
         } catch (PackageManager.NameNotFoundException e) {
