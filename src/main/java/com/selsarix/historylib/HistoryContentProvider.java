@@ -209,6 +209,7 @@ public class HistoryContentProvider extends ContentProvider {
                         return cursor;
                     } else {
                         Log.d("HistoryContentProvider", "query : not implement updateSong method ");
+                        cursor = createKaraokeCursor();
                     }
                 } else {
                     cursor = createKaraokeCursor();
@@ -354,7 +355,7 @@ public class HistoryContentProvider extends ContentProvider {
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            value = applicationInfo.metaData.getString("HISTORY_NAME");
+            value = applicationInfo.metaData == null ? "" : applicationInfo.metaData.getString("HISTORY_NAME");
             Log.d("HistoryContentProvider", "initConfig: value == " + value);
 
         } catch (PackageManager.NameNotFoundException e) {
