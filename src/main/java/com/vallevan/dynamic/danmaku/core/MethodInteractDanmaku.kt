@@ -118,7 +118,7 @@ class MethodInteractDanmaku(
                     return
                 } else {
                     container.addView(v)
-                    v.post { onViewLoaded(v) }
+                    v.post { if (!dismissed && view === v) onViewLoaded(v) }
                     view = v
                 }
             }
