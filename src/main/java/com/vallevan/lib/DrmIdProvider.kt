@@ -8,7 +8,7 @@ object DrmIdProvider {
      * Returns null when DrmIdHelper yields no DRM info; callers must handle that.
      */
     fun getDrmId(timeout: Long = 500): String? {
-        val drmInfo = DrmIdHelper.getDrmInfo(500)
+        val drmInfo = DrmIdHelper.getDrmInfo(timeout)
         return drmInfo?.drmId
     }
 
