@@ -161,8 +161,8 @@ internal class DialogController(private val dialog: YstDialog) : DialogInterface
         }
     
         buttonTextColorRes?.let { res ->
-            binding?.btnLeft?.setTextColor(res)
-            binding?.btnRight?.setTextColor(res)
+            binding?.btnLeft?.setTextColor(res2Color(res))
+            binding?.btnRight?.setTextColor(res2Color(res))
         }
         // Per-button ColorStateList colors are set after buttonTextColorRes, so they override it.
         positiveTextColor?.let { binding?.btnLeft?.setTextColor(it) }
@@ -445,10 +445,11 @@ internal class DialogController(private val dialog: YstDialog) : DialogInterface
             return false
         }
         return when {
-            // When focus would move onto the scroll area and it cannot scroll, the key is consumed
-            // so focus stays where it is. Keys other than DPAD_UP, including left, right and
-            // key-up events, are searched as FOCUS_DOWN.
-            nextFocus == dialog.mBinding?.scContentScroll && dialog.mBinding?.scContentScroll?.canScroll() != true -> true
+            // When an up or down key would move focus onto the scroll area and it cannot scroll,
+            // the key is consumed so focus stays where it is. Keys other than DPAD_UP, including
+            // left, right and key-up events, are searched as FOCUS_DOWN.
+            (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) &&
+                nextFocus == dialog.mBinding?.scContentScroll && dialog.mBinding?.scContentScroll?.canScroll() != true -> true
             else -> keyListener?.onKey(di, keyCode, event) == true
         }
     }
