@@ -19,7 +19,7 @@ open class RecyclerViewFocusSearcher(protected val recyclerView: RecyclerView) {
      */
     open fun dispatchFocusSearch(direction: Int, focused: View?, args: FocusSearchArgs = FocusSearchArgs()) : Boolean{
         // Always returns true, so the key counts as consumed even when no next focus exists.
-        focusSearch(direction, focused, args)
+        focusSearch(direction, focused, args)?.requestFocus(direction)
         return true
     }
 
