@@ -1363,7 +1363,7 @@ class RouteHelper(
     private fun routeVideoPlay(externalBean: ExternalBean, from: String?): Boolean {
         val externalValue = externalBean.value ?: return false
 
-        if (externalValue.recommend != null) {
+        if (externalValue.recommend == "1") {
             return routeMain(externalBean, from)
         }
 
