@@ -12,7 +12,7 @@ fun String.appendParamForInnerJump(map: Map<String, String>): String {
     var tempUrl = this
     var tempMap = mapOf(OUT to "0")
     // out=0 goes in first, so an "out" entry in the map is never appended, and any url already
-    // containing "out" stays as it is.
+    // having an "out" parameter stays as it is.
     tempUrl = appendParams(tempUrl, tempMap)
     tempUrl = appendParams(tempUrl, map)
     return tempUrl
@@ -35,13 +35,18 @@ private fun appendParams(url: String, map: Map<String, String>): String {
     return tempUrl
 }
 
-// Appends key=value unless the key already occurs anywhere in the url
+// Appends key=value unless the url already has a parameter named key
 private fun appendKeyValue(builder: StringBuilder, key: String, value: String) {
-    // This is a substring match, so with spmid_from=x already present, spmid is skipped.
-    if (!builder.contains(key)) {
+    // Parameter names are compared whole, so spmid_from=x does not count as spmid.
+    if (!hasParam(builder.toString(), key)) {
         if (!builder.endsWith("&") && !builder.endsWith("?")) {
             builder.append("&")
         }
         builder.append(key).append("=").append(value)
     }
+}
+
+private fun hasParam(url: String, key: String): Boolean {
+    val query = url.substringAfter('?', "")
+    return query.split('&').any { it.substringBefore('=') == key }
 }
