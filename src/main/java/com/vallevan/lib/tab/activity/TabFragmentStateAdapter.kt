@@ -39,4 +39,8 @@ class TabFragmentStateAdapter(private val activity: TabActivity)
     override fun getItemId(position: Int): Long {
         return itemIdOffset.plus(position)
     }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId >= itemIdOffset && itemId < itemIdOffset + items.size
+    }
 }
