@@ -36,6 +36,7 @@ object JankTracker: Choreographer.FrameCallback {
 
     private var lastFrameTimeNanos = 0L
     @Volatile private var tracking = false
+    @Volatile private var startGeneration = 0
     private var lastJankTimeMillis = 0L
     @Volatile var jankActive: Boolean = false
     var jankActiveJob:Job? = null
@@ -132,7 +133,12 @@ object JankTracker: Choreographer.FrameCallback {
             }
         }
 
+        val generation = startGeneration
         MainThread.runOnMainThread {
+            if (generation != startGeneration) {
+                // 在注册前已调用 stop，不再启动
+                return@runOnMainThread
+            }
             // A repeated start while already tracking keeps the old listener and posts no second
             // callback.
             if (tracking) {
@@ -151,6 +157,7 @@ object JankTracker: Choreographer.FrameCallback {
     fun stop() {
         // The listener is cleared first, so a frame that is already running cannot show the tip
         // after stop.
+        startGeneration++
         listener = null
         jankActive = false
         if (!tracking) return
