@@ -97,11 +97,12 @@ object BlueLinkShieldFow {
     }
 
     fun release() {
+        val releasedJob = job
         CoroutineScope(Dispatchers.IO).launch {
             // A click or dismiss emitted within this second still reaches the callbacks.
             delay(1000)
-            job?.cancel()
-            job = null
+            releasedJob?.cancel()
+            if (job === releasedJob) job = null
         }
     }
 
