@@ -133,9 +133,9 @@ object CnyLiveHelper {
             for (url in imageList) {
                 if (url.isNullOrEmpty()) continue
                 val md5FileName = Md5Utils.encoderByMd5(url)
-                // The skip matches on the md5 prefix alone, so an existing file counts even if its
-                // expireTime differs.
-                if (fileExistsWithMd5Prefix(md5FileName)) {
+                // The skip matches the full md5_expireTime name, so a file with a different
+                // expireTime is downloaded again.
+                if (File(getCnyLiveDir() + buildFileName(url, expireTime)).exists()) {
                     BLog.d(TAG, "downloadImages file already exists, skip: $url")
                     continue
                 }
@@ -155,22 +155,6 @@ object CnyLiveHelper {
                     )
             }
         }
-    }
-
-    /**
-     *  检查cny_live目录下是否存在以指定md5为前缀的文件
-     *  */
-    private fun fileExistsWithMd5Prefix(md5FileName: String): Boolean {
-        try {
-            File(getCnyLiveDir()).listFiles()?.forEach { file ->
-                if (file.name.startsWith("${md5FileName}_")) {
-                    return true
-                }
-            }
-        } catch (e: Exception) {
-            BLog.e(TAG, "fileExistsWithMd5Prefix fail: ${e.message}")
-        }
-        return false
     }
 
     /**
@@ -267,6 +251,7 @@ object CnyLiveHelper {
         if (isRunning()) return
         setRunning(true)
         executor.execute {
+            try {
             // 找到过期资源
             val oldFilePaths = listCnyLiveFilePaths()
             BLog.d(TAG, "handleCnyLiveResource old files: $oldFilePaths")
@@ -294,7 +279,9 @@ object CnyLiveHelper {
 
             //删除过期的文件
             deleteInvalidPics()
-            setRunning(false)
+            } finally {
+                setRunning(false)
+            }
         }
     }
 
