@@ -32,7 +32,7 @@ object ProtobufCatchUtil {
             // Reported with sampling on under its own event id. The message value may be null.
             Neurons.trackT(true,
                 "ott.moss.error",
-                mapOf("exception" to e.message.orEmpty()))
+                info)
         }
     }
 
@@ -53,7 +53,7 @@ object ProtobufCatchUtil {
             info["exception"] = e.message.orEmpty()
             Neurons.trackT(true,
                 "ott.protobuf.error",
-                mapOf("exception" to e.message.orEmpty()))
+                info)
             Empty.getDefaultInstance()
         }
     }
