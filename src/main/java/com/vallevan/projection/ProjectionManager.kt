@@ -97,7 +97,7 @@ class ProjectionManager : PlayerEventReceiver {
     private val recentParams = BoundedStack<ProjectionParams>(10)
 
     // 按 key 记录的首帧上报状态
-    val castRecords: Map<String, CastRecord> = LinkedHashMap()
+    val castRecords: MutableMap<String, CastRecord> = LinkedHashMap()
 
     // 展示三连提示时带上的值
     var tripleConnectId: Int? = 0
@@ -535,7 +535,7 @@ class ProjectionManager : PlayerEventReceiver {
             if (savedProgress <= 0) {
                 val cardItem = currentParams?.commonData?.mPlayCard as? AutoPlayCard
                 if (prevEpisode >= 0) {
-                    savedProgress = (cardItem?.playList?.get(0)?.listCards?.get(prevEpisode)
+                    savedProgress = (cardItem?.playList?.getOrNull(0)?.listCards?.getOrNull(prevEpisode)
                         ?.watchProgress?.progress?.toInt() ?: 0) * 1000
                 }
             }
@@ -1367,8 +1367,7 @@ class ProjectionManager : PlayerEventReceiver {
             val record = castRecords[key]
             // 首次渲染时上报，并补报其他尚未上报的记录
             if (record == null || !record.hasRecord) {
-                castRecords[key]?.hasRecord = true
-                castRecords[key]?.castSessionId = currentParams?.buriedData?.screencastSessionId ?: ""
+                castRecords[key] = CastRecord(true, currentParams?.buriedData?.screencastSessionId ?: "")
                 CloudPlayReporter.reportPlay(
                     startTime, key, projectionSessionId,
                     1,

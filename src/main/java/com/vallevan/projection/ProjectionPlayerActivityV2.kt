@@ -572,7 +572,8 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         }
         (projectionParams?.coverUrl ?: "").let { key ->
             if (!projectionManager.castRecords.containsKey(key)) {
-                projectionManager.castRecords[key]?.hasRecord = false
+                projectionManager.castRecords[key] = ProjectionManager.CastRecord(
+                    false, projectionParams?.buriedData?.screencastSessionId ?: "")
                 // A cover URL with no cast record counts as user-opened, which sets
                 // reportData.autoPlay to "0" instead of "6".
                 setEndPageClickedByUser(true)
