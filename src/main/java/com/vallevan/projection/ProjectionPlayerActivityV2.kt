@@ -1107,7 +1107,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                     // The reply is asynchronous; if the activity finishes first, stayStatus is
                     // still false.
                     stayStatus = (data?.getBoolean("stay") == true)
-                    schema = data?.getString("schema").toString()
+                    schema = data?.getString("schema") ?: ""
                 }
 
                 override fun onError(t: Throwable?) {
