@@ -110,6 +110,9 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
     @Volatile
     private var suppressReports: Boolean = false
 
+    @Volatile
+    private var pauseSeq: Int = 0
+
     /**
      * Only non-seek reports of command 4 can be skipped, so seeks and every other command always
      * go out. Extra carries the bizSessionId copied from params.coverUrl. When that id is set and
@@ -144,6 +147,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
             BLog.i("CloudHandler", "onPlayerStateChanged $state")
             when (state) {
                 3 -> {
+                    pauseSeq++
                     suppressReports = false
                     reportQuality(player.mediaResource)
                     reportSpeed(player.speed)
@@ -190,6 +194,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
                 }
 
                 4 -> {
+                    pauseSeq++
                     suppressReports = false
                     val extra = Extra().apply {
                         this.duration = player.duration
@@ -216,9 +221,10 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
                     // The flag is raised 500 ms later on an IO thread, which is why it is
                     // volatile. Reports sent inside that window still go out, and the flag stays
                     // raised until state 3 or 4 clears it.
+                    val seq = ++pauseSeq
                     CoroutineScope(Dispatchers.IO).launch {
                         delay(500)
-                        suppressReports = true
+                        if (pauseSeq == seq) suppressReports = true
                     }
                 }
 
@@ -404,9 +410,9 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
             host?.finish()
             return
         }
+        setParams(params)
         restoreQuality()
         player.updateDataSource(params.commonData!!)
-        setParams(params)
 
         command = params.title
     }
@@ -545,8 +551,8 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
         }
         if (!shouldSkipReport(extra, commandStr, isSeek)) {
             apiService.reportTvState(
-                aid.toLong(),
-                cid.toLong(),
+                aid.toLongOrNull() ?: 0L,
+                cid.toLongOrNull() ?: 0L,
                 commandStr,
                 type,
                 epId,
@@ -721,8 +727,8 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
         unregisterObservers()
         onServiceLost()
         if (mute) {
-            reportPlayState(7, Extra())
             syncTask = null
+            reportPlayState(7, Extra())
         }
         super.setMuted(mute)
     }
