@@ -82,6 +82,7 @@ class CloudProjectionParams(
             null
         }
         extra?.autoNext = isVerified
+        val buriedData = this.extra?.buriedData
         this.extra = extra
         // An empty string is stored when parsing or serialising fails.
         var tempJson = ""
@@ -91,6 +92,7 @@ class CloudProjectionParams(
             BLog.e("toJson", "${Extra::class.java.canonicalName} json parse error", e)
         }
         body.extra = tempJson
+        extra?.buriedData = buriedData
     }
 
     override fun getDeviceId(): String {
@@ -186,26 +188,9 @@ class CloudProjectionParams(
         return extra?.accessKey ?: ""
     }
 
-    /**
-     * Parses without filling buriedData. If this runs before parseExtra, the cache is already set
-     * and parseExtra skips buried data.
-     */
     override fun getNetworkType(): Int {
-        return try {
-            if (extra == null) {
-                extra = try {
-                    JSON.parseObject(body.extra, Extra::class.java)
-                } catch (e: Exception) {
-                    BLog.e("fromJson", "fromJson parse failed!!!", e)
-                    null
-                }
-            }
-            extra?.mobileVersion ?: 0
-
-        } catch (e: Exception) {
-            BLog.e("extra parse failed, cause = [${e.message}]")
-            0
-        }
+        parseExtra()
+        return extra?.mobileVersion ?: 0
     }
 
     /**
@@ -281,24 +266,9 @@ class CloudProjectionParams(
         return extra?.danmakuSwitchSave
     }
 
-    /**
-     * Same lazy parse as getNetworkType, with buriedData left unfilled.
-     */
     override fun getTitle(): String {
-        return try {
-            if (extra == null) {
-                extra = try {
-                    JSON.parseObject(body.extra, Extra::class.java)
-                } catch (e: Exception) {
-                    BLog.e("fromJson", "fromJson parse failed!!!", e)
-                    null
-                }
-            }
-            extra?.sessionId ?: ""
-        } catch (e: Exception) {
-            BLog.e("extra parse failed, cause = [${e.message}]")
-            ""
-        }
+        parseExtra()
+        return extra?.sessionId ?: ""
     }
 
     /** The cloud session id, which getTitle reads from the extra. */
