@@ -338,10 +338,10 @@ private fun reportParseFailure(body: ProjectionBody) {
     val extra = body.extra.parseJson<Extra>()
     // With no parseable extra there is no session id or buvid to send, so nothing is reported.
     if (extra != null) {
-        // startTime is taken here, so cost_time is close to zero; event type 5 with error 1002
-        // marks an unsupported type.
+        // startTime is the arrival stamp, so cost_time covers the time since arrival; event type 5
+        // with error 1002 marks an unsupported type.
         reportCloudTimeConsume2(
-            startTime = System.currentTimeMillis(),
+            startTime = body.startTime,
             sessionId = extra.sessionId,
             mobiBuvid = extra.buvid,
             eventType = 5,
