@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.DeadObjectException
 import android.os.IBinder
+import android.os.RemoteException
 import app.core.GlobalFlag
 import com.alibaba.fastjson.JSON
 import com.bilibili.base.MainThread
@@ -26,6 +27,9 @@ abstract class DlnaServiceConnection : ServiceConnection {
         LinkedList<INvaSession>()
     )
 
+    // Key of our link listener on each session, to take it off on unbind.
+    private val listenerKeys = HashMap<INvaSession, String>()
+
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         try {
             BLog.d(LOG_TAG, "DLNA service connected")
@@ -35,8 +39,9 @@ abstract class DlnaServiceConnection : ServiceConnection {
                     if (session == null) {
                         return
                     }
-                    session.addINvaLinkListener(listenerOf(session))
+                    val key = session.addINvaLinkListener(listenerOf(session))
                     synchronized(sessions) {
+                        key?.let { listenerKeys[session] = it }
                         val PREF_HEARTBEAT = true
                         val heartBeat =
                             ConfigManager.ab().get("nva.biz.heartbeat", PREF_HEARTBEAT)
@@ -57,12 +62,28 @@ abstract class DlnaServiceConnection : ServiceConnection {
 
     override fun onServiceDisconnected(name: ComponentName?) {
         BLog.d(LOG_TAG, "DLNA service disconnected")
+        removeListeners()
         clearSessions()
     }
 
     fun unbind() {
         BLog.d(LOG_TAG, "unbind DLNA service")
+        removeListeners()
         clearSessions()
+    }
+
+    // The sessions belong to the shared renderer, so only our listeners are taken off them.
+    private fun removeListeners() {
+        synchronized(sessions) {
+            listenerKeys.forEach { (session, key) ->
+                try {
+                    session.removeINvaLinkListener(key)
+                } catch (ex: RemoteException) {
+                    BLog.w(LOG_TAG, "remove session listener fail", ex)
+                }
+            }
+            listenerKeys.clear()
+        }
     }
 
     private fun clearSessions() {
@@ -111,7 +132,7 @@ abstract class DlnaServiceConnection : ServiceConnection {
                     }
 
                     "SetConnection" -> {
-                        val body = msg.body
+                        val body = msg.body ?: byteArrayOf()
                         val json = String(body)
                         val parsedState = try {
                             JSON.parseObject(json, ConnectionState::class.java)
