@@ -29,6 +29,11 @@ class NvaLinkCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            onFailure(call, IOException("nva link callback unsuccessful response"))
+            return
+        }
         ProjectionReporter.trackNvaLink(
             "5",
             "1",
