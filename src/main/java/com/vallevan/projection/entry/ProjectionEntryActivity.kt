@@ -82,6 +82,7 @@ class ProjectionEntryActivity : BaseActivity() {
             }
         } catch (ex: Exception) {
             BLog.w("_nva_ext_ decrypt fail !")
+            finish()
             return
         }
 
@@ -93,6 +94,7 @@ class ProjectionEntryActivity : BaseActivity() {
                     "5",
                     "5"
                 )
+                finish()
                 return
             }
 
@@ -142,6 +144,11 @@ class ProjectionEntryActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure(call, IOException("nva link callback fail, code = ${response.code()}"))
+                        return
+                    }
                     ProjectionReporter.trackNvaLink(
                         "5",
                         "1", code = code, from = from
