@@ -212,7 +212,7 @@ open class ProjectionScreenService : ExitKillService() {
                 }
             } catch (e: Exception) {
                 val msg = e.message ?: ""
-                val clz = e.stackTrace.toString()
+                val clz = e.stackTrace.joinToString("\n")
                 val info = e.toString()
                 val cause = e.cause.toString()
 
@@ -472,7 +472,7 @@ open class ProjectionScreenService : ExitKillService() {
     fun reportSniff() {
         unregisterDeviceListener()
         Task.callInBackground { reportSniffData2() }
-            .continueWith { logSniffReportError(it) }
+            .continueWithTask { logSniffReportError(it); it }
             .onSuccess(::onSniffReportSuccess, Task.UI_THREAD_EXECUTOR)
     }
 
@@ -659,16 +659,18 @@ open class ProjectionScreenService : ExitKillService() {
                     // so a resume arriving while a pause coroutine waits sets it back to true and
                     // exitIfNotKeepAlive then leaves the process running.
                     lifecycleReceiver?.setCallback({
+                        keepProcessAlive = true
                         CoroutineScope(Dispatchers.IO).launch {
-                            keepProcessAlive = true
                             delay(500)
-                            if (!dmrStarted) {
-                                dmrInitAndStart()
-                                BLog.i(
-                                    TAG,
-                                    "NvaDmr NvaDmr.resume()"
-                                )
-                                dmrStarted = true
+                            synchronized(this@ProjectionScreenService) {
+                                if (!dmrStarted && keepProcessAlive) {
+                                    dmrInitAndStart()
+                                    BLog.i(
+                                        TAG,
+                                        "NvaDmr NvaDmr.resume()"
+                                    )
+                                    dmrStarted = true
+                                }
                             }
                             if (isBlinkSearchDisabledInBg()) {
                                 startDeviceSearchResponse()
@@ -678,16 +680,18 @@ open class ProjectionScreenService : ExitKillService() {
                             }
                         }
                     }, {
+                        keepProcessAlive = false
                         CoroutineScope(Dispatchers.IO).launch {
-                            keepProcessAlive = false
                             delay(500)
-                            if (dmrStarted) {
-                                MediaRendererFacade.pause()
-                                dmrStarted = false
-                                BLog.i(
-                                    TAG,
-                                    "NvaDmr NvaDmr.pause()"
-                                )
+                            synchronized(this@ProjectionScreenService) {
+                                if (dmrStarted && !keepProcessAlive) {
+                                    MediaRendererFacade.pause()
+                                    dmrStarted = false
+                                    BLog.i(
+                                        TAG,
+                                        "NvaDmr NvaDmr.pause()"
+                                    )
+                                }
                             }
                             if (isBlinkSearchDisabledInBg()) {
                                 stopBlink()
@@ -831,6 +835,7 @@ open class ProjectionScreenService : ExitKillService() {
         FoundationAlias.getFapp().sendBroadcast(intent)
     }
 
+    @Volatile
     private var keepProcessAlive = true
 
     /**
