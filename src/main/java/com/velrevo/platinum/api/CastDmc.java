@@ -728,13 +728,13 @@ public class CastDmc {
         Logger.verbose(TAG, "onReceive bytes type: " + str + " dataType " + type);
         JSONObject responseJson = JSON.parseObject(str);
 
-        // Type 3 carries standard renderer events. That path never produces a reply.
+        // Type 3 carries standard renderer events. On that path only transport data produces a reply.
+        byte[] result = null;
         if (type == 3L) {
-            doOnStandardReceive(responseJson);
+            result = doOnStandardReceive(responseJson);
         }
 
-        byte[] result = null;
-        // Type 2 carries custom command responses and unsolicited changes. Only this path may
+        // Type 2 carries custom command responses and unsolicited changes. This path may also
         // produce reply bytes.
         if (type == 2L) {
             result = doOnCustomReceive(responseJson);
@@ -744,8 +744,8 @@ public class CastDmc {
     }
 
     /**
-     * Always returns null. Most result branches report only when the response uuid matches the
-     * current uuid.
+     * Returns reply bytes only for transport data, otherwise null. Most result branches report
+     * only when the response uuid matches the current uuid.
      */
     private byte[] doOnStandardReceive(JSONObject responseJson) {
         int funcID = responseJson.getIntValue("funcID");
@@ -891,6 +891,9 @@ public class CastDmc {
                     mStandardListener.onGetMediaInfo(uuid, mediaInfo);
                 }
                 break;
+            }
+            case 31: {
+                return onBiliTransportData(responseJson);
             }
             case 33: {
                 if (mDeviceListener != null) {
