@@ -738,7 +738,7 @@ public class CastDmr {
         JSONObject json = new JSONObject();
         json.put("funcID", 152);
         json.put("Channel", "Master");
-        json.put("CurrentMute", mute?"0":"1");
+        json.put("CurrentMute", mute?"1":"0");
         return json.toString().getBytes();
     }
 
