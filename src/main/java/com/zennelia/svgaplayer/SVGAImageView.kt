@@ -4,6 +4,8 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
@@ -122,12 +124,11 @@ open class SVGAImageView : AppCompatImageView {
                         val completion = object : SVGAParser.ParseCompletion {
                             override fun onCacheExist() {}
                             override fun onComplete(videoItem: SVGAVideoEntity) {
-                                // The result is applied through the view's handler. If the view
-                                // has no handler because it is not attached, the video item is
-                                // dropped.
-                                this@SVGAImageView.handler?.post {
+                                // The result is applied on the main thread, whether or not the
+                                // view is attached yet.
+                                Handler(Looper.getMainLooper()).post {
                                     videoItem.isAntiAlias = antiAlias
-                                    this@SVGAImageView.setVideoItem(videoItem)
+                                    this@SVGAImageView.setVideoItem(videoItem, antiAlias)
                                     if (autoPlay) {
                                         this@SVGAImageView.startAnimation()
                                     }
