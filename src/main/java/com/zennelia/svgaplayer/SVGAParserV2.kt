@@ -15,6 +15,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.net.MalformedURLException
 import java.net.URL
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
@@ -116,8 +117,8 @@ class SVGAParserV2(context: Context) {
    * returns 0. A format error returns null.
    */
   private fun inflate(bytes: ByteArray): ByteArray? {
+    val inflater = Inflater()
     try {
-      val inflater = Inflater()
       inflater.setInput(bytes, 0, bytes.size)
       val buffer = ByteArray(2048)
       val outputStream = ByteArrayOutputStream()
@@ -129,12 +130,13 @@ class SVGAParserV2(context: Context) {
           }
           outputStream.write(buffer, 0, readBytes)
         }
-        inflater.end()
         return outputStream.toByteArray()
       }
     } catch (e: Exception) {
       e.printStackTrace()
       return null
+    } finally {
+      inflater.end()
     }
   }
 
@@ -196,7 +198,7 @@ class SVGAParserV2(context: Context) {
                     JSONObject(json), dir
                 )
               } catch (e: Exception) {
-                dir.delete()
+                dir.deleteRecursively()
                 jsonFile.delete()
                 e.printStackTrace()
                 null
@@ -211,7 +213,7 @@ class SVGAParserV2(context: Context) {
                 )
               }
             } catch (e: Exception) {
-              dir.delete()
+              dir.deleteRecursively()
               binaryFile.delete()
               e.printStackTrace()
               null
@@ -327,7 +329,7 @@ class SVGAParserV2(context: Context) {
               }
             }
           } catch (e: Exception) {
-            file.delete()
+            file.deleteRecursively()
             jsonFile.delete()
             e.printStackTrace()
             return null
@@ -342,7 +344,7 @@ class SVGAParserV2(context: Context) {
             )
           }
         } catch (e: Exception) {
-          file.delete()
+          file.deleteRecursively()
           binaryFile.delete()
           e.printStackTrace()
           return null
@@ -365,10 +367,20 @@ class SVGAParserV2(context: Context) {
         }
         return
       }
+      owner.mainHandler.post {
+        callback.onError()
+      }
     } else {
       // With no cache dir, key is taken as a URL string; URL throws MalformedURLException if it is
       // not one.
-      owner.parse(URL(key), callback)
+      try {
+        owner.parse(URL(key), callback)
+      } catch (e: MalformedURLException) {
+        e.printStackTrace()
+        owner.mainHandler.post {
+          callback.onError()
+        }
+      }
     }
   }
 
@@ -477,6 +489,9 @@ class SVGAParserV2(context: Context) {
           })
     } catch (e: Exception) {
       BLog.e(e.message)
+      mainHandler.post {
+        callback.onError()
+      }
     }
   }
 
@@ -494,7 +509,7 @@ class SVGAParserV2(context: Context) {
       return
     } else {
       download(url, { inputStream ->
-        val bytes = readBytes(inputStream)
+        val bytes = inputStream.use { readBytes(it) }
         val owner = this
         // unzip format
         if (bytes.size > 4 &&
@@ -517,6 +532,10 @@ class SVGAParserV2(context: Context) {
                 owner.mainHandler.post {
                   callback.onError(e)
                 }
+              }
+            } else {
+              owner.mainHandler.post {
+                callback.onCacheExist()
               }
             }
           }
@@ -542,6 +561,9 @@ class SVGAParserV2(context: Context) {
                 }
               }
             } else {
+              owner.mainHandler.post {
+                callback.onError(Exception())
+              }
               return@download
             }
           } catch (e: Exception) {
@@ -564,7 +586,7 @@ class SVGAParserV2(context: Context) {
    * through to a download.
    */
   fun parse(url: URL, callback: SVGAParser.ParseCompletion) {
-    val file = findCacheDir(cacheKeyOf(url))
+    val file = findCacheDir(url.toString())
     if (file != null) {
       val videoItem = loadFromCache(file)
       if (videoItem != null) {
