@@ -130,7 +130,7 @@ class DanmakuMonitoringStarter(eventTrack: IDanmakuEventTrack) {
 
     fun onShowStateChange(isShown: Boolean) {
         if (isShown) {
-            if (isPlaying) {
+            if (isPlaying && monitorState != MONITOR_RUNNING) {
                 scheduleShortCheck()
             }
         } else {
