@@ -119,14 +119,17 @@ class CompressedLogFile(cacheFile: File, private val logFile: File, private val 
             return cc
         }
 
-        @Synchronized
         override fun flush() {
-            val cc = currentPage
-            if (cc != null) {
-                // Waits for the submitted page's result before returning.
-                meta.submit(cc).awaitFuture()
-                currentPage = null
+            val future = synchronized(this) {
+                val cc = currentPage
+                if (cc != null) {
+                    val f = meta.submit(cc)
+                    currentPage = null
+                    f
+                } else null
             }
+            // Waits for the submitted page's result before returning.
+            future?.awaitFuture()
         }
 
         // Single-byte writes always throw AssertionError; only array writes are supported.
