@@ -151,6 +151,10 @@ object ThumbnailCache {
         var fis: InputStream? = null
         try {
             val response = call.execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
             val body = response.body() ?: return null
             fis = body.byteStream()
         } catch (e: IOException) {
@@ -337,10 +341,11 @@ object ThumbnailCache {
     }
 
     fun startDownload(url: String?, dirName: String?, fileName: String, callback: ThumbnailLoader.ThumbnailCallback?) {
+        var pendingFile: File? = null
         try {
             if (url.isNullOrEmpty()) return
             val dir = getDownloadDir(dirName) ?: ""
-            val pendingFile = File(dir, "$fileName.downloading")
+            pendingFile = File(dir, "$fileName.downloading")
             // An existing ".downloading" file is taken as a download already in progress, and no
             // second request is made.
             if (pendingFile.exists()) {
@@ -350,6 +355,7 @@ object ThumbnailCache {
             pendingFile.createNewFile()
             downloadImage(url, dirName, fileName, callback)
         } catch (e: Exception) {
+            pendingFile?.delete()
             BLog.e("thumb", "downloadByFilter: exception = " + e.message)
         }
     }
