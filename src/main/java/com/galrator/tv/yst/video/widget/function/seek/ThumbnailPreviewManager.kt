@@ -332,7 +332,7 @@ class ThumbnailPreviewManager : ShotInfoCallback {
         val path = state.localPath
         ThumbnailCache.cropThumbnail(
             path, thuminfo, currentIndex[0], currentIndex[1],
-            currentIndex[2], state.callback!!
+            currentIndex[2], state.callback ?: return
         )
     }
 
