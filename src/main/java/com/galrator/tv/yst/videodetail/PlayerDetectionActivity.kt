@@ -59,6 +59,7 @@ import com.galrator.tv.yst.widget.TvDialog
 
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
 
 import org.json.JSONObject
 
@@ -90,7 +91,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
     private var countdownView: TextView? = null
     private var currentIndex = 0
     private val cases = arrayListOf<CaseItem>()
-    private val cacheFiles: ArrayList<File> = arrayListOf()
+    private val cacheFiles: MutableList<File> = Collections.synchronizedList(arrayListOf())
 
     /**
      * Written inside HandlerThreads tasks in scheduleCheck and read in startCheck. It blocks a
