@@ -225,6 +225,7 @@ class HalfScreenPromotionCard @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         attached = false
+        loaded = false
         removeCallbacks(tick)
         // The drawable is dropped on detach, so it only shows again after a new bind.
         image.setImageDrawable(null)
