@@ -108,6 +108,7 @@ class QRView : LinearLayout, View.OnClickListener {
         val typedArray: TypedArray? = context?.obtainStyledAttributes(attrs, ResStyleable.QRView)
         // A missing or unknown qr_view_type falls back to STYLE_OLD.
         qrViewType = QRViewType.formatValue(typedArray?.getInt(ResStyleable.QRView_qr_view_type, 0) ?: 0)
+        typedArray?.recycle()
         LayoutInflater.from(context).inflate(
             when (qrViewType) {
                 QRViewType.STYLE_OLD -> LayoutRes3.login_view_qr_new
