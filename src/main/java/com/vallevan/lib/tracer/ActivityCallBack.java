@@ -251,7 +251,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
             boolean needReport = false;
             // Only transition activities set the pending "from" and request a scheme report. The
             // field keeps its value until the next resume clears it.
-            if (realSimpleName.contains("TransitionActivity") ||
+            if ((realSimpleName.contains("TransitionActivity") && !realSimpleName.contains("ProjectionTransitionActivity")) ||
                     (realSimpleName.contains("ProjectionTransitionActivity") && !isForeground())) {
                 from = getFrom(activity);
                 needReport = true;
