@@ -69,6 +69,10 @@ final class BrowseApi {
                 c.put("cover", v.getString("cover"));
                 c.put("season_id", v.getLongValue("aid"));
                 c.put("data_type", 0);
+                // the card's corner badge (BadgeContent: title its text), where the video has one
+                if (v.containsKey("cornermark")) {
+                    c.put("cornermark", v.get("cornermark"));
+                }
                 result.add(c);
             }
             JSONObject region = Store.find(store.regions, "real_id", r.num("category", 0));

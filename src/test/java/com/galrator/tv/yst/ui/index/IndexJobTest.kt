@@ -2,7 +2,10 @@ package com.galrator.tv.yst.ui.index
 
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import org.junit.After
@@ -49,5 +52,25 @@ class IndexJobTest {
         assertTrue("口琴入门第一课" !in driver.texts(videos()))
         driver.press(RIGHT)
         assertEquals(listOf("手机电池健康科普"), driver.focused())
+    }
+
+    /** The shown text views of [view] that read [text]. */
+    private fun shown(view: View, text: String): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it), text) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown && it.text.toString() == text })
+
+    @Test
+    fun aVideosTextBadgeShowsAtItsLayoutsSize() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/index?bundle_cat_type=2&bundle_category=3&bundle_style_id=3&bundle_from=ott-platform.ott-region.0.0")
+        val index = driver.top() as IndexActivity
+        val videos = { index.findViewById<View>(R.id.fragment_container)!! }
+        waitFor("口琴入门第一课", videos)
+        // down to 科技: 家用路由器怎么选 has the server's text badge (独家, no picture), in the badge's own text size
+        driver.press(DOWN)
+        waitFor("独家", videos)
+        val size = LayoutInflater.from(index).inflate(R.layout.layout_badge, null).findViewById<TextView>(R.id.badge_text).textSize
+        assertTrue(size > 0)
+        assertEquals(size, shown(videos(), "独家").single().textSize)
     }
 }
