@@ -36,6 +36,12 @@ class TransitionJobTest {
         assertEquals(video, driver.server.requests("/x/tv/boot_schema").single()["schema"])
         assertTrue(driver.top().toString(), driver.top() is VideoPlayActivity)
         assertEquals(listOf("1:100006"), driver.server.viewed())
+        // a video link that is not the home's recommendation (recommend=0; first, as the top speed mode that is on here
+        // drops a later "&recommend=" from the link) opens its video's page too
+        driver.link("yst://com.galrator.tv.yst?recommend=0&type=3&avId=100007")
+        driver.await { driver.server.viewed().size > 1 }
+        assertTrue(driver.top().toString(), driver.top() is VideoPlayActivity)
+        assertEquals(listOf("1:100006", "1:100007"), driver.server.viewed())
 
         val url = driver.server.origin() + "/upos/500011-80.mp4"
         driver.link("yst://projection?from=phone&dlna_url=" + URLEncoder.encode(url, "UTF-8"))
