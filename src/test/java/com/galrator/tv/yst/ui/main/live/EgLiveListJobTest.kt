@@ -66,4 +66,19 @@ class EgLiveListJobTest {
         assertTrue(list.isFinishing)
         assertTrue(driver.top() is MainActivity)
     }
+
+    @Test
+    fun aMatchWithoutItsStateShowsInItsGamesList() {
+        driver.start()
+        driver.restart()
+        driver.tab("电竞")
+        driver.await { "更多" in driver.texts() }
+        driver.press(DOWN, DOWN, DOWN, DOWN)
+        driver.press(OK)
+        driver.await { driver.top() is EgLiveListActivity && "海鸥战队" in driver.texts() }
+        // RIGHT into the first game's matches, down to its last: the server sent no state for it (no mod_con_stat, no booking)
+        driver.press(RIGHT, DOWN, DOWN)
+        driver.await { "北辰战队" in driver.focused() }
+        assertTrue(driver.focused().toString(), driver.focused().containsAll(listOf("北辰战队", "南风战队")))
+    }
 }
