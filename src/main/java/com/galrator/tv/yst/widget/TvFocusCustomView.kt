@@ -3,6 +3,7 @@ package com.galrator.tv.yst.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import bl.StyleableIds
@@ -169,16 +170,6 @@ open class TvFocusCustomView : FrameLayout {
         super.addFocusables(views, direction, focusableMode)
     }
 
-    private fun isFocusableDescendant(view: View): Boolean {
-        if (!view.isShown || !view.isFocusable) return false
-        var parent = view.parent
-        while (parent is View) {
-            if (parent === this) return true
-            parent = parent.parent
-        }
-        return false
-    }
-
     override fun requestChildFocus(child: View, focused: View?) {
         // A null focused view returns before super, so no ancestor is notified.
         if (focused == null) {
@@ -199,4 +190,18 @@ open class TvFocusCustomView : FrameLayout {
             BLog.e(TAG, "$TAG requestChildFocus error:$e")
         }
     }
+}
+
+/**
+ * Whether [view] is shown, focusable and inside this group: a remembered focus view is offered again
+ * only then.
+ */
+internal fun ViewGroup.isFocusableDescendant(view: View): Boolean {
+    if (!view.isShown || !view.isFocusable) return false
+    var parent = view.parent
+    while (parent is View) {
+        if (parent === this) return true
+        parent = parent.parent
+    }
+    return false
 }

@@ -8,6 +8,7 @@ import app.core.NodeViewHelpers
 import app.core.ResourceIds7
 import com.bilibili.dynamicview2.view.widget.FlexLayout
 import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.widget.isFocusableDescendant
 import tv.danmaku.android.log.BLog
 
 /**
@@ -227,16 +228,6 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
             // behaviour.
             super.addFocusables(views, direction, focusableMode)
         }
-    }
-
-    private fun isFocusableDescendant(view: View): Boolean {
-        if (!view.isShown || !view.isFocusable) return false
-        var parent = view.parent
-        while (parent is View) {
-            if (parent === this) return true
-            parent = parent.parent
-        }
-        return false
     }
 
     override fun requestChildFocus(child: View, focused: View?) {
