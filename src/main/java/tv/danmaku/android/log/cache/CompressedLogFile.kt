@@ -11,6 +11,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.zip.Deflater
 
@@ -95,10 +96,12 @@ class CompressedLogFile(cacheFile: File, private val logFile: File, private val 
             }
         }
 
+        private val flushTask: ScheduledFuture<*>
+
         init {
             // Every flushMillis, submits a partly filled page so quiet logs still reach disk; the
             // lock keeps this from racing a write.
-            submitExecutor.scheduleWithFixedDelay({
+            flushTask = submitExecutor.scheduleWithFixedDelay({
                 synchronized(this@PageOutputStream) {
                     val cc = currentPage
                     if (cc != null) {
@@ -107,6 +110,17 @@ class CompressedLogFile(cacheFile: File, private val logFile: File, private val 
                     }
                 }
             }, flushMillis, flushMillis, TimeUnit.MILLISECONDS)
+        }
+
+        // Stops the timed flush and submits the pending page; logFile is closed after it on
+        // submitExecutor.
+        override fun close() {
+            flushTask.cancel(false)
+            synchronized(this) {
+                currentPage?.let { meta.submit(it) }
+                currentPage = null
+            }
+            submitExecutor.execute { closeStream() }
         }
 
         private var currentPage: PagedFile.Page2? = null

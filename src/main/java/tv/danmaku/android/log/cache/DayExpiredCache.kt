@@ -41,6 +41,13 @@ class DayExpiredCache(
             return CompressedLogFile(cacheFile, logFile, preLogFile, flushExecutor,
                     maxLogSize, flushMillis.toLong(), useLollipopAPI, blockAmount, pageAmountInBlock)
         }
+
+        override fun entryRemoved(evicted: Boolean, key: String, oldValue: CompressedLogFile,
+                                  newValue: CompressedLogFile?) {
+            if (evicted) {
+                oldValue.output.close()
+            }
+        }
     }
 
     override fun openOutputStream(date: String): OutputStream {
