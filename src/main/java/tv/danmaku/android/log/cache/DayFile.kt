@@ -90,8 +90,9 @@ internal class DayFile(
     private fun closeStream() {
         val oldStream = fileStream
         fileStream = null
-        // The deflater is reset only when a stream was actually open.
-        oldStream?.let { Streams.closeQuietly(it); deflater.reset() }
+        // The deflater is reset whether or not a stream was open.
+        oldStream?.let { Streams.closeQuietly(it) }
+        deflater.reset()
     }
 
     inner class BufferedLogStream(flushMillis: Long) : OutputStream() {
