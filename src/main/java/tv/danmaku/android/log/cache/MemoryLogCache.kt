@@ -2,6 +2,7 @@ package tv.danmaku.android.log.cache
 
 import app.core.BLogThreadFactory
 import app.core.ByteBlockBuffer
+import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
@@ -26,11 +27,13 @@ class MemoryLogCache(private val cacheSize: Int, private val maxLogSize: Long) {
         executor.submit {
             try {
                 deflater.setInput(bytes, offset, length)
-                var written = 0
-                while (!deflater.needsInput()) {
-                    val len = deflater.deflate(buffer, 0, buffer.size, Deflater.SYNC_FLUSH)
-                    written += len
-                }
+                val out = ByteArrayOutputStream()
+                var len: Int
+                do {
+                    len = deflater.deflate(buffer, 0, buffer.size, Deflater.FULL_FLUSH)
+                    out.write(buffer, 0, len)
+                } while (!deflater.needsInput() || len == buffer.size)
+                val written = out.size()
                 // Drop the oldest compressed blocks while the cache is over its limit.
                 while (cachedBytes > maxLogSize) {
                     val r = blocks.poll()
@@ -39,7 +42,7 @@ class MemoryLogCache(private val cacheSize: Int, private val maxLogSize: Long) {
                     }
                 }
                 // Copies only the produced bytes, since buffer is reused for the next chunk.
-                val block = buffer.copyOfRange(0, written)
+                val block = out.toByteArray()
                 blocks.offer(block)
                 cachedBytes += written
             } catch(e:Exception){}
@@ -62,12 +65,13 @@ class MemoryLogCache(private val cacheSize: Int, private val maxLogSize: Long) {
     }
 
     /**
-     * Concatenates blocks oldest first into one array sized from cachedBytes.
+     * Concatenates blocks oldest first into one array sized from a snapshot of the blocks.
      */
     fun readAll(): ByteArray {
-        val bytes = ByteArray(cachedBytes)
+        val snapshot = blocks.toList()
+        val bytes = ByteArray(snapshot.fold(0) { acc, b -> acc + b.size })
         var offset = 0
-        for (block in blocks) {
+        for (block in snapshot) {
             System.arraycopy(block, 0, bytes, offset, block.size)
             offset += block.size
         }
@@ -81,7 +85,10 @@ class MemoryLogCache(private val cacheSize: Int, private val maxLogSize: Long) {
     }
 
     fun clear() {
-        blocks.clear()
-        cachedBytes = 0
+        executor.submit {
+            blocks.clear()
+            cachedBytes = 0
+            deflater.reset()
+        }.get()
     }
 }
