@@ -167,10 +167,12 @@ object NativeHttpDnsHolder {
                 // Each lookup appends its IPs followed by a separator, so the history grows per
                 // call until clearCache(). For example, answers [a, b] and then [c] give [a, b,
                 // ---, c, ---].
-                val list = hostCache.getOrElse(host) { arrayListOf() }
-                list += it
-                list += "---" // 分隔标记
-                hostCache[host] = list
+                synchronized(hostCache) {
+                    val list = hostCache.getOrElse(host) { arrayListOf() }
+                    list += it
+                    list += "---" // 分隔标记
+                    hostCache[host] = list
+                }
             }
             InetUtil.parseInetAddress(record.host, record.ips?.toMutableList(), record.provider)
         } catch (e: Exception) {
