@@ -247,7 +247,7 @@ public class ResizableLayout extends FrameLayout {
             // The snap-back runs only if at least one gesture type is enabled.
             if (action == MotionEvent.ACTION_UP) {
                 multiTouch = false;
-                if (handled) {
+                if (handled || isMovable()) {
                     animateReset();
                 }
             }
