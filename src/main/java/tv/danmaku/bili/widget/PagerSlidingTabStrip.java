@@ -392,6 +392,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             v.setBackgroundResource(tabBackground);
             if (v instanceof TextView) {
                 TextView tab = (TextView) v;
+                if (tab.getId() == R.id.tab_title) {
+                    tab.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
+                }
                 applyTabTextStyle(tab);
             }else if(v instanceof ViewGroup){
                applyStyleToChildren((ViewGroup)v);
