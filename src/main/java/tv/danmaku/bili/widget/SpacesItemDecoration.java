@@ -76,10 +76,10 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        // With edgeSpacing 10 and spacing 4, span 0 gets left 10 and right 4, and span 1 gets left
-        // 6 and right 8.
-        outRect.left = edgeSpacing - spanIndex * spacing;
-        outRect.right = spacing + (spanIndex + spanSize - 1) * spacing;
+        // With edgeSpacing 10, spacing 4 and two spans, span 0 gets left 10 and right 2, and span 1
+        // gets left 2 and right 10.
+        outRect.left = edgeSpacing + spanIndex * (spacing - 2 * edgeSpacing) / spanCount;
+        outRect.right = spacing - edgeSpacing - (spanIndex + spanSize) * (spacing - 2 * edgeSpacing) / spanCount;
         // A single column has no last-row count, so its last position alone gets the bottom edge.
         if (spanCount == 1 && position == itemCount - 1) {
             outRect.bottom = edgeSpacing;
