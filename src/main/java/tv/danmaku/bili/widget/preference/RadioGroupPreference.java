@@ -41,6 +41,7 @@ public class RadioGroupPreference extends PreferenceCategory implements Preferen
     private CharSequence[] entrySummaries;
     private String defaultValue;
     private OnRadioSelectListener listener;
+    private String checkedValue;
 
     public RadioGroupPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +68,7 @@ public class RadioGroupPreference extends PreferenceCategory implements Preferen
         }
         uncheckOthers(button);
         button.setChecked(true);
+        checkedValue = button.getValue();
         return true;
     }
 
@@ -202,6 +204,7 @@ public class RadioGroupPreference extends PreferenceCategory implements Preferen
         }
         uncheckOthers(button);
         button.setChecked(true);
+        checkedValue = value;
         // This persists even a null value.
         persistString(value);
         return true;
@@ -244,7 +247,7 @@ public class RadioGroupPreference extends PreferenceCategory implements Preferen
         }
 
         final SavedState myState = new SavedState(superState);
-        myState.value = getSelectedValue();
+        myState.value = checkedValue;
         return myState;
     }
     @Override
