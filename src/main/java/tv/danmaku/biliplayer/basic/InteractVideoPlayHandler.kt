@@ -176,10 +176,7 @@ open class InteractVideoPlayHandler constructor() : BasePlayerHandler(), PlayerE
 
     override fun onDetach(playerController: PlayerController) {
         super.onDetach(playerController)
-        controller().addEventListener(this,
-                "BasePlayerEventSwitchedQuality",
-                "DemandPlayerEventOnInteractSelectOption",
-                "BasePlayerEventPlayingPageChanged")
+        playerController.removeEventListener(this)
     }
 
     override fun onRelease() {
@@ -476,6 +473,9 @@ open class InteractVideoPlayHandler constructor() : BasePlayerHandler(), PlayerE
             it.setMode(2)
         }
         insertedMediaItem = null
+        for (task in cacheTasks) {
+            task.cancel()
+        }
         cacheTasks.clear()
         selectedCid = 0
         controller().setScreenMode(0)
