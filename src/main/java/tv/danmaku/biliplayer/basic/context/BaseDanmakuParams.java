@@ -402,6 +402,7 @@ public abstract class BaseDanmakuParams implements IDanmakuParams {
         dest.writeFloat(this.screenDomain);
         dest.writeByte((byte) (this.maskEnable ? 1 : 0));
         dest.writeByte((byte) (this.blockDanmakuMaskDownload ? 1 : 0));
+        dest.writeByte((byte) (this.blockSpecial ? 1 : 0));
     }
 
     /**
@@ -435,5 +436,6 @@ public abstract class BaseDanmakuParams implements IDanmakuParams {
         this.screenDomain = in.readFloat();
         this.maskEnable = in.readByte() != 0;
         this.blockDanmakuMaskDownload = in.readByte() != 0;
+        this.blockSpecial = in.readByte() != 0;
     }
 }
