@@ -294,7 +294,9 @@ public class VideoViewParams implements IVideoParams, Parcelable {
                     return null;
                 }
                 initData.put("media_stream_extra_scheme_object", ijkAsset);
-                initData.put("media_stream_extra_hdr_support", mediaResource.getMediaInfo().hdrSupported);
+                if (mediaResource != null) {
+                    initData.put("media_stream_extra_hdr_support", mediaResource.getMediaInfo().hdrSupported);
+                }
             }
             // Maps the source name to a scheme: clip gives 3, downloaded gives 5, live gives 1,
             // and any other value, including null, gives 2.
