@@ -174,7 +174,7 @@ public class PlayerActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A key consumed by the delegate skips the default handling.
-        if (playerDelegate.onKeyDown(keyCode, event)) {
+        if (playerDelegate != null && playerDelegate.onKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -182,7 +182,7 @@ public class PlayerActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (playerDelegate.onKeyUp(keyCode, event)) {
+        if (playerDelegate != null && playerDelegate.onKeyUp(keyCode, event)) {
             return true;
         }
 
@@ -247,7 +247,7 @@ public class PlayerActivity extends FragmentActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (playerDelegate.onTouchEvent(event)) {
+        if (playerDelegate != null && playerDelegate.onTouchEvent(event)) {
             return true;
         }
         return super.onTouchEvent(event);
