@@ -18,6 +18,7 @@ import tv.danmaku.chronos.wrapper.rpc.local.model.CurrentWork
 import tv.danmaku.chronos.wrapper.rpc.local.model.CurrentWorkInfo
 import tv.danmaku.chronos.wrapper.rpc.local.model.RelationShipChain
 import tv.danmaku.ijk.media.player.IMediaPlayer
+import kotlin.math.abs
 
 class ChronosAdapter(playerController: PlayerController) : BasicPlayerAdapter(playerController), CodecConfigManager.EventListener, ChronosRpcHandler {
 
@@ -31,7 +32,7 @@ class ChronosAdapter(playerController: PlayerController) : BasicPlayerAdapter(pl
      */
     val currentProgress: Long
         get() {
-            return currentPosition
+            return currentPosition.toLong()
         }
 
     /**
@@ -327,9 +328,9 @@ class ChronosAdapter(playerController: PlayerController) : BasicPlayerAdapter(pl
                 speed <= 0F -> {
                     pause()
                 }
-                // Any speed below 1.1 passes this test, so in state 4 a request of 0.5 (0.5 - 1 =
-                // -0.5 < 0.1) resumes playback instead of changing speed.
-                speed - 1F < 0.1F && state == 4 -> {
+                // Only a speed within 0.1 of normal passes this test, so in state 4 such a request
+                // resumes playback; other speeds are applied below.
+                abs(speed - 1F) < 0.1F && state == 4 -> {
                     resume()
                 }
                 else -> {
