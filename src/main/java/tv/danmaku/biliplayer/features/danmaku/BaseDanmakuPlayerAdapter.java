@@ -178,6 +178,7 @@ public abstract class BaseDanmakuPlayerAdapter extends BasicPlayerAdapter implem
         }
         if (mPlayerController != null && mIsStop) {
             mPlayerController.startDanmaku();
+            mIsStop = false;
         }
     }
 
@@ -186,6 +187,7 @@ public abstract class BaseDanmakuPlayerAdapter extends BasicPlayerAdapter implem
         super.onActivityStop();
         if (mPlayerController != null && !mIsStop) {
             mPlayerController.stopDanmaku();
+            mIsStop = true;
         }
     }
 
@@ -244,6 +246,7 @@ public abstract class BaseDanmakuPlayerAdapter extends BasicPlayerAdapter implem
         if (mIsStop) {
             if (mPlayerController != null) {
                 mPlayerController.startDanmaku();
+                mIsStop = false;
             }
         } else {
             resumeDanmakuPlaying();
