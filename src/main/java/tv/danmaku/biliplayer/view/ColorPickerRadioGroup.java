@@ -91,13 +91,13 @@ public class ColorPickerRadioGroup extends LinearLayout implements CompoundButto
                 if (x >= (b.getLeft() - margin) && x <= (b.getRight() + margin) && !b.isChecked()) { // 容错空隙算在每一个option的front和back
                     if (b.isShown()) {
                         setSelectedButton(b, true);
-                        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                            if (finalCheckedListener != null) {
-                                finalCheckedListener.onFinalChecked(this, b, b.getId());
-                            }
-                        }
                         break;
                     }
+                }
+            }
+            if (ev.getAction() == MotionEvent.ACTION_UP && checkedButton != null) {
+                if (finalCheckedListener != null) {
+                    finalCheckedListener.onFinalChecked(this, checkedButton, checkedButton.getId());
                 }
             }
         }
