@@ -133,7 +133,9 @@ public class MinMaxLabelSeekBarBox extends RelativeLayout implements SeekBar.OnS
 
   @Override
   public void onSectionChanged(int progress, String label) {
-    maxLabel.setText(label);
+    if (maxLabel != null) {
+      maxLabel.setText(label);
+    }
   }
 
   @Override
@@ -146,10 +148,14 @@ public class MinMaxLabelSeekBarBox extends RelativeLayout implements SeekBar.OnS
         ((TicksSeekBar) seekBar).setOnSectionChangedListener(this);
         // A TicksSeekBar reports sections, so the label starts at the current section label
         // instead of the numeric progress.
-        maxLabel.setText(((TicksSeekBar) seekBar).getCurrentLabel());
+        if (maxLabel != null) {
+          maxLabel.setText(((TicksSeekBar) seekBar).getCurrentLabel());
+        }
       } else {
         seekBar.setOnSeekBarChangeListener(this);
-        maxLabel.setText(String.valueOf(seekBar.getProgress()));
+        if (maxLabel != null) {
+          maxLabel.setText(String.valueOf(seekBar.getProgress()));
+        }
       }
       seekBar.setFocusable(true);
       seekBarHolder.addView(child, params);
@@ -161,7 +167,9 @@ public class MinMaxLabelSeekBarBox extends RelativeLayout implements SeekBar.OnS
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    maxLabel.setText(String.valueOf(progress));
+    if (maxLabel != null) {
+      maxLabel.setText(String.valueOf(progress));
+    }
   }
 
   @Override
