@@ -47,10 +47,13 @@ public class ScreenCompatLayout extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * backButton exists only after onFinishInflate. A mode change before that would dereference
-     * null.
+     * backButton exists only after onFinishInflate. A mode change before that only records the
+     * mode.
      */
     private void updateBackButton() {
+        if (backButton == null) {
+            return;
+        }
         if (ScreenMode.VERTICAL_THUMB.equals(screenMode)) {
             backButton.setVisibility(GONE);
         }else {
