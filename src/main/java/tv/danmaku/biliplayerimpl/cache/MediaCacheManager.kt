@@ -271,6 +271,8 @@ class MediaCacheManagerImpl : IMediaCacheManager {
                     // refreshed.
                     if (mediaItem == null || !mediaItem.isValid()) {
                         BLog.d(TAG, "resolvePlayableSource(), cached mediaItem of ${cachedSource.mKey} is invalid, refresh it ...")
+                        mediaItem?.release(false)
+                        cachedSource.mMediaItem = null
                         val service = getPlayerContainer()?.playerCoreService
                         cachedSource.mPlayable.updateStartPosition(source.startPosition)
                         if (source.level == IMediaPreloadStrategy.PreloadLevel.LEVEL_MEDIA_ITEM && params.ctrPreloadDuration != 0) {
@@ -288,9 +290,9 @@ class MediaCacheManagerImpl : IMediaCacheManager {
                         // preload item updated, reset dirty state
                         cachedSource.dirty = false
                     }
-                    // This uses the item read before the refresh. A freshly built item already got
-                    // its priority inside createPlayerMediaItem.
-                    if (mediaItem != null && !mediaItem.isHold) {
+                    // Only an item still cached gets its priority here: an invalid one was dropped
+                    // above, and a freshly built one got its priority inside createPlayerMediaItem.
+                    if (mediaItem != null && mediaItem === cachedSource.mMediaItem && !mediaItem.isHold) {
                         setMediaItemPriority(mediaItem, trackerParams, params.ctrPreloadDuration)
                     }
                     // schedule next msg
