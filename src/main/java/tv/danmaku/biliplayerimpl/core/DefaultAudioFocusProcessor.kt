@@ -13,7 +13,7 @@ import tv.danmaku.videoplayer.coreV2.audiomanager.PlayerAudioManager
 
 /**
  * Bridges focus changes and headphone-unplug broadcasts into playerCoreService, pausing only from
- * state 4 and resuming later only if it was this class that paused.
+ * state 4 and resuming later only if this class paused on focus loss.
  */
 class DefaultAudioFocusProcessor(private val mPlayerContainer: PlayerContainer, private val mContext: Context): IAudioFocusProcessor {
     private var isReceiverRegistered: Boolean = false
@@ -25,9 +25,9 @@ class DefaultAudioFocusProcessor(private val mPlayerContainer: PlayerContainer, 
         override fun onReceive(context: Context?, intent: Intent?) {
             PlayerLog.i("DefaultAudioFocusProcessor", "onReceive(), action: ${intent?.action}")
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent?.action) {
-                // Only state 4 is paused, and only then is a later resume on focus gain armed.
+                // Only state 4 is paused; a pause on unplug is never resumed on focus gain.
                 if (mPlayerContainer.playerCoreService.getState() == 4) {
-                    resumeOnFocusGain = true
+                    resumeOnFocusGain = false
                     pausingInternally = true
                     // Same guarded pause as the focus-loss path; finally clears the flag even if
                     // pause() throws.
