@@ -1088,6 +1088,9 @@ class MediaPlayController(
         val resource = playable ?: return 0f
         val context = playContext ?: return 0f
         val duration = getDuration(fragmentType)
+        if (duration <= 0) {
+            return 0f
+        }
         val currentPosition = context.getBufferedPosition().toInt()
         return resource.getCurrentPosition(currentPosition, fragmentType, false).toFloat() / duration
     }
