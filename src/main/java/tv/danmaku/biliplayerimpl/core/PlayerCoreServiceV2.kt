@@ -596,12 +596,14 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
             cutInActive = true
             cutInContext?.let { playerContainer.getRenderContainerService().bindRenderContext(it.getMediaPlayRenderContext()) }
         }
-        val item = mediaItem ?: MixedMediaItemTransformer.createMediaItem(playable, params)
+        // As on the main path, the auto play choice travels as startWhenPrepared.
+        val itemParams = MediaItemParams.Builder(params).setStartWhenPrepared(autoPlay).build()
+        val item = mediaItem ?: MixedMediaItemTransformer.createMediaItem(playable, itemParams)
         if (item == null) {
             PlayerLog.e(TAG, "cutInPlay(), no media item")
             return
         }
-        controller.playResource(item, playable, autoPlay, params)
+        controller.playResource(item, playable, true, itemParams)
     }
 
     override fun activeCutInPlay(activeCutInPlay: Boolean) {
