@@ -976,7 +976,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
     }
 
     override fun getInitViceSubtitle(): SubtitleItem? {
-        if (viceSubtitle != null) {
+        if (viceSubtitle == null) {
             viceSubtitle = getSecondSubtitle()
         }
         return viceSubtitle
