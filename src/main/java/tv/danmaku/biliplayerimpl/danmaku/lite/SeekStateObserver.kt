@@ -7,6 +7,7 @@ import tv.danmaku.biliplayerv2.service.PlayerSeekObserver
  * a stopped clock clears the screen.
  */
 class SeekStateObserver : PlayerSeekObserver {
+    @Volatile
     var seeking: Boolean = false
         private set
 
