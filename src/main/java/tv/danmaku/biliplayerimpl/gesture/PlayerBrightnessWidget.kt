@@ -126,9 +126,9 @@ class PlayerBrightnessWidget : LinearLayout, IWidget {
     }
 
     fun setBrightness(progress: Int, max: Int) {
-        mSeekBar.progress = progress
         mSeekBar.max = max
-        PlayerLog.i("Brightness", "[player] brightness to " + (mSeekBar.progress / mSeekBar.max))
+        mSeekBar.progress = progress
+        PlayerLog.i("Brightness", "[player] brightness to " + (mSeekBar.progress.toFloat() / mSeekBar.max))
     }
 
     private inner class HideTask : Runnable {
