@@ -96,6 +96,7 @@ class PlayerGestureWidget : View {
                 val cancel = MotionEvent.obtain(ev)
                 cancel.action = MotionEvent.ACTION_CANCEL
                 gestureController?.onTouchEvent(cancel)
+                cancel.recycle()
                 mDelegateOnTouchEvent = false
             }
             if (!consume && mResizeGesture) {
@@ -124,7 +125,7 @@ class PlayerGestureWidget : View {
                     }
                 }
             }
-        } else {
+        } else if (!consume) {
             gestureController?.run {
                 consume = onTouchEvent(ev)
                 // This marks that the controller has received events, so a later switch to
