@@ -139,12 +139,13 @@ class PlayerVolumeWidget : LinearLayout, IWidget {
         } else {
             ContextCompat.getDrawable(context, PlayerDrawables.volumeIcon)?.let { image.setImageDrawable(it) }
         }
-        PlayerLog.i("BiliPlayerV2", "[player] voice to ${seekBar.progress / seekBar.max}")
+        PlayerLog.i("BiliPlayerV2", "[player] voice to ${seekBar.progress}/${seekBar.max}")
     }
 
 
     private inner class GestureScrollListener : VerticalScrollRightListener {
         override fun onScrollStart() {
+            HandlerThreads.remove(0, hideTask)
             brightnessClient.service?.setVolumeShown(true)
             volumeController?.show()
         }
@@ -187,7 +188,7 @@ class PlayerVolumeWidget : LinearLayout, IWidget {
 
     private inner class BrightnessEnableListener : BrightnessVolumeEnableObserver {
         override fun onEnableChange(enableBrightness: Boolean, enableVolume: Boolean) {
-            if (enableVolume) {
+            if (enableVolume && !playerContainer.renderContainerService.isInWholeSceneMode()) {
                 playerContainer.gestureService.setVerticalScrollRightListener(scrollListener)
             } else {
                 playerContainer.gestureService.setVerticalScrollRightListener(null)
