@@ -41,6 +41,7 @@ public class BlkvFileStore {
 
     private final ArrayDeque<Companion> free = new ArrayDeque<>();
     private final ArrayDeque<Companion> filled = new ArrayDeque<>();
+    private boolean released;
 
     public BlkvFileStore(int frameSize, int count) {
         for (int i = 0; i < count; i++) {
@@ -69,7 +70,9 @@ public class BlkvFileStore {
     }
 
     public synchronized void recycle(Companion frame) {
-        if (frame != null && !free.contains(frame)) {
+        if (frame != null && released) {
+            frame.buffer = null;
+        } else if (frame != null && !free.contains(frame)) {
             frame.position = 0;
             free.add(frame);
         }
@@ -77,6 +80,7 @@ public class BlkvFileStore {
 
     /** Drops all buffers; the pool hands out nothing after this. */
     public synchronized void release() {
+        released = true;
         for (Companion frame : free) {
             frame.buffer = null;
         }
