@@ -97,14 +97,17 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             PlayerLog.d(TAG, "surfaceDestroyed(" + holder + ")");
-            if (surfaceTexture != null) {
-                surfaceTexture.release();
-                surfaceTexture.setOnFrameAvailableListener(null);
-                surfaceTexture = null;
-            }
-            if (surface != null) {
-                surface.release();
-                surface = null;
+            synchronized (FrameDumpRenderer.this) {
+                running = false;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                    surfaceTexture.setOnFrameAvailableListener(null);
+                    surfaceTexture = null;
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
             }
             // The callback removes itself, so a destroy is handled only once per renderer.
             surfaceHolder.removeCallback(surfaceCallback);
@@ -125,7 +128,7 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
      * Listener and provider are cleared here, so notifications after shutdown do nothing.
      */
     private void releaseResources() {
-        if (!running) {
+        if (!running && renderStopped && framePool != null) {
             dumpRequested = false;
             positionProvider = null;
             listener = null;
@@ -531,6 +534,7 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
     private DumpListener listener;
     private PositionProvider positionProvider;
     private volatile boolean dumpRequested, running;
+    private volatile boolean renderStopped;
 
     private void notifyFinished(List<Pair<Long, byte[]>> images) {
         if (null != listener) {
@@ -578,6 +582,9 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (!running) {
+                    break;
+                }
 
                 if (frameAvailable) {
                     try {
@@ -615,7 +622,25 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
                 }
             }
         }
+        synchronized (this) {
+            if (surfaceTexture != null) {
+                surfaceTexture.setOnFrameAvailableListener(null);
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
+        }
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+        }
         releaseEgl();
+        renderStopped = true;
+        // Queued behind any pending dump, so the pool goes after the last frame is encoded.
+        HandlerThreads.post(5, this::releaseResources);
     }
 
     public void setOffset(int x, int y) {
@@ -672,7 +697,7 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
             // images must copy the list.
             notifyFinished(pendingImages);
             pendingImages.clear();
-            // This has an effect only after stopDumping has set running to false.
+            // This has an effect only after the render loop has stopped.
             releaseResources();
         }
     };
@@ -682,6 +707,7 @@ public class FrameDumpRenderer implements SurfaceTexture.OnFrameAvailableListene
      */
     public void startRenderThread() {
         running = true;
+        renderStopped = false;
         Thread t = new Thread(this, "VideoDumpRender");
         t.setPriority(Thread.MAX_PRIORITY);
         t.start();
