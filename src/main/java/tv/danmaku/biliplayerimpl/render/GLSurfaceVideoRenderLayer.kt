@@ -44,6 +44,7 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
 
     private val instanceId: Long
     private var released: Boolean = false
+    private var releaseQueued: Boolean = false
     private var mSurface: Surface? = null
     private var mSurfaceTexture: SurfaceTexture? = null
     @Volatile
@@ -257,7 +258,20 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
             released = true
             frameLock.notifyAll()
         }
-        releaseSurface()
+        // Texture, Surface and renderer are released on the GL thread, between frames. A GL thread
+        // that exits first (the view is removed right after) drops this; onDetachedFromWindow then
+        // releases the texture and Surface.
+        releaseQueued = true
+        queueEvent { releaseSurface() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The GL thread has exited here, and its GL objects went with its context.
+        if (releaseQueued) {
+            mSurfaceTexture?.release()
+            mSurface?.release()
+        }
     }
 
     override fun removeAlignLayer(layer: View) {
@@ -317,7 +331,6 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        super.surfaceDestroyed(holder)
         PlayerLog.i("GLSurfaceVideoRenderLayer", "[" + instanceId + "]surfaceDestroyed()")
         // The GL thread may be waiting on frameLock. Setting released and notifying keeps it from
         // sleeping through teardown.
@@ -325,6 +338,7 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
             released = true
             frameLock.notifyAll()
         }
+        super.surfaceDestroyed(holder)
     }
 
     override fun takeVideoCapture(callback: IMediaPlayRenderContext.OnTakeVideoCapture) {
