@@ -51,6 +51,8 @@ class VideoGLRender {
     private var mVertexBuffer: Int = 0
     private var mPboIds = IntArray(PBO_NUM)
     private var mPboIndex: Int = 0
+    private var mPboWidth: Int = 0
+    private var mPboHeight: Int = 0
     private var mUsePbo = ENABLE_PBO
     private var mUseFbo = ENABLE_FBO
     private var mCompressRatio: Float = ENABLE_COMPRESS_RATIO
@@ -80,8 +82,7 @@ class VideoGLRender {
         if (!enable) return false
         // With no current GL context this is null, and PBO stays off.
         val extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS) ?: return false
-        return extensions.contains("GL_OES_packed_depth_stencil")
-                || extensions.contains("GL_EXT_pixel_buffer_object")
+        return extensions.contains("GL_EXT_pixel_buffer_object")
     }
 
     private fun resizeViewport() {
@@ -120,7 +121,7 @@ class VideoGLRender {
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, mVideoTexture)
         GLES20.glTexImage2D(
             GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0, GLES20.GL_RGBA,
-            mVideoSurfaceWidth, mVideoSurfaceHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null
+            mPboWidth, mPboHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null
         )
         // With PBO_NUM = 2, the index alternates 0, 1, 0, ...
         mPboIndex = (nextIndex + 1) % PBO_NUM
@@ -190,6 +191,8 @@ class VideoGLRender {
         // Pixel buffers use the full video size, not the compressed FBO size.
         if (mUsePbo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             PlayerLog.i(TAG, "init(), use pbo, w:$videoWidth, h:$videoHeight.")
+            mPboWidth = videoWidth
+            mPboHeight = videoHeight
             mPboIds =
                 ShaderUtils.createPixelBuffers(videoWidth, videoHeight, PBO_NUM)
         }
