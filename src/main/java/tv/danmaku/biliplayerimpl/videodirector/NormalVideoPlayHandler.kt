@@ -384,6 +384,7 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
         PlayerLog.i(TAG, "updateMediaResource, quality:$quality, cause:$playCause, keepPos:$keepPosition")
         updateResolveId?.let { mPlayerResolveService.cancel(it) }
         updateResolveId = null
+        val oldQuality = params.expectedQuality
         val expected = if (quality > 0) quality else expectedQuality()
         if (expected > 0) {
             params.expectedQuality = expected
@@ -430,7 +431,7 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
             }
         }
         if (playCause == PlayCause.SWITCH_QUALITY) {
-            mVideoPlayEventDispatcher.dispatchQualityChanging(params.expectedQuality, expected)
+            mVideoPlayEventDispatcher.dispatchQualityChanging(oldQuality, expected)
         }
         updateResolveId = mPlayerResolveService.resolve(entry)
     }
@@ -487,6 +488,7 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
     }
 
     override fun release() {
+        mPlayerCoreService.removeRenderStartObserver(renderStartObserver)
         resolveId?.let { mPlayerResolveService.cancel(it) }
         updateResolveId?.let { mPlayerResolveService.cancel(it) }
         resolveId = null
