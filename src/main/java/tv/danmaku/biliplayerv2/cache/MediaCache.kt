@@ -13,8 +13,8 @@ class MediaCache<V : ICachedNode> internal constructor(maxSize: Int) {
 
     fun clear() {
         synchronized(this) {
-            lruCache.snapshot().forEach { (_, value) ->
-                value?.release()
+            lruCache.snapshot().forEach { (key, _) ->
+                lruCache.remove(key)?.release()
             }
             lruCache.evictAll()
         }
