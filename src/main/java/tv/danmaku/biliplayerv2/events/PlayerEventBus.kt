@@ -19,8 +19,8 @@ class PlayerEventBus : Parcelable {
     constructor()
 
     constructor(parcelable: Parcel) {
-        listenersByEvent = parcelable.readSerializable() as
-                ConcurrentHashMap<Int, MutableList<PlayerEventReceiver>>
+        listenersByEvent = parcelable.readSerializable() as?
+                ConcurrentHashMap<Int, MutableList<PlayerEventReceiver>> ?: ConcurrentHashMap()
     }
 
     /**
@@ -99,11 +99,16 @@ class PlayerEventBus : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        val start = dest.dataPosition()
         try {
-            // Serializing the map needs every listener to be serializable. Failure is only logged.
+            // Serializing the map needs every listener to be serializable. On failure the partial
+            // data is dropped and an empty bus is written instead.
             dest.writeSerializable(listenersByEvent)
         } catch (e: Exception) {
             BLog.e(tag, "writeToParcel: fail")
+            dest.setDataPosition(start)
+            dest.setDataSize(start)
+            dest.writeSerializable(null)
         }
     }
 
