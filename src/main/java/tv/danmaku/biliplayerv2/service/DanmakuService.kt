@@ -665,7 +665,7 @@ class DanmakuService : IDanmakuService, DanmakuEventListener, ViewClickSource.Vi
         get() = danmakuCount
 
     override fun getInitViceSubtitle(): SubtitleItem? {
-        if (viceSubtitle != null) {
+        if (viceSubtitle == null) {
             viceSubtitle = secondSubtitle
         }
         return viceSubtitle
