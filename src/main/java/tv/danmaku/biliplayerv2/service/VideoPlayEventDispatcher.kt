@@ -253,11 +253,12 @@ class VideoPlayEventDispatcher(mPlayerContainer: PlayerContainer) : IVideoPlayEv
     override fun dispatchVideoSetWillChange() = runDispatch {
         PlayerLog.d(TAG, "dispatchVideoSetWillChange()")
         setChangeListeners.forEach {
-            // A throwing listener is swallowed here so the rest still get onVideoSetWillChange. In
-            // the other dispatches an exception stops the remaining listeners.
+            // An exception from a listener is logged and skipped here so the rest still get
+            // onVideoSetWillChange. In the other dispatches an exception stops the remaining listeners.
             try {
                 it.onVideoSetWillChange()
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
+                PlayerLog.i(TAG, "onVideoSetWillChange() failed: $e")
             }
         }
     }
