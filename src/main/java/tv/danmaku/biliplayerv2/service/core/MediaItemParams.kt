@@ -529,14 +529,11 @@ class MediaItemParams private constructor(
             itemParams._playCause?.let {
                 playCause = it
             }
-            // These three are copied through the defaulted getters, not the raw fields, so the
-            // copy always holds explicit values. For example, an unset simplePlay arrives here as
-            // false and an unset audioFilterMode as 0. A later setMediaItemParams merge from
-            // anything built by this builder then overwrites the target's values with those
-            // defaults.
-            audioFilterMode = itemParams.audioFilterMode
-            simplePlay = itemParams.simplePlay
-            isAd = itemParams.isAd
+            // These three are copied from the raw fields as well, so unset ones stay null and a
+            // later setMediaItemParams merge leaves the target's values alone.
+            audioFilterMode = itemParams._audioFilterMode
+            simplePlay = itemParams._simplePlay
+            isAd = itemParams._isAd
         }
 
         /**
