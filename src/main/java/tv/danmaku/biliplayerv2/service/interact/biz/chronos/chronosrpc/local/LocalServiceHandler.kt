@@ -577,7 +577,7 @@ class LocalServiceHandler(
         BLog.i(
             "LocalServiceHandler",
             "can not show cause: " + controlContainerShowing + ", " + highPriorityWidgetShowing + ", " +
-                !inFullPlay + ", " + !canShowInteract()
+                !inFullPlay + ", " + (!controlContainerShowing && !highPriorityWidgetShowing && inFullPlay)
         )
         val response = RequestYstFocus.Response()
         response.ready = false
