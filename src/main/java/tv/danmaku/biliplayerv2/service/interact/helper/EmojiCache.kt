@@ -2,7 +2,6 @@ package tv.danmaku.biliplayerv2.service.interact.helper
 
 import android.content.SharedPreferences
 import android.net.Uri
-import android.os.SystemClock
 import androidx.core.content.edit
 import app.core.BaseDataSubscriber
 import com.facebook.common.memory.PooledByteBuffer as EncodedByteBuffer
@@ -216,7 +215,8 @@ object EmojiCache {
         if (!entrySet.isNullOrEmpty()) {
             // 新建一个set，根据访问时间从小到大排序，访问的时间即get/put的时间
             val set = TreeSet<Pair<String, Any>>(Comparator{ o1, o2 ->
-                (o1.second as Long - o2.second as Long).toInt()
+                val byTime = (o1.second as Long).compareTo(o2.second as Long)
+                if (byTime != 0) byTime else o1.first.compareTo(o2.first)
             })
             entrySet.forEach { entryItem ->
                 if (entryItem.key != null && entryItem.key != keyTotal) {
@@ -351,7 +351,7 @@ object EmojiCache {
         val sp = if (isBig) getBigEmojiSp() else getSmallEmojiSp()
         sp.edit {
             // This timestamp is what restoreLruEntries sorts by after a restart.
-            putLong(emojiKey, SystemClock.elapsedRealtime())
+            putLong(emojiKey, System.currentTimeMillis())
         }
         val emojiLruCache = if (isBig) getBigEmojiLruCache() else getSmallEmojiLruCache()
         // Putting a key into an access-ordered map moves it to the most-recent end.
