@@ -142,7 +142,7 @@ class ResolveEntry(val tasks: List<Task<*, *>>) {
         task.isCompleted = true
         playerResolveListener?.onSucceed(task)
         if (task.isPrimary) primarySucceeded++
-        if (primaryTotal == primarySucceeded) {
+        if (primaryTotal == primarySucceeded && (task.isPrimary || (primaryTotal == 0 && succeedTasks.size == 1))) {
             playerResolveListener?.onPrimaryTasksSucceed()
         }
         checkAllTasksCompleted()
