@@ -234,10 +234,10 @@ class TvAuthProxy(
         }, Task.UI_THREAD_EXECUTOR)
     }
 
-    override fun tvResolve(item: CurrentVideoPointer, startPosition: Int, firstPlay: Boolean) {
+    override fun tvResolve(item: CurrentVideoPointer, firstPlay: Boolean) {
         // Listeners are told before the wrapped resolver starts.
         callback.onWillResolve(item)
-        real.tvResolve(item, startPosition, firstPlay)
+        real.tvResolve(item, firstPlay)
     }
 
     private fun getBuvid(): String = AppBuildConfig.getBuvid()
