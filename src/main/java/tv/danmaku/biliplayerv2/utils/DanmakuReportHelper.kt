@@ -48,6 +48,7 @@ object DanmakuReportHelper {
             typeBlockBuilder.append(",")
             typeBlockBuilder.append(6)
         }
+        if (typeBlockBuilder.startsWith(",")) typeBlockBuilder.deleteCharAt(0)
 
         // 1 合并重复; 2 顶部; 3 滚动; 4 底部; 5 彩色; 6 特殊
         data.put("dm-switch", dmSwitch)
