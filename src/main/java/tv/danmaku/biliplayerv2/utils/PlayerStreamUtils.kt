@@ -33,6 +33,7 @@ object PlayerStreamUtils {
         // "rwd" mode forces each content write through to storage before write returns.
         val file = RandomAccessFile(filePath, "rwd")
         try {
+            file.setLength(0)
             while (inputStream.read(bytes).also { len = it } > 0) {
                 file.write(bytes, 0, len)
             }
