@@ -214,8 +214,12 @@ public class DanmakuKeywordsFilter implements DanmakuParser.Filter {
                 if (keywordItems != null) {
                     keywordItems.clear();
                 }
+                if (regexPatterns != null) {
+                    regexPatterns.clear();
+                }
             }
             loadUserKeywords(context);
+            loadGlobalKeywords(context);
         }
     }
 
