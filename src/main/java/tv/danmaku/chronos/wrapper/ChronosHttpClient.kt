@@ -22,7 +22,7 @@ class ChronosHttpClient {
     private val pendingCalls: MutableMap<Int, HttpCall<*>> = Collections.synchronizedMap(hashMapOf<Int, HttpCall<*>>())
 
     fun cancelAll() {
-        pendingCalls.values.forEach {
+        synchronized(pendingCalls) { pendingCalls.values.toList() }.forEach {
             if (!it.isCanceled()) {
                 it.cancel()
             }
