@@ -1845,9 +1845,12 @@ class ChronosService : PlayerServiceContract {
                 if (input != null) {
                     val filePath = file.absolutePath + File.separator + encodeUrl
                     val output: OutputStream = FileOutputStream(filePath)
-                    IOUtils.copy(input, output)
-                    input.close()
-                    output.close()
+                    try {
+                        IOUtils.copy(input, output)
+                    } finally {
+                        IOUtils.closeQuietly(input)
+                        output.close()
+                    }
                     inputStream = FileInputStream(filePath)
                 }
             }
@@ -1866,7 +1869,12 @@ class ChronosService : PlayerServiceContract {
                 .build()
             val call = requestClient.newCall(Request.Builder().url(url).get().build())
             try {
-                val body = call.execute().body()
+                val response = call.execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    return null
+                }
+                val body = response.body()
                 body?.let {
                     val bodyStream = it.byteStream()
                     return bodyStream
@@ -2075,7 +2083,11 @@ class ChronosService : PlayerServiceContract {
                         if (msg != null) {
                             loadThumbnail(msg)
                         } else {
-                            synchronized(lock) { (lock as Object).wait() }
+                            synchronized(lock) {
+                                if (queue.isEmpty() && !quit) {
+                                    (lock as Object).wait()
+                                }
+                            }
                         }
                     } catch (e: Exception) {
                         BLog.e(TAG, "error -> $e")
@@ -2154,9 +2166,11 @@ class ChronosService : PlayerServiceContract {
                     return null
                 }
                 var inputStream: FileInputStream? = null
+                var regionDecoder: BitmapRegionDecoder? = null
                 try {
                     inputStream = FileInputStream(imgFile)
                     val decoder = BitmapRegionDecoder.newInstance(inputStream, true)
+                    regionDecoder = decoder
                     // The cell size comes from the decoded sheet size divided by the grid, not
                     // from thumbWidth or thumbHeight. A 1600x900 sheet with a 10x10 grid gives
                     // 160x90 cells, so row 3, column 7 becomes Rect(1120, 270, 1280, 360).
@@ -2181,6 +2195,7 @@ class ChronosService : PlayerServiceContract {
                 } catch (e: Exception) {
                     BLog.e(TAG, "crop thumbnail error -> $e")
                 } finally {
+                    regionDecoder?.recycle()
                     IOUtils.closeQuietly(inputStream)
                 }
                 return null
