@@ -601,6 +601,8 @@ public class DanmakuMaskTask implements Handler.Callback {
                     } else {
                         iss = response.body().byteStream();
                     }
+                } else {
+                    response.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
