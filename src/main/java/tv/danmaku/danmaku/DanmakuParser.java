@@ -114,7 +114,9 @@ public class DanmakuParser extends BaseDanmakuParser {
         danmaku.textSize = item.mSize * Math.max(1f, mDispDensity - 0.6f);
         danmaku.textColor = item.getViewTextColor();
         // Dark text gets a light outline, light text a dark one.
-        danmaku.textShadowColor = (item.mTextColor & 0xFFFFFF) <= 0x333333 ? 0xFFFFFFFF : 0xFF000000;
+        int rgb = item.mTextColor & 0xFFFFFF;
+        boolean dark = ((rgb >> 16) & 0xFF) <= 0x33 && ((rgb >> 8) & 0xFF) <= 0x33 && (rgb & 0xFF) <= 0x33;
+        danmaku.textShadowColor = dark ? 0xFFFFFFFF : 0xFF000000;
         danmaku.userHash = item.mPublisherId;
         danmaku.weight = item.weight;
         danmaku.index = index;
