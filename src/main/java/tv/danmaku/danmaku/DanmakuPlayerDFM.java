@@ -49,6 +49,7 @@ import com.bilibili.lib.blconfig.ConfigManager;
 import com.bilibili.lib.blconfig.Contract;
 import com.bilibili.okretro.ServiceGenerator;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.ArrayList;
@@ -245,7 +246,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_tail_left);
             }
             BLog.i("DanmakuPlayerDFM", "start download img:" + str);
-            return Drawable.createFromStream(new URL(str).openStream(), str);
+            try (InputStream inputStream = new URL(str).openStream()) {
+                return Drawable.createFromStream(inputStream, str);
+            }
         }
     });
 
@@ -1336,7 +1339,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                 if (danmakuParams.getDanmakuTextStyle() != 3) {
                     engine.setStrokeStyle(danmakuParams.getDanmakuTextStyle(), strokeWidth * floatValue);
                 }
-                DanmakuConfig.sDanmakuStrokenWidthScaled = DanmakuConfig.sDanmakuStrokenWidth * danmakuParams.getDanmakuTextSizeScaleFactor();
+                DanmakuConfig.sDanmakuStrokenWidthScaled = DanmakuConfig.sDanmakuStrokenWidth * floatValue;
                 return;
             case TRANSPARENCY:
                 engine.setAlpha((Float) te[0]);
