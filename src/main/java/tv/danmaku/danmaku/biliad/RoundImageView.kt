@@ -52,14 +52,17 @@ class RoundImageView @JvmOverloads constructor(
 
     /**
      * A BitmapDrawable hands back its own bitmap. Any other drawable is rasterized at its
-     * intrinsic size.
+     * intrinsic size, or at the view size when it has none.
      */
     private fun toBitmap(drawable: Drawable): Bitmap? {
         if (drawable is BitmapDrawable) {
             return drawable.bitmap
         }
-        val w = drawable.intrinsicWidth
-        val h = drawable.intrinsicHeight
+        val w = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else width
+        val h = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else height
+        if (w <= 0 || h <= 0) {
+            return null
+        }
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, w, h)
