@@ -578,13 +578,16 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
         if (Looper.myLooper() == Looper.getMainLooper()) {
             bmp = captureBitmap();
         } else {
+            snapshotDone = false;
             HandlerThreads.runOn(0, this::captureAndNotify);
 
             synchronized (this) {
                 try {
                     // An interrupt is swallowed. snapshotBitmap is then returned as it is,
                     // possibly null.
-                    wait();
+                    while (!snapshotDone) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }
@@ -601,10 +604,12 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
      * Volatile because it is written on the capturing thread and read by the waiting thread.
      */
     private volatile Bitmap snapshotBitmap;
+    private volatile boolean snapshotDone;
 
     private void captureAndNotify() {
         snapshotBitmap = captureBitmap();
         synchronized (this) {
+            snapshotDone = true;
             this.notifyAll();
         }
     }
@@ -714,7 +719,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
     @Override
     public void onDanmakuComplete(DanmakuItem item, @Nullable DanmakuDocument document) {
         if (document == null) {
-            if (engine != null) {
+            if (engine != null && this.currentItem == item) {
                 engine.stop();
                 engine.resetDanmakuCount();
             }
