@@ -43,12 +43,14 @@ public class SubtitleParser {
 
 	private final List<BaseDanmaku> danmakus = Collections.synchronizedList(new ArrayList<>());
 	private FutureTask<Void> parseTask;
+	private volatile int generation;
 	private float textSize = 14;
 	private int padding = 3;
 
 	private void startParse() {
         if (listener != null)
             listener.onStart();
+        generation++;
         ParseStreamTask parseStreamTask = new ParseStreamTask();
         this.parseTask = new FutureTask<>(parseStreamTask);
         this.stopped = false;
@@ -113,6 +115,12 @@ public class SubtitleParser {
 
     private class ParseStreamTask implements Callable<Void> {
 
+        private final int taskGeneration = generation;
+
+        private boolean isStopped() {
+            return stopped || taskGeneration != generation;
+        }
+
         @Override
         public Void call() throws Exception {
             try {
@@ -129,20 +137,21 @@ public class SubtitleParser {
                         int read = inputStream.read(bArr);
                         if (read == -1) {
                             break;
-                        } else if (stopped) {
+                        } else if (isStopped()) {
                             return null;
                         } else {
                             baos.write(bArr, 0, read);
                         }
                     }
-                    IOUtils.closeQuietly(inputStream);
                 } catch (Exception e2) {
                     // ignored
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
                 }
 
                 // A read error is swallowed, and whatever bytes arrived are still parsed unless a
                 // stop was requested.
-                if (stopped) {
+                if (isStopped()) {
                     return null;
                 }
                 Object parse = FastJsonUtils.parse(baos.toString("UTF-8"));
@@ -151,7 +160,7 @@ public class SubtitleParser {
                     SubtitleModel subtitleModel = ((JSONObject) parse).toJavaObject(SubtitleModel.class);
 
                     for (SubtitleItemModel itemModel : subtitleModel.body) {
-                        if (stopped) {
+                        if (isStopped()) {
                             return null;
                         }
                         // Duration in milliseconds, truncated. For example, from 1.5 and to 4.0
