@@ -264,6 +264,7 @@ public class AndroidCoreMediaPlayer extends AbstractMediaPlayer {
                 break;
             case STATE_COMPLETED:
                 // restart from the beginning
+                mCurrentPlayCtx.mNotifiedOnCompletion = false;
                 mMediaPlayer.seekTo(0);
                 mMediaPlayer.start();
                 setCurrentState(STATE_PLAYING);
@@ -427,6 +428,7 @@ public class AndroidCoreMediaPlayer extends AbstractMediaPlayer {
             return;
         }
 
+        mMediaPlayerHandler.removeCallbacksAndMessages(null);
         mCurrentPlayCtx.reset();
         mIsBuffering = false;
         mMediaPlayer.release();
@@ -709,6 +711,7 @@ public class AndroidCoreMediaPlayer extends AbstractMediaPlayer {
                     PlaybackParams pp = new PlaybackParams();
                     pp.setSpeed(speed);
                     mMediaPlayer.setPlaybackParams(pp);
+                    mPlayBackSpeed = speed;
                 } catch (IllegalStateException e) {
                     LogB.e(TAG, "MediaPlayer.setPlaybackParams exception: " + e);
                 }
