@@ -89,8 +89,8 @@ public class IjkAudioFilterParams {
             //fix none value to default
             if(Double.isNaN(mMeasuredI))    mMeasuredI = IJK_LOUDNORM_LINEAR_I;
             if(Double.isNaN(mMeasuredLRA))  mMeasuredLRA = IJK_LOUDNORM_LINEAR_LRA;
-            if(Double.isNaN(mMeasuredTP))   mMeasuredTP = 0.0;
-            if(Double.isNaN(mMeasuredThreshold)) mMeasuredThreshold = 0.0;
+            if(Double.isNaN(mMeasuredTP))   mMeasuredTP = IJK_LOUDNORM_LINEAR_TP;
+            if(Double.isNaN(mMeasuredThreshold)) mMeasuredThreshold = IJK_LOUDNORM_LINEAR_THRESHOLD;
             if(Math.abs(mMeasuredTP - IJK_LOUDNORM_LINEAR_TP_MIN) < 0.01
                 || Math.abs(mMeasuredThreshold - IJK_LOUDNORM_LINEAR_THRESHOLD) < 0.01
                 || Math.abs(mMeasuredLRA - IJK_LOUDNORM_LINEAR_LRA) < 0.01
@@ -102,7 +102,7 @@ public class IjkAudioFilterParams {
         }
 
 
-        if(!isAFilterValid()){
+        if(!Double.isNaN(mMeasuredI) && !isAFilterValid()){
             LogB.e(TAG, "toAFiltersParamsString: loudnorm param not valid, disable");
             return null;
         }
