@@ -25,8 +25,7 @@ class CLoganProtocol implements LoganProtocolHandler {
         if (code < 0) {
             if ("clogan_write".endsWith(tag)) {
                 if (code != -4060) {
-                    if (mArraySet.contains(code)) return;
-                    mArraySet.add(code);
+                    if (!mArraySet.add(code)) return;
                 }
             }
             if (mLoganProtocolStatus != null) {
