@@ -33,6 +33,7 @@ public class ijkLibLoad {
             } catch (Throwable e) {
                 BLog.e(TAG, "loadLibrary failed: " + libName + ", message: " + e.getMessage());
                 e.printStackTrace();
+                throw e;
             }
         }
 

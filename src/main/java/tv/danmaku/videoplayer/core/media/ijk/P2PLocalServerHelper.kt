@@ -242,7 +242,7 @@ object P2PLocalServerHelper {
         try {
             // A failed library load is only logged, and init is still attempted.
             ijkLibLoad.loadLibraries(null, ijkLibLoad.libChoice.IJK)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             BLog.i("TryInitP2pClient loadlibrary error:" + e.message)
         }
         try {
