@@ -62,7 +62,11 @@ public final class BackdoorConfig {
 
             InputStream in = new BufferedInputStream(new FileInputStream(debugSoDirBackdoorFile));
             Properties props = new Properties();
-            props.load(in);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
 
             enableReplaceLibIjkPlayerSO = Boolean.parseBoolean(props.getProperty(enableReplaceLibIjkPlayerSOKey));
             enableReplaceLibIjkFfmpegSO = Boolean.parseBoolean(props.getProperty(enableReplaceLibIjkFfmpegSOKey));
@@ -73,8 +77,6 @@ public final class BackdoorConfig {
             enableReplaceLibDthSO = Boolean.parseBoolean(props.getProperty(enableReplaceLibDthSOKey));
             enableDthDump = Boolean.parseBoolean(props.getProperty(enableDthDumpKey));
             enableABR = Boolean.parseBoolean(props.getProperty(enableABRKey));
-
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
