@@ -216,7 +216,7 @@ public abstract class AbsPlayerAdapter<T extends AbsPlayerAdapter> implements IA
         if (!(mChildAdapter != null && mChildAdapter.dispatchBackEvent())) {
             return onBackEvent();
         }
-        return false;
+        return true;
     }
 
     /**
