@@ -539,9 +539,10 @@ public abstract class AbsPlayer<P extends AbsPlayerPresenter> implements IPlayer
             parent.removeView(rootView);
             mViewProvider = null;
             mViewProvider = getViewProvider();
-            parent.addView(mViewProvider.getRootView(null));
+            rootView = mViewProvider.getRootView(null);
+            parent.addView(rootView);
         }
-        // The old rootView is the one passed on here, not the root of the new provider.
+        // The current root view is passed on here: the new provider's root when it was swapped.
         initPlayContext(rootView, getIntent());
         initPlayerPresenter(rootView, null);
         mPlayerPresenter.onViewCreated(rootView, null);
