@@ -111,7 +111,8 @@ public class DemandPlayerConfigStrategy implements IPlayerCodecConfigStrategy {
             if (hasRetried(flag)) {
                 continue;
             }
-            config = RETRY_STRATEGY.valueAt(i);
+            final PlayerCodecConfig strategy = RETRY_STRATEGY.valueAt(i);
+            config = buildPlayer(strategy.a, strategy.c);
             setRetried(flag, flag);
             break;
         }
