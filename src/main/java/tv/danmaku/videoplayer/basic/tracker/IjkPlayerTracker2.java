@@ -1612,7 +1612,7 @@ public final class IjkPlayerTracker2 {
         return PlayerProxyUtils.getActualPlayer(player) instanceof IjkMediaPlayer;
     }
 
-    public void release() {
+    public synchronized void release() {
         // After release, reports still go out through PlayerInfoEyesV2, but afterTrack callbacks
         // and free-data mode detection stop.
         mITracker = null;
