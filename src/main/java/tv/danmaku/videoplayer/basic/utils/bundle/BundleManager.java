@@ -246,6 +246,7 @@ public class BundleManager {
             return tempFile.renameTo(destFile);
         }
 
+        tempFile.delete();
         return false;
     }
 
