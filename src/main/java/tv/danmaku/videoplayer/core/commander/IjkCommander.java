@@ -154,6 +154,7 @@ class IjkCommander extends TextureCommander implements IRenderCommand {
                     // The stream id is passed as its decimal string.
                     this.mIjkMediaPlayer.switchDashAudioStream(args[0].toString());
                 }
+                break;
             case Commands.CMD_GET_TCP_SPEED:
                 return Long.valueOf(this.mIjkMediaPlayer.getTcpSpeed());
             default:
