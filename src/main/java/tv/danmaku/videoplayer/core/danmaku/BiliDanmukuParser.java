@@ -136,6 +136,10 @@ public abstract class BiliDanmukuParser extends BaseDanmakuParser {
             if (values.length >= 9 && isPercentageNumber(values[8])) {
                 endY = endY * 438f;
             }
+            if (values.length < 11) {
+                endX = beginX;
+                endY = beginY;
+            }
 
             item.duration = new master.flame.danmaku.danmaku.model.ContentContext(duration);
             item.rotationZ = rZ;
@@ -382,7 +386,7 @@ public abstract class BiliDanmukuParser extends BaseDanmakuParser {
                         item.textSize = textSize;
                         item.textColor = textColor;
                         // With alpha forced, only pure black passes this test. endElement later
-                        // replaces the shadow via getShadowColor.
+                        // replaces the shadow via getShadowColor unless parsing cleared it.
                         item.textShadowColor = textColor <= Color.BLACK ? Color.WHITE
                                 : Color.BLACK;
                     }
@@ -439,7 +443,9 @@ public abstract class BiliDanmukuParser extends BaseDanmakuParser {
                                 }
                             }
                             item = this.item;
-                            item.textShadowColor = getShadowColor(item, item.textColor);
+                            if (item.textShadowColor != Color.TRANSPARENT) {
+                                item.textShadowColor = getShadowColor(item, item.textColor);
+                            }
                             // Added under the result's own lock so other holders of that lock
                             // never see a partial insert.
                             synchronized (this.result.obtainSynchronizer()) {
