@@ -160,10 +160,6 @@ public class DanmakuMaskTask implements Handler.Callback {
         }
 
         if (null != now) {
-            if (0 == skip_count) {
-                MaskFrame n = frames.poll();//取出下一帧
-                recycleFrame(n);
-            }
             if (currentFrame != null) {
                 recycleFrame(currentFrame);
             }
@@ -638,8 +634,8 @@ public class DanmakuMaskTask implements Handler.Callback {
             if (preloadIndex != index) {
                 return null;
             } else {
-                if (preloadState == 2) {
-                    synchronized (preloadLock) {
+                synchronized (preloadLock) {
+                    if (preloadState == 2) {
                         BLog.d(TAG, "myJoin wait:" + preloadIndex);
                         try {
                             preloadLock.wait();

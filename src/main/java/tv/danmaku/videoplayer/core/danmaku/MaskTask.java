@@ -152,9 +152,6 @@ public class MaskTask implements Handler.Callback {
             tmp = mFrames.poll();
         }
         if (tmp != null) {
-            if (skipCount == 0) {
-                recycle(mFrames.poll());
-            }
             if (lastBm != null) {
                 recycle(lastBm);
             }
@@ -622,8 +619,8 @@ public class MaskTask implements Handler.Callback {
             if (mCurrentIndex != index) {
                 return null;
             }
-            if (stat == RUNNING) {
-                synchronized (mJoinLock) {
+            synchronized (mJoinLock) {
+                if (stat == RUNNING) {
                     BLog.d(TAG, "myJoin wait:" + mCurrentIndex);
                     try {
                         mJoinLock.wait();
@@ -766,6 +763,8 @@ public class MaskTask implements Handler.Callback {
                 if (response.isSuccessful()) {
                     closeStreamIgnore = false;
                     stream = isGzip ? new GZIPInputStream(response.body().byteStream()) : response.body().byteStream();
+                } else {
+                    response.body().close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
