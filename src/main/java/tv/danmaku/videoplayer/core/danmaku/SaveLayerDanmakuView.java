@@ -14,6 +14,7 @@ public class SaveLayerDanmakuView extends DanmakuView {
 
     private boolean mSaveLayer = false;
     private Paint mPaint = new Paint();
+    private View mDebugView;
 
     public SaveLayerDanmakuView(Context context) {
         super(context);
@@ -38,7 +39,8 @@ public class SaveLayerDanmakuView extends DanmakuView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (isDebug(getContext()) && getParent() != null) {
+        // The overlay is added once; a later attach reuses it instead of adding another.
+        if (isDebug(getContext()) && getParent() != null && mDebugView == null) {
             // debug-only toggle: long click switches layer saving on and off
             View view = new View(getContext());
             view.setOnLongClickListener(new OnLongClickListener() {
@@ -51,6 +53,7 @@ public class SaveLayerDanmakuView extends DanmakuView {
             });
             ((ViewGroup)getParent().getParent().getParent()).addView(view,100,100);
             view.setY(80);
+            mDebugView = view;
         }
     }
 
