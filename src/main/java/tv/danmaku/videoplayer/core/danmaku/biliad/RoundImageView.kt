@@ -50,10 +50,13 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (drawable is BitmapDrawable) {
             return drawable.bitmap
         }
-        // Bitmap.createBitmap throws for a non-positive size, so a non-bitmap drawable must report
-        // a positive intrinsic width and height.
-        val w = drawable.intrinsicWidth
-        val h = drawable.intrinsicHeight
+        // Bitmap.createBitmap throws for a non-positive size, so a drawable without an intrinsic
+        // size is drawn at the view size, and nothing is made while that size is still unknown.
+        val w = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else width
+        val h = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else height
+        if (w <= 0 || h <= 0) {
+            return null
+        }
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, w, h)
@@ -69,6 +72,12 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         mBorderPaint = Paint()
         mBorderPaint.setAntiAlias(true)
         mBorderPaint.setStyle(Paint.Style.STROKE)
+    }
+
+    private fun updateRoundRect() {
+        mRoundRect = RectF(mBorderWidth / 2, mBorderWidth / 2,
+                width.toFloat() - mBorderWidth / 2,
+                height.toFloat() - mBorderWidth / 2)
     }
 
     private fun setRoundPath() {
@@ -191,6 +200,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                     this.type = TYPE_OVAL
                 }
             }
+            updateRoundRect()
             // A layout pass is required because circle mode measures differently from the other
             // types.
             requestLayout()
@@ -213,6 +223,8 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         borderWidth = dp2px(borderWidth)
         if (mBorderWidth != borderWidth.toFloat()) {
             mBorderWidth = borderWidth.toFloat()
+            mRadius = mWidth / 2 - mBorderWidth / 2
+            updateRoundRect()
             invalidate()
         }
         return this
