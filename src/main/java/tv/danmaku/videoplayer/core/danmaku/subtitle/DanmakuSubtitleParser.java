@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
@@ -124,9 +125,10 @@ public class DanmakuSubtitleParser {
                         }
                         out.write(buf, 0, len);
                     }
-                    IOUtils.closeQuietly(in);
                 } catch (Exception e) {
                     // read errors are ignored; whatever was cached so far gets parsed
+                } finally {
+                    IOUtils.closeQuietly(in);
                 }
                 if (cancelFlag) {
                     return null;
@@ -220,6 +222,8 @@ public class DanmakuSubtitleParser {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                } catch (CancellationException e) {
+                    // the task was cancelled above, so there is no result to wait for
                 }
             }
         }
