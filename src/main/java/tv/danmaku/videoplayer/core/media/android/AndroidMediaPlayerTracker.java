@@ -360,6 +360,7 @@ public class AndroidMediaPlayerTracker {
 
             mTrackerInfo.bufferStartTime = 0;
         }
+        mTrackerInfo.bufferForSeek = false;
 
         // Play timing resumes only while playing and not seeking; otherwise start() or
         // onSeekCompletion resumes it.
@@ -596,8 +597,8 @@ public class AndroidMediaPlayerTracker {
                 mTrackerInfo.playStartTime = 0;
             }
 
-            // bufferForSeek is only set here, never cleared. It is reset by handleBufferEndSync,
-            // and only when a buffer interval was open.
+            // bufferForSeek is only set here, never cleared. It is reset by handleBufferEndSync
+            // when buffering ends.
             if (timsStamp - mTrackerInfo.seekEndTime < threshold_ffp_seek) {
                 BLog.v(TAG, "onBufferStart(), bufferForSeek start...");
                 mTrackerInfo.bufferForSeek = true;
