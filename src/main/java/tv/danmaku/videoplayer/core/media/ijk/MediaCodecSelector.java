@@ -36,7 +36,7 @@ public class MediaCodecSelector implements IMediaPlayControlContext.OnMediaCodec
      */
     public String getDefaultCodecName(String mime) {
         if (mPref != null) {
-            String codecName = mPref.getString(mime, "");
+            String codecName = (!TextUtils.isEmpty(mime) && mime.equals("video/hevc") ? mPrefHevc : mPref).getString(mime, "");
             if (!TextUtils.isEmpty(codecName) && !IjkOptionsHelper.isHwMediaCodecNameValid(codecName)) {
                 return null;
             }
