@@ -145,7 +145,7 @@ object P2PLocalServerHelper {
         val p2p = P2P.getInstance()
         if (!TextUtils.isEmpty(dthInfo)) {
             // 将 ts 信息更新给 p2p
-            p2p.notifyDthTsInfo(dthInfo, tsIndex, tsTime)
+            p2p?.notifyDthTsInfo(dthInfo, tsIndex, tsTime)
         }
     }
 
@@ -230,7 +230,7 @@ object P2PLocalServerHelper {
                 originSegment
             }
             // 3. 进行 URL 拼接
-            val localUrl = String.format(Locale.getDefault(), P2P_Server_PRE, P2PLocalServerHelper.getServerPort(), segment)
+            val localUrl = String.format(Locale.US, P2P_Server_PRE, P2PLocalServerHelper.getServerPort(), segment)
             return "$localUrl?${P2PLocalServerHelper.P2P_ORI_URL}=$encode&${P2PLocalServerHelper.P2P_BITRATE}=$bitrate"
         } catch (e: Exception) {
         }
