@@ -18,7 +18,7 @@ public class P2PLocalServer implements ILocalServer {
     /**
      * Shared by every instance. A value of 0 means no task id has been generated yet.
      */
-    private static long sTaskId = 0;
+    private static volatile long sTaskId = 0;
 
     private MediaSource mMediaSource;
     private String mAudioProxyUrl;
