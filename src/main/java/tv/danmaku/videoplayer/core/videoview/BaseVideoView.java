@@ -388,11 +388,14 @@ public class BaseVideoView implements IVideoView {
             }
         } else {
             mVideoView.onBindDisplayTarget(mPlayer);
-            mCurrentState = 1;
-            mTargetState = 2;
-            mMediaItemPrepared = true;
+            if (!mMediaItemPrepared && mMediaItem != null) {
+                mPlayer.act("SetMediaItem", mMediaItem);
+                mCurrentState = 1;
+                mTargetState = 2;
+                mMediaItemPrepared = true;
 
-            BLog.i(TAG, "player setMediaItem and prepareAsync, mediaItem=" + mMediaItem);
+                BLog.i(TAG, "player setMediaItem and prepareAsync, mediaItem=" + mMediaItem);
+            }
 
         }
     }
