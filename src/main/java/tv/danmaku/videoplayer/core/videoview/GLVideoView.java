@@ -247,17 +247,17 @@ public class GLVideoView extends ug implements IVideoViewController {
       if (mDidDetachFromWindow) { // didDetachFromWindow()
         if (saved != mSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: didDetachFromWindow(): release different SurfaceTexture");
-          release();
+          saved.release();
         } else if (!mOwnSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: didDetachFromWindow(): release detached SurfaceTexture");
-          release();
+          saved.release();
         } else {
           BLog.d(TAG, "releaseSurfaceTexture: didDetachFromWindow(): already released by TextureView");
         }
       } else if (mWillDetachFromWindow) { // willDetachFromWindow()
         if (saved != mSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: willDetachFromWindow(): release different SurfaceTexture");
-          release();
+          saved.release();
         } else if (!mOwnSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: willDetachFromWindow(): re-attach SurfaceTexture to TextureView");
           setOwnSurfaceTexture(true);
@@ -267,7 +267,7 @@ public class GLVideoView extends ug implements IVideoViewController {
       } else { // alive
         if (saved != mSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: alive: release different SurfaceTexture");
-          release();
+          saved.release();
         } else if (!mOwnSurfaceTexture) {
           BLog.d(TAG, "releaseSurfaceTexture: alive: re-attach SurfaceTexture to TextureView");
           setOwnSurfaceTexture(true);
