@@ -82,6 +82,7 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
         // passed as null.
         mRealPlayContext?.also {
             it.init(params)
+            it.setOnBufferingUpdateListener(mOnBufferingUpdateListener?.get())
             it.setOnPreparedListener(mOnPreparedListener?.get())
             it.setOnInfoListener(mOnInfoListener?.get())
             it.setOnSeekComplete(mOnSeekCompleteListener?.get())
@@ -115,8 +116,14 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
         }
         // work线程卡死：重建work线程与播放器，并以错误通知外部
         MainThread.runOnMainThread {
-            release()
-            resetWorkHandler()
+            val player = mRealPlayContext
+            synchronized(Companion) {
+                if (sWorkHandler?.looper?.thread?.id == threadId) {
+                    resetWorkHandler()
+                }
+            }
+            // The old player is released on the current work thread, since the stalled one has quit.
+            runOnWorkThread { player?.release() }
             init(mMediaPlayParams)
             // The error is sent only if the listener is still reachable through its weak
             // reference. The codes -110 and -2002 are fixed here and do not depend on the stall.
@@ -131,8 +138,8 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
     }
 
     override fun release() {
-        // The current player is captured before posting. When init runs right after release, as in
-        // onTimeout, it replaces mRealPlayContext, and the posted block must still release the old
+        // The current player is captured before posting. When init runs right after release, it
+        // replaces mRealPlayContext, and the posted block must still release the old
         // instance.
         val player = mRealPlayContext
         runOnWorkThread {
