@@ -78,7 +78,7 @@ object ThreadWatchDog {
             mHandler.postDelayed(mRunnable, TIMEOUT)
         }
         if (!mWatchedThreadMap.containsKey(looper)) {
-            mWatchedThreadMap[looper] = ConcurrentLinkedQueue()
+            mWatchedThreadMap.putIfAbsent(looper, ConcurrentLinkedQueue())
         }
         // A new item starts at the current tick, so it needs MAX_TIMEOUT_COUNT more ticks before
         // it can time out.
