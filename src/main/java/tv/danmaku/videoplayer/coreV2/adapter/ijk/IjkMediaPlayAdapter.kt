@@ -199,9 +199,17 @@ class IjkMediaPlayAdapter : IMediaPlayAdapter,
         // The display is detached the same way it was attached: by holder for DISPLAY_TYPE_SH, by
         // surface otherwise, including NONE.
         if (mCurrentDisplayType == DISPLAY_TYPE_SH) {
-            mMediaPlayer.setDisplay(null)
+            if (sync) {
+                mMediaPlayer.setDisplaySync(null)
+            } else {
+                mMediaPlayer.setDisplay(null)
+            }
         } else {
-            mMediaPlayer.setSurface(null)
+            if (sync) {
+                mMediaPlayer.setSurfaceSync(null)
+            } else {
+                mMediaPlayer.setSurface(null)
+            }
         }
         mMediaPlayer.release()
         PlayerLog.i(TAG, "release ijk player")
