@@ -203,6 +203,7 @@ class LiveMediaItem : MediaItem<MediaItem<*>>() {
      */
     override fun reset() {
         mSourceService?.release()
+        mSourceService = null
         mInnerItem?.reset()
         mErrorCode = 0
     }
