@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,11 +32,11 @@ class DanmakuJobTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { danmakuView(g.getChildAt(it)) } }
 
     /** Draws a frame of the window, as the screen does (the danmaku view lays out its items when drawn), and returns the danmaku on it. */
-    private fun frame(page: Activity): List<String> {
+    private fun frame(page: Activity): List<BaseDanmaku> {
         val decor = page.window.decorView
         decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
         val view = danmakuView(decor) ?: return emptyList()
-        return if (view.isShown) view.currentVisibleDanmakus.collection.map { it.text.toString() } else emptyList()
+        return if (view.isShown) view.currentVisibleDanmakus.collection.toList() else emptyList()
     }
 
     @Test
@@ -45,9 +46,15 @@ class DanmakuJobTest {
         driver.route("yst://com.galrator.tv.yst/videoPlay?bundle_avid=100006")
         val page = driver.top() as VideoPlayActivity
         val seen = mutableListOf<String>()
-        driver.await { frame(page).forEach { if (it !in seen) seen += it }; "下次更新什么时候" in seen }
+        val outlines = mutableMapOf<String, Int>()
+        driver.await {
+            frame(page).forEach { if (it.text.toString() !in seen) seen += it.text.toString(); outlines[it.text.toString()] = it.textShadowColor }
+            "下次更新什么时候" in seen
+        }
         // the server's lines of that page (data/danmaku.json), at 5 s and 16 s of the video, each in its turn
         assertEquals(listOf("支持一下", "下次更新什么时候"), seen)
+        // the first is bright green, so it gets a dark outline like the white one
+        assertEquals(listOf(0xFF000000.toInt(), 0xFF000000.toInt()), seen.map { outlines[it] })
         assertTrue(page.player!!.isPlaying())
     }
 }
