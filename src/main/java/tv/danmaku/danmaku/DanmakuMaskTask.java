@@ -149,13 +149,11 @@ public class DanmakuMaskTask implements Handler.Callback {
                 && curr.pts > currentVidoeTime && curr.pts < next.pts) {
             return curr;
         }
-        int skip_count = 0;
         while ((now = frames.poll()) != null) {
             if (now.pts >= currentVidoeTime) {
                 break;
             } else {
                 recycleFrame(now);
-                skip_count++;
             }
         }
 

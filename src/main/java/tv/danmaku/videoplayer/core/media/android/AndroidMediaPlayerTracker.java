@@ -353,7 +353,6 @@ public class AndroidMediaPlayerTracker {
             if (mTrackerInfo.bufferForSeek) {
                 BLog.v(TAG, "onBufferStart(), bufferForSeek end...");
                 mTrackerInfo.seekTotalTime += position - mTrackerInfo.bufferStartTime;
-                mTrackerInfo.bufferForSeek = false;
             } else {
                 mTrackerInfo.bufferTotalTime += position - mTrackerInfo.bufferStartTime;
             }
