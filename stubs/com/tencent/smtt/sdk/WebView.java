@@ -244,14 +244,14 @@ public class WebView extends FrameLayout {
 
         @Override
         public void setHorizontalTrackDrawable(Drawable drawable) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 webView.setHorizontalScrollbarTrackDrawable(drawable);
             }
         }
 
         @Override
         public void setVerticalTrackDrawable(Drawable drawable) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 webView.setVerticalScrollbarTrackDrawable(drawable);
             }
         }
