@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * The ad SDK's reports (job 113): they go out through the app's HTTP client, so the app's host setting sends them
+ * The ad SDK's reports: they go out through the app's HTTP client, so the app's host setting sends them
  * to the stand-in server like the rest. At the start the splash's ad request and its inventory are reported; the
  * server's picture and video ads, downloaded for the next start, are reported with the URLs they came from.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The banner pop-up (job 2): once the operator publishes the new version's intro, the home's pop-ups (/x/tv/popup)
+ * The banner pop-up: once the operator publishes the new version's intro, the home's pop-ups (/x/tv/popup)
  * bring it (code new_app_intro); the app downloads its pages' covers and, all of them in, opens the banner full
  * screen over the home. OK on a page's focused button acts as the button says (下一页 turns the page); Back closes the
  * banner; each page shown and each button pressed is reported.

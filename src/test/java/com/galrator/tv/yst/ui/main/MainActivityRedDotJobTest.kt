@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The red dot the server sets (job 15): while the tabs have the focus the home asks /x/tv/mine/tab/reddot for the
+ * The red dot the server sets: while the tabs have the focus the home asks /x/tv/mine/tab/reddot for the
  * 我的 tab; none while the user follows nobody; once the user follows an uploader whose videos they have not watched
  * (on another device), the next start's 我的 tab shows the dot.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Pop-ups (job 15): once the operator publishes a pop-up message, the home's next page change asks /x/tv/notify and
+ * Pop-ups: once the operator publishes a pop-up message, the home's next page change asks /x/tv/notify and
  * opens the message dialog over the home: the operator's ad with its buttons (the first focused) and its countdown; OK on
  * 立即观看 follows its link to the popular page and the dialog closes.
  */

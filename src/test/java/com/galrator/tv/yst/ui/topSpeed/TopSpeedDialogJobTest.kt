@@ -30,7 +30,7 @@ class TopSpeedDialogJobTest {
         assertEquals(TopSpeedDialog::class.java, notice.javaClass)
         assertEquals(listOf("开启极速模式？", "网络较慢时降低画质，播放更流畅", "开启", "设置"), driver.texts())
         // right to Settings, OK: the player lab opens over the notice, on its first entry (its page is the dynamic template,
-        // whose engine is the home issue's)
+        // whose engine is a native renderer not on this host)
         driver.press(RIGHT, OK)
         val lab = driver.top()
         assertEquals(PlayerLabActivity::class.java, lab.javaClass)

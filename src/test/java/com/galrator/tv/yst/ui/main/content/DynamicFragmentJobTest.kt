@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A type-13 tab (job 11's second half): the server's 每日精选 tab opens the choiceness page (DynamicFragment), which
+ * A type-13 tab: the server's 每日精选 tab opens the choiceness page (DynamicFragment), which
  * asks the tab's module page (/x/tv/modpage_v2, page_id its id) and shows its first row: 今日推荐's two big cards, the
  * most viewed videos.
  */
