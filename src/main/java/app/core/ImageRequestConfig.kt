@@ -50,7 +50,7 @@ class ImageRequestConfig private constructor(
             resizeOption: ResizeOption?,
             newImage: Boolean,
             originThumbnailStrategy: ThumbnailUrlTransformStrategy?,
-            thumbnailSizeController: MarkerInterface2?,
+            thumbnailSizeController: ImageCacheStrategy?,
             autoRotateEnabled: Boolean,
             rotationOptions: RotationOptions?,
             targetWidth: Int?,

@@ -45,7 +45,7 @@ class ImageRequestParams private constructor(
             resizeOption: ResizeOption?,
             isEnabled: Boolean,
             thumbnailTransformation: ThumbnailUrlTransformStrategy?,
-            scaleParam: MarkerInterface2?,
+            scaleParam: ImageCacheStrategy?,
             requestListener: DrawableProvider?,
             callback: RotationOptions?,
             width: Int?,

@@ -125,10 +125,10 @@ fun PLAYERRoundingParams?.toFrescoRoundingParams(): FrescoRoundingParams? {
     return ret
 }
 
-fun MarkerInterface2?.getRequestSize(): ImageRequest.CacheChoice {
-    // NoOpCallback2 receivers use the small image cache; every other builder, including null, uses
+fun ImageCacheStrategy?.getRequestSize(): ImageRequest.CacheChoice {
+    // SmallCacheStrategy receivers use the small image cache; every other builder, including null, uses
     // the default cache.
-    return if (this is NoOpCallback2) {
+    return if (this is SmallCacheStrategy) {
         ImageRequest.CacheChoice.SMALL
     } else {
         ImageRequest.CacheChoice.DEFAULT

@@ -34,7 +34,7 @@ class ImageThumbRequest private constructor(
             dataSource: DownloadOnlyImageSource,
             autoRotate: Boolean,
             thumbTransform: ThumbnailUrlTransformStrategy?,
-            request: MarkerInterface2?,
+            request: ImageCacheStrategy?,
             width: Int?,
             height: Int?,
             isAutoPlayAnim: Boolean,

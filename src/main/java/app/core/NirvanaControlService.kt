@@ -21,7 +21,7 @@ import javax.inject.Named
 import tv.danmaku.android.log.BLog
 
 @Named("nirvana")
-class NirvanaControlService : NirvanaControlService2(), ControllerSensitive {
+class NirvanaControlService : AbsNirvanaControlService(), ControllerSensitive {
     private var playerController: IProjectionPlayerController? = null
 
     private val localIp: String

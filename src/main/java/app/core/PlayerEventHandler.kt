@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import com.galrator.tv.yst.api.danmaku.DanmakuSendData as Reserved
+import com.galrator.tv.yst.api.danmaku.DanmakuSendData
 
 import tv.danmaku.biliplayerv2.IPlayerContainer
 
@@ -10,7 +10,7 @@ import tv.danmaku.biliplayerv2.IPlayerContainer
  */
 interface PlayerEventHandler {
     fun handleEvent(playerContainer: IPlayerContainer, state: Context?, event: String, extra: Long?): Boolean
-    fun handleDanmaku(playerContainer: IPlayerContainer, state: Context?, reserved: Reserved): Boolean
+    fun handleDanmaku(playerContainer: IPlayerContainer, state: Context?, reserved: DanmakuSendData): Boolean
     fun handleEventData(playerContainer: IPlayerContainer, state: Context?, type: Int, data: Map<String, *>, extra: Long?): Boolean
-    fun handleDanmakuWithTime(playerContainer: IPlayerContainer, state: Context?, reserved: Reserved, extra: Long?): Boolean
+    fun handleDanmakuWithTime(playerContainer: IPlayerContainer, state: Context?, reserved: DanmakuSendData, extra: Long?): Boolean
 }

@@ -105,7 +105,7 @@ class TopBarLayoutFactory(
          val strategy = factory.createStrategy(profile)
          // A strategy is still looked up when profile is null. Without a strategy the default
          // factory is used, and a null result is not added.
-         val topBarItem = (strategy ?: TopBarItemFactory6()).createPrimaryItem(profile)?.apply {
+         val topBarItem = (strategy ?: PersonalCenterTopBarItemFactory()).createPrimaryItem(profile)?.apply {
             pinned = false
             normalFixedUnfocusedView.add(this) // 没有对应策略时使用默认工厂创建
          }

@@ -16,13 +16,13 @@ fun interface TopBarStrategyProvider {
             // factory.
             return when (item?.type) {
                 TopBarType.SEARCH.type -> DefaultTopBarMapper()
-                TopBarType.HISTORY_RECORD.type -> TopBarItemFactory2()
-                TopBarType.PERSONAL_CENTER.type -> TopBarItemFactory6()
+                TopBarType.HISTORY_RECORD.type -> HistoryTopBarItemFactory()
+                TopBarType.PERSONAL_CENTER.type -> PersonalCenterTopBarItemFactory()
                 TopBarType.VIP_PURCHASE_VISITOR.type,
                 TopBarType.VIP_PURCHASE_LOGIN.type -> VipPurchaseTopBarFactory()
                 TopBarType.MARKETING.type -> TopBarItemMapper()
                 TopBarType.FAVORITE.type -> FavoriteTopBarFactory()
-                TopBarType.SIGN_IN.type -> TopBarItemFactory4()
+                TopBarType.SIGN_IN.type -> SignInTopBarItemFactory()
                 TopBarType.HISTORY_FAV.type -> TopBarViewDataFactory()
                 TopBarType.MODE_SWITCH.type -> TopBarItemFactory()
                 else -> null

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.core.ImageRequestFactory
-import app.core.MarkerInterface2
-import app.core.NoOpCallback2
+import app.core.ImageCacheStrategy
+import app.core.SmallCacheStrategy
 import com.bilibili.lib.image2.bean.DownloadOnlyResponse
 import com.bilibili.lib.image2.bean.ImageDataSource
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
@@ -23,7 +23,7 @@ class DownloadOnlyRequestBuilder internal constructor(
 ) {
 
   internal var uri: Uri? = null
-  internal var imageCacheStrategy: MarkerInterface2? = null
+  internal var imageCacheStrategy: ImageCacheStrategy? = null
   internal var thumbnailUrlTransformStrategy: ThumbnailUrlTransformStrategy? = null
 
   internal var isHighPriority: Boolean = false
@@ -94,8 +94,8 @@ class DownloadOnlyRequestBuilder internal constructor(
    * 使用小图缓存策略
    */
   fun smallCacheStrategy(): DownloadOnlyRequestBuilder {
-    // Each call stores a new NoOpCallback2 and replaces any earlier strategy.
-    imageCacheStrategy = NoOpCallback2()
+    // Each call stores a new SmallCacheStrategy and replaces any earlier strategy.
+    imageCacheStrategy = SmallCacheStrategy()
     return this
   }
 

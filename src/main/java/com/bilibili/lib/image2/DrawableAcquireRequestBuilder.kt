@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import app.core.DrawableProvider
 import app.core.ImageDrawableAdapter
 import app.core.ImageRequestFactory
-import app.core.MarkerInterface2
-import app.core.NoOpCallback2
+import app.core.ImageCacheStrategy
+import app.core.SmallCacheStrategy
 import app.core.RotationOptions
 import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.bilibili.lib.image2.bean.DrawableHolder
@@ -43,7 +43,7 @@ class DrawableAcquireRequestBuilder internal constructor(
     get() = null
     set(value) {}
 
-  internal var imageCacheStrategy: MarkerInterface2? = null
+  internal var imageCacheStrategy: ImageCacheStrategy? = null
 
   internal var customDrawableFactory: DrawableProvider? = null
 
@@ -243,7 +243,7 @@ class DrawableAcquireRequestBuilder internal constructor(
    * 使用小图缓存策略
    */
   fun smallCacheStrategy(): DrawableAcquireRequestBuilder {
-    imageCacheStrategy = NoOpCallback2()
+    imageCacheStrategy = SmallCacheStrategy()
     return this
   }
 

@@ -11,8 +11,8 @@ import androidx.annotation.FloatRange
 import androidx.lifecycle.Lifecycle
 
 import app.core.AnimationCallback
-import app.core.MarkerInterface2
-import app.core.NoOpCallback2
+import app.core.ImageCacheStrategy
+import app.core.SmallCacheStrategy
 import app.core.TransparentDrawable
 import app.core.createFrescoRequest
 
@@ -131,7 +131,7 @@ class ImageRequestBuilder internal constructor(internal val lifecycle: Lifecycle
 
     internal var overrideHeight: Int? = null
 
-    internal var imageCacheStrategy: MarkerInterface2? = null
+    internal var imageCacheStrategy: ImageCacheStrategy? = null
 
     @JvmOverloads
     fun actualImageColorFilter(@ColorInt color: Int, mode: PorterDuff.Mode = PorterDuff.Mode.SRC_ATOP): ImageRequestBuilder {
@@ -430,7 +430,7 @@ class ImageRequestBuilder internal constructor(internal val lifecycle: Lifecycle
      * 设置此请求为小图策略
      */
     fun smallCacheStrategy(): ImageRequestBuilder {
-        imageCacheStrategy = NoOpCallback2()
+        imageCacheStrategy = SmallCacheStrategy()
         return this
     }
 

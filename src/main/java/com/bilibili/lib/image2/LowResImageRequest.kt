@@ -2,8 +2,8 @@ package com.bilibili.lib.image2
 
 import android.net.Uri
 import androidx.annotation.DrawableRes
-import app.core.MarkerInterface2
-import app.core.NoOpCallback2
+import app.core.ImageCacheStrategy
+import app.core.SmallCacheStrategy
 import app.core.RotationOptions
 import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.bilibili.lib.image2.bean.ResizeOption
@@ -17,7 +17,7 @@ class LowResImageRequest private constructor(
     internal val uri: Uri,
     internal var resizeOption: ResizeOption?,
     internal var bitmapTransformation: BitmapTransformation?,
-    internal var imageCacheStrategy: MarkerInterface2?,
+    internal var imageCacheStrategy: ImageCacheStrategy?,
     internal var thumbnailUrlTransformStrategy: ThumbnailUrlTransformStrategy?,
     rotationOption: RotationOptions?,
     internal var overrideWidth: Int?,
@@ -45,7 +45,7 @@ class LowResImageRequest private constructor(
 
         private var bitmapTransformation: BitmapTransformation? = null
 
-        private var imageCacheStrategy: MarkerInterface2? = null
+        private var imageCacheStrategy: ImageCacheStrategy? = null
 
         private var thumbnailUrlTransformStrategy: ThumbnailUrlTransformStrategy? = null
 
@@ -81,7 +81,7 @@ class LowResImageRequest private constructor(
          * Replaces any earlier strategy. If this is never called, the strategy stays null.
          */
         fun smallCacheStrategy(): Builder = apply {
-            this.imageCacheStrategy = NoOpCallback2()
+            this.imageCacheStrategy = SmallCacheStrategy()
         }
 
         fun thumbnailUrlTransformStrategy(strategy: ThumbnailUrlTransformStrategy): Builder =

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.annotation.FloatRange
 import androidx.lifecycle.Lifecycle
 import app.core.ImageRequestFactory
-import app.core.MarkerInterface2
-import app.core.NoOpCallback2
+import app.core.ImageCacheStrategy
+import app.core.SmallCacheStrategy
 import app.core.RotationOptions
 import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.bilibili.lib.image2.bean.ImageDataSource
@@ -31,7 +31,7 @@ class PreloadRequestBuilder constructor(
 
     internal var bitmapTransformation: BitmapTransformation? = null
 
-    internal var imageCacheStrategy: MarkerInterface2? = null
+    internal var imageCacheStrategy: ImageCacheStrategy? = null
 
     internal var isDiskCache: Boolean = false
 
@@ -111,7 +111,7 @@ class PreloadRequestBuilder constructor(
     }
 
     fun smallCacheStrategy(): PreloadRequestBuilder = apply {
-        this.imageCacheStrategy = NoOpCallback2()
+        this.imageCacheStrategy = SmallCacheStrategy()
     }
 
     fun thumbnailUrlTransformStrategy(strategy: ThumbnailUrlTransformStrategy): PreloadRequestBuilder =

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import bl.cu3;
-import bl.is3;
+import com.galrator.tv.yst.R;
 
 public final class RecyclerViewItemLoginKeyPadBinding implements ViewBinding {
     @NonNull
@@ -45,7 +44,7 @@ public final class RecyclerViewItemLoginKeyPadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the returned view is the layout root rather than the parent;
         // attaching is done separately below.
-        View root = inflater.inflate(cu3.recycler_view_item_login_key_pad, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_login_key_pad, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +61,7 @@ public final class RecyclerViewItemLoginKeyPadBinding implements ViewBinding {
             // root that is not a FrameLayout fails here with ClassCastException.
             FrameLayout contentFrame = (FrameLayout) rootView;
 
-            id = is3.tv_number;
+            id = R.id.tv_number;
             TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;

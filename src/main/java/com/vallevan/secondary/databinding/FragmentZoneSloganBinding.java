@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import bl.gc3;
-import bl.kb3;
+import com.galrator.tv.yst.R;
 
 import com.vallevan.lib.databinding.CommonMainDetailTopBarBinding;
 
@@ -43,7 +42,7 @@ public final class FragmentZoneSloganBinding implements ViewBinding {
   @NonNull
   public static FragmentZoneSloganBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(gc3.fragment_zone_slogan, parent, false);
+    View root = inflater.inflate(R.layout.fragment_zone_slogan, parent, false);
     // Inflation never attaches by itself, so parent must be non-null whenever attachToParent is
     // true.
     if (attachToParent) {
@@ -59,7 +58,7 @@ public final class FragmentZoneSloganBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the lookup that failed, so the error below
     // names that view.
     missingId: {
-      id = kb3.includeTopBar;
+      id = R.id.includeTopBar;
       View includeTopBar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopBar == null) {
         break missingId;

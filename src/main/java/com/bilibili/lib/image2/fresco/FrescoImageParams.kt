@@ -12,7 +12,7 @@ import app.core.AnimationCallback
 import app.core.AnimationListenerAdapter
 import app.core.SizeUtils
 import app.core.ImageListenerController
-import app.core.MarkerInterface2
+import app.core.ImageCacheStrategy
 import app.core.Mp4PrepareStrategyBackend
 import app.core.NoOpListener
 import app.core.PlaceholderDrawables
@@ -174,7 +174,7 @@ internal class FrescoImageParams private constructor(
             progressiveRendering: Boolean,
             strategy: ThumbnailUrlTransformStrategy?,
             roundingParams: RoundingParams?,
-            markerInterface: MarkerInterface2?,
+            markerInterface: ImageCacheStrategy?,
             overlayDrawable: Drawable?,
             backgroundColor: Int?,
             overlayColor: Int?,

@@ -27,7 +27,7 @@ class DynamicTemplateFetcher {
         // The style named by remote config wins only when a zip url is also set; the debug server
         // card comes next; every other style gets TemplateFetcher.
         return if (dmStyle.isNotEmpty() && dmUrl.isNotEmpty() && descriptor.style == dmStyle) {
-            DynamicTemplateFetcher2(descriptor)
+            ConfigZipTemplateFetcher(descriptor)
         } else if (DebugConfig.DEBUG && DebugConfig.SERVER_CARD == descriptor.style) {
             DebugTemplateFetcher(descriptor)
         } else {
@@ -48,11 +48,11 @@ class DynamicTemplateFetcher {
     }
 
     fun getNewStyleTemplate(templateVersion: Int): DynamicTemplate?{
-        return DynamicTemplateFetcher3.getTemplateByVersion(templateVersion)
+        return NewStyleTemplateRegistry.getTemplateByVersion(templateVersion)
     }
 
     fun getNewStyleTemplate(style: String): DynamicTemplate?{
-        return DynamicTemplateFetcher3.getTemplateByStyle(style)
+        return NewStyleTemplateRegistry.getTemplateByStyle(style)
     }
 
     /**

@@ -20,7 +20,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import app.core.AppUpgradeReporter
-import app.core.EmptyHolder6
+import app.core.UpgradeConfirmEvent
 import app.core.UpgradeFileUtil
 import com.bilibili.base.keyEvent.KeyEventTransmitter
 import com.bilibili.droid.ToastHelper
@@ -395,7 +395,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
         }
 
         errorOccurred = false
-        EventBusUtil.sendStickyEvent(EmptyHolder6())
+        EventBusUtil.sendStickyEvent(UpgradeConfirmEvent())
         Log.d("UpgradeCheck", "onEnsureClick, checkAppFileExist = " + checkDownloadFileExists())
         val path = getDownloadPath()
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import bl.u74;
+import com.galrator.tv.yst.R;
 
 public final class LayoutEpisodeHintHeaderBinding implements ViewBinding {
 
@@ -34,7 +34,7 @@ public final class LayoutEpisodeHintHeaderBinding implements ViewBinding {
     public static LayoutEpisodeHintHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the parent only supplies layout params; attaching happens below,
         // where a null parent with attachToParent true throws.
-        View root = inflater.inflate(u74.layout_episode_hint_header, parent, false);
+        View root = inflater.inflate(R.layout.layout_episode_hint_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

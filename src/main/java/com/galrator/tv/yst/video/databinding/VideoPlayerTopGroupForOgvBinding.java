@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import bl.ag3;
-import bl.vg3;
+import com.galrator.tv.yst.R;
 
 import com.galrator.tv.yst.widget.BoldTextView;
 
@@ -113,7 +112,7 @@ public final class VideoPlayerTopGroupForOgvBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the parent only supplies layout params. The view is then
     // added once, below, when requested.
-    View root = inflater.inflate(vg3.video_player_top_group_for_ogv, parent, false);
+    View root = inflater.inflate(R.layout.video_player_top_group_for_ogv, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -127,25 +126,25 @@ public final class VideoPlayerTopGroupForOgvBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the view that was not
     // found.
     missingId: {
-      id = ag3.back_main;
+      id = R.id.back_main;
       LinearLayout backMain = ViewBindings.findChildViewById(rootView, id);
       if (backMain == null) {
         break missingId;
       }
 
-      id = ag3.back_main_icon;
+      id = R.id.back_main_icon;
       ImageView backMainIcon = ViewBindings.findChildViewById(rootView, id);
       if (backMainIcon == null) {
         break missingId;
       }
 
-      id = ag3.back_main_text;
+      id = R.id.back_main_text;
       TextView backMainText = ViewBindings.findChildViewById(rootView, id);
       if (backMainText == null) {
         break missingId;
       }
 
-      id = ag3.cl_video_title_container;
+      id = R.id.cl_video_title_container;
       ConstraintLayout clVideoTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (clVideoTitleContainer == null) {
         break missingId;
@@ -155,7 +154,7 @@ public final class VideoPlayerTopGroupForOgvBinding implements ViewBinding {
       // layout's root is not a ConstraintLayout.
       ConstraintLayout groupRoot = (ConstraintLayout) rootView;
 
-      id = ag3.iv_icon_search;
+      id = R.id.iv_icon_search;
       ImageView ivIconSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivIconSearch == null) {
         break missingId;
@@ -163,49 +162,49 @@ public final class VideoPlayerTopGroupForOgvBinding implements ViewBinding {
 
       // A ViewStub removes itself from the hierarchy once inflated, so bind must run before the
       // stub is inflated, or this lookup fails.
-      id = ag3.llAllVideoStub;
+      id = R.id.llAllVideoStub;
       ViewStub llAllVideoStub = ViewBindings.findChildViewById(rootView, id);
       if (llAllVideoStub == null) {
         break missingId;
       }
 
-      id = ag3.ll_top_button_group;
+      id = R.id.ll_top_button_group;
       LinearLayout llTopButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (llTopButtonGroup == null) {
         break missingId;
       }
 
-      id = ag3.ll_video_subtitle_container;
+      id = R.id.ll_video_subtitle_container;
       LinearLayout llVideoSubtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llVideoSubtitleContainer == null) {
         break missingId;
       }
 
-      id = ag3.ll_video_top_icon_container;
+      id = R.id.ll_video_top_icon_container;
       LinearLayout llVideoTopIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (llVideoTopIconContainer == null) {
         break missingId;
       }
 
-      id = ag3.search_layout;
+      id = R.id.search_layout;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = ag3.space_subtitle;
+      id = R.id.space_subtitle;
       Space spaceSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (spaceSubtitle == null) {
         break missingId;
       }
 
-      id = ag3.tv_text_search;
+      id = R.id.tv_text_search;
       BoldTextView tvTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvTextSearch == null) {
         break missingId;
       }
 
-      id = ag3.video_title;
+      id = R.id.video_title;
       BoldTextView videoTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service
 
 import app.core.CountdownStage
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
@@ -31,7 +31,7 @@ class CountdownTimerTask(
         }
         if (owner.lastUpdateTime <= 0) {
             owner.setShowing(false)
-            owner.showWidget(ServiceType2.HighClarityService, CountdownStage.HideExit, auditionState = null)
+            owner.showWidget(ClarityServiceType.HighClarityService, CountdownStage.HideExit, auditionState = null)
             owner.dismissWidget()
             owner.cancelPopupTimer()
             owner.setLocked(true)
@@ -43,7 +43,7 @@ class CountdownTimerTask(
             // Post-decrement: starting at 3, the widget is hidden on the fourth decrementing run.
             if (remaining.element-- <= 0) {
                 owner.setShowing(false)
-                owner.showWidget(ServiceType2.HighClarityService, CountdownStage.HideExit, auditionState = null)
+                owner.showWidget(ClarityServiceType.HighClarityService, CountdownStage.HideExit, auditionState = null)
                 owner.dismissWidget()
                 owner.setLocked(true)
             }

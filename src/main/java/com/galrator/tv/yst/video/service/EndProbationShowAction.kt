@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.ServiceType
 import app.core.CountdownStage
 import app.core.SwitchAuditionState
@@ -34,7 +34,7 @@ internal class EndProbationShowAction(
             backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
         service.emitState(
-            ServiceType2.SwitchContinueClarityService,
+            ClarityServiceType.SwitchContinueClarityService,
             CountdownStage.ShowingCountingEndBeforeExit,
             data = auditionState
         )

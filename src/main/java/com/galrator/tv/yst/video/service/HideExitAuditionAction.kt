@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.SwitchAuditionState
 import app.core.CountdownStage
 
@@ -16,7 +16,7 @@ internal class HideExitAuditionAction(private val service: PreviewPopService,
         service.setLocked(true)
         service.hideFourKWidget()
         service.emitState(
-            ServiceType2.SwitchEndClarityService,
+            ClarityServiceType.SwitchEndClarityService,
             CountdownStage.HideExit,
             data = auditionState
         )

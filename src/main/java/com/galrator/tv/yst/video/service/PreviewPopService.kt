@@ -21,7 +21,7 @@ import app.core.CountdownStage
 import app.core.MenuSettingWidget
 import app.core.PlayerMenuWidget
 import app.core.PlayerUniteTopFunctionWidget
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.TimeType
 import com.galrator.tv.yst.api.video.PageListShowingListener
 import com.galrator.tv.yst.player.menu.v3.MenuSettingWidgetForDecoupling
@@ -681,7 +681,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 cancelTimers()
                 refreshUi()
                 qualityIndex = -1
-                emitState(ServiceType2.SwitchEndClarityService, data = null)
+                emitState(ClarityServiceType.SwitchEndClarityService, data = null)
             }
 
             synchronized(eventLock) {
@@ -910,7 +910,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             if (isNotSpecialPage() && isNotAd() && guideShown && !showing &&
                 getSwitchState() !is SwitchAuditionContinueIntent
             ) {
-                emitState(ServiceType2.SwitchContinueClarityService, CountdownStage.ShowingAndCounting, data = activeItem)
+                emitState(ClarityServiceType.SwitchContinueClarityService, CountdownStage.ShowingAndCounting, data = activeItem)
             }
 
             // Cleared after the dispatch, so only the branches below can set it again for this
@@ -1099,7 +1099,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 setShowing(false)
                 continueBubbleShowing = false
                 emitState(
-                    ServiceType2.SwitchContinueClarityService,
+                    ClarityServiceType.SwitchContinueClarityService,
                     CountdownStage.HideBeforeCounting,
                     data = xd
                 )
@@ -1154,7 +1154,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 }
             }, onTick = null, onFinish = {
                 emitState(
-                    ServiceType2.SwitchEndClarityService,
+                    ClarityServiceType.SwitchEndClarityService,
                     CountdownStage.HideBeforeCounting,
                     data = xd
                 )
@@ -1182,7 +1182,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 },
                 onFinish = {
                     emitState(
-                        ServiceType2.SwitchEndClarityService,
+                        ClarityServiceType.SwitchEndClarityService,
                         CountdownStage.HideBeforeCounting,
                         data = xd
                     )
@@ -1211,14 +1211,14 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     /**
-     * A null or unmatched qn maps to ServiceType2.Unknown.
+     * A null or unmatched qn maps to ClarityServiceType.Unknown.
      */
-    private fun toClarityService(qn: Int?): ServiceType2 {
+    private fun toClarityService(qn: Int?): ClarityServiceType {
         return when (qn) {
-            ServiceType2.SwitchContinueClarityService.type -> ServiceType2.SwitchContinueClarityService
-            ServiceType2.HighClarityService.type -> ServiceType2.HighClarityService
-            ServiceType2.SwitchEndClarityService.type -> ServiceType2.SwitchEndClarityService
-            else -> ServiceType2.Unknown
+            ClarityServiceType.SwitchContinueClarityService.type -> ClarityServiceType.SwitchContinueClarityService
+            ClarityServiceType.HighClarityService.type -> ClarityServiceType.HighClarityService
+            ClarityServiceType.SwitchEndClarityService.type -> ClarityServiceType.SwitchEndClarityService
+            else -> ClarityServiceType.Unknown
         }
     }
 
@@ -1344,7 +1344,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 return
             }
             setSelectedQn(clarity.previewQn)
-            handleState(ServiceType2.SwitchContinueClarityService, clarity.previewQn, currentQuality, xd)
+            handleState(ClarityServiceType.SwitchContinueClarityService, clarity.previewQn, currentQuality, xd)
             BLog.i(logTag, "try start audition, current intent :${getSwitchState()}, autostart")
         }
     }
@@ -1396,7 +1396,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         )
         // The end-audition state is set after the countdown is scheduled and carries no bubble
         // state.
-        handleState(ServiceType2.SwitchEndClarityService, qn, currentQuality, null)
+        handleState(ClarityServiceType.SwitchEndClarityService, qn, currentQuality, null)
         BLog.i(logTag, "try start audition, current intent :${getSwitchState()}, autostart")
     }
 
@@ -1531,21 +1531,21 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     private fun createServiceIntent(
-        serviceType: ServiceType2,
+        serviceType: ClarityServiceType,
         workState: CountdownStage,
         qn: Int,
         timeType: TimeType?,
         bubbleState: SwitchAuditionState?
     ): AuditionIntent = when (serviceType) {
-        ServiceType2.SwitchEndClarityService -> AuditionIntent.SwitchAuditionEndIntent(workState, qn, timeType ?: TimeType.TimeTypeVideoProgress, bubbleState)
-        ServiceType2.SwitchContinueClarityService -> AuditionIntent.SwitchAuditionContinueIntent(workState, qn, bubbleState)
-        ServiceType2.HighClarityService -> {
+        ClarityServiceType.SwitchEndClarityService -> AuditionIntent.SwitchAuditionEndIntent(workState, qn, timeType ?: TimeType.TimeTypeVideoProgress, bubbleState)
+        ClarityServiceType.SwitchContinueClarityService -> AuditionIntent.SwitchAuditionContinueIntent(workState, qn, bubbleState)
+        ClarityServiceType.HighClarityService -> {
             // An Unknown stage falls back to the intent's default stage.
             if (workState != CountdownStage.Unknown) AuditionIntent.HighQualityAuditionIntent(workState, qn)
             else AuditionIntent.HighQualityAuditionIntent(popupTimeOfProgress = qn)
         }
         // An unknown service type keeps the current intent.
-        ServiceType2.Unknown -> getSwitchState()
+        ClarityServiceType.Unknown -> getSwitchState()
     }
 
     private fun saveCanOnlyUseTime(mills: Long) {
@@ -2021,7 +2021,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             hideDelaySeconds = auditionState.bubbleHideBeforeEndSec,
             immediate = {
                 emitState(
-                    ServiceType2.SwitchEndClarityService,
+                    ClarityServiceType.SwitchEndClarityService,
                     CountdownStage.ShowingRemainderCounting,
                     data = auditionState
                 )
@@ -2040,7 +2040,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 setLocked(true)
                 updatePlayState()
                 emitState(
-                    ServiceType2.SwitchEndClarityService,
+                    ClarityServiceType.SwitchEndClarityService,
                     CountdownStage.HideAndCounting,
                     data = auditionState
                 )
@@ -2146,7 +2146,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             inSwitchContinueShowingPipeline = false
             countdownRunning = false
             BLog.e(logTag, "countdown sec == 0")
-            emitState(ServiceType2.Unknown, CountdownStage.Unknown, data = null)
+            emitState(ClarityServiceType.Unknown, CountdownStage.Unknown, data = null)
             return
         }
         // countdownStarted is a companion field, so this guard applies across every instance of
@@ -2212,7 +2212,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 },
                 onFinish = {
                     setShowing(false)
-                    emitState(ServiceType2.SwitchContinueClarityService, CountdownStage.HideAndCounting,
+                    emitState(ClarityServiceType.SwitchContinueClarityService, CountdownStage.HideAndCounting,
                             data = auditionState)
                 })
         BLog.i(
@@ -2260,7 +2260,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             hideDelaySeconds = auditionState.bubbleHideAfterEndSec,
             lc = TimeType.TimeTypeRealTime,
             immediate = {
-                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingCountingEndBeforeExit,
+                emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.ShowingCountingEndBeforeExit,
                         data = auditionState)
                 if (!PreviewPopPolicy.shouldShowPostPop(previewPop, auditionState.sponsorPop)) return@startHideTimer
                 setLocked(false)
@@ -2282,7 +2282,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 setLocked(true)
                 val showing = fourKToken?.isShowing ?: false
                 setShowing(false)
-                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.HideExit,
+                emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.HideExit,
                         data = auditionState)
                 if (showing) {
                     reportEvent("ott-platform.play-control.brand-definition-purchase-guide.0.click", 3)
@@ -2437,7 +2437,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 onFinish = {
                 setRecommendShown(false)
                 setShowing(false)
-                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.HideAndCounting,
+                emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.HideAndCounting,
                         data = auditionState)
             })
     }
@@ -2490,7 +2490,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     if (response.showSuccess) {
                         setShowing(true)
                         emitState(
-                            ServiceType2.HighClarityService,
+                            ClarityServiceType.HighClarityService,
                             CountdownStage.ShowingHighQuality,
                             -1,
                             TimeType.TimeTypeVideoProgress,
@@ -2511,7 +2511,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             // still emitted, without showing the widget.
             isStarted = false
             emitState(
-                ServiceType2.HighClarityService,
+                ClarityServiceType.HighClarityService,
                 CountdownStage.ShowingHighQuality,
                 -1,
                 TimeType.TimeTypeVideoProgress,
@@ -2542,7 +2542,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
             inSwitchContinueShowingPipeline = true
             emitState(
-                ServiceType2.SwitchContinueClarityService,
+                ClarityServiceType.SwitchContinueClarityService,
                 CountdownStage.ShowingBeforeCounting,
                 -1,
                 TimeType.TimeTypeVideoProgress,
@@ -2584,7 +2584,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         if (autoStartVideo) {
             emitState(
-                ServiceType2.SwitchEndClarityService,
+                ClarityServiceType.SwitchEndClarityService,
                 CountdownStage.ShowingAndCounting,
                 -1,
                 TimeType.TimeTypeVideoProgress,
@@ -2610,7 +2610,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             showSponsorBubble(bubbleState,ts)
         }
         // 更新状态
-        emitState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingBeforeCounting, -1,
+        emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.ShowingBeforeCounting, -1,
                 TimeType.TimeTypeVideoProgress, bubbleState)
         BLog.i(logTag, "------- activate switch end audition, not auto start, start popup: $popupTime")
     }
@@ -2755,7 +2755,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         ) {
             inSwitchContinueShowingPipeline = true
             emitState(
-                ServiceType2.SwitchContinueClarityService,
+                ClarityServiceType.SwitchContinueClarityService,
                 CountdownStage.ShowingCountingEndBeforeExit, -1, TimeType.TimeTypeVideoProgress,
                 target.bubbleState)
         }
@@ -2778,7 +2778,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     fun emitState(
-        newState: ServiceType2,
+        newState: ClarityServiceType,
         workState: CountdownStage = CountdownStage.Unknown,
         popupProgress: Int = -1,
         ts: TimeType = TimeType.TimeTypeVideoProgress,
@@ -2787,7 +2787,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         BLog.d(logTag, ">>>>>> emit service, newState: $newState, workState: $workState, popupProgress: $popupProgress")
         // The continue service borrows the companion-level popup when this instance has none of
         // its own.
-        if (newState == ServiceType2.SwitchContinueClarityService && previewPop == null) {
+        if (newState == ClarityServiceType.SwitchContinueClarityService && previewPop == null) {
             previewPop = sharedPreviewPop
         }
         // auditionState lives in the companion, so all instances write it under this lock.
@@ -2875,7 +2875,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var currentQn: Int = 0
     private var currentStartOffset = 0
 
-    fun handleState(newState: ServiceType2, qn: Int, clarityQn: Int?, bubbleState: SwitchAuditionState?) {
+    fun handleState(newState: ClarityServiceType, qn: Int, clarityQn: Int?, bubbleState: SwitchAuditionState?) {
         // 校验 Qn
         var actualTargetQn = qn
         // A negative qn means "not specified" and falls back to the qn currently playing.
@@ -2890,7 +2890,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val defaultQn = -1
         var totalDurationSec = 0L
         when (newState) {
-            ServiceType2.SwitchEndClarityService -> {
+            ClarityServiceType.SwitchEndClarityService -> {
                 // 切换结束后续试看
                 auditionQn = clarityQn ?: defaultQn
                 // The preview lookup is keyed on currentQn, not on the requested qn.
@@ -2936,7 +2936,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 )
                 BLog.i(logTag, "--------> start switch end countdown, availableBean: $availableBean, actualTargetQn: $actualTargetQn, availableTime: $availableTimeReal")
             }
-            ServiceType2.SwitchContinueClarityService -> {
+            ClarityServiceType.SwitchContinueClarityService -> {
                 // 切换续试看
                 continueQn = clarityQn ?: defaultQn
                 // These flags live in the companion object, so they are shared by every instance.
@@ -2959,7 +2959,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 startContinueCountdown(continueState)
                 BLog.i(logTag, "--------> start switch continue countdown, makeNewBubbleState: $continueState")
             }
-            ServiceType2.HighClarityService -> {
+            ClarityServiceType.HighClarityService -> {
                 // 切换试看
                 auditionQn = clarityQn ?: defaultQn
 
@@ -2981,7 +2981,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 // no sponsor data is present.
                 if (sponsor != null) {
                     val sponsorService = toClarityService(sponsor.previewType)
-                    if (sponsorService == ServiceType2.Unknown) {
+                    if (sponsorService == ClarityServiceType.Unknown) {
                         BLog.i(logTag, "check your sponsor widgetInfo... previewType: ${sponsorService}")
                     } else {
                         // This checks the caller's raw qn, not actualTargetQn, so a negative qn
@@ -3008,7 +3008,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     // 次选处理高画质提醒数据
                     val currentPop = previewPop
                     val popService = toClarityService(currentPop?.previewType)
-                    if (popService == ServiceType2.Unknown) {
+                    if (popService == ClarityServiceType.Unknown) {
                         BLog.i(logTag, "check your widgetInfo... previewType: ${previewPop?.previewType}")
                     } else {
                         val switchState = getSwitchState()
@@ -3246,7 +3246,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val state = getSwitchState()
         when (state) {
             is AuditionIntent.HighQualityAuditionIntent, is AuditionIntent.SwitchAuditionEndIntent -> {
-                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, data = null)
+                emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.Unknown, data = null)
 
                 if (force) {
                     // With force set, quality is switched back only when an audition qn was
@@ -3277,7 +3277,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     if (continueQn <= 0) return
                     setAvailableQnAndRefreshVideo(qn, qn, isEkv = true)
                     continueQn = -1
-                    emitState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, data = null)
+                    emitState(ClarityServiceType.SwitchEndClarityService, CountdownStage.Unknown, data = null)
                 }
             }
 
@@ -3290,7 +3290,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     fun tryStartAuditionForSponsorQn(qn: Int?) {
         if (qn == null) return
         setSelectedQn(qn)
-        handleState(ServiceType2.Unknown, qn, playerContainer?.playerCoreService?.getCurrentQuality() ?: 0, null)
+        handleState(ClarityServiceType.Unknown, qn, playerContainer?.playerCoreService?.getCurrentQuality() ?: 0, null)
         BLog.i(logTag, "tryStartAuditionForSponsorQn, qn:$qn")
     }
 
@@ -3371,7 +3371,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      */
     fun onHighClarityStartPop() {
         emitState(
-            ServiceType2.HighClarityService,
+            ClarityServiceType.HighClarityService,
             CountdownStage.HideInitBeforeShowing,
             (previewPop?.startPopTime ?: 0) * 1000,
             data = null,
@@ -3500,7 +3500,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             // Without force, forceStop only clears state and notifies. scheduleState then moves to
             // the end service.
             forceStop()
-            emitState(ServiceType2.SwitchEndClarityService, data = null)
+            emitState(ClarityServiceType.SwitchEndClarityService, data = null)
         }
     }
 
@@ -3779,7 +3779,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val state = getSwitchState()
         val bubbleState = (state as? SwitchAuditionContinueIntent)?.bubbleState ?: (state as? SwitchAuditionEndIntent)?.bubbleState
         emitState(
-            if (isContinue) ServiceType2.SwitchContinueClarityService else ServiceType2.SwitchEndClarityService,
+            if (isContinue) ClarityServiceType.SwitchContinueClarityService else ClarityServiceType.SwitchEndClarityService,
             CountdownStage.HideAndCounting,
             data = bubbleState
         )
@@ -3802,7 +3802,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     // Playing from the start again re-arms the high-quality pop at its start time, as handleState does.
     private fun resetForReplay() {
         setShowing(false)
-        emitState(ServiceType2.HighClarityService, CountdownStage.HideInitBeforeShowing, (previewPop?.startPopTime ?: 0) * 1000, data = null)
+        emitState(ClarityServiceType.HighClarityService, CountdownStage.HideInitBeforeShowing, (previewPop?.startPopTime ?: 0) * 1000, data = null)
     }
 
     // Shows the audition bubble again; false takes the stale one down (kept for a re-show).
@@ -3845,7 +3845,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     // Names the high-quality hide timer (CountdownTimerTask) uses: the remaining time is saved,
     // the stage is emitted and the widget is hidden.
     internal fun applyPosition(seconds: Long) = saveCanOnlyUseTime(seconds)
-    internal fun showWidget(type: ServiceType2, stage: CountdownStage, auditionState: SwitchAuditionState?) = emitState(type, stage, data = auditionState)
+    internal fun showWidget(type: ClarityServiceType, stage: CountdownStage, auditionState: SwitchAuditionState?) = emitState(type, stage, data = auditionState)
     internal fun dismissWidget() = hideFourKWidget()
 
     // The name the end-guide actions use: autoHide is the bubble's countdown divider.

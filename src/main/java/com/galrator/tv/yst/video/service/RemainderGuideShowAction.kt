@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service
 
 import app.core.CountdownStage
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.SwitchAuditionState
 
 internal class RemainderGuideShowAction(
@@ -20,7 +20,7 @@ internal class RemainderGuideShowAction(
             xd = auditionState
         )
         service.emitState(
-            ServiceType2.SwitchEndClarityService,
+            ClarityServiceType.SwitchEndClarityService,
             CountdownStage.ShowingRemainderCounting,
             data = auditionState
         )

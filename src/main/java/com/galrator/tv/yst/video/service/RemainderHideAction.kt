@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.CountdownStage
 import app.core.ServiceType
 import app.core.SwitchAuditionState
@@ -17,7 +17,7 @@ internal class RemainderHideAction(
         service.hideFourKWidget()
         PreviewPopService.setPreviewLoaded(false)
         service.emitState(
-            ServiceType2.SwitchContinueClarityService,
+            ClarityServiceType.SwitchContinueClarityService,
             CountdownStage.HideAfterRemainderCounting,
             data = auditionState
         )

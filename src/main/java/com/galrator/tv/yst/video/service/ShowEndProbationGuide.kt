@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.SwitchAuditionState
 import app.core.CountdownStage
 import com.galrator.tv.yst.report.NeuronReportHelper
@@ -14,7 +14,7 @@ internal class ShowEndProbationGuide(private val service: PreviewPopService,
                                     private val buttonSchema:String?):()->Unit {
 
     override  fun invoke() {
-        service.emitState(ServiceType2.SwitchEndClarityService,
+        service.emitState(ClarityServiceType.SwitchEndClarityService,
             CountdownStage.ShowingCountingEndBeforeExit,
             data = auditionState)
         // A null state or pop detail gives an empty title and button text; backgroundUrl stays

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service
 
 import app.core.CountdownStage
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.SwitchAuditionState
 import tv.danmaku.android.log.BLog
 
@@ -34,7 +34,7 @@ internal class SwitchContinueCountdownAction(
         // changes.
         PreviewPopService.setPreviewLoaded(true)
         owner.emitState(
-            ServiceType2.SwitchContinueClarityService,
+            ClarityServiceType.SwitchContinueClarityService,
             CountdownStage.ShowingRemainderCounting,
             data = auditionState,
         )

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.ServiceType
 import app.core.CountdownStage
 import app.core.SwitchAuditionState
@@ -16,7 +16,7 @@ internal class SwitchEndHideAction(
     override fun invoke() {
         service.hideFourKWidget()
         service.emitState(
-            ServiceType2.SwitchEndClarityService,
+            ClarityServiceType.SwitchEndClarityService,
             CountdownStage.HideAfterRemainderCounting,
             data = auditionState
         )

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.service
 
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.CountdownStage
 import app.core.ServiceType
 import app.core.SwitchAuditionState
@@ -21,7 +21,7 @@ internal class SwitchTimerEndAction(
         PreviewPopService.setPreviewPopInfo(null)
         service.hideFourKWidget()
         service.emitState(
-            ServiceType2.SwitchContinueClarityService,
+            ClarityServiceType.SwitchContinueClarityService,
             CountdownStage.HideExit,
             data = auditionState
         )

@@ -4,7 +4,7 @@ import app.core.BubbleTopBarItem
 import app.core.ClickActionTypes
 import app.core.IconTextExpandedViewData
 import app.core.SmallIconFoldedViewData
-import app.core.TopBarItemFactory6
+import app.core.PersonalCenterTopBarItemFactory
 import app.core.TopBarViewState
 import com.galrator.tv.yst.R
 
@@ -13,7 +13,7 @@ import com.galrator.tv.yst.R
  * items without affecting later builds.
  */
 class TopBarViewDataBuilder {
-    private val entryFactory by lazy { TopBarItemFactory6() }
+    private val entryFactory by lazy { PersonalCenterTopBarItemFactory() }
 
     /**
      * Expanded search row of three items, in this order: a bubble with no click action, a history

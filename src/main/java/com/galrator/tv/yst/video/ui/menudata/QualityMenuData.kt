@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityUtils2 as ActivityResolver
 import app.core.ReportingMenuTab
-import app.core.ServiceType2 as ClarityService
+import app.core.ClarityServiceType as ClarityService
 import app.tv.ExposureReporter
 import app.core.PlayerMenuPanel
 import app.core.PlayControlReporter

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.core.AuditionAppearanceBean
 import app.core.ClickPhase
-import app.core.ServiceType2
+import app.core.ClarityServiceType
 import app.core.CountdownStage
 import app.core.DimenRes6
 import app.core.FunctionWidgetConfig2
@@ -166,7 +166,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         videoServiceClient.service?.canSwitchCurrentQn()
         // The audition starts with an unknown click type, -1 and the current quality. The quality
         // may be null when no player core is bound.
-        videoServiceClient.service?.handleState(ServiceType2.Unknown, -1, currentQuality, null)
+        videoServiceClient.service?.handleState(ClarityServiceType.Unknown, -1, currentQuality, null)
         BLog.i("ClarityAuditionService", "try start audition, Manual, START_AUDITION_SERVICE")
     }
 
@@ -373,7 +373,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                             videoServiceClient.service?.setAfterFirstClick()
                             videoServiceClient.service?.canSwitchCurrentQn()
                             videoServiceClient.service?.handleState(
-                                ServiceType2.Unknown,
+                                ClarityServiceType.Unknown,
                                 -1,
                                 currentQuality,
                                 null

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.topbar.domain.builder.scene
 
 import app.core.SceneBuilder
 import app.core.SettledViewData
-import app.core.TopBarItemFactory6
+import app.core.PersonalCenterTopBarItemFactory
 import app.core.TopBarRequest
 import com.galrator.tv.yst.api.topbar.TopBarResponse
 import com.galrator.tv.yst.topbar.domain.builder.TopBarViewDataBuilder
@@ -12,7 +12,7 @@ import com.galrator.tv.yst.topbar.domain.builder.TopBarViewDataBuilder
  * hideView.
  */
 class HiddenSceneProvider(private val mSettledViewDataBuilder: TopBarViewDataBuilder) : SceneBuilder {
-    private val entryFactory by lazy { TopBarItemFactory6() }
+    private val entryFactory by lazy { PersonalCenterTopBarItemFactory() }
 
     override fun createLeadingItem(request: TopBarRequest?, response: TopBarResponse?): SettledViewData {
         val searchViewData = mSettledViewDataBuilder.buildSearchItems()

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.topbar.domain.builder.scene
 
 import app.core.SceneBuilder
 import app.core.SettledViewData
-import app.core.TopBarItemFactory6
+import app.core.PersonalCenterTopBarItemFactory
 import app.core.TopBarRequest
 import app.core.TopRightViewData
 import com.galrator.tv.yst.api.topbar.TopBarResponse
@@ -13,7 +13,7 @@ import com.galrator.tv.yst.topbar.domain.builder.TopBarViewDataBuilder
  * trailing side.
  */
 class SettledSceneProvider(private val mSettledViewDataBuilder: TopBarViewDataBuilder) : SceneBuilder {
-    private val entryFactory by lazy { TopBarItemFactory6() }
+    private val entryFactory by lazy { PersonalCenterTopBarItemFactory() }
 
     /**
      * Every search and history item is pinned. Only hideView gets a TopRightViewData here;

@@ -6,7 +6,7 @@ import app.core.ContextHolder
 import app.core.ContinuousPlayCardResolver
 import app.core.ContinuousPlayConfig
 import app.core.ContinuousPlayController
-import app.core.ContinuousPlayController3 as ContinuousPlayCountdownController
+import app.core.ContinuousPlayCountdownController
 import app.core.ContinuousPlayController2 as ContinuousPlaySwitchTracker
 import app.core.PlaybackExitReason
 import com.bilibili.commons.security.DigestUtils

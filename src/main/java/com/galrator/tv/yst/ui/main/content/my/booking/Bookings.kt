@@ -1,8 +1,8 @@
 package com.galrator.tv.yst.ui.main.content.my.booking
 
-import bl.zg3
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.image2.view.BiliImageView
+import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.booking.BookingItem
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithHeight
@@ -22,7 +22,7 @@ object Bookings {
     private fun loadNormalTag(biliImageView: BiliImageView?, url: String) {
         biliImageView?.setVisible(true)
         // The image is loaded at the fixed px_40 height.
-        biliImageView?.loadUrlWithHeight(url, TvUtils.getDimensionPixelSize(zg3.px_40))
+        biliImageView?.loadUrlWithHeight(url, TvUtils.getDimensionPixelSize(R.dimen.px_40))
     }
 
     /**

@@ -3,4 +3,4 @@ package app.core
 /**
  * Sticky event the upgrade screen posts when the user confirms the upgrade; it carries no data.
  */
-class EmptyHolder6
+class UpgradeConfirmEvent

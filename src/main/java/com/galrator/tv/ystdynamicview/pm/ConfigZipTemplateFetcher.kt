@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.danmaku.android.log.BLog
 
-class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor) : DynamicTemplateProvider {
+class ConfigZipTemplateFetcher(private val templateDescriptor: TemplateDescriptor) : DynamicTemplateProvider {
 
     companion object {
     }

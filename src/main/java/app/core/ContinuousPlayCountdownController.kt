@@ -1,6 +1,6 @@
 package app.core
 
-class ContinuousPlayController3(private val ctx: ContinuousPlayController) {
+class ContinuousPlayCountdownController(private val ctx: ContinuousPlayController) {
 
     fun cancelCountdown() {
         ctx.getHost().toggleFullScreen()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object DynamicTemplateFetcher3 {
+object NewStyleTemplateRegistry {
 
     private val configs: MutableList<TemplateConfig> = mutableListOf()
     private val fetchers: MutableList<TemplateFetcher> = mutableListOf()

@@ -5,7 +5,7 @@ package app.core
  * server sends with a preview pop: 1 is the quality (qn) trial. Unknown stands for any other
  * value.
  */
-enum class ServiceType2(val type: Int) {
+enum class ClarityServiceType(val type: Int) {
     Unknown(0),
     HighClarityService(1),
     SwitchContinueClarityService(2),

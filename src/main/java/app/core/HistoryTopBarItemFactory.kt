@@ -3,7 +3,7 @@ package app.core
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.topbar.TopBarData
 
-class TopBarItemFactory2 : TopBarFactory {
+class HistoryTopBarItemFactory : TopBarFactory {
     /**
      * A null item still yields view data, with null icon and name fields and the bundled history
      * icon.

@@ -19,7 +19,7 @@ import com.galrator.tv.yst.api.topbar.TopBarData
  * - primary: IconTextExpandedViewData (带 VariantH)
  * - secondary: SmallIconFoldedViewData (带 VariantH)
  */
-class TopBarItemFactory6(
+class PersonalCenterTopBarItemFactory(
     proxy: UserInfoProvider = object : UserInfoProvider {
         /**
          * A failed read keeps the initial value. A missing cached account for the current mid

@@ -13,7 +13,7 @@ import com.bilibili.lib.nirvana.api.UPnPRemoteService;
  * methods a subclass supplies. Action and argument names in the description, the switch and the
  * handlers must match exactly. Renaming only one of them breaks that action for remote callers.
  */
-public abstract class NirvanaControlService2 extends UPnPRemoteService {
+public abstract class AbsNirvanaControlService extends UPnPRemoteService {
     @Override
     public final String getName() {
         return "NirvanaControl";

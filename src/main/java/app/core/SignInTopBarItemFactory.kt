@@ -2,7 +2,7 @@ package app.core
 
 import com.galrator.tv.yst.api.topbar.TopBarData
 
-class TopBarItemFactory4 : TopBarFactory {
+class SignInTopBarItemFactory : TopBarFactory {
     override fun createPrimaryItem(data: TopBarData?): TopBarViewState? {
         if (data == null) return null
         val action = ClickActionTypes.SignIn.instance

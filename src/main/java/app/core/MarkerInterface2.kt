@@ -1,7 +1,0 @@
-package app.core
-
-/**
- * Image cache strategy of an image request; NoOpCallback2 asks for the small-image cache (see
- * getRequestSize), any other or none for the default cache.
- */
-interface MarkerInterface2

@@ -1,7 +1,0 @@
-package app.core
-
-/**
- * Empty implementation of MarkerInterface2 that declares no members of its own.
- */
-class NoOpCallback2 : MarkerInterface2 {
-}

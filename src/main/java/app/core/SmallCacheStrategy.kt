@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Empty implementation of ImageCacheStrategy that declares no members of its own.
+ */
+class SmallCacheStrategy : ImageCacheStrategy {
+}
