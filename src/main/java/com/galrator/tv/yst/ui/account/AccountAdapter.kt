@@ -108,8 +108,7 @@ class AccountAdapter(val switchListener: AccountSwitchListener2) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.recycler_view_item_account, parent, false)
-        val holder = AccountViewHolder(view, WeakReference(this))
-        return holder
+        return AccountViewHolder(view, WeakReference(this))
     }
 
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {

@@ -177,11 +177,11 @@ class LoginHandler(context: Context) {
      * 获取验证码发送错误的消息
      */
     fun parseAuthCodeErrorMessage(context: Activity, e: AccountException) {
-        val th = e.cause
+        val cause = e.cause
         BLog.e(TAG, "login send phone auth code account error,code:" + e.code() + " ,message:" + e.message + ",cause:" + e.cause + ", error:", e)
         // An SSL handshake failure nested as the cause of e's cause opens the time-settings check
         // instead of a toast.
-        if (th != null && th.cause is SSLHandshakeException) {
+        if (cause != null && cause.cause is SSLHandshakeException) {
             showSetTimeDialog(context)
             return
         }
@@ -199,8 +199,8 @@ class LoginHandler(context: Context) {
 
     fun parseErrorMessage(context: Activity, e: AccountException) {
         BLog.e(TAG, "parseErrorMessage e: $e")
-        val th = e.cause
-        if ((th != null && th.cause is SSLHandshakeException)) {
+        val cause = e.cause
+        if ((cause != null && cause.cause is SSLHandshakeException)) {
             showSetTimeDialog(context)
             BLog.e(TAG, "SSLHandshakeException : " + e.cause)
             return
@@ -222,10 +222,10 @@ class LoginHandler(context: Context) {
                 // toString. If there is no cause, null is formatted into login_error_fmt.
                 val message = if (!TextUtils.isEmpty(e.message)) {
                     e.message
-                } else if (th == null) {
+                } else if (cause == null) {
                      null
                 } else {
-                     th.message?:th.toString()
+                     cause.message?:cause.toString()
                 }
                 TvToastHelper.showToastLong(context, context.getString(StringRes2.login_error_fmt, message), false)
                 return

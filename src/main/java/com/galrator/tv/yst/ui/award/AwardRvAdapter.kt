@@ -31,8 +31,7 @@ class AwardRvAdapter(wrFrg: WeakReference<Coupon2Activity>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, n: Int): CouponItemParent {
         // 创建奖品卡片的VH
-        val holder = AwardVH.create(parent, activityRef)
-        return holder
+        return AwardVH.create(parent, activityRef)
     }
 
     override fun getItemCount(): Int {

@@ -828,15 +828,15 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         }
     }
     
-    // Only handled while the list is hidden; action 0 is key down, 1 is key up.
+    // Only handled while the list is hidden.
     private fun handleKeyDown(action: Int, keyCode: Int, view: View?): Boolean {
         // Keys are only acted on while the list is hidden; with the list visible every key falls
         // through unconsumed.
         if (recyclerView?.visibility != View.VISIBLE) {
             when (action) {
-                0 -> {
+                KeyEvent.ACTION_DOWN -> {
                     when (keyCode) {
-                        21 -> {
+                        KeyEvent.KEYCODE_DPAD_LEFT -> {
                             // Left is always consumed here: the bottom bar gets the first chance
                             // to move focus, and only if it cannot is the layer dismissed with
                             // focus requested.
@@ -845,9 +845,9 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                             refocusAfterShow(false, true)
                             return true
                         }
-                        // Up (19), Del (67) and Back (4) dismiss the layer but still return false,
+                        // Up, Del and Back dismiss the layer but still return false,
                         // so the key keeps propagating.
-                        19, 67, 4 -> refocusAfterShow(false, false)
+                        KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_BACK -> refocusAfterShow(false, false)
                         else -> {
                             // A key listed in the splash config dismisses the layer, brings the
                             // top layer back and is consumed; a null list matches nothing.
@@ -859,11 +859,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                         }
                     }
                 }
-                1 -> {
-                    // On release of DPAD_CENTER (23), ENTER (66) or NUMPAD_ENTER (160), cards are
+                KeyEvent.ACTION_UP -> {
+                    // On release of DPAD_CENTER, ENTER or NUMPAD_ENTER, cards are
                     // refreshed 500 ms later, and only for an inline splash card that can open a
                     // page.
-                    if (keyCode == 23 || keyCode == 66 || keyCode == 160) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                         val topCard = presenter.getPlayItem()
                         if (AutoPlayUtils.isSplashInline(topCard) && (topCard?.adExt?.canGotoPage() == true)) {
                             HandlerThreads.postDelayed(0, { refreshRecommend() }, 500)
@@ -1644,9 +1644,9 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // adapter. For example, with 5 items (0..4), the value 5 returns without touching the
             // adapter.
             if (curItem > progression.last || curItem < progression.first) return
-            val obj = adapter?.items?.get(curItem)
-            if (obj is AutoPlayCard) {
-                obj.cardFromForUI = 0
+            val item = adapter?.items?.get(curItem)
+            if (item is AutoPlayCard) {
+                item.cardFromForUI = 0
             }
             adapter?.notifyItemChanged(curItem)
         }
@@ -2800,10 +2800,9 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             HandlerThreads.post(0) { focusCurrentItem(this) }
         }
         adapter?.notifyDataSetChanged()
-        // 0 is View.VISIBLE.
-        mainPlayView?.visibility = 0
+        mainPlayView?.visibility = View.VISIBLE
         if (!isFullScreen) {
-            contentContainer?.visibility = 0
+            contentContainer?.visibility = View.VISIBLE
             loadingView?.setRefreshComplete()
             delayHideTopLayer()
         }

@@ -411,9 +411,9 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener, View.OnF
         val mWindow = window
         val params = mWindow?.attributes
         params?.apply {
-            // -1 is MATCH_PARENT, set before super.onStart so the window fills the screen.
-            width = -1
-            height = -1
+            // Set before super.onStart so the window fills the screen.
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
         }
         if (params != null) {
             window?.attributes = params

@@ -134,8 +134,7 @@ class MainFragmentAdapter(
             if (!categoryMeta.areaBg.isNullOrEmpty()) {
                 categoryMeta.areaBg = ""
             }
-            val fragment = VideoWebViewFragment.newInstance(categoryMeta, "MainFragmentAdapter")
-            return fragment
+            return VideoWebViewFragment.newInstance(categoryMeta, "MainFragmentAdapter")
         } else {
             if (categoryMeta != null && categoryMeta.isRecommend()) {
                 SetupTimeManager.trace("MainFragmentAdapter getItem:MainRecommendFragment")
@@ -305,8 +304,7 @@ class MainFragmentAdapter(
         BLog.i("TribeFawkes", "getItem MainFragmentAdapter getItem:${target.clazz.name},targetUri:${request.targetUri}")
         // The fragment is created from the route's class name and args with the application
         // context, not from the request itself.
-        val fragment = Fragment.instantiate(fapp, target.clazz.name, target.args)
-        return fragment
+        return Fragment.instantiate(fapp, target.clazz.name, target.args)
     }
 
     override fun getItemPosition(any: Any): Int {

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.pay
 
 import android.app.Activity
+import android.view.Gravity
 import bolts.Task
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.biliid.api.EnvironmentManager
@@ -138,7 +139,7 @@ class AdvancePayPresenter(private val activity: BasePayActivity, private val par
     fun onPaySuccess(act: Activity, title: String?, expireTime: String?) {
         if (successShown) return
         val message = if (expireTime.isNullOrBlank()) "你已成功购买《$title》" else "你已成功购买《$title》\n$expireTime"
-        val dialog = TvDialog.Builder(act).setType(1).setTitle("购买成功").setMessage(message).setMessageGravity(17)
+        val dialog = TvDialog.Builder(act).setType(1).setTitle("购买成功").setMessage(message).setMessageGravity(Gravity.CENTER)
             .setPositiveButton(TvUtils.getString(R.string.confirm)) { d, _ ->
                 d.dismiss()
                 // The detail page plays the bought episode once it reloads (takeEpId).
@@ -159,7 +160,7 @@ class AdvancePayPresenter(private val activity: BasePayActivity, private val par
         activity.handler.removeMessages(2233)
         val dialog = TvDialog.Builder(act).setType(1).setTitle("购买失败")
             .setMessage("看上去购买失败了，别着急，联系客服看看\n客服电话：4000000000\nUID：$mid\n订单号：$orderId")
-            .setMessageGravity(17)
+            .setMessageGravity(Gravity.CENTER)
             .setPositiveButton(TvUtils.getString(R.string.confirm)) { d, _ ->
                 d.dismiss()
                 act.setResult(Activity.RESULT_CANCELED)

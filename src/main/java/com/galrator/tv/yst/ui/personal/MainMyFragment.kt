@@ -1652,8 +1652,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
 
     private fun loadLogo() {
         val logoList = BLConfigManager.getStringLatency("logo_list")
-        val obj = JSON.parseObject(logoList)
-        obj?.let {
+        val logoConfig = JSON.parseObject(logoList)
+        logoConfig?.let {
             // Only the "logo" key is read. Without a parsed object, logoUrl keeps its previous
             // value.
             logoUrl = it.getString("logo")

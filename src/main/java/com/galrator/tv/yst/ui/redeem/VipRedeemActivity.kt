@@ -110,8 +110,8 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
 
     override fun beforeSetContentView() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        // FLAG_SECURE: keep the screen out of screenshots and recordings
-        window.setFlags(8192, 8192)
+        // Keeps the screen out of screenshots and recordings
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     override fun attachBaseContext(newBase: Context?) {

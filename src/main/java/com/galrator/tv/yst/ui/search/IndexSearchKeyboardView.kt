@@ -6,6 +6,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -277,16 +278,15 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
         functionKeys[1] = mContext.getString(R.string.keyboard_delete)
         val keyboardAdapter = KeyboardAdapter()
         gridLayoutManager = object : GridLayoutManager(mContext, 6) {
-            // 33 is FOCUS_UP, 130 is FOCUS_DOWN
             override fun onInterceptFocusSearch(view: View, i: Int): View? {
                 if (view.parent !is RecyclerView) {
                     return view
                 }
                 val childAdapterPosition = getPosition(view)
-                if (i != 33) {
+                if (i != View.FOCUS_UP) {
                     // Pressing down on the function-key row (positions 37 and 38) keeps focus
                     // where it is instead of letting it leave the keyboard.
-                    if (i != 130 || (childAdapterPosition != 37 && childAdapterPosition != 38 && childAdapterPosition != 39)) {
+                    if (i != View.FOCUS_DOWN || (childAdapterPosition != 37 && childAdapterPosition != 38 && childAdapterPosition != 39)) {
                         return super.onInterceptFocusSearch(view, i)
                     }
                     return view
@@ -347,18 +347,17 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
             searchText = searchBar?.findViewById(R.id.search_text)
             searchText?.setOnKeyListener(object : OnKeyListener {
                 override fun onKey(view: View, i: Int, keyEvent: KeyEvent): Boolean {
-                    // KEYCODE_SEARCH or KEYCODE_ENTER
-                    if ((i == 84 || i == 66) && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    if ((i == KeyEvent.KEYCODE_SEARCH || i == KeyEvent.KEYCODE_ENTER) && keyEvent.action == KeyEvent.ACTION_DOWN) {
                         notifySearch()
                     }
                     return false
                 }
             })
-            searchText?.setOnFocusChangeListener(OnFocusChangeListener { view, z ->
-                if (z) {
-                    // 1 is InputType.TYPE_CLASS_TEXT. Gaining focus also moves the cursor to the
+            searchText?.setOnFocusChangeListener(OnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
+                    // Gaining focus also moves the cursor to the
                     // end of the text and opens the soft keyboard.
-                    searchText?.inputType = 1
+                    searchText?.inputType = InputType.TYPE_CLASS_TEXT
                     val editableText = searchText?.text
                     if (editableText != null && editableText.length >= 0) {
                         searchText?.setSelection(editableText.length)

@@ -191,11 +191,11 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Consume DPAD_UP key-down while a switch or the scroll view holds focus
-        if (event?.action == 0) {
+        if (event?.action == KeyEvent.ACTION_DOWN) {
             val keyCode = event.keyCode
             // Returning true swallows the key, so focus cannot move up out of these views. All
             // other keys return false and are handled elsewhere.
-            if (keyCode == 19 && (closeSwitchLayout?.isFocused == true || openSwitchLayout?.isFocused == true || scrollView?.isFocused == true)) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && (closeSwitchLayout?.isFocused == true || openSwitchLayout?.isFocused == true || scrollView?.isFocused == true)) {
                 return true
             }
         }
@@ -206,8 +206,7 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
         // The FrameLayout wrapper lets the loading view sit on top of the inflated layout.
         val frameLayout = FrameLayout(inflater.getContext())
         frameLayout.setId(IdRes5.advance_setting_frame)
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        frameLayout.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // With attachToRoot true, inflate returns the root, so the view returned below is
         // frameLayout.
         val inflate = inflater.inflate(LayoutRes6.fragment_advanced_setting, frameLayout, true)
@@ -319,17 +318,15 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
 
     override fun requestDefaultFocus(): Boolean {
         val visibility = this.openSwitchLayout?.getVisibility()
-        val z: Boolean
-        // 0 is View.VISIBLE. If the open switch is hidden, the scroll view takes focus instead.
+        val focused: Boolean
+        // If the open switch is hidden, the scroll view takes focus instead.
         // The result is false when the view is null or refuses focus.
-        if (visibility == 0) {
-            val requestFocus = this.openSwitchLayout?.requestFocus()
-            z = (requestFocus == true)
+        if (visibility == View.VISIBLE) {
+            focused = (this.openSwitchLayout?.requestFocus() == true)
         } else {
-            val requestFocus2 = this.scrollView?.requestFocus()
-            z = (requestFocus2 == true)
+            focused = (this.scrollView?.requestFocus() == true)
         }
-        return z
+        return focused
     }
 
     /**

@@ -37,8 +37,7 @@ object ExternalAppLauncher {
         // installed.
         val packageInfos = activity?.packageManager?.getInstalledPackages(0)
         // 判断目标app是否已经安装
-        val inPkgs = packageInfos?.any { it.packageName == page.appInfo.appName } ?: false
-        return inPkgs
+        return packageInfos?.any { it.packageName == page.appInfo.appName } ?: false
     }
 
     private fun launchApp(activity: Activity, page: ExternalPage) {

@@ -89,28 +89,28 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
                     ToastHelper.showToastShort(FoundationAlias.getFapp(), "开始下载")
                 }
                 3 -> {
-                    val obj = msg.obj
-                    if (obj is String) {
+                    val path = msg.obj
+                    if (path is String) {
                         downloadingView?.text = "完成"
                         // The path and install step go through the weak reference, while view
                         // updates use the outer instance directly.
                         val upgradeActivity = mActivity.get() as? UpgradeActivity
-                        upgradeActivity?.apkPath = obj
+                        upgradeActivity?.apkPath = path
                         upgradeActivity?.onInstallFinished()
                     }
                 }
                 2 -> {
-                    val obj = msg.obj
-                    if (obj is Int) {
-                        updateProgressBar(obj)
+                    val progress = msg.obj
+                    if (progress is Int) {
+                        updateProgressBar(progress)
                     }
                 }
                 4 -> {
                     Log.d("UpgradeCheck", "obtain ERROR")
-                    val obj = msg.obj
-                    if (obj is String) {
+                    val errorMessage = msg.obj
+                    if (errorMessage is String) {
                         titleView?.text = "安装包下载异常"
-                        messageView?.text = obj
+                        messageView?.text = errorMessage
                         actionView?.visibility = View.VISIBLE
                         cancelButton?.visibility = View.GONE
                         progressBar?.visibility = View.GONE
@@ -162,7 +162,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
         }
         // Below API 26 there is no per-app unknown-sources check, so no permission prompt is
         // needed there or on ignored channels.
-        val needInstall = if (UpgradeHelper.isIgnoredInstallChannel() || Build.VERSION.SDK_INT < 26) {
+        val needInstall = if (UpgradeHelper.isIgnoredInstallChannel() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             false
         } else {
             !packageManager.canRequestPackageInstalls()
@@ -174,7 +174,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
             // missing-permission failure if it is still set.
             needInstallPermission = true
             TvDialog.Builder(this).setType(1).setTitle("安装应用需要打开未知来源权限\n请去设置中开启权限").setPositiveButton(getString(R.string.confirm)) { dialog, which ->
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Request code 10086 is matched in onActivityResult, which retries the install
                     // when the user comes back from settings.
                     TvUtils.startInstallPermissionSettingActivity(this, 10086)

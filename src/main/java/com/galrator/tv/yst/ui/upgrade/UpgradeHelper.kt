@@ -43,13 +43,13 @@ object UpgradeHelper {
 
     fun getAvailableStorage(): Long {
         val stat = StatFs(Environment.getDataDirectory().path)
-        val blockSize = if (Build.VERSION.SDK_INT >= 18) {
+        val blockSize = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stat.blockSizeLong
         } else {
             stat.blockSize.toLong()
         }
 
-        val availableBlocks = if (Build.VERSION.SDK_INT >= 18) {
+        val availableBlocks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stat.availableBlocksLong
         } else {
             stat.availableBlocks.toLong()

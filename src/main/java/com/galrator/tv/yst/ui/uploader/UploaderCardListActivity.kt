@@ -223,8 +223,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
             return
         }
 
-        // -1 is MATCH_PARENT for both width and height.
-        topAreaContainer?.addView(topAreaView, FrameLayout.LayoutParams(-1, -1))
+        topAreaContainer?.addView(topAreaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         // These lookups search from the activity, so they only find these views after the addView
         // above.
         val portraitView = findViewById<BiliImageView>(R.id.ystui_civ_portrait)

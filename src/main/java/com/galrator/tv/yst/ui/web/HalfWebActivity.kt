@@ -114,8 +114,7 @@ class HalfWebActivity : BaseActivity(), IPvTracker {
             // unless target is a HalfWebActivity.
             KeyEventTransmitter.transmitDispatchOnPre(target as? Activity, event)
             val mThisActivity = target as HalfWebActivity
-            val result = mThisActivity.originDispatchKeyEvent(event)
-            return result
+            return mThisActivity.originDispatchKeyEvent(event)
         }
     }
 }

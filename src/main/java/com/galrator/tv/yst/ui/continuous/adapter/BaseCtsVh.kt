@@ -43,9 +43,9 @@ open class BaseCtsVh(itemView: View, private val listener: AutoPlayListener2) : 
         if (hasFocus) {
             // The tag is set at bind time. Only AutoPlayDisplay tags notify the listener, and
             // other items only change how they look.
-            val obj = v?.tag
-            if (obj is AutoPlayDisplay) {
-                (obj as AutoPlayDisplay?)?.let { listener.onDisplayChanged(it) }
+            val tag = v?.tag
+            if (tag is AutoPlayDisplay) {
+                listener.onDisplayChanged(tag)
             }
 
             // A 5% enlargement, which is set back to 1.0 when focus is lost.

@@ -100,15 +100,15 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     private fun onFavoriteItemClick(position: Int, view: View) {
         // Positions outside the adapter range are ignored.
         if (position >= 0 && position < adapter.items.size) {
-            val obj = adapter.items[position]
-            val autoPlayCard = obj is AutoPlayCard
+            val item = adapter.items[position]
+            val autoPlayCard = item is AutoPlayCard
             if (!autoPlayCard) {
                 return
             }
             // Course cards report type "4" with season and episode ids and do not update
             // selectedPosition.
             if (pageType == "fav_class") {
-                val card = obj as AutoPlayCard
+                val card = item as AutoPlayCard
                 with(AutoPlayUtils) { card.goto(
                     view.context,
                     true,
@@ -128,7 +128,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
                 )
             } else {
                 context?.let { context ->
-                    val card = obj as? AutoPlayCard
+                    val card = item as? AutoPlayCard
                     if (card != null) {
                         // OGV cards get a jump pointing at their first cid entry's video id before
                         // navigating.
@@ -145,13 +145,13 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
                 }
                 selectedPosition = position
                 // This cast cannot fail because non-AutoPlayCard items returned earlier.
-                InfoEyesReportHelper.reportGeneral("tv_favorites_click", "2", InfoEyesReportHelper.fetchAid((obj as AutoPlayCard).cardId.toString()))
+                InfoEyesReportHelper.reportGeneral("tv_favorites_click", "2", InfoEyesReportHelper.fetchAid((item as AutoPlayCard).cardId.toString()))
                 NeuronReportHelper.reportClick(
                     "ott-platform.ott-favorites.favorites-list.all.click",
                     mapOf(
-                        "vider_type" to getVideoTypeCode(obj),
+                        "vider_type" to getVideoTypeCode(item),
                         "tab_name" to folderName,
-                        "avid" to (obj as AutoPlayCard).cardId.toString(),
+                        "avid" to item.cardId.toString(),
                         "location" to (position + 1).toString(),
                         "from_spmid" to fromSpmid,
                     ),
@@ -162,16 +162,16 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
 
     private fun onUpdateItemClick(position: Int, view: View) {
         if (position >= 0 && position < adapter.items.size) {
-            val obj = adapter.items[position]
-            context?.let { v ->
-                (obj as? AutoPlayCard)?.let { cardV2 ->
-                    with(AutoPlayUtils) { cardV2.goto(v, false, "ott-platform.update-all.0.0.pv") }
+            val item = adapter.items[position]
+            context?.let { ctx ->
+                (item as? AutoPlayCard)?.let { card ->
+                    with(AutoPlayUtils) { card.goto(ctx, false, "ott-platform.update-all.0.0.pv") }
                 }
             }
-            (obj as? AutoPlayCard)?.let { cardV3 ->
+            (item as? AutoPlayCard)?.let { card ->
                 NeuronReportHelper.reportClick(
                     "ott-platform.update-all.content.all.click",
-                    buildReportParams(cardV3, position),
+                    buildReportParams(card, position),
                 )
             }
         }
@@ -443,9 +443,9 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             // item is cast to AutoPlayCard, so any other item type here throws ClassCastException.
             val cardList = mutableListOf<AutoPlayCard>()
             var index = 0
-            for (obj in items) {
+            for (item in items) {
                 if (index != position) {
-                    cardList.add(obj as AutoPlayCard)
+                    cardList.add(item as AutoPlayCard)
                 }
                 index++
             }
@@ -787,8 +787,8 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             if (selected < 0 || selected >= getAdapter2().items.size) {
                 return
             }
-            val obj = getAdapter2().items[selected]
-            val card = obj as? AutoPlayCard
+            val item = getAdapter2().items[selected]
+            val card = item as? AutoPlayCard
 
             // Cards with id 0 cannot be deleted. Items that are not AutoPlayCard still open the
             // dialog and delete with id 0.

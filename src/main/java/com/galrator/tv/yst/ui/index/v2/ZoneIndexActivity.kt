@@ -659,7 +659,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         categoryRecyclerAdapter?.items = ArrayList()
         categoryRecyclerAdapter?.setHasStableIds(true)
         categoryRecyclerView?.adapter = categoryRecyclerAdapter
-        mZoneCategoryLayout?.addView(categoryRecyclerView, FrameLayout.LayoutParams(-1, -1))
+        mZoneCategoryLayout?.addView(categoryRecyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         categoryRVExposeHelper.setRecyclerItemExposeListener(categoryRecyclerView) { position ->
             val labelName = if (categoryRecyclerAdapter?.items?.indices?.contains(position) == true) {
                 (categoryRecyclerAdapter?.items?.get(position) as? ZoneLabel)?.customLabelName ?: ""
@@ -715,7 +715,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         }
         channelRecyclerAdapter?.items = ArrayList()
         channelRecyclerView?.adapter = channelRecyclerAdapter
-        mZoneChannelLayout?.addView(channelRecyclerView, FrameLayout.LayoutParams(-1, -1))
+        mZoneChannelLayout?.addView(channelRecyclerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     /**

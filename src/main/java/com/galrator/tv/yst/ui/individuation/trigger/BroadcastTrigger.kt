@@ -45,7 +45,7 @@ class BroadcastTrigger(val insertHandleRef: WeakReference<FeedInsertHandler>) : 
         runCatching {
             if (!registered) {
                 val filter = IntentFilter("intent.action.insert.card")
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     FoundationAlias.getFapp().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     FoundationAlias.getFapp().registerReceiver(receiver, filter)

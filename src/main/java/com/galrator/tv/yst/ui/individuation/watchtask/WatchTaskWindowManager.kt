@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.individuation.watchtask
 import android.app.Activity
 import android.content.Context
 import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
@@ -41,14 +42,14 @@ object WatchTaskWindowManager : WatchTaskWindow {
     }
 
     /**
-     * -2 is WRAP_CONTENT and 85 is Gravity.BOTTOM or Gravity.RIGHT, so the window hugs the
+     * The window wraps its content and hugs the
      * bottom-right corner. The flags keep focus and touches away from it.
      */
     private fun createLayoutParams(): WindowManager.LayoutParams {
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.width = -2
-        layoutParams.height = -2
-        layoutParams.gravity = 85
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         layoutParams.format = PixelFormat.RGBA_8888
         return layoutParams

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.main.award
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -82,24 +83,23 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
 
     // The back key closes the half screen and tells the caller whether it was shown for icon type "4".
     private fun originDispatchKeyEvent(event: KeyEvent?): Boolean {
-        // Key code 4 is back; action 0 is down and 1 is up. The down event is consumed so the
-        // dialog closes once, on release.
-        if (event == null || event.keyCode != 4) {
+        // The down event is consumed so the dialog closes once, on release.
+        if (event == null || event.keyCode != KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event)
         }
-        if (event != null && event.action == 0) {
+        if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             return true
         }
-        if (event != null && event.action == 1) {
-            // Result -1 is RESULT_OK, and "fromHalf" is true only for icon type "4".
+        if (event != null && event.action == KeyEvent.ACTION_UP) {
+            // "fromHalf" is true only for icon type "4".
             if (iconType.equals("4")) {
                 val intent = Intent()
                 intent.putExtra("fromHalf", true)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
             } else {
                 val intent = Intent()
                 intent.putExtra("fromHalf", false)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
             }
             finish()
             return true

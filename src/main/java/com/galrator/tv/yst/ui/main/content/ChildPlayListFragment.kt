@@ -673,7 +673,7 @@ class ChildPlayListFragment :
         }
 
         updateTopSpace()
-        recyclerView?.setSize(-1 to -1)
+        recyclerView?.setSize(ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT)
         recyclerView?.setPadding(px81, 0, px63, px81)
         recyclerView?.visibility = View.VISIBLE
 
@@ -1100,7 +1100,7 @@ class ChildPlayListFragment :
     // again so the new margin takes effect.
     fun updateTopSpace() {
         recyclerView?.setTopMargin(topContentSpace)
-        recyclerView?.setSize(-1 to -1)
+        recyclerView?.setSize(ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT)
         (recyclerView?.parent as? ViewGroup)?.requestLayout()
     }
 

@@ -211,8 +211,7 @@ class ChildSelectedFragment :
                 }
             } else if (viewType == 10) {
                 if (view is ViewGroup) {
-                    val focusableView = view.findViewById<View>(IdRes.item_layout)
-                    return focusableView
+                    return view.findViewById<View>(IdRes.item_layout)
                 }
             } else if (viewType == 8) {
                 if (view is ViewGroup) {
@@ -435,8 +434,7 @@ class ChildSelectedFragment :
             // without the key gives Bundle.getInt's default of 0.
             mZoneId = bundle?.getInt("content_page_id") ?: 1
         }
-        // -1 to -1 is MATCH_PARENT for width and height.
-        recyclerView.setSize(-1 to -1)
+        recyclerView.setSize(ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT)
         recyclerView.setPadding(px80, 0, px80, px80)
 
         // Stays hidden until onDataSuccess makes it visible after a non-null result.
@@ -886,7 +884,7 @@ class ChildSelectedFragment :
         recyclerView?.let {
             it.setTopMargin(topContentSpace)
         }
-        recyclerView?.setSize(-1 to -1)
+        recyclerView?.setSize(ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.MATCH_PARENT)
         (recyclerView?.parent as? ViewGroup)?.requestLayout()
     }
 

@@ -273,8 +273,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
             (activity as? IMain)?.showTopBarBg(mCategoryMeta?.areaBg.isNullOrBlank())
             val itemView = mRecommendLayoutManager?.findViewByPosition(0)
             if (itemView is ViewGroup) {
-                val view = itemView.findViewById<ViewGroup>(IdRes6.image_layout1)
-                return view
+                return itemView.findViewById<ViewGroup>(IdRes6.image_layout1)
             } else {
                 recyclerView?.smoothScrollToPosition(0)
                 return null

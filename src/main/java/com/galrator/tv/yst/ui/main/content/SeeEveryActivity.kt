@@ -659,8 +659,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     if (arguments != null) {
       // The "position" extra is a numeric string capped at 6, so "9" becomes 6. A non-numeric
       // value makes toInt throw.
-      val l2 = (arguments.getString("position") ?: "0").toInt()
-      currentPosition = if (l2 > 6) 6 else l2
+      val positionExtra = (arguments.getString("position") ?: "0").toInt()
+      currentPosition = if (positionExtra > 6) 6 else positionExtra
       targetPosition = currentPosition
       topSeven = arguments.getString("top_seven")
       title = arguments.getString("title")

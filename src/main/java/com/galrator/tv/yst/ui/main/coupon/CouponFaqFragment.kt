@@ -29,8 +29,7 @@ class CouponFaqFragment : BaseSideFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = FrameLayout(inflater.context).apply {
             id = IdRes.bili_app_coupon_container
-            // -1 is MATCH_PARENT for both width and height.
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         rootView = inflater.inflate(LayoutRes2.bili_app_layout_coupon_faq, root, true)
         scrollView = rootView!!.findViewById(IdRes.faq_scroller)

@@ -553,7 +553,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
     fun removeSelf() {
         // Below API 23 the views are detached by hand and the fragment is hidden rather than
         // removed. The banner exists only after agreement, hence the policyAgreed check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 if (isAdded()) {
                     if (splashImage?.getParent() is ViewGroup) {

@@ -27,8 +27,7 @@ class TitleHolder(itemView: View, val isFullWidth: Boolean) : RecyclerView.ViewH
     internal val titleView: TextView = itemView.findViewById<TextView>(IdRes5.search_text)
 
     init {
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT.
-        layoutParams.width = if (isFullWidth) -1 else -2
+        layoutParams.width = if (isFullWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         // Focus on the button restyles the title text, not the button itself.
         clearHistoryButton.setOnFocusChangeListener { view, hasFocus ->
             applyFocusStyle(this, view, hasFocus)

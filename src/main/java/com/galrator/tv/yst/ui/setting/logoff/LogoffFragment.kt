@@ -32,8 +32,7 @@ class LogoffFragment : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with no parent, since the dialog window hosts the view.
-        val view = inflater.inflate(R.layout.ystui_dialog_log_off, null, false)
-        return view
+        return inflater.inflate(R.layout.ystui_dialog_log_off, null, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

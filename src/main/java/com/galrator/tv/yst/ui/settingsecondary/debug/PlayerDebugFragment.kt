@@ -190,8 +190,7 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
         }
         // With attachToRoot set to true, inflate returns the FrameLayout wrapper rather than the
         // inflated layout.
-        val ret = inflater.inflate(LayoutRes.fragment_settings_privacy_layout, layout, true)
-        return ret
+        return inflater.inflate(LayoutRes.fragment_settings_privacy_layout, layout, true)
     }
 
     override fun onDestroy() {

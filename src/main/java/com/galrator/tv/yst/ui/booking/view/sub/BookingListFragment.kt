@@ -1218,10 +1218,10 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
             loginMaskView = it
         }
         // The mask is reused across calls and moved to the current container if the container has
-        // changed. -1 is MATCH_PARENT, so it covers the whole container.
+        // changed. It is sized to match the parent, so it covers the whole container.
         if (mask.parent != parent) {
             (mask.parent as? ViewGroup)?.removeView(mask)
-            parent.addView(mask, ViewGroup.LayoutParams(-1, -1))
+            parent.addView(mask, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         mask.show(
             this,

@@ -70,7 +70,7 @@ class CardImageVH(
           itemView.scaleY = scale
         },
         elevationUpdateListener = { elevation ->
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             itemView.elevation = elevation
           }
         },

@@ -158,10 +158,10 @@ class BeginnerGuideManager : IGuideManager {
         main?.apply {
             // Callback code 1 forwards a key event, and an object that is not a KeyEvent is
             // forwarded as null; code 2 cancels the guide; other codes are ignored.
-            setBeginnerGuide { i, obj ->
-                when (i) {
+            setBeginnerGuide { code, data ->
+                when (code) {
                     1 -> {
-                        forwardKeyEvent(obj as? KeyEvent)
+                        forwardKeyEvent(data as? KeyEvent)
                     }
 
                     2 -> {

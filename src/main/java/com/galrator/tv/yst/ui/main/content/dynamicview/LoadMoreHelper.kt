@@ -214,8 +214,7 @@ class LoadMoreHelper(private val adapter: NewDynamicAdapter, private val recycle
                 itemDataList.clear()
             } else {
                 for (i in itemDataList.indices) {
-                    val obj = Objects.toJsonString(itemDataList[i])
-                    extList.add(obj)
+                    extList.add(Objects.toJsonString(itemDataList[i]))
                 }
                 itemDataList.clear()
             }

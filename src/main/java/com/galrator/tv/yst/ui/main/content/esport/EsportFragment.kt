@@ -519,8 +519,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
                     // This invisible proxy resets the page and moves focus to the first item
                     // unless the fragment already holds focus. Before loading completes, null is
                     // returned.
-                    val result = this@EsportFragment.view?.hasFocus() == true || mBinding?.flESportItem1?.requestFocus() == true
-                    return result
+                    return this@EsportFragment.view?.hasFocus() == true || mBinding?.flESportItem1?.requestFocus() == true
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.view.View
 internal class SpringCardElevationAction(private val view: View): (Float) -> Unit {
     override fun invoke(elevation: Float) {
         // View.elevation exists only from API 21, so older devices ignore the animated value.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.elevation = elevation
         }
     }

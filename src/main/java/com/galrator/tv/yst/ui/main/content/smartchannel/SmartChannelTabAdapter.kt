@@ -488,8 +488,7 @@ WeakReference<FirstItemAttachedListener>) : RecyclerView.Adapter<RecyclerView.Vi
             private val mrDatas = mutableListOf<MainRecommendV3.Data>()
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
                 // Chips created here always report as commonly used channels.
-                val holder = TextViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_channel_text, parent, false), jumpFunction, true)
-                return holder
+                return TextViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.item_channel_text, parent, false), jumpFunction, true)
             }
 
             override fun onBindViewHolder(holder: TextViewHolder, position: Int) {

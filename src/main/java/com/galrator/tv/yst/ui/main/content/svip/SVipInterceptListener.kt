@@ -354,8 +354,8 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                 if (focused.id == R.id.main_recommend_header) {
                     val group = focused as? ViewGroup
                     val view = group?.focusedChild
-                    val view2 = view as? ViewGroup
-                    val focusedChild = view2?.focusedChild
+                    val childGroup = view as? ViewGroup
+                    val focusedChild = childGroup?.focusedChild
                     if (focusedChild?.id != R.id.image_layout3 &&
                             focusedChild?.id != R.id.image_layout4 &&
                             focusedChild?.id != R.id.image_layout5 &&

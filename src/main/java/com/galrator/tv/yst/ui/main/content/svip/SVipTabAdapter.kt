@@ -215,10 +215,9 @@ class SVipTabAdapter(
                 val title2 = data.title
                 val icon = title2?.icon
                 if (icon.isNullOrEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    viewHolder.icon.visibility = 8
+                    viewHolder.icon.visibility = View.GONE
                 } else {
-                    viewHolder.icon.visibility = 0
+                    viewHolder.icon.visibility = View.VISIBLE
                     val context = viewHolder.itemView.context
                     BiliImageLoader.with(context).url(data.title?.icon).into(viewHolder.icon)
                 }

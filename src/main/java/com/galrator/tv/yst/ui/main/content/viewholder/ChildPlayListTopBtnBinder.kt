@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.main.content.viewholder
 
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,11 +57,11 @@ class ChildPlayListTopBtnBinder(
      * 处理左右键在两个按钮间切换焦点
      */
     fun handleKeyEvent(holder: ViewHolder, keyCode: Int): Boolean {
-        // 21 and 22 are Android's DPAD left and right key codes. The method returns true only when
+        // The method returns true only when
         // it moved focus. Otherwise it returns false, so the caller handles the key, for example
         // to move focus out of this row.
         return when (keyCode) {
-            21 -> { // KEYCODE_DPAD_LEFT
+            KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if (holder.tvManageBtn.isFocused) {
                     holder.tvPlayAll.requestFocus()
                     true
@@ -68,7 +69,7 @@ class ChildPlayListTopBtnBinder(
                     false
                 }
             }
-            22 -> { // KEYCODE_DPAD_RIGHT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 if (holder.tvPlayAll.isFocused) {
                     holder.tvManageBtn.requestFocus()
                     true

@@ -72,9 +72,9 @@ class SubContentHorizontalVH(
                 itemView.scaleY = scale
             }
         },
-        elevationUpdateListener = { z ->
+        elevationUpdateListener = { elevation ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                itemView.elevation = z
+                itemView.elevation = elevation
             }
         },
         scaleEnd = scale,

@@ -170,8 +170,7 @@ class TextVH(itemView: View, private val showHighlight: Boolean = false, val sho
                 .inflate(MainLayouts.recycler_view_item_text, parent, false)
 
             ViewDebugHelper.debugVH(contentView, "TextVH")
-            val inst = TextVH(contentView, showHighlight, showVipFocus)
-            return inst
+            return TextVH(contentView, showHighlight, showVipFocus)
         }
     }
 }

@@ -117,7 +117,7 @@ class TopicContentV2VH(
             item1.scaleX = it
             item1.scaleY = it
         }, elevationUpdateListener = {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 itemView.elevation = it
         },  scaleEnd = 1.05f)
     }
@@ -127,7 +127,7 @@ class TopicContentV2VH(
             item2.scaleX = it
             item2.scaleY = it
         }, elevationUpdateListener = {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 itemView.elevation = it
         },  scaleEnd = 1.05f)
     }
@@ -140,7 +140,7 @@ class TopicContentV2VH(
             item3.scaleX = it
             item3.scaleY = it
         }, elevationUpdateListener = {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 itemView.elevation = it
         }, scaleEnd  = 1.07f)
     }

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.main.content.dynamic.fourpicture
 
 import android.os.Build
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,7 +109,7 @@ class TwoPictureModuleBinder :
                 {
                     // View.elevation exists only from API 21, so older devices get the scale
                     // change but no elevation change.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         view.elevation = it
                     }
                 },
@@ -138,15 +139,15 @@ class TwoPictureModuleBinder :
                 holder.viewTitle.letGone()
                 holder.viewTitleNew.letVisible()
                 // When focused, the amplifier scales the card by holder.scale, so the title size
-                // is divided by that factor to keep the on-screen size unchanged. Unit 0 is
-                // COMPLEX_UNIT_PX. If px_28 resolves to 28 px, the text is set to about 26.68 px
-                // and shows at about 28 px once scaled by 1.0493.
-                holder.tvCoverTitle.setTextSize(0, (TvUtils.getDimensionPixelSize(Dimens.px_28) / holder.scale))
+                // is divided by that factor to keep the on-screen size unchanged. If px_28 resolves
+                // to 28 px, the text is set to about 26.68 px and shows at about 28 px once scaled
+                // by 1.0493.
+                holder.tvCoverTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (TvUtils.getDimensionPixelSize(Dimens.px_28) / holder.scale))
 
             } else {
                 holder.viewTitle.letVisible()
                 holder.viewTitleNew.letGone()
-                holder.tvCoverTitle.setTextSize(0, (TvUtils.getDimensionPixelSize(Dimens.px_28).toFloat()))
+                holder.tvCoverTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (TvUtils.getDimensionPixelSize(Dimens.px_28).toFloat()))
 
             }
             // Binding passes init = true, so the spring animation runs only on real focus changes
@@ -210,12 +211,12 @@ class TwoPictureModuleBinder :
             if (holder.clCard2.isFocused) {
                 holder.viewTitle2.letGone()
                 holder.viewTitleNew2.letVisible()
-                holder.tvCoverTitle2.setTextSize(0, (TvUtils.getDimensionPixelSize(Dimens.px_28) / holder.scale))
+                holder.tvCoverTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (TvUtils.getDimensionPixelSize(Dimens.px_28) / holder.scale))
 
             } else {
                 holder.viewTitle2.letVisible()
                 holder.viewTitleNew2.letGone()
-                holder.tvCoverTitle2.setTextSize(0, TvUtils.getDimensionPixelSize(Dimens.px_28).toFloat())
+                holder.tvCoverTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.getDimensionPixelSize(Dimens.px_28).toFloat())
 
             }
             if (!init)

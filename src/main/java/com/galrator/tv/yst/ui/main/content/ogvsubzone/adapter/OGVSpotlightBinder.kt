@@ -169,7 +169,7 @@ class OGVSpotlightBinder(
                 val cornerView = BiliImageView(context).apply {
                     // -2 is wrap-content width. The image is loaded at the same px_32 height as
                     // the view.
-                    layoutParams = LinearLayout.LayoutParams(-2, TvUtils.getDimensionPixelSize(DimenRes.px_32)).apply {
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, TvUtils.getDimensionPixelSize(DimenRes.px_32)).apply {
                         marginEnd = TvUtils.getDimensionPixelSize(DimenRes.px_16)
                     }
                 }
@@ -196,7 +196,7 @@ class OGVSpotlightBinder(
             labels.forEachIndexed { i, (logo, text) ->
                 if (i > 0) {
                     val sepView = TextView(context).apply {
-                        layoutParams = LinearLayout.LayoutParams(-2, -2).apply { marginEnd = labelMargin }
+                        layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginEnd = labelMargin }
                         this.text = "|"
                         setTextColor(ContextCompat.getColor(context, ColorRes.white_text_70))
                         textSize = 8f

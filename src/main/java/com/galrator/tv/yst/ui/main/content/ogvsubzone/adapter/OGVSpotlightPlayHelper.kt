@@ -67,7 +67,7 @@ class OGVSpotlightPlayHelper(
                 id = View.generateViewId()
                 setRoundConnerRadius(TvUtils.getDimensionPixelSize(DimenRes.px_8))
                 container.visibility = View.VISIBLE
-                container.addView(this, FrameLayout.LayoutParams(-1, -1))
+                container.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
             videoPlayer.setVideoPlayListener(object : CardVideoPlayer.VideoPlayListener {
                 // A failed prepare keeps the cover, and the cover comes back when playback ends.

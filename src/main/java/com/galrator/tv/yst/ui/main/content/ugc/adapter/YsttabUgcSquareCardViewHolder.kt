@@ -27,9 +27,9 @@ class YsttabUgcSquareCardViewHolder<T: ViewBinding>(itemView: View,
         SpringCardAmplifier({ scale ->
             itemView.scaleX = scale
             itemView.scaleY = scale
-        }, { z ->
+        }, { elevation ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                itemView.elevation = z
+                itemView.elevation = elevation
             }
         }, completeListener =  {
             completeListener?.invoke(this)

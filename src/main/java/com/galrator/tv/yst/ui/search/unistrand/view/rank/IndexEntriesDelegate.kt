@@ -59,7 +59,7 @@ class IndexEntriesDelegate(private val itemActionListener: ItemActionListener<In
         }
         // setRevealOnFocusHint exists only from API 26. It keeps a focused card from forcing its
         // parent to scroll it into view.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             holder.itemView.setRevealOnFocusHint(false)
         }
     }

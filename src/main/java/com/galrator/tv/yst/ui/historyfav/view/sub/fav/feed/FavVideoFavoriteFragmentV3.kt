@@ -620,9 +620,9 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         // the cast throws.
         val newItems = mutableListOf<AutoPlayCard>()
         var index = 0
-        for (obj in items) {
+        for (item in items) {
             if (index != position) {
-                newItems.add(obj as AutoPlayCard)
+                newItems.add(item as AutoPlayCard)
             }
             index++
         }
@@ -636,11 +636,11 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         } else {
             position
         }
-        val view2 = this@FavVideoFavoriteFragmentV3 as Fragment
+        val fragment = this@FavVideoFavoriteFragmentV3
         // Once the focus request runs after its 500 ms delay, the pending-reload flag set before
         // the delete request is cleared.
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(contentRecyclerView, finalPos, 500L) {
-            (view2 as FavVideoFavoriteFragmentV3).startFolderReload(view2)
+            fragment.startFolderReload(fragment)
         }
     }
 
@@ -651,9 +651,9 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
     }
 
     private fun onDeleteError(message: String?) {
-        val self = this as Fragment
+        val self = this
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(contentRecyclerView, 0, 500L) {
-            (self as FavVideoFavoriteFragmentV3).setNeedReloadFlag(false)
+            self.setNeedReloadFlag(false)
         }
         ToastHelper.showToastShort(context, message.orEmpty())
     }

@@ -128,7 +128,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = FrameLayout(inflater.context)
         root.id = ViewIds.frame
-        root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // With attachToRoot true, inflate returns the FrameLayout itself, so rootView is the frame
         // holding both the inflated layout and the loading view added next.
         this.rootView = inflater.inflate(LayoutIds.secondary_historyfav_favorite_base_recycler_view, root, true)

@@ -423,7 +423,7 @@ open class PictureCardView @JvmOverloads constructor(
                 view.scaleY = scale
             },
             elevationUpdateListener = { value ->
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.elevation = value
                 }
             },

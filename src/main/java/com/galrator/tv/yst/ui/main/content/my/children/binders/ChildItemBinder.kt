@@ -100,7 +100,6 @@ class ChildItemBinder(
         parent: ViewGroup
     ): ChildTabViewHolder {
         val view = inflater.inflate(LayoutIds.item_tab_child,parent, false)
-        val viewHolder = ChildTabViewHolder(view, focusChangeListener, onClickListener)
-        return viewHolder
+        return ChildTabViewHolder(view, focusChangeListener, onClickListener)
     }
 }

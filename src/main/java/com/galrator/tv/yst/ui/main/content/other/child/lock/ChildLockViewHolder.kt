@@ -269,9 +269,9 @@ class ChildLockViewHolder(
                 childGuidePop?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 childGuidePop?.isOutsideTouchable = false
             }
-            // The spec value 0 is UNSPECIFIED, so the content reports its natural size before the
+            // Measured unspecified, so the content reports its natural size before the
             // window is shown.
-            childGuidePop?.contentView?.measure(0, 0)
+            childGuidePop?.contentView?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val popupWidth = childGuidePop?.contentView?.measuredWidth ?: 0
             // Centres the bubble over the anchor. A 300px bubble over a 200px anchor gives -(300 -
             // 200) / 2 = -50.
