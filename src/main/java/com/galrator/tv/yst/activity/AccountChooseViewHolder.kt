@@ -209,13 +209,12 @@ class AccountChooseViewHolder(
         if (context is AppCompatActivity) {
             val adapter = getAccountChooser()?.get()
             GlobalScope.launch(Dispatchers.IO) {
-                val houxuan = async(Dispatchers.IO) {
+                val storedFlag = async(Dispatchers.IO) {
                     // A result of -1 means no switch state was ever stored for this mid.
-                    val str = readSwitchFlag(data.accountInfo.mid.toString(), -1)
-                    str
+                    readSwitchFlag(data.accountInfo.mid.toString(), -1)
                 }.await()
                 // 本地没有保存过开关状态时,按默认值写入
-                val value = if (houxuan == -1) {
+                val value = if (storedFlag == -1) {
                     withContext(Dispatchers.IO) {
                         saveSwitchState(
                             false,
@@ -229,7 +228,7 @@ class AccountChooseViewHolder(
                         }
                     }
                 } else {
-                    houxuan
+                    storedFlag
                 }
                 // The dialog is built in a posted task rather than inside the IO coroutine.
                 HandlerThreads.post(0) {

@@ -1237,7 +1237,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
     private fun onLoginAdLoaded(loginAdInfo: LoginAdInfo) {
         loginAdInfo.adInfo?.bgAd = AccountHelper.mLoginExtend?.get("cover")
         if (!com.galrator.tv.yst.support.TvUtils.enableGLSurface()) {
-            EventBus.getDefault().post(com.galrator.tv.yst.account.support.ad.UpdatePlayerVisibilityEvent(1))
+            EventBus.getDefault().post(com.galrator.tv.yst.account.support.ad.UpdatePlayerVisibilityEvent(com.galrator.tv.yst.account.support.ad.UpdatePlayerVisibilityEvent.HIDE_PLAYER))
         }
         getBackgroundView().setBackgroundColor(TvUtils.getColor(ResourceIds4.black_80))
         inflateAdView(loginAdInfo)

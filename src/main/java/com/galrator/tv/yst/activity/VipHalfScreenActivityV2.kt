@@ -1782,11 +1782,11 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             // A coupon item rolls its digits down from the original price to the current one, for
             // example from 30 to 25. hasScrolled records that the roll has been started.
             if (shouldShowCoupon(type)) {
-                val text11 = (type.originPrice / 10 / 10).toString()
+                val originPriceText = (type.originPrice / 10 / 10).toString()
                 // A negative amount contains '-', fails isDigitsOnly, and is written as plain text
                 // instead of being animated.
-                if (TextUtils.isDigitsOnly(text11)) {
-                    currentPrice?.startCountDown(text11.toInt(), (type.price / 10 / 10).toInt())
+                if (TextUtils.isDigitsOnly(originPriceText)) {
+                    currentPrice?.startCountDown(originPriceText.toInt(), (type.price / 10 / 10).toInt())
                 } else {
                     currentPrice?.text = (type.price / 10 / 10).toString()
                 }

@@ -77,9 +77,9 @@ class VipOrderLoopHandler(
 
     override fun handleMessage(msg: Message) {
         if (msg.what == 1) {
-            val obj = msg.obj
-            if (obj is QrcodeLoginInfo) {
-                pendingOrders.put(obj.token, obj)
+            val loginInfo = msg.obj
+            if (loginInfo is QrcodeLoginInfo) {
+                pendingOrders.put(loginInfo.token, loginInfo)
             }
 
             // The flag is never reset. Later messages only add orders to the running loop.

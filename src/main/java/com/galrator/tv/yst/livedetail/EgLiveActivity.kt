@@ -79,6 +79,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerConfiguration
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -536,14 +537,14 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
 
     override fun onEvent(eventCode: Int, vararg args: Any) {
         when (eventCode) {
-            10006 -> {
+            BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN -> {
                 // A null secondary also counts as not blocking, so back is pressed.
                 if (secondary?.onBackFullScreen() != false) {
                     onBackPressed()
                 }
             }
 
-            10012 -> {
+            BaseV2ExtraEvent.EVENT_FINISH_LAST_EP -> {
                 playNext(null)
             }
 

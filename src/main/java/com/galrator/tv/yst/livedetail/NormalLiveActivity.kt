@@ -71,6 +71,7 @@ import kotlin.text.toLongOrNull
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -230,8 +231,8 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
 
     override fun onEvent(eventId: Int, vararg args: Any) {
         when (eventId) {
-            10024 -> handleBack()
-            10012 -> playNext(null)
+            BaseV2ExtraEvent.EVENT_NORMAL_LIVE_QUITE -> handleBack()
+            BaseV2ExtraEvent.EVENT_FINISH_LAST_EP -> playNext(null)
         }
     }
 

@@ -56,14 +56,14 @@ object StartupOptConfig {
      */
     private val enableFeedOptValue: Boolean by lazy {
         try {
-            val obj = JSON.parseObject(
+            val abConfig = JSON.parseObject(
                 BLConfigManager.getStringLatency(
                     "common_ab_res"
                 )
             )
             // Null JSON or a missing key gives false. A parse failure is caught below and also
             // gives false.
-            obj?.getBooleanValue("startup_feed_opt_enable") ?: false
+            abConfig?.getBooleanValue("startup_feed_opt_enable") ?: false
         } catch (e: Exception) {
             BLog.e("enableFeedOpt e $e")
             false

@@ -271,28 +271,28 @@ object TimeUtils {
         DateFormat.format("yyyy-MM-dd", updateMillis)
 
     fun formatMillis(millis: Long): String {
-        val str2: Long
-        val str: Long
-        val min: Long = millis / 1000
+        val minutes: Long
+        val hours: Long
+        val totalSeconds: Long = millis / 1000
 
         // 求出秒为单位的值
-        val sec: Long = min % 60
+        val sec: Long = totalSeconds % 60
 
         // 求出分钟为单位的值
         var tempMin: Long = millis / (1000 * 60)
-        str2 = tempMin % 60
+        minutes = tempMin % 60
         // 求出小时为单位的值
         tempMin = millis / (1000 * 60 * 60)
         // Hours wrap at 24, so 25 hours shows as "01" with no day part. Example: 3,725,000 ms
         // gives 01, 02, 05.
-        str = tempMin % 24
+        hours = tempMin % 24
         val sb = StringBuilder()
-        if (str > 0) {
-            sb.append(String.format("%02d\u5c0f\u65f6", str))
+        if (hours > 0) {
+            sb.append(String.format("%02d\u5c0f\u65f6", hours))
         }
         // The minute part is kept whenever hours are shown, even when it is zero.
-        if (str2 > 0 || str > 0) {
-            sb.append(String.format("%02d\u5206\u949f", str2))
+        if (minutes > 0 || hours > 0) {
+            sb.append(String.format("%02d\u5206\u949f", minutes))
         }
         sb.append(String.format("%02d\u79d2", sec))
         return sb.toString()
@@ -471,19 +471,19 @@ object TimeUtils {
         val calendar = Calendar.getInstance()
         calendar.time = date
         calendar.timeZone = TimeZone.getTimeZone("GMT+8:00")
-        val str =
+        val dateText =
             "${calendar[Calendar.YEAR]}\u5e74${calendar[Calendar.MONTH] + 1}\u6708${calendar[Calendar.DAY_OF_MONTH]}\u65e5"
         // Calendar numbers DAY_OF_WEEK from 1 for Sunday through 7 for Saturday.
         when (calendar[Calendar.DAY_OF_WEEK]) {
-            1 -> return "$str \u661f\u671f\u65e5"
-            2 -> return "$str \u661f\u671f\u4e00"
-            3 -> return "$str \u661f\u671f\u4e8c"
-            4 -> return "$str \u661f\u671f\u4e09"
-            5 -> return "$str \u661f\u671f\u56db"
-            6 -> return "$str \u661f\u671f\u4e94"
-            7 -> return "$str \u661f\u671f\u516d"
+            Calendar.SUNDAY -> return "$dateText \u661f\u671f\u65e5"
+            Calendar.MONDAY -> return "$dateText \u661f\u671f\u4e00"
+            Calendar.TUESDAY -> return "$dateText \u661f\u671f\u4e8c"
+            Calendar.WEDNESDAY -> return "$dateText \u661f\u671f\u4e09"
+            Calendar.THURSDAY -> return "$dateText \u661f\u671f\u56db"
+            Calendar.FRIDAY -> return "$dateText \u661f\u671f\u4e94"
+            Calendar.SATURDAY -> return "$dateText \u661f\u671f\u516d"
         }
-        return str
+        return dateText
     }
 
     fun getDayOfMonth(utcTime: Long): Int {

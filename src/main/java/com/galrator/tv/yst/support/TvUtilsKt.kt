@@ -150,9 +150,9 @@ fun Context.fixInputMethodManagerLeak() {
             if (!declaredField.isAccessible) {
                 declaredField.isAccessible = true
             }
-            val obj = declaredField.get(imm)
-            if (obj != null && obj is View) {
-                val viewContext = obj.context
+            val heldView = declaredField.get(imm)
+            if (heldView != null && heldView is View) {
+                val viewContext = heldView.context
                 if (viewContext == this) {
                     // 把imm中持有的的view置空
                     declaredField.set(imm, null)
@@ -324,7 +324,7 @@ fun getAvailableLength(path: String): Long {
     var gb = 0L
     try {
         val fileStat = StatFs(path)
-        gb = if (Build.VERSION.SDK_INT < 18) {
+        gb = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // availableBlocks is an Int; widening blockSize first makes the product a Long, so
             // large volumes do not overflow.
             fileStat.availableBlocks * fileStat.blockSize.toLong()

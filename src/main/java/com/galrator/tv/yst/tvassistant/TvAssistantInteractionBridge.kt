@@ -385,8 +385,8 @@ object TvAssistantInteractionBridge {
             FoundationAlias.getFapp().getString(StringResIds.tv_assistant_interaction_failure_fallback)
 
     private fun readBooleanField(payload: String?, key: String, default: Boolean): Boolean {
-        val obj = parsePayload(payload) ?: return default
-        return obj.getBooleanValue(key)
+        val payloadJson = parsePayload(payload) ?: return default
+        return payloadJson.getBooleanValue(key)
     }
     private fun getInteractionSdk(): IInteractionSdk? = 
             BLRouter.get(IInteractionSdk::class.java)

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 /**
  * 返回键
  */
-fun KeyEvent.isBackKey(): Boolean = keyCode == KeyEvent.KEYCODE_BACK || keyCode == 111
+fun KeyEvent.isBackKey(): Boolean = keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE
 
 /**
  * 确认键

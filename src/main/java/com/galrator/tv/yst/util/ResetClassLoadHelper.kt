@@ -22,7 +22,7 @@ object ResetClassLoadHelper {
      * Locale.ROOT, so a lowercase report still matches.
      */
     private fun isAffectedDevice() =
-        (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29) &&
+        (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) &&
                 Build.MODEL.uppercase(Locale.ROOT) in affectedModels
 
     fun intercept(

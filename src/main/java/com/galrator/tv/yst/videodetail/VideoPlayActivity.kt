@@ -74,6 +74,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerConfiguration
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -800,13 +801,13 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
     override fun onEvent(event: Int, vararg args: Any) {
         when (event) {
             // Event 10006 leaves the screen only once the presenter reports completion.
-            10006 -> {
+            BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN -> {
                 if (presenter?.isCompleted() == true) {
                     backWithPlayableSpmid()
                 }
             }
 
-            10007 -> {
+            BaseV2ExtraEvent.EVENT_EPISODE_SWITCH -> {
                 // Argument 1 selects the report type. Arguments 2 to 4 are turned into text, so a
                 // missing one is sent as "null".
                 val type = args.getOrNull(1) as? Int
@@ -819,7 +820,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
                 }
             }
 
-            10012 -> {
+            BaseV2ExtraEvent.EVENT_FINISH_LAST_EP -> {
                 //上报自动播放事件
                 reportAutoPlayEvent(null, null, null)
                 // All event arguments are passed on, so a leading true skips the perf-tracked
@@ -827,11 +828,11 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
                 playNextOrResume(null, *args)
             }
 
-            10054 -> {
+            BaseV2ExtraEvent.EVENT_MENU_PLAY_NEXT -> {
                 keyEventDelegate.switchNext()
             }
 
-            10055 -> {
+            BaseV2ExtraEvent.EVENT_END_PAGE_BACK -> {
                 backWithPlayableSpmid()
             }
 

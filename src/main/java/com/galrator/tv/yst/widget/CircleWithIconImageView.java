@@ -134,7 +134,7 @@ public class CircleWithIconImageView extends FrameLayout {
         super.dispatchDraw(canvas);
         // onDrawForeground is only called from API 23 on, so earlier versions draw the marker here
         // instead.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             drawCircle(canvas);
         }
     }

@@ -106,7 +106,7 @@ class DrawProxy(private val mContext: Context, private val mView: View) : IDrawV
                 mView.invalidate()
                 // Below API 19 the parent is invalidated as well, since the drawable can be drawn
                 // outside the view's bounds.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     var parent = mView.parent
                     if (parent is ViewGroup) {
                         var p = parent as ViewGroup?
@@ -125,7 +125,7 @@ class DrawProxy(private val mContext: Context, private val mView: View) : IDrawV
         }
         mUpEnabled = upEnabled
         mView.invalidate()
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             var parent = mView.parent
             if (parent is ViewGroup) {
                 var p = parent as ViewGroup?
@@ -152,7 +152,7 @@ class DrawProxy(private val mContext: Context, private val mView: View) : IDrawV
     override fun setUpDrawable(resId: Int) {
         setUpDrawable(ContextCompat.getDrawable(mContext, resId))
         mView.invalidate()
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             var parent = mView.parent
             if (parent is ViewGroup) {
                 var p = parent as ViewGroup?

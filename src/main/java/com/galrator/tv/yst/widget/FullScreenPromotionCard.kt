@@ -232,7 +232,7 @@ internal class FullScreenPromotionCard(private val owner: LinearLayout) : FrameL
     init {
         // Before API 18, clipPath does not work on a hardware canvas, so both clipping overrides
         // need a software layer.
-        if (Build.VERSION.SDK_INT < 18) setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         id = ViewIds.vip_promotion_card
         visibility = View.GONE
         isFocusable = false

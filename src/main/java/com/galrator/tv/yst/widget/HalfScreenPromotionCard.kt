@@ -71,7 +71,7 @@ class HalfScreenPromotionCard @JvmOverloads constructor(
     init {
         // Hardware canvases before API 18 cannot clipPath, so dispatchDraw's clip needs a software
         // layer there.
-        if (Build.VERSION.SDK_INT < 18) setLayerType(LAYER_TYPE_SOFTWARE, null)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) setLayerType(LAYER_TYPE_SOFTWARE, null)
         isFocusable = false
         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
         image.scaleType = ImageView.ScaleType.FIT_XY

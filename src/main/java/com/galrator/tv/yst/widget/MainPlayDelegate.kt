@@ -37,6 +37,7 @@ import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -618,27 +619,27 @@ class MainPlayDelegate(
     override fun onEvent(eventCode: Int, vararg datas: Any) {
         val owner = playerOwner?.get()
         when (eventCode) {
-            10056 -> {
+            BaseV2ExtraEvent.EVENT_ON_STOPED -> {
                 owner?.onPlayerStop()
             }
-            10062 -> {
+            BaseV2ExtraEvent.EVENT_LIVE_GUIDE -> {
                 owner?.onShowLiveGuide(*datas)
             }
-            10052 -> {
+            BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK -> {
                 // Arguments are read by position. A missing argument or one of the wrong type
                 // becomes null.
                 owner?.negativeFeedback(datas.firstOrNull() as? Long, datas.getOrNull(1) as? Long, datas.getOrNull(2) as? Int)
             }
-            10053 -> {
+            BaseV2ExtraEvent.EVENT_FEED_QUICK_NEXT -> {
                 owner?.quickPlayNext()
             }
-            10064 -> {
+            BaseV2ExtraEvent.EVENT_NETWORK_SWITCH_BACK_ACTION -> {
                 owner?.showPlayList()
             }
-            10013 -> {
+            BaseV2ExtraEvent.EVENT_AUTH_FINISH_LAST_EP -> {
                 owner?.onPlayNext()
             }
-            10050 -> {
+            BaseV2ExtraEvent.EVENT_RESOLVE_ERROR -> {
                 owner?.onResolveError()
             }
         }

@@ -539,11 +539,11 @@ class MonthlyPaymentWidget : BaseFragment() {
 
       if (TextUtils.isEmpty(content?.qrTip)) {
         if (adapter.priceList[lastPosition].price > 0 || adapter.priceList[lastPosition].productId != null) {
-          val str = resources.getString(StringRes2.qrcode_tips_pay)
-          qrcodeTips?.setText(String.format(str))
+          val tipText = resources.getString(StringRes2.qrcode_tips_pay)
+          qrcodeTips?.setText(String.format(tipText))
         } else {
-          val str = resources.getString(StringRes2.qrcode_tips_free)
-          qrcodeTips?.setText(String.format(str))
+          val tipText = resources.getString(StringRes2.qrcode_tips_free)
+          qrcodeTips?.setText(String.format(tipText))
         }
       } else {
         qrcodeTips?.setText(content.qrTip)
@@ -569,11 +569,11 @@ class MonthlyPaymentWidget : BaseFragment() {
       }
       if (TextUtils.isEmpty(tip)) {
         if (adapter.priceList[lastPosition].price > 0 || adapter.priceList[lastPosition].productId != null) {
-          val str = resources.getString(StringRes2.qrcode_tips_pay)
-          qrcodeTips?.setText(String.format(str))
+          val tipText = resources.getString(StringRes2.qrcode_tips_pay)
+          qrcodeTips?.setText(String.format(tipText))
         } else {
-          val str = resources.getString(StringRes2.qrcode_tips_free)
-          qrcodeTips?.setText(String.format(str))
+          val tipText = resources.getString(StringRes2.qrcode_tips_free)
+          qrcodeTips?.setText(String.format(tipText))
         }
       } else {
         qrcodeTips?.setText(tip)

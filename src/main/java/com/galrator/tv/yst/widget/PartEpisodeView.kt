@@ -162,7 +162,7 @@ class PartEpisodeView : LinearLayout {
         // Only key-down is handled, so each press acts once.
         if (event?.action == KeyEvent.ACTION_DOWN) {
             when (event.keyCode) {
-                21 -> {
+                KeyEvent.KEYCODE_DPAD_LEFT -> {
                     val focus = findFocus()
                     val parent = focus?.parent
                     if (focus != null && parent is RecyclerView) {
@@ -177,7 +177,7 @@ class PartEpisodeView : LinearLayout {
                         }
                     }
                 }
-                22 -> {
+                KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     val focus = findFocus()
                     val parent = focus?.parent
                     if (focus != null && parent is RecyclerView) {

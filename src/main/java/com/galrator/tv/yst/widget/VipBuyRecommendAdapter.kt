@@ -71,7 +71,7 @@ class VipBuyRecommendAdapter(
                         it.itemView.scaleY = scale
                     },
                     elevationUpdateListener = { elevation ->
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             it.itemView.elevation = elevation
                         }
                     },

@@ -108,7 +108,7 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback {
         if (!TextUtils.isEmpty(spm)) {
             LoginAdController.getLoginAd(spm!!) {
                 if (!TvUtils.enableGLSurface()) {
-                    EventBus.getDefault().post(UpdatePlayerVisibilityEvent(1))
+                    EventBus.getDefault().post(UpdatePlayerVisibilityEvent(UpdatePlayerVisibilityEvent.HIDE_PLAYER))
                 }
                 dialogBgView?.setBackgroundColor(TvUtils.getColor(R.color.black_80))
                 showLoginAd(it, view)

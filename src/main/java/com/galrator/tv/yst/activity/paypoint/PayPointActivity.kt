@@ -9,6 +9,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -1013,7 +1014,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
             val builder = TvDialog.Builder(this)
             builder.setType(1).setTitle("\u63d0\u793a")
                 .setMessage("\u4e8c\u7ef4\u7801\u5931\u6548\u5566\uff0c\u8bf7\u5237\u65b0\u9875\u9762\u91cd\u65b0\u626b\u7801\u652f\u4ed8\u5427")
-                .setMessageGravity(17)
+                .setMessageGravity(Gravity.CENTER)
                 .setPositiveButton(TvUtils.getString(StringRes.confirm)) { dialog, _ ->
                     dialog.dismiss()
                 }

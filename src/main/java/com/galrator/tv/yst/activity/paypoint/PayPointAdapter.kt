@@ -178,8 +178,8 @@ class PayPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
                     parentView.gravity = Gravity.TOP
                     productLayout.addView(parentView)
 
-                    val tv = BiliImageView(parentView.context)
-                    tv.layoutParams = ViewGroup.LayoutParams(
+                    val iconView = BiliImageView(parentView.context)
+                    iconView.layoutParams = ViewGroup.LayoutParams(
                         TvUtils.getDimensionPixelSize(DimenIds.px_32),
                         TvUtils.getDimensionPixelSize(DimenIds.px_32)
                     )
@@ -190,35 +190,35 @@ class PayPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
                         roundingRadius,
                         roundingRadius
                     )
-                    BiliImageLoader.with(tv.context)
+                    BiliImageLoader.with(iconView.context)
                         .url(productInfo.icon)
                         .roundingParams(roundingParams)
-                        .into(tv)
-                    parentView.addView(tv)
+                        .into(iconView)
+                    parentView.addView(iconView)
 
-                    val tv2 = TextView(parentView.context)
-                    tv2.layoutParams = ViewGroup.LayoutParams(
+                    val titleView = TextView(parentView.context)
+                    titleView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    tv2.setMaxLines(1)
+                    titleView.setMaxLines(1)
                     // One line capped near 7 ems keeps a long title inside the fixed px_197 row
                     // width.
-                    tv2.setMaxEms(7)
-                    tv2.setTextSize(
+                    titleView.setMaxEms(7)
+                    titleView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         TvUtils.getDimensionPixelSize(DimenRes2.px_20).toFloat()
                     )
-                    tv2.setTextColor(TvUtils.getColor(ColorResources.white_text_80))
-                    tv2.setGravity(Gravity.CENTER)
-                    tv2.setPadding(
+                    titleView.setTextColor(TvUtils.getColor(ColorResources.white_text_80))
+                    titleView.setGravity(Gravity.CENTER)
+                    titleView.setPadding(
                         TvUtils.getDimensionPixelSize(DimenIds.px_9),
                         TvUtils.getDimensionPixelSize(DimenIds.px_2),
                         0,
                         0
                     )
-                    tv2.text =  productInfo.title
-                    parentView.addView(tv2)
+                    titleView.text =  productInfo.title
+                    parentView.addView(titleView)
                 }
             }
 

@@ -63,7 +63,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
             player = simplePlayer
             val root = simplePlayer?.prepare(container.context)
             if (root != null) {
-                (container as? ViewGroup)?.addView(root, ViewGroup.LayoutParams(-1, -1))
+                (container as? ViewGroup)?.addView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }
         this.container = container

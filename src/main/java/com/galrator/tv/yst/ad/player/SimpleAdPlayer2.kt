@@ -149,7 +149,7 @@ class SimpleAdPlayer2(adType: String, adSubType: String?) : AbstractSplashPlayer
             // With a null container, no player is created, so realPlayVideo returns early.
             mediaPlayer = MediaPlayer()
             val surface = SurfaceView(container.context)
-            (container as? ViewGroup)?.addView(surface, ViewGroup.LayoutParams(-1, -1))
+            (container as? ViewGroup)?.addView(surface, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             surface.holder.addCallback(surfaceCallback)
             surfaceView = surface
         }

@@ -28,13 +28,14 @@ import kotlin.jvm.JvmStatic
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerConfiguration
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 
 /**
  * Plays an ad video full screen, using the URL and start progress from the intent extras. The
- * activity finishes on player events 10012 or 10006.
+ * activity finishes on player events EVENT_FINISH_LAST_EP or EVENT_QUIT_FULLSCREEN.
  */
 class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserver,
     VideoPrepareListener {
@@ -167,7 +168,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
     }
 
     override fun onEvent(eventId: Int, vararg args: Any) {
-        if (10012 == eventId || 10006 == eventId) {
+        if (BaseV2ExtraEvent.EVENT_FINISH_LAST_EP == eventId || BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN == eventId) {
             finish()
         }
     }

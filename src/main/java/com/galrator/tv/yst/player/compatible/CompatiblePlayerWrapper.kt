@@ -19,6 +19,7 @@ import com.galrator.tv.yst.player.facade.ICompatiblePlayer
 import com.galrator.tv.yst.support.PlayControl186Config
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout
 import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FragmentType
@@ -162,7 +163,7 @@ class CompatiblePlayerWrapper(
     override fun onEvent(event: Int, vararg args: Any) {
         // Every event is forwarded, whatever its number, before any local handling.
         this.savedEventBus?.dispatchEvent(event, *args)
-        if (event == 10007) {
+        if (event == BaseV2ExtraEvent.EVENT_EPISODE_SWITCH) {
             // args[1] equal to 2 clears autoPlay. Any other Int sets it to "6". Other argument
             // types leave it untouched.
             if (args.size > 1 && args[1] is Int) {

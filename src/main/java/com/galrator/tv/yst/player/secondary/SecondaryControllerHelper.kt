@@ -8,6 +8,7 @@ import com.galrator.tv.yst.support.RequestCodePool
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 
 object SecondaryControllerHelper {
 
@@ -88,10 +89,10 @@ object SecondaryControllerHelper {
                     if (intent != null) {
                         val isNetworkSwitch = intent.getBooleanExtra("is_network_switch", false)
                         // A network switch for a user who is neither VIP nor guest VIP dispatches
-                        // 10063 and returns without replaying, even if login status changed.
+                        // EVENT_NETWORK_SWITCH_OPEN_VIP_CANCEL and returns without replaying, even if login status changed.
                         if (isNetworkSwitch && !TvUtils.isTvVip()) {
                             if (!AccountHelper.isTvGuestVip()) {
-                                player?.getPlayerEventBus()?.dispatchEvent(10063)
+                                player?.getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_NETWORK_SWITCH_OPEN_VIP_CANCEL)
                                 return true
                             }
                         }

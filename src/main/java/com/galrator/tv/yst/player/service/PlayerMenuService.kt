@@ -36,6 +36,7 @@ import tv.danmaku.biliplayerv2.DanmakuBtnFlow
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
@@ -77,7 +78,7 @@ class PlayerMenuService : InteractionService {
         get() = mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
 
     private val eventReceiver = object : PlayerEventReceiver {
-        // Registered only for event 10047 (see onStart). The payload is read as requestCode,
+        // Registered only for PLAYER_SERVICE_ACTIVITY_RESULT (see onStart). The payload is read as requestCode,
         // resultCode and an optional Intent, in the same order as onActivityResult.
         override fun onEvent(i: Int, vararg data: Any) {
             if (data[0] is Int && data[1] is Int) {
@@ -367,7 +368,7 @@ class PlayerMenuService : InteractionService {
         HandlerThreads.getHandler(0).postDelayed({
             if (!stopped) {
                 val bus = eventBus
-                bus?.register(eventReceiver, 10047)
+                bus?.register(eventReceiver, BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT)
             }
         }, 1000)
 
@@ -444,12 +445,12 @@ class PlayerMenuService : InteractionService {
     }
 
     /**
-     * The widget is hidden immediately before event 10048 is dispatched.
+     * The widget is hidden immediately before EVENT_UNITE_SECONDARY_SETTING_HIDE is dispatched.
      */
     override fun dispatchFinishEvent() {
         scheduleHideWidget(0)
         mPlayerContainer.videoPlayDirectorService?.playerEventBus?.dispatchEvent(
-            10048
+            BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE
         )
     }
 

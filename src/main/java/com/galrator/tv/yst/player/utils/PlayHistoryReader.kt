@@ -153,9 +153,8 @@ object PlayHistoryReader {
 
         // Cached progress counts only for individuation or topic sources with a matched episode.
         // Otherwise server progress is used, so the cache takes precedence over the server.
-        val p1 = if (localPre != null && preEpIdPair != null) preEpIdPair.first to localPre else null
-        val p2 = p1 ?: readServer(videoCard)
-        val merged = p2
+        val cachedProgress = if (localPre != null && preEpIdPair != null) preEpIdPair.first to localPre else null
+        val merged = cachedProgress ?: readServer(videoCard)
         if (merged == null) {
             val isLogin = BiliAccount.get(FoundationAlias.getFapp()).isLogin()
             // The local store is read only when the user is not logged in, and only when the

@@ -26,7 +26,7 @@ object LongConnForbidChecker {
             if (!TextUtils.isEmpty(release)) {
                 // Returns here whether true or false; only an empty release string falls through
                 // to the final false.
-                return Build.VERSION.SDK_INT == 19 && release.contains("R");
+                return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && release.contains("R");
             }
         }
         return false;

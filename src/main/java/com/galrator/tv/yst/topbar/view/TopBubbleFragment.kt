@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -846,8 +847,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         if (!data?.topRightItemRaw?.desc.isNullOrEmpty()) {
             binding.tvPublishNo.setVisible(true)
             binding.tvPublishNo.text = data?.topRightItemRaw?.desc
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in raw pixels.
-            binding.tvTime.setTextSize(0, res2Dimension(R.dimen.px_22).toFloat())
+            binding.tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(R.dimen.px_22).toFloat())
             binding.viewDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 height = res2Dimension(R.dimen.px_16)
                 marginStart = res2Dimension(R.dimen.px_16)
@@ -861,7 +861,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             }
         } else {
             binding.tvPublishNo.setVisible(false)
-            binding.tvTime.setTextSize(0, res2Dimension(R.dimen.px_32).toFloat())
+            binding.tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(R.dimen.px_32).toFloat())
             binding.viewDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 height = res2Dimension(R.dimen.px_28)
                 marginStart = res2Dimension(R.dimen.px_20)

@@ -58,6 +58,7 @@ import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.PlayerParamsV2
 import tv.danmaku.biliplayerv2.ScreenModeType
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.PlayCause
@@ -1178,14 +1179,14 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val type2 = code ?: 0
             val guideParam = GuideParamMapper.map(playbackSessionId)
             val mid = AccountHistory.get(hostActivity).exitLoginAccount()
-            val z = autoPlayCard?.isSmallWindow ?: false
+            val isSmallWindow = autoPlayCard?.isSmallWindow ?: false
             val disableEnd = code ?: 0
             val isLivePreviewEnd = if (currentParams?.isLivePreviewEnd == true) 1 else 0
             val upId = it.upId
             service.getGuide(
                 aid, cid, epId, type, accessKey, isProjection, seasonId, qn, fromPage, "", qnJson,
                 preview, isPreview, isEnd, seasonIdByPlayListForTrack, fromOut, linkId, type2, guideParam,
-                progressKeyForTrack, mid, z, disableEnd, isLivePreviewEnd, upId ?: ""
+                progressKeyForTrack, mid, isSmallWindow, disableEnd, isLivePreviewEnd, upId ?: ""
             ).enqueue(guideDataCallback)
             // Reset after enqueueing, so only the first guide request after an external launch
             // reports fromOut as 1.
@@ -2278,7 +2279,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         PlayerLog.i(TAG, "onActivityResultBeta: requestCode:$requestCode,resultCode:$resultCode")
         // The result always goes to the event bus. The dynamic interact service gets it only while
         // its interaction is showing.
-        eventBus?.dispatchEvent(10047, requestCode, resultCode, data)
+        eventBus?.dispatchEvent(BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT, requestCode, resultCode, data)
         val service = dynamicInteractClient.getService()
         if (service != null){
             if (service.isInteractShowing()){

@@ -24,6 +24,7 @@ import com.galrator.tv.yst.video.widget.function.ResidentPurchaseGuideWidget
 import com.galrator.tv.yst.widget.TvDialog
 import com.vallevan.lib.route.schemeUri
 import tv.danmaku.biliplayerv2.IPlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
@@ -91,7 +92,7 @@ class PlayErrorHandler(
         widgetToken = playerContainer.functionWidgetService
             .showWidget(MultiDeviceErrorWidget::class.java, layoutParams)
         // 发送自定义事件
-        eventBus?.dispatchEvent(10050)
+        eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_RESOLVE_ERROR)
         // Returning true tells the observer not to fall back to the purchase guide widget.
         return true
     }
@@ -130,7 +131,7 @@ class PlayErrorHandler(
                         dialog.dismiss()
 
                         if (forceStop && context is Activity) {
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -144,7 +145,7 @@ class PlayErrorHandler(
                     ) { dialog, _ ->
                         dialog.dismiss()
                         if (forceStop && context is Activity) {
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -181,7 +182,7 @@ class PlayErrorHandler(
                         dialog.dismiss()
                         if (forceStop && context is Activity) {
                             // 发送自定义事件
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -193,7 +194,7 @@ class PlayErrorHandler(
                         dialog.dismiss()
                         if (forceStop && context is Activity) {
                             // 发送自定义事件
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -209,7 +210,7 @@ class PlayErrorHandler(
                         dialog.dismiss()
                         if (forceStop && context is Activity) {
                             // 发送自定义事件
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -226,7 +227,7 @@ class PlayErrorHandler(
                         dialog.dismiss()
                         if (forceStop && context is Activity) {
                             // 发送自定义事件
-                            eventBus?.dispatchEvent(10051)
+                            eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_PROJECTION_NO_VIP)
                             context.finish()
                             TvToastHelper.showToastShort(
                                 FoundationAlias.getFapp(),
@@ -266,7 +267,7 @@ class PlayErrorHandler(
 
     private fun showErrorWidget() {
         widgetToken = playerContainer.functionWidgetService.showWidget(ResidentPurchaseGuideWidget::class.java, layoutParams)
-        eventBus?.dispatchEvent(10050)
+        eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_RESOLVE_ERROR)
     }
 
     // 校验播放参数类型后取当前播放的来源页
@@ -381,14 +382,14 @@ class PlayErrorHandler(
                 if (isCheckShowFollowWidgetpos) {
                     showErrorWidget()
                 }
-                // Event 10065 is sent only for a detail card in the experiment group; it follows
+                // EVENT_RESOLVE_ERROR_NO_TRY_SEE is sent only for a detail card in the experiment group; it follows
                 // the widget handling above.
                 val card = playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
                 val isShowPopupErrorWidgetPos = PlayControl186Config.isOgvExpGroup2ForCard(
                     card?.cardType,
                 ) && card?.isDetail == true
                 if (isShowPopupErrorWidgetPos) {
-                    eventBus?.dispatchEvent(10065)
+                    eventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_RESOLVE_ERROR_NO_TRY_SEE)
                 }
             } else if (code != -101010) {
                 // 不处理 -101010 错误码

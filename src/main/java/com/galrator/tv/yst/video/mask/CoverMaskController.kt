@@ -57,6 +57,7 @@ import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.IRenderStartObserver
@@ -542,7 +543,7 @@ class CoverMaskController :
                         // After a network switch, a user who is neither TV VIP nor guest VIP gets
                         // event 10063 and no reload. Otherwise only result code -1 or 200 reloads.
                         if (networkSwitch && !AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip()) {
-                            playerContainer.getVideoPlayDirectorService()?.getPlayerEventBus()?.dispatchEvent(10063)
+                            playerContainer.getVideoPlayDirectorService()?.getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_NETWORK_SWITCH_OPEN_VIP_CANCEL)
                         } else if (resultCode == -1 || resultCode == 200) {
                             playerContainer.getVideoPlayDirectorService()?.reloadCurrentVideoItem(true)
                         }
@@ -617,7 +618,7 @@ class CoverMaskController :
                     // has been recorded yet.
                     if (lastEpId == 0L || lastEpId != epId) {
                         lastEpId = epId
-                        playerContainer.videoPlayDirectorService.playerEventBus?.dispatchEvent(10050)
+                        playerContainer.videoPlayDirectorService.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_RESOLVE_ERROR)
                         return
                     }
                 }
@@ -2061,7 +2062,7 @@ class CoverMaskController :
         // gets no events.
         val service: IVideosPlayDirectorService? = playerContainer.videoPlayDirectorService
         val eventBus: PlayerEventBus? = service?.playerEventBus
-        eventBus?.register(cacheObserver, 10047)
+        eventBus?.register(cacheObserver, BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT)
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemStartListener(startListener)
         // This takes the resource once, at start, and the field is nullable. Later readers must
         // handle the case where no resource has been loaded yet.

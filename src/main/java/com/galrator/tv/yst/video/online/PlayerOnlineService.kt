@@ -175,7 +175,7 @@ class PlayerOnlineService : PlayerOnlineApi {
             val filter = IntentFilter("action_live_room_client_broadcast")
             // The flag overload exists only from API 33. The receiver is exported so broadcasts
             // from outside this app can reach it.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.context.registerReceiver(projectionReceiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 context.context.registerReceiver(projectionReceiver, filter)

@@ -20,6 +20,7 @@ import com.vallevan.lib.route.schemeUri
 import java.lang.ref.WeakReference
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 
 /**
  * State here is held in a singleton, so it is shared by every player using this helper.
@@ -153,7 +154,7 @@ object AutoPlayExitHelper {
             // else branch.
             when (activity?.javaClass?.simpleName) {
                 "NormalLiveActivity" -> {
-                    container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10024)
+                    container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_NORMAL_LIVE_QUITE)
                 }
                 "ProjectionPlayerActivityV2" -> {
                     // A visible end page keeps back unconsumed.
@@ -163,7 +164,7 @@ object AutoPlayExitHelper {
                     handleBackPress(activity)
                 }
                 else -> {
-                    container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10006)
+                    container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN)
                 }
             }
             // Back and escape are consumed here even when the container is null.

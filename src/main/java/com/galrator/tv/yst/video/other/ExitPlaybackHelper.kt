@@ -20,6 +20,7 @@ import com.vallevan.lib.route.schemeUri
 import java.lang.ref.WeakReference
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 
 /**
  * All state lives in this singleton, so it is shared by every player in the process.
@@ -137,7 +138,7 @@ object ExitPlaybackHelper {
                 when {
                     // 直播播放页：派发 10024 事件
                     name?.contains("NormalLiveActivity") == true -> {
-                        container?.videoPlayDirectorService?.getPlayerEventBus()?.dispatchEvent(10024)
+                        container?.videoPlayDirectorService?.getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_NORMAL_LIVE_QUITE)
                         true
                     }
 
@@ -159,7 +160,7 @@ object ExitPlaybackHelper {
                         true
                     }
                     else -> {
-                        container?.videoPlayDirectorService?.getPlayerEventBus()?.dispatchEvent(10006)
+                        container?.videoPlayDirectorService?.getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN)
                         true
                     }
                 }

@@ -47,6 +47,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.IPlayerService
 import tv.danmaku.biliplayerv2.service.LifecycleState
@@ -78,7 +79,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
     private val playerEventListener: PlayerEventReceiver = object : PlayerEventReceiver {
         override fun onEvent(eventId: Int, vararg data: Any) {
             when (eventId) {
-                10047 -> {
+                BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT -> {
                     // Types are checked before casting, so a payload of any other shape is
                     // ignored.
                     if (data[0] is Int && data[1] is Int && (data[2] == null || data[2] is Intent)) {
@@ -275,7 +276,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
         playerContainer.videoPlayDirectorService.playerEventBus?.run {
             // Carries cardId, videoId and the chosen content id, or 0 when closed without a
             // choice. Skipped when there is no event bus.
-            dispatchEvent(10052, param?.cardId, param?.videoId, typeId)
+            dispatchEvent(BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK, param?.cardId, param?.videoId, typeId)
         }
     }
 
@@ -285,11 +286,11 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:" + TvPlayableParams::class.java)
             throw IllegalArgumentException("current param is not Video.PlayableParams")
         }
-        val param1 = directorService.currentPlayableParamsV2 as? TvPlayableParams
-        val avid = param1?.avid?.toString() ?: ""
-        val cid = param1?.cid?.toString() ?: ""
-        val epId = param1?.epId?.toString() ?: ""
-        val seasonId = param1?.seasonId ?: ""
+        val param = directorService.currentPlayableParamsV2 as? TvPlayableParams
+        val avid = param?.avid?.toString() ?: ""
+        val cid = param?.cid?.toString() ?: ""
+        val epId = param?.epId?.toString() ?: ""
+        val seasonId = param?.seasonId ?: ""
 
         NeuronReportHelper.reportExposure("ott-platform.play-control.feedback.youth_type.show", hashMapOf(
             "avid" to avid,
@@ -557,7 +558,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
     override fun onStart(bundle: PlayerSharingBundle?) {
         playerContainer?.videoPlayDirectorService?.run {
             // Listens only for event 10047. onStop unregisters the listener.
-            playerEventBus?.register(playerEventListener, 10047)
+            playerEventBus?.register(playerEventListener, BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT)
         }
     }
 

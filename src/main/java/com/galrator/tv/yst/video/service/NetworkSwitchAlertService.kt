@@ -29,6 +29,7 @@ import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.service.Video
@@ -290,8 +291,8 @@ class NetworkSwitchAlertService : YstPlayerService, PlayerEventReceiver, IRegion
         // finishes the activity.
         if (isIndividuationSource) {
             if (activity is PlayerEventConsumer) {
-                getPlayerEventBus()?.dispatchEvent(10013)
-                if (needResume) getPlayerEventBus()?.dispatchEvent(10064)
+                getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_AUTH_FINISH_LAST_EP)
+                if (needResume) getPlayerEventBus()?.dispatchEvent(BaseV2ExtraEvent.EVENT_NETWORK_SWITCH_BACK_ACTION)
             }
         } else {
             activity!!.finish()
@@ -330,7 +331,7 @@ class NetworkSwitchAlertService : YstPlayerService, PlayerEventReceiver, IRegion
     override fun onStart(bundle: PlayerSharingBundle?) {
         // Event 10063 lets other components request the alert through onEvent.
         playerContainer?.videoPlayDirectorService?.playerEventBus?.register(
-            this, 10063
+            this, BaseV2ExtraEvent.EVENT_NETWORK_SWITCH_OPEN_VIP_CANCEL
         )
 
         BLog.d(tag, "startMonitoring onStart")

@@ -32,6 +32,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
@@ -184,7 +185,7 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
                 playerDataRepository.setPeopleSum(entity.sumText.let { if (it.isNotEmpty()) it else null })
             }
 
-            it.dispatchEvent(10057, entity.sumText, entity.requestParam)
+            it.dispatchEvent(BaseV2ExtraEvent.EVENT_PEOPLE_SUM, entity.sumText, entity.requestParam)
         }
     }
 

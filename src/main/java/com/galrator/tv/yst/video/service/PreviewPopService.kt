@@ -82,6 +82,7 @@ import com.bilibili.lib.account.subscribe.Topic
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import com.bilibili.lib.account.BiliAccount
 class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateChangeListener, PlayerEventReceiver {
 
@@ -3510,7 +3511,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     override fun onEvent(code: Int, vararg data: Any) {
         when (code) {
-            10047 -> {
+            BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT -> {
                 // Event 10047 is expected to carry an old quality Int, a new quality Int and an
                 // optional Intent. The type checks guard the casts, so a payload with other types
                 // is ignored instead of throwing.
@@ -3666,7 +3667,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         container.activityStateService?.registerLifecycle(lifecycleObserver, LifecycleState.ACTIVITY_RESUME, LifecycleState.ACTIVITY_PAUSE)
         container.videoPlayDirectorService?.videoPlayEventCenter?.addVideoItemChangeListener(videoItemChangeListener)
         container.videoPlayDirectorService?.videoPlayEventCenter?.addVideoItemStartListener(videoItemStartListener)
-        container.videoPlayDirectorService?.playerEventBus?.register(this, 10047)
+        container.videoPlayDirectorService?.playerEventBus?.register(this, BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT)
         BiliAccount.get(container.context).subscribe(this, Topic.SIGN_IN, Topic.SIGN_OUT)
     }
 

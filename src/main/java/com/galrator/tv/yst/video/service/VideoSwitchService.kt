@@ -39,6 +39,7 @@ import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
@@ -48,6 +49,7 @@ import tv.danmaku.biliplayerv2.service.IVideoItemStartListener
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.biliplayerv2.service.setting.IPlayerSettingService
+import tv.danmaku.biliplayerv2.service.setting.Player
 import tv.danmaku.biliplayerv2.widget.function.loading.PlayerBufferingWidget
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
@@ -112,7 +114,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                     else false
                 if (isDetail) {
                     val action =
-                        playerSettingService.getInt("pref_player_completion_action_key3", 0)
+                        playerSettingService.getInt(Player.KEY_PLAY_COMPLETED_ACTION, 0)
                     // A preview BangumiUniformSeason never launches the recommend card; it falls
                     // to the return false below.
                     if (!(autoPlayCard is BangumiUniformSeason && UniformSeasonHelper.isPreview(
@@ -127,7 +129,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                         }
                         // Completion action 2 suppresses the recommend card, except during
                         // projection or live playback.
-                        if (action != 2 || isProjection() || isLivePlayback()) {
+                        if (action != Player.PLAYER_COMPLETION_ACTION_SINGLE_LOOP || isProjection() || isLivePlayback()) {
                             launchRecommendCard(nextVideoIndex)
                             return true
                         }
@@ -271,10 +273,10 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         // page is rejected.
         if (page < 0 || page >= getVideoItemCount()) return
         val currentIndex = currentPointer?.index ?: 0
-        val action = playerSettingService.getInt("pref_player_completion_action_key3", 0)
+        val action = playerSettingService.getInt(Player.KEY_PLAY_COMPLETED_ACTION, 0)
         // Reselecting the playing page from a smooth-scroll request is a no-op only under
         // completion action 2. Otherwise the same page is selected again.
-        if (currentIndex == page && action == 2 && smoothScroll) return
+        if (currentIndex == page && action == Player.PLAYER_COMPLETION_ACTION_SINGLE_LOOP && smoothScroll) return
         // Buffering is shown before the purchase check and selection. It is hidden in
         // onVideoItemStart when pendingSwitch is cleared.
         toggleBufferingWidget(true)
@@ -288,7 +290,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         if (currentIndex < 0) {
             setCurrentIndex(currentPointer?.index ?: 0)
         }
-        getPlayerEventBus2()?.dispatchEvent(10001, currentIndex)
+        getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_PLAYING_PAGE_CHANGED, currentIndex)
     }
 
     private fun selectPage(page: Int) {
@@ -304,7 +306,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
             tvParams = if (param is TvPlayableParams) param else null
         }
         getPlayerEventBus2()?.dispatchEvent(
-            10007,
+            BaseV2ExtraEvent.EVENT_EPISODE_SWITCH,
             page,
             1,
             tvParams?.cardId.toString(),
@@ -550,7 +552,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
     private fun onPlaybackCompleted() {
         val context = playerContainer.context
         val activity = context as? Activity
-        val action = playerSettingService.getInt("pref_player_completion_action_key3", 0)
+        val action = playerSettingService.getInt(Player.KEY_PLAY_COMPLETED_ACTION, 0)
         val skipEpisodeContinuousForFeedViewV2 = isSkipContinuousExp()
         BLog.i(tag, "action: $action")
         BLog.i(
@@ -558,7 +560,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
             "onCompleted: activity=${activity?.javaClass?.simpleName}" + ", isPlayerEventConsumer=${activity is PlayerEventConsumer}" + ", isDetailPage=${isDetailPage()}" + ", hasEpisode=${hasMultiEpisodes()}" + ", currPage=$currentIndex" + ", hasNextVideoItem=${playerContainer.videoPlayDirectorService.hasNextVideoItem()}" + ", skipEpisodeContinuousForFeedViewV2=$skipEpisodeContinuousForFeedViewV2" + ", currentTvPlayableParams=${getCurrentTvParams()}" + ", extra=${playerContainer.videoPlayDirectorService.getCurrentVideo()?.extra}"
         )
         // Action 2 replays the current page, or page 0 when none is known, instead of advancing.
-        if (action == 2 && !isProjection() && !isLivePlayback()) {
+        if (action == Player.PLAYER_COMPLETION_ACTION_SINGLE_LOOP && !isProjection() && !isLivePlayback()) {
             if (currentIndex < 0) {
                 switchPage(0, false)
             } else {
@@ -571,7 +573,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         // live playback. The local action still holds the old value, so action 4 is honoured below
         // for this completion.
         if (action != 0 && !isProjection() && !isLivePlayback()) {
-            playerSettingService.putInt("pref_player_completion_action_key3", 0)
+            playerSettingService.putInt(Player.KEY_PLAY_COMPLETED_ACTION, 0)
         }
 
         // This experiment branch skips episode continuation entirely.
@@ -584,22 +586,22 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                 scheduleLongSwitch()
             } else {
                 getPlayerEventBus2()?.dispatchEvent(
-                    10012,
+                    BaseV2ExtraEvent.EVENT_FINISH_LAST_EP,
                     isPreviewResource()
                 )
             }
         } else if (hasMultiEpisodes() && currentIndex >= 0) {
-            // On the last item, a PlayerEventConsumer host gets event 10013. Otherwise playback
+            // On the last item, a PlayerEventConsumer host gets EVENT_AUTH_FINISH_LAST_EP. Otherwise playback
             // wraps to 0 only when play-loop is on.
             if (!playerContainer.videoPlayDirectorService.hasNextVideoItem()) {
                 if (activity is PlayerEventConsumer) {
-                    getPlayerEventBus2()?.dispatchEvent(10013)
+                    getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_AUTH_FINISH_LAST_EP)
                     return
                 }
                 if (!TvPreferenceHelper.getPlayLoop(playerContainer.context)) {
                     // Action 4 on the detail page restarts from the first item even with play-loop
                     // off.
-                    if (isDetailPage() && action == 4) {
+                    if (isDetailPage() && action == Player.PLAYER_COMPLETION_ACTION_PLAY_LOOP) {
                         currentIndex = 0
                         switchPage(currentIndex, false)
                         switchAction = 3
@@ -607,7 +609,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                     }
                     BLog.i(tag, "get play loop: false, dispatchEvent:EVENT_FINISH_LAST_EP")
                     getPlayerEventBus2()?.dispatchEvent(
-                        10012,
+                        BaseV2ExtraEvent.EVENT_FINISH_LAST_EP,
                         isPreviewResource()
                     )
                     return
@@ -629,7 +631,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                     tag,
                     "getPlayLoop: false， action: $action, isDetailPage: ${isDetailPage()}"
                 )
-                if (isDetailPage() && action == 4) {
+                if (isDetailPage() && action == Player.PLAYER_COMPLETION_ACTION_PLAY_LOOP) {
                     if (currentIndex < 0) {
                         switchPage(0, false)
                     } else {
@@ -639,7 +641,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                     return
                 }
                 BLog.i(tag, "hasEpisode() is false, dispatchEvent:EVENT_FINISH_LAST_EP")
-                getPlayerEventBus2()?.dispatchEvent(10012, isPreviewResource())
+                getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_FINISH_LAST_EP, isPreviewResource())
             } else {
                 // A single item with play-loop on resumes the core instead of switching pages.
                 playerContainer.playerCoreService?.resume()
@@ -648,7 +650,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
     }
 
     /**
-     * While RecommendOgvV2Widget is showing, event 10013 is delayed by 1000 ms; otherwise it is
+     * While RecommendOgvV2Widget is showing, EVENT_AUTH_FINISH_LAST_EP is delayed by 1000 ms; otherwise it is
      * sent at once.
      */
     private fun scheduleLongSwitch() {
@@ -657,10 +659,10 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         if (isShortPlayer) {
             BLog.d("RecOgvV2Service", "new short to long delay 1s switch")
             HandlerThreads.postDelayed(0, {
-                getPlayerEventBus2()?.dispatchEvent(10013)
+                getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_AUTH_FINISH_LAST_EP)
             }, 1000)
         } else {
-            getPlayerEventBus2()?.dispatchEvent(10013)
+            getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_AUTH_FINISH_LAST_EP)
         }
     }
 
@@ -709,9 +711,9 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                 // The auto-play flag and both events are sent before routeTo, so they precede the
                 // route.
                 TvUtils.setRecommendCardAutoPlay(true)
-                getPlayerEventBus2()?.dispatchEvent(10059)
+                getPlayerEventBus2()?.dispatchEvent(BaseV2ExtraEvent.EVENT_SHOW_DETAIL)
                 getPlayerEventBus2()?.dispatchEvent(
-                    10007,
+                    BaseV2ExtraEvent.EVENT_EPISODE_SWITCH,
                     nextVideoIndex, 1, nextPlayCid?.cardId.toString(),
                     nextTvParam.epId.toString(), nextTvParam.avid.toString()
                 )

@@ -36,6 +36,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.FragmentType
 import tv.danmaku.biliplayerv2.service.IPlayerSpeedChangedObserver
 import tv.danmaku.biliplayerv2.service.PlayCause
@@ -350,7 +351,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     playerController?.setSpeed(speed, true)
                     TvPreferenceHelper.setTargetSpeed(speed)
                     (playerContainerRef?.get() as? PlayerContainer)?.videoPlayDirectorService
-                        ?.playerEventBus?.dispatchEvent(10016, speed)
+                        ?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_SPEED_UPDATE, speed)
                     playerController?.refreshTopMenu()
                     return
                 }

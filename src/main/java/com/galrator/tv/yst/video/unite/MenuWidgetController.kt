@@ -7,6 +7,7 @@ import com.galrator.tv.yst.support.TvUtils
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
@@ -81,7 +82,7 @@ class MenuWidgetController : PlayerSharingService {
             configuration?.let { playerContainer.functionWidgetService.updateFunctionWidgetConfiguration(token, it) }
             playerContainer.functionWidgetService.showWidget(token)
         }
-        playerContainer.videoPlayDirectorService.playerEventBus?.register(eventReceiver, 10048)
+        playerContainer.videoPlayDirectorService.playerEventBus?.register(eventReceiver, BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE)
         scheduleHide(PlayerUniteWidgetProxy.defaultHideDelay())
     }
 

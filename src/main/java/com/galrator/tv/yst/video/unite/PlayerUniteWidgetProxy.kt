@@ -63,6 +63,7 @@ import com.vallevan.lib.tvassistant.TvAssistantLauncher
 import com.vallevan.lib.util.visible
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.PlayerDataSource
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
@@ -921,7 +922,7 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
                         playRecommendedVideo(params, currentCard)
                     }
                 } else {
-                    directorService?.playerEventBus?.dispatchEvent(10054)
+                    directorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_MENU_PLAY_NEXT)
                 }
                 // Auto-hide is re-enabled after the switch whichever path was taken.
                 getPlayerContainer()?.controlContainerService?.setHideEnable(true)

@@ -24,6 +24,7 @@ import com.vallevan.lib.util.res2Color
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.lib.util.res2Drawable
 import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 
@@ -153,7 +154,7 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
             val peopleSumText = getPeopleSum() ?: ""
             BLog.d("PeopleSumView", "onAttachedToWindow() called, eventBus = $eventBus, needVerticalLine = $needVerticalLine, peopleSumText = $peopleSumText")
             // 10057: player event carrying an updated people-sum text
-            eventBus?.register(this@PeopleSumView, *intArrayOf(10057))
+            eventBus?.register(this@PeopleSumView, *intArrayOf(BaseV2ExtraEvent.EVENT_PEOPLE_SUM))
             textView?.text = peopleSumText
             // The view stays GONE until either this lookup or a later event supplies non-empty
             // text.
@@ -173,7 +174,7 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
 
     override fun onEvent(code: Int, vararg args: Any) {
         when (code) {
-            10057 -> {
+            BaseV2ExtraEvent.EVENT_PEOPLE_SUM -> {
                 // Only args[0] is shown. A missing or non-String value clears the text and hides
                 // the view; args[1] is only logged.
                 val text = args.getOrNull(0) as? String

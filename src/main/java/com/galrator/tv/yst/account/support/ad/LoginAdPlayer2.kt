@@ -219,7 +219,7 @@ class LoginAdPlayer2 : LoginAdController2 {
         adView.getContainer()?.let { container ->
             player = PlayerFactory.createSimplePlayer()?.also { simplePlayer ->
                 simplePlayer.prepare(container.context)?.let { playerView ->
-                    container.addView(playerView, ViewGroup.LayoutParams(-1, -1))
+                    container.addView(playerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
             }
             this.container = container

@@ -45,13 +45,13 @@ public class BangumiTimeUtils
   {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(System.currentTimeMillis());
-    int year = calendar.get(1);
-    int month = calendar.get(2);
-    int day = calendar.get(5);
+    int year = calendar.get(Calendar.YEAR);
+    int month = calendar.get(Calendar.MONTH);
+    int day = calendar.get(Calendar.DAY_OF_MONTH);
     calendar.setTimeInMillis(timeMillis);
-    int thenYear = calendar.get(1);
-    int thenMonth = calendar.get(2);
-    return (day == calendar.get(5)) && (month == thenMonth) && (year == thenYear);
+    int thenYear = calendar.get(Calendar.YEAR);
+    int thenMonth = calendar.get(Calendar.MONTH);
+    return (day == calendar.get(Calendar.DAY_OF_MONTH)) && (month == thenMonth) && (year == thenYear);
   }
 
   public static synchronized String formatYearMonth(@Nullable Date date)
@@ -147,16 +147,16 @@ public class BangumiTimeUtils
   {
     int hour = time.hour;
     int minute = time.minute;
-    String str = StringFormatter.format("", Integer.valueOf(hour), Integer.valueOf(minute));
+    String timeText = StringFormatter.format("", Integer.valueOf(hour), Integer.valueOf(minute));
     if ((0 <= hour) && (hour < 6))
-      return "" + str;
+      return "" + timeText;
     if ((6 <= hour) && (hour < 12))
-      return "" + str;
+      return "" + timeText;
     if ((12 <= hour) && (hour < 14))
-      return "" + str;
+      return "" + timeText;
     if ((14 <= hour) && (hour < 18))
-      return "" + str;
-    return "" + str;
+      return "" + timeText;
+    return "" + timeText;
   }
 
   public static String getDateWithWeekday(Date date)
@@ -164,26 +164,26 @@ public class BangumiTimeUtils
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
     calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-    String str = calendar.get(1) + "-" + (1 + calendar.get(2)) + "-" + calendar.get(5);
-    switch (calendar.get(7))
+    String dateText = calendar.get(Calendar.YEAR) + "-" + (1 + calendar.get(Calendar.MONTH)) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+    switch (calendar.get(Calendar.DAY_OF_WEEK))
     {
     default:
-      return str;
-    case 1:
-      return str + "";
-    case 2:
-      return str + "";
-    case 3:
-      return str + "";
-    case 4:
-      return str + "";
-    case 5:
-      return str + "";
-    case 6:
-      return str + "";
-    case 7:
+      return dateText;
+    case Calendar.SUNDAY:
+      return dateText + "";
+    case Calendar.MONDAY:
+      return dateText + "";
+    case Calendar.TUESDAY:
+      return dateText + "";
+    case Calendar.WEDNESDAY:
+      return dateText + "";
+    case Calendar.THURSDAY:
+      return dateText + "";
+    case Calendar.FRIDAY:
+      return dateText + "";
+    case Calendar.SATURDAY:
     }
-    return str + "";
+    return dateText + "";
   }
 
   public static String getDate(Date date)
@@ -191,7 +191,7 @@ public class BangumiTimeUtils
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
     calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-    return 1 + calendar.get(2) + "" + calendar.get(5) + "";
+    return 1 + calendar.get(Calendar.MONTH) + "" + calendar.get(Calendar.DAY_OF_MONTH) + "";
   }
 
   public static Calendar getCurrentBeijingTime(Context context)
@@ -205,9 +205,9 @@ public class BangumiTimeUtils
   {
     Calendar calendar = Calendar.getInstance(Locale.CHINA);
     calendar.setTimeZone(TimeZone.getTimeZone(context.getString(R.string.beijing_timezone_name)));
-    calendar.set(11, 0);
-    calendar.set(12, 0);
-    calendar.set(13, 0);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
     return calendar;
   }
 
@@ -223,12 +223,12 @@ public class BangumiTimeUtils
   public static Calendar getStartOfDay(Context context, int hour, int minute, int second)
   {
     Calendar calendar = getCurrentBeijingTime(context);
-    calendar.add(11, -hour);
-    calendar.add(12, -minute);
-    calendar.add(13, -second);
-    calendar.set(11, hour);
-    calendar.set(12, minute);
-    calendar.set(13, second);
+    calendar.add(Calendar.HOUR_OF_DAY, -hour);
+    calendar.add(Calendar.MINUTE, -minute);
+    calendar.add(Calendar.SECOND, -second);
+    calendar.set(Calendar.HOUR_OF_DAY, hour);
+    calendar.set(Calendar.MINUTE, minute);
+    calendar.set(Calendar.SECOND, second);
     return calendar;
   }
 
@@ -248,9 +248,9 @@ public class BangumiTimeUtils
     {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(endMillis);
-      int endYear = calendar.get(1);
+      int endYear = calendar.get(Calendar.YEAR);
       calendar.setTimeInMillis(startMillis);
-      return context.getString(R.string.years_ago, new Object[] { Integer.valueOf(endYear - calendar.get(1)) });
+      return context.getString(R.string.years_ago, new Object[] { Integer.valueOf(endYear - calendar.get(Calendar.YEAR)) });
     }
     if ((months > 0L) && (days > 30L))
       return context.getString(R.string.months_ago, new Object[] { Long.valueOf(months) });

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.api.BadgeContent
 import com.galrator.tv.yst.player.service.PlayerMenuService
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 
 /**
@@ -44,8 +45,8 @@ abstract class PlayerMenuTab(private val playerContainer: PlayerContainer) : Pag
      */
     fun dispatchMenuEvent() {
         serviceClient.getService()?.dispatchFinishEvent()
-        //向播放器事件总线分发事件 10048
-        playerContainer.getVideoPlayDirectorService().playerEventBus?.dispatchEvent(10048)
+        //向播放器事件总线分发事件 EVENT_UNITE_SECONDARY_SETTING_HIDE
+        playerContainer.getVideoPlayDirectorService().playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE)
     }
 
     override fun onActivate() {

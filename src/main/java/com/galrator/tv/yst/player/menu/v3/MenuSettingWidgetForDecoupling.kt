@@ -74,6 +74,7 @@ import com.vallevan.lib.util.visible
 
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.service.FunctionWidgetConfig
 import tv.danmaku.biliplayerv2.service.IQualityChangedListener
@@ -454,8 +455,8 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         secondMenuView?.adapter = null
         // This pairs with addKeyListener at the end of onWidgetShow.
         menuClient.service?.removeKeyListener(this)
-        // This pairs with the dispatchEvent(10009, true) in the first-menu show paths.
-        playerEventBus?.dispatchEvent(10009, false)
+        // This pairs with EVENT_PLAYER_MENUS_DISPLAY sent with true in the first-menu show paths.
+        playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_PLAYER_MENUS_DISPLAY, false)
         popupWindow4k?.dismiss()
     }
 
@@ -502,7 +503,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         firstMenuView?.visibility = View.VISIBLE
         populateFirstMenu()
         scheduleFocusRestore()
-        playerEventBus?.dispatchEvent(10009, true)
+        playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_PLAYER_MENUS_DISPLAY, true)
         // This holds a comma-joined list of stat ids for ReportingMenuTab items that have one;
         // items without an id add nothing. For example, three reporting items with ids x, y and z
         // give "x,y,z".
@@ -531,7 +532,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         firstMenuView?.visibility = View.VISIBLE
         populateFirstMenu()
         scheduleFocusRestore()
-        playerEventBus?.dispatchEvent(10009, true)
+        playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_PLAYER_MENUS_DISPLAY, true)
         val itemIds = StringBuffer()
         (firstMenuView?.adapter as? MultiTypeAdapter)?.items?.let { items ->
             for ((i, item) in items.withIndex()) {

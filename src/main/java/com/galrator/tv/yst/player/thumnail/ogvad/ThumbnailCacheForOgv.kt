@@ -125,11 +125,11 @@ class ThumbnailCacheForOgv : IThumbCache {
                 val looper = thread!!.looper
                 handler = object : Handler(looper) {
                     override fun handleMessage(msg: Message) {
-                        val obj = msg.obj as? ThumbTask ?: return
+                        val thumbTask = msg.obj as? ThumbTask ?: return
                         when (msg.what) {
-                            MSG_DOWNLOAD_BIN -> downloadIndex(obj)
-                            MSG_DOWNLOAD_BIG_PICTURE -> downloadImage(obj)
-                            MSG_GET_SMALL_PICTURE -> loadSmallPicture(obj)
+                            MSG_DOWNLOAD_BIN -> downloadIndex(thumbTask)
+                            MSG_DOWNLOAD_BIG_PICTURE -> downloadImage(thumbTask)
+                            MSG_GET_SMALL_PICTURE -> loadSmallPicture(thumbTask)
                         }
                     }
                 }

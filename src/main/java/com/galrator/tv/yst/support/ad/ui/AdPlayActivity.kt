@@ -20,6 +20,7 @@ import com.vallevan.lib.BundleUtil
 import tv.danmaku.biliplayerv2.ControlContainerType
 import tv.danmaku.biliplayerv2.PlayerConfiguration
 import tv.danmaku.biliplayerv2.PlayerParamsV2
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -150,7 +151,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
 
     override fun onEvent(type: Int, vararg data: Any) {
         // Close the page on these player events
-        if (10012 == type || 10006 == type) {
+        if (BaseV2ExtraEvent.EVENT_FINISH_LAST_EP == type || BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN == type) {
             this.finish()
         }
     }

@@ -26,7 +26,7 @@ class TestActivity : AppCompatActivity() {
             setBackgroundColor(ContextCompat.getColor(this@TestActivity, android.R.color.white))
         }
         // -1 is MATCH_PARENT, so the frame fills the window in both directions.
-        setContentView(frameLayout, ViewGroup.LayoutParams(-1, -1))
+        setContentView(frameLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         lifecycleScope.launchWhenCreated {
             val js =
                 "{\"duration\":10000,\"online_time\":\"11-30 00:00\",\"booking_toast\":\"0人已预约\",\"booking_id\":371,\"booked\":false,\"booking_tp\":1,\"appear_type\":0,\"appear_point\":10,\"cover_img\":\"http://img.cdn.example/cover/sample-cover.png\",\"need_login_flag\":1}"

@@ -25,6 +25,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.BufferingObserver
 import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
@@ -398,7 +399,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
         // the current player.
         TvPreferenceHelper.setTargetSpeed(1f)
         playerContainer?.videoPlayDirectorService?.playerEventBus
-            ?.dispatchEvent(10016, 1f)
+            ?.dispatchEvent(BaseV2ExtraEvent.EVENT_SPEED_UPDATE, 1f)
         ToastHelper.showToastShort(fapp, StringResourceIds.switch_success)
         decouplingClient.service?.refreshTopMenu()
     }

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetConfig
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
@@ -167,7 +168,7 @@ class QualityMenuData(
             val targetIndex = mediaResource?.let { it.getTargetPlayIndexByQuality(realQuality) }
             val qualityName = targetIndex?.mDescription ?: ""
             val playerEventBus = mPlayerContainer.videoPlayDirectorService.playerEventBus
-            playerEventBus?.dispatchEvent(10049, targetQuality)
+            playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_USER_DESIRE_QN, targetQuality)
             BLog.i(
                 "switchQn",
                 "onSwitchQuality(), target:$targetQuality, real:$realQuality, useAutoQn:${mediaResource?.isUseAutoQn}"
@@ -1106,7 +1107,7 @@ class QualityMenuData(
                         applyCoreQuality(menudata.targetQuality)
                     }
                 }
-            }, 10047)
+            }, BaseV2ExtraEvent.PLAYER_SERVICE_ACTIVITY_RESULT)
             dispatchMenuEvent()
             val intent = Intent(activity, ClarityHdrActivity::class.java)
                 .putExtra("HDRwhich", (item.quality ?: 0).toString())
@@ -1320,9 +1321,9 @@ class QualityMenuData(
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun updatePlayerVisibility(event: UpdatePlayerVisibilityEvent?) {
-            if (event?.action == 1) {
+            if (event?.action == UpdatePlayerVisibilityEvent.HIDE_PLAYER) {
                 menuData.playerContainer.renderContainerService.currentLayer?.view?.let { ViewUtil.letGone(it) }
-            } else if (event?.action == 2) {
+            } else if (event?.action == UpdatePlayerVisibilityEvent.SHOW_PLAYER) {
                 menuData.playerContainer.renderContainerService.currentLayer?.view?.let { ViewUtil.letVisible(it) }
                 EventBusUtil.unregister(this)
             }

@@ -18,6 +18,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.video.ui.menuadapter.SpeedAdapter
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 
 class SpeedMenuData(
@@ -57,7 +58,7 @@ class SpeedMenuData(
         private val eventReceiver: PlayerEventReceiver = object : PlayerEventReceiver {
             override fun onEvent(event: Int, vararg data: Any) {
                 super.onEvent(event, *data)
-                if (event == 10016) {
+                if (event == BaseV2ExtraEvent.EVENT_SPEED_UPDATE) {
                     refreshSelection()
                 }
             }
@@ -81,7 +82,7 @@ class SpeedMenuData(
         public override fun onActivate() {
             super.onActivate()
             this.refreshSelection()
-            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, 10016)
+            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, BaseV2ExtraEvent.EVENT_SPEED_UPDATE)
         }
 
         override fun getDefaultPosition(): Int {
@@ -157,7 +158,7 @@ class SpeedMenuData(
             // showSpeedMenu passes false, so applying a speed from outside the menu does not send
             // it.
             if (dispatchEvent) {
-                menudata.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10016, speed)
+                menudata.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_SPEED_UPDATE, speed)
             }
 
             // The toast and click reports run even when no event is dispatched.

@@ -56,6 +56,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 
 /**
  * Shows the uploader name, avatar and follow button for the current card. It also tracks the
@@ -328,7 +329,7 @@ class UniteUpperLayout @JvmOverloads constructor(
             if (mid == currentMid) {
                 if (info.fromAuthSpace) {
                     this.playerContainer?.controlContainerService?.hide()
-                    this.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10006)
+                    this.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_QUIT_FULLSCREEN)
                 } else {
                     routeToContinuous(v, info, autoPlayCard)
                 }

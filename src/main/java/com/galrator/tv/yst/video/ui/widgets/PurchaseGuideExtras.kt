@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.ui.widgets
 
+import android.view.View
 import android.widget.LinearLayout
 import com.bilibili.lib.blrouter.MutableBundleLike
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -27,9 +28,9 @@ internal class PurchaseGuideExtras(
         extras.put("bundle_search_has_copyright", widget.getReportData()?.hasSearchCopyright ?: "")
         // purchase_guide_type is written only for the compact guide.
         if (widget.useCompactGuide) {
-            val obj: LinearLayout? = widget.weakGuideLayout
+            val weakGuideLayout: LinearLayout? = widget.weakGuideLayout
             // "2" when the weak guide layout is showing, otherwise "1"
-            extras.put("purchase_guide_type", if (obj != null && obj.visibility == 0) "2" else "1")
+            extras.put("purchase_guide_type", if (weakGuideLayout != null && weakGuideLayout.visibility == View.VISIBLE) "2" else "1")
         }
     }
 }

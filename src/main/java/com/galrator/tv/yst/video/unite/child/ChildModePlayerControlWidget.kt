@@ -51,6 +51,7 @@ import java.lang.ref.WeakReference
 import kotlin.LazyThreadSafetyMode
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
@@ -100,7 +101,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             super.onEvent(event, *data)
             // Only the two codes registered in onWidgetActive lead to recovery. Every other event
             // is passed to super alone.
-            if (event == 10048 || event == 10052) {
+            if (event == BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE || event == BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK) {
                 scheduleRecoverPlay()
             }
         }
@@ -195,7 +196,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
      */
     override fun onWidgetActive() {
         super.onWidgetActive()
-        mPlayerContainer?.videoPlayDirectorService?.playerEventBus?.register(mEventReceiver, 10048, 10052)
+        mPlayerContainer?.videoPlayDirectorService?.playerEventBus?.register(mEventReceiver, BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE, BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK)
         mPlayerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(HighEnergyService::class.java), playerServiceClient)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.addQualityChangedListener(this)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.addVideoItemStartListener(videoItemStartListener)

@@ -109,6 +109,7 @@ import com.galrator.tv.yst.player.menu.v2.MenuV2Manager
 import com.galrator.tv.yst.support.ad.adStyleV160
 import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.PowerManager
@@ -157,7 +158,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private lateinit var menuDataHelper: PrimaryMenuProvider
 
-    private var isAutoHideEnabled = true
+    private var bottomViewFocusable = true
     private var expectantFocusGroupId = -1
     private var expectantFocusListId = -1
 
@@ -173,10 +174,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var pressHint: View? = null
     private var coinView: View? = null
     private var coinTextView: TextView? = null
-    /**
-     * 131072 equals ViewGroup.FOCUS_AFTER_DESCENDANTS.
-     */
-    private var savedDescendantFocusability = 131072
+    private var savedDescendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
 
 
     private var isFirstShow = false
@@ -257,8 +255,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             super.onEvent(type, *data)
             when (type) {
                 // Both events are treated as a change of the current video item.
-                10048, 10052 -> refreshMenuData()
-                10065 -> {
+                BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE, BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK -> refreshMenuData()
+                BaseV2ExtraEvent.EVENT_RESOLVE_ERROR_NO_TRY_SEE -> {
                     setPanelState(7)
                     val service = mUniteServiceClient.getService()
                     service?.clearUniteState()
@@ -269,8 +267,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                         refreshMenuDataFromFocus()
                     }
                 }
-                10058 -> mPlayerContainer?.controlContainerService?.setHideEnable(false)
-                10059 -> mPlayerContainer?.controlContainerService?.setHideEnable(true)
+                BaseV2ExtraEvent.EVENT_FOCUS_RECOMMEND_CARD -> mPlayerContainer?.controlContainerService?.setHideEnable(false)
+                BaseV2ExtraEvent.EVENT_SHOW_DETAIL -> mPlayerContainer?.controlContainerService?.setHideEnable(true)
             }
         }
     }
@@ -1715,11 +1713,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         mPlayerContainer?.videoPlayDirectorService?.playerEventBus
             ?.register(
                 playerEventReceiver,
-                10048,
-                10052,
-                10058,
-                10059,
-                10065
+                BaseV2ExtraEvent.EVENT_UNITE_SECONDARY_SETTING_HIDE,
+                BaseV2ExtraEvent.EVENT_NEGATIVE_FEEDBACK,
+                BaseV2ExtraEvent.EVENT_FOCUS_RECOMMEND_CARD,
+                BaseV2ExtraEvent.EVENT_SHOW_DETAIL,
+                BaseV2ExtraEvent.EVENT_RESOLVE_ERROR_NO_TRY_SEE
             )
         mPlayerContainer?.playerServiceManager
             ?.bindService(
@@ -2427,7 +2425,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
 
-    private var bitrateLimit: Int = 131072
+    private var bottomViewDescendantFocusability: Int = ViewGroup.FOCUS_AFTER_DESCENDANTS
 
 
     var panelState: Int = 2
@@ -2507,8 +2505,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         bottomView?.apply {
             // The view's own focus settings are stored before being overwritten. Until they are
             // changed again, nothing inside bottomView can take focus.
-            bitrateLimit = descendantFocusability
-            isAutoHideEnabled = isFocusable
+            bottomViewDescendantFocusability = descendantFocusability
+            bottomViewFocusable = isFocusable
             descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             isFocusable = false
         }
@@ -2838,8 +2836,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val flattenOgv = ogv && PlayControl186Config.shouldFlattenOgv()
         // Focusability is restored before the slide so the focus requests below can land in the
         // list.
-        bottomView?.descendantFocusability = bitrateLimit
-        bottomView?.isFocusable = isAutoHideEnabled
+        bottomView?.descendantFocusability = bottomViewDescendantFocusability
+        bottomView?.isFocusable = bottomViewFocusable
         // Slides up from translateBvRecommend to its resting place.
         val animator = ObjectAnimator.ofFloat(bottomView, FrameLayout.TRANSLATION_Y, translateBvRecommend, 0f)
         animator.addListener(object : Animator.AnimatorListener {

@@ -165,22 +165,21 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
                     response: Response<GeneralResponse<ChildModeEndPage>>
                 ) {
                     if (call.isCanceled) return
-                    val response1 = response.body()
-                    val response2 = response1?.data
+                    val endPage = response.body()?.data
                     // Only an empty first card list disables the end page. A null body, data or
                     // playList gives false here, so the widget still shows, with a countdown of 10
                     // and no cards.
-                    if(response2?.playList?.firstOrNull()?.listCards?.isEmpty() ?: false) {
+                    if(endPage?.playList?.firstOrNull()?.listCards?.isEmpty() ?: false) {
                         setEndPageEnabled(false)
                         return
                     }
 
                     // Only this response path sets countdownNum, endText and countdownText. The
                     // auto-play and non-child paths reuse the values left from the last run.
-                    countdownTask.countdownNum = response2?.countdownNum ?: 10
-                    countdownTask.endText = response2?.endText
-                    countdownTask.countdownText = response2?.countdownText
-                    countdownTask.cards = response2?.playList?.firstOrNull()?.listCards
+                    countdownTask.countdownNum = endPage?.countdownNum ?: 10
+                    countdownTask.endText = endPage?.endText
+                    countdownTask.countdownText = endPage?.countdownText
+                    countdownTask.cards = endPage?.playList?.firstOrNull()?.listCards
 
                     HandlerThreads.postDelayed(0, countdownTask, 1000)
                 }

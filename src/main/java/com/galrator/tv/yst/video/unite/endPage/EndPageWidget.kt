@@ -37,6 +37,7 @@ import com.galrator.tv.yst.video.unite.v3.CardClickHandler
 import com.galrator.tv.yst.widget.itembinder.AdapterListener
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.FunctionWidgetConfig
 import tv.danmaku.biliplayerv2.service.IVideoItemCompletionListener
@@ -289,7 +290,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
                 KeyEvent.KEYCODE_BACK -> {
                     // Raises the event before dismissing, then lets the controller remove the
                     // widget.
-                    this.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10055)
+                    this.playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_END_PAGE_BACK)
                     onWidgetDismiss()
                     endPageClient.getService()?.dismissWidget()
                     return true

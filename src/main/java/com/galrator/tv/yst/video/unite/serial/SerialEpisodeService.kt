@@ -9,6 +9,7 @@ import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.IPlayerService
@@ -94,7 +95,7 @@ class SerialEpisodeService : IPlayerService {
     private val eventReceiver = object : PlayerEventReceiver {
         override fun onEvent(type: Int, vararg data: Any) {
             when (type) {
-                10066 -> {
+                BaseV2ExtraEvent.EVENT_SERIAL_NEXT_EP_TIP_UPDATE -> {
                     // A hint or title that is not a String drops the whole event. A countdown that
                     // is not an Int keeps the previous value.
                     val hint = data.getOrNull(0) as? String ?: return
@@ -124,7 +125,7 @@ class SerialEpisodeService : IPlayerService {
                     }
                     applyParams(hint, title, countdown, params)
                 }
-                10067 -> reset()
+                BaseV2ExtraEvent.EVENT_SERIAL_NEXT_EP_TIP_CLEAR -> reset()
             }
         }
     }
@@ -132,7 +133,7 @@ class SerialEpisodeService : IPlayerService {
     override fun onStart(sharingBundle: PlayerSharingBundle?) {
         playerContainer?.playerCoreService?.addProgressListener(progressListener)
         playerContainer?.videoPlayDirectorService?.playerEventBus
-            ?.register(eventReceiver, 10066, 10067)
+            ?.register(eventReceiver, BaseV2ExtraEvent.EVENT_SERIAL_NEXT_EP_TIP_UPDATE, BaseV2ExtraEvent.EVENT_SERIAL_NEXT_EP_TIP_CLEAR)
         playerContainer?.controlContainerService?.registerControlContainerVisible(controlVisibleObserver)
     }
 

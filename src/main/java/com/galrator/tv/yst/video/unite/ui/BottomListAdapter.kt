@@ -189,25 +189,25 @@ class BottomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // Equivalent to MATCH_PARENT width and WRAP_CONTENT height, so each row spans the
             // list.
-            view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
     }
 
     class BottomTabVh(val view: TabModuleView) : RecyclerView.ViewHolder(view) {
         init {
-            view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
     }
 
     class RankModuleVh(val view: RankModuleView) : RecyclerView.ViewHolder(view) {
         init {
-            view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
     }
 
     class BottomButtonsVh(val view: BottomButtonBar) : RecyclerView.ViewHolder(view) {
         init {
-            view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+            view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -373,16 +373,16 @@ class ModuleDataStore {
     }
 
     fun buildListName(): String? {
-        var str = ""
+        var positionSuffix = ""
         if (source?.getListData()?.listType == 10) {
             val params = getCurrentTvPlayableParams()
             if (params != null) {
                 // The position is 1-based over the full card count, e.g. " (3/12)". It is added
                 // only for type 10 with TvPlayableParams present.
-                str = " (${selectedIndex + 1}/${source?.getListData()?.listCards?.size})"
+                positionSuffix = " (${selectedIndex + 1}/${source?.getListData()?.listCards?.size})"
             }
         }
-        return source?.getListData()?.listName?.let { it + str }
+        return source?.getListData()?.listName?.let { it + positionSuffix }
     }
 
     fun buildModuleName(selectedPosition: Int): String? {

@@ -54,8 +54,7 @@ class MultiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         for (i in 0 until count) {
             val pageTitle = adapter.getPageTitle(i)
             // Null titles become empty strings, so the tab count always equals the pager count.
-            val str = pageTitle?.toString() ?: ""
-            list.add(str)
+            list.add(pageTitle?.toString() ?: "")
         }
 
         // Each call builds a new adapter whose selectedIndex starts at -1.

@@ -69,6 +69,7 @@ import com.vallevan.lib.network.BaseApiCallBack
 import com.vallevan.lib.route.BackRouteHelper
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 
 /**
  * 新版横向模块容器
@@ -607,7 +608,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         videoAdapter?.notifyDataSetChanged()
         val playerContainer = moduleData.getDataSource()?.playerContainer
         // Tells the player through its event bus that the card list was replaced.
-        playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10068)
+        playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_SERIAL_PLAY_LIST_SORTED)
         val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         // In the UGC experiment, the list jumps to the first card and focuses it in a post. The
         // view for position 0 exists only after the next layout pass.

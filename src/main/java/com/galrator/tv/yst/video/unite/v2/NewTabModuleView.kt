@@ -178,10 +178,10 @@ class NewTabModuleView @JvmOverloads constructor(
      */
     private fun refreshChildState() {
         val child = (viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView() as? RecyclerView
-        val c0 = child?.getChildAt(0)
-        when (c0) {
-            is NewHorizontalModuleView -> c0.focusTopControl()
-            is HorizontalModuleView -> c0.requestCustomFocus(true)
+        val firstChild = child?.getChildAt(0)
+        when (firstChild) {
+            is NewHorizontalModuleView -> firstChild.focusTopControl()
+            is HorizontalModuleView -> firstChild.requestCustomFocus(true)
             else -> {}
         }
 
@@ -304,8 +304,8 @@ class NewTabModuleView @JvmOverloads constructor(
                             else -> null
                         }
                         if (predicts != null && focusedView != null) {
-                            val c0 = FocusFinder.getInstance().findNextFocus(focusedView.parent as ViewGroup, focusedView, predicts)
-                            if (c0 == null) {
+                            val nextFocus = FocusFinder.getInstance().findNextFocus(focusedView.parent as ViewGroup, focusedView, predicts)
+                            if (nextFocus == null) {
                                 ViewShakable.get().shake(focusedView, false)
                             }
                         }
@@ -341,10 +341,10 @@ class NewTabModuleView @JvmOverloads constructor(
         val child = (viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView() as? RecyclerView
         val itemCount = child?.layoutManager?.itemCount ?: 0
         if (itemCount == 1) {
-            val c0 = child?.getChildAt(0)
-            when (c0) {
+            val firstChild = child?.getChildAt(0)
+            when (firstChild) {
                 is HorizontalModuleView -> {
-                    if (c0.dispatchKeyEvent(event)) return true
+                    if (firstChild.dispatchKeyEvent(event)) return true
                 }
                 else -> {
                 }
@@ -356,9 +356,9 @@ class NewTabModuleView @JvmOverloads constructor(
                     val viewHolder = child.findContainingViewHolder(focusedView)
 
                     if (viewHolder?.bindingAdapterPosition == 0) {
-                        val c0 = child.getChildAt(0)
-                        if (c0 is NewHorizontalModuleView) {
-                            val result = c0.requestNotifyFocus()
+                        val firstChild = child.getChildAt(0)
+                        if (firstChild is NewHorizontalModuleView) {
+                            val result = firstChild.requestNotifyFocus()
                             if (result) return true
                         }
                         val tabResult = tabLayout?.getSelectedTab()?.requestFocus() == true
@@ -387,8 +387,8 @@ class NewTabModuleView @JvmOverloads constructor(
 
                     // On the first row the module's own handling gets the key first.
                     if (currentPosition == 0) {
-                        val c0 = child.getChildAt(0) as? NewHorizontalModuleView
-                        if (c0?.handleNotifyLeft() == true) return true
+                        val firstChild = child.getChildAt(0) as? NewHorizontalModuleView
+                        if (firstChild?.handleNotifyLeft() == true) return true
                     }
                     val childCount = layoutManager?.itemCount ?: -1
                     // On the last row the key is still consumed, so focus never leaves downward.

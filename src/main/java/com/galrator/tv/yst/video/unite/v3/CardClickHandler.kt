@@ -10,6 +10,7 @@ import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.vallevan.lib.BundleUtil
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import app.core.AutoPlayCallback
 import app.core.ChildModeGuard
 import app.core.PlayControlReporter
@@ -467,7 +468,7 @@ class CardClickHandler(
             val request = RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras(SeasonCoverExtras(cardId, this, container, currentCard, autoPlaySessionId))
                 .build()
-            container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10058)
+            container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(BaseV2ExtraEvent.EVENT_FOCUS_RECOMMEND_CARD)
             reportRecommendationClick(item, container)
             BLRouter.routeTo(request, container?.context)
             return
@@ -599,7 +600,7 @@ class CardClickHandler(
                 routeToVideoPage(container, item, nextEpisode?.cid, nextEpisode?.epId)
             } else {
                 service.playerEventBus?.dispatchEvent(
-                    10007, pos, 2,
+                    BaseV2ExtraEvent.EVENT_EPISODE_SWITCH, pos, 2,
                     nextEpisode?.cardId.toString(),
                     nextEpisode?.epId.toString(),
                     nextEpisode?.avid.toString()
@@ -621,7 +622,7 @@ class CardClickHandler(
             } else {
                 service.dispatchEpCardSelect(pos, false)
                 service.playerEventBus?.dispatchEvent(
-                    10007, pos, 2,
+                    BaseV2ExtraEvent.EVENT_EPISODE_SWITCH, pos, 2,
                     nextEpisode?.cardId.toString(),
                     nextEpisode?.epId.toString(),
                     nextEpisode?.avid.toString()

@@ -232,7 +232,7 @@ open class AdPlayerSeekBar @JvmOverloads constructor(
             seeking = true
             isFirst = true
         }
-        val forward = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == 90
+        val forward = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD
         val duration = playerContainer.getPlayerCoreService().getDuration()
         val startTime = if (isFirst) SeekTimeUtils.getStartTime() else SeekTimeUtils.getTime(forward, true, 10, duration)
         var newProgress = startTime * 1000

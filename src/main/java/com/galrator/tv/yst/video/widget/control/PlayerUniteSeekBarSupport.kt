@@ -438,8 +438,8 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         val avid = mPlayableParams?.avid?.toString()
         val cid = mPlayableParams?.cid?.toString()
         if (!isControlShowing) {
-            val obj = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
-            val card = if (obj is AutoPlayCard) obj else null
+            val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
+            val card = if (extra is AutoPlayCard) extra else null
             PlayerReporter.reportPlayClick(mPlayableParams, "16", mid)
             PlayerReporter.reportMenuClick(mPlayableParams, "13", "", card)
             PlayerReporter.reportMenuExposure(mPlayableParams, "13", card)
@@ -481,8 +481,8 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         if (thumbMatched || hasInvalidExtra) {
             if (isControlShowing) {
                 modeController?.mode = 1
-                val obj = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
-                val card = if (obj is AutoPlayCard) obj else null
+                val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
+                val card = if (extra is AutoPlayCard) extra else null
                 PlayerReporter.reportPlayClick(mPlayableParams, "18", mid)
                 PlayerReporter.reportMenuClick(mPlayableParams, "14", "", card)
                 PlayerReporter.reportMenuExposure(mPlayableParams, "14", card)
@@ -859,8 +859,8 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                     modeController?.mode = 2
                 }
                 if (isSeekingInWidgetMode()) {
-                    val obj = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
-                    val card = if (obj is AutoPlayCard) obj else null
+                    val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
+                    val card = if (extra is AutoPlayCard) extra else null
                     PlayerReporter.reportMenuClick(mPlayableParams, "14", "", card)
                 }
                 // In the preview modes without config, confirm commits at once. With config, the

@@ -236,21 +236,21 @@ class CrossShareDemandWidget(context: Context) :
         keyEvent: KeyEvent,
     ): Boolean {
         // Any other key returns false so the player's other handlers still receive it.
-        if (keyCode != 22 &&
-            keyCode != 21 &&
-            keyCode != 20 &&
-            keyCode != 19 &&
-            keyCode != 4 &&
-            keyCode != 23 &&
-            keyCode != 66 &&
-            keyCode != 111
+        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT &&
+            keyCode != KeyEvent.KEYCODE_DPAD_LEFT &&
+            keyCode != KeyEvent.KEYCODE_DPAD_DOWN &&
+            keyCode != KeyEvent.KEYCODE_DPAD_UP &&
+            keyCode != KeyEvent.KEYCODE_BACK &&
+            keyCode != KeyEvent.KEYCODE_DPAD_CENTER &&
+            keyCode != KeyEvent.KEYCODE_ENTER &&
+            keyCode != KeyEvent.KEYCODE_ESCAPE
         ) {
             return false
         }
-        // 1 is KeyEvent.ACTION_UP, so each press triggers at most one action.
-        if (keyEvent.action == 1) {
+        // Acting on key up only, each press triggers at most one action.
+        if (keyEvent.action == KeyEvent.ACTION_UP) {
             when (keyCode) {
-                4, 111 -> {
+                KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE -> {
                     dismissWithType(DismissReason.MANUAL_DISMISS)
                     // Exit is reported only when back or escape is pressed while the pre-send
                     // layout is showing.
@@ -259,7 +259,7 @@ class CrossShareDemandWidget(context: Context) :
                     }
                 }
 
-                23, 66 -> {
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                     onSendConfirmed()
                 }
             }

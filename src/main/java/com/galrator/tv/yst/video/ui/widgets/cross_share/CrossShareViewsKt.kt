@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.ui.widgets.cross_share
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.DimenRes2
@@ -267,11 +268,10 @@ internal fun CrossShareDemandWidget.currentPanelType(): Int {
     val beforeSend = beforeSendPhoneLayout
     val guestAfter = guestAfterSendPhoneLayout
     return when {
-        // 0 is View.VISIBLE. The checks run in order, so if several layouts are visible the
-        // earlier one wins.
-        beforeSend?.visibility == 0 -> 1
-        afterSend?.visibility == 0 -> 2
-        guestAfter?.visibility == 0 -> 3
+        // The checks run in order, so if several layouts are visible the earlier one wins.
+        beforeSend?.visibility == View.VISIBLE -> 1
+        afterSend?.visibility == View.VISIBLE -> 2
+        guestAfter?.visibility == View.VISIBLE -> 3
         else -> 0
     }
 }

@@ -638,7 +638,7 @@ object FlexibleViewFactory {
     /** 字重 span:API 28+ 用精确字重,低版本 >= 500 时加粗。 */
     private fun buildFontWeightSpan(fontWeight: Int?): MetricAffectingSpan? {
         if (fontWeight == null) return null
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The platform accepts weights only in 1..1000, so 0 becomes 1 and 1200 becomes 1000.
             TypefaceSpan(Typeface.create(Typeface.DEFAULT, fontWeight.coerceIn(1, 1000), false))
         } else if (fontWeight >= 500) {
@@ -848,7 +848,7 @@ object FlexibleViewFactory {
     /** 字重:API 28+ 用精确字重,低版本 >= 500 时加粗。 */
     private fun applyFontWeight(tv: TextView, fontWeight: Int?) {
         if (fontWeight == null) return
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             tv.typeface = Typeface.create(tv.typeface ?: Typeface.DEFAULT, fontWeight.coerceIn(1, 1000), false)
         } else if (fontWeight >= 500) {
             tv.setTypeface(tv.typeface, Typeface.BOLD)

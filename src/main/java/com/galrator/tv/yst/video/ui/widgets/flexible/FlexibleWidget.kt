@@ -211,7 +211,7 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         rootFrame?.removeAllViews()
         // The layout must be attached to rootFrame before collectCountdown, which looks up
         // countdown views by tag under rootFrame.
-        rootFrame?.addView(layout, FrameLayout.LayoutParams(-1, -1))
+        rootFrame?.addView(layout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         currentPage = model.pages?.firstOrNull()
         collectCountdown(model.pages?.firstOrNull(), true)

@@ -91,8 +91,8 @@ class ProjectionEndPageForUserWidget(context: Context) : ProjectionEndPageWidget
                             if (recyclerView?.isBottomEdge(pos) == true) {
                                 ViewShakable.get().shake(currentFocus, true)
                             } else {
-                                val view2 = FocusFinder.getInstance().findNextFocus(recyclerView, currentFocus, View.FOCUS_DOWN)
-                                view2?.requestFocus()
+                                val nextFocus = FocusFinder.getInstance().findNextFocus(recyclerView, currentFocus, View.FOCUS_DOWN)
+                                nextFocus?.requestFocus()
                                 // The second-to-last laid-out row counts as the last step. With 5
                                 // children, count is 3, and moving down from row 3 scrolls to an
                                 // absolute offset instead of a fixed step.

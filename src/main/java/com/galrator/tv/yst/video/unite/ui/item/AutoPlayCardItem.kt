@@ -25,6 +25,7 @@ import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.tribe.IChannelReturnConfig
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.BaseV2ExtraEvent
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
@@ -121,7 +122,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
         // other branch the selection is sent first.
         if (video is AutoPlayCard && hasEpisodeList(video)) {
             director.playerEventBus?.dispatchEvent(
-                10007,
+                BaseV2ExtraEvent.EVENT_EPISODE_SWITCH,
                 index,
                 2,
                 playableParam?.cardId.toString(),
@@ -143,7 +144,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
         } else {
             director.dispatchEpCardSelect(index, false)
             director.playerEventBus?.dispatchEvent(
-                10007,
+                BaseV2ExtraEvent.EVENT_EPISODE_SWITCH,
                 index,
                 2,
                 playableParam?.cardId.toString(),
