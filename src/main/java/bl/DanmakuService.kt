@@ -402,8 +402,7 @@ class DanmakuService : SharedParamsHostService {
         if (token != null && token.isShowing()) {
             return true
         }
-        val isPlayerError = mPlayerContainer.videoPlayDirectorService.isErrorWidgetShowing()
-        return isPlayerError
+        return mPlayerContainer.videoPlayDirectorService.isErrorWidgetShowing()
     }
 
     private fun reportError(what: Int, extra: Int) {

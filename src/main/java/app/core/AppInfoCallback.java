@@ -32,7 +32,7 @@ public class AppInfoCallback implements AuthCallback<AppInfoBean> {
             if (context == null || appInfo == null) {
                 DebugLog.logInfo("SdkUtil", "set key sp error context = null..." + appInfo);
             } else {
-                SharedPreferences.Editor editorEdit = context.getSharedPreferences("sdk_info_sp", 0).edit();
+                SharedPreferences.Editor editorEdit = context.getSharedPreferences("sdk_info_sp", Context.MODE_PRIVATE).edit();
                 SdkState.appInfo = appInfo;
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("appLogo", appInfo.appLogo);

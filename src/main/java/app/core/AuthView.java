@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * the main thread.
  *
  * It talks to the maker's account servers and the TV's account app only through the tasks (AppInfoTask,
- * PublicKeyFetcher, AuthCodeTask, AuthTokenTask, the user-info request below), which none of this workplace's
- * stand-in servers answer: it never signs anyone in by itself. Where the account app is missing, init answers
+ * PublicKeyFetcher, AuthCodeTask, AuthTokenTask, the user-info request below): it never signs anyone in by
+ * itself. Where the account app is missing, init answers
  * UNSUPPORTED_VERSION; without a signed-in TV account, requests answer LOGOUT or a failure.
  */
 public class AuthView {
@@ -94,7 +94,7 @@ public class AuthView {
     private void loadEncryptKey() {
         SdkKeyCallback keyCallback = new SdkKeyCallback(this);
         if (context != null) {
-            SharedPreferences sp = context.getSharedPreferences("sdk_info_sp", 0);
+            SharedPreferences sp = context.getSharedPreferences("sdk_info_sp", Context.MODE_PRIVATE);
             String key = sp.getString("key_encrypt_key", "");
             long elapsed = System.currentTimeMillis() - sp.getLong("key_update_time", 0L);
             if (!TextUtils.isEmpty(key) && elapsed >= 0L && elapsed < KEY_MAX_AGE) {

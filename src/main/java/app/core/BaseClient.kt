@@ -53,7 +53,7 @@ abstract class BaseClient {
         if (this.context != null) return
         val app = context.applicationContext
         val filter = IntentFilter(action(app))
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             app.registerReceiver(receiver, filter)

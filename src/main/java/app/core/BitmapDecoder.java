@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
 public interface BitmapDecoder {
 
     public interface ErrorLogger {
-        void onError(String p0, @Nullable String p1);
+        void onError(String message, @Nullable String extra);
     }
 
     /**

@@ -94,7 +94,7 @@ class BundleStore(val context: Context, root: File) : ResourceStorage {
             // Blocks until this file lock is free. It locks against other processes.
             val lock = it.channel.lock()
             // FileLock is AutoCloseable only from API 19 on
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 try {
                     action()
                 } finally {

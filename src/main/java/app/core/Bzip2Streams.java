@@ -22,12 +22,12 @@ class Bzip2Streams {
     public static final boolean tryReadFully(InputStream input, byte[] buffer, int offset, int length)
             throws IOException
     {
-        int j = 0;
-        while (j < length)
+        int total = 0;
+        while (total < length)
         {
-            int i = input.read(buffer, offset + j, length - j);
-            if (i >= 0) {
-                j += i;
+            int count = input.read(buffer, offset + total, length - total);
+            if (count >= 0) {
+                total += count;
             } else {
                 return false;
             }
@@ -42,12 +42,12 @@ class Bzip2Streams {
     public static long readFully(InputStream input, byte[] buffer, long offset, long length)
             throws IOException
     {
-        long l1 = 0L;
-        while (l1 < length)
+        long total = 0L;
+        while (total < length)
         {
-            int i = input.read(buffer, (int)(offset + l1), (int)(length - l1));
-            if (i != -1) {
-                l1 += i;
+            int count = input.read(buffer, (int)(offset + total), (int)(length - total));
+            if (count != -1) {
+                total += count;
             } else {
                 throw new IOException("Bzip2 EOF");
             }
@@ -60,19 +60,19 @@ class Bzip2Streams {
     {
         // The byte at offset + 7 is the most significant. Example: 0x01, six zero bytes, then 0x80
         // gives -1.
-        int j = offset + 7;
-        long l = bytes[j] & 0x7F;
-        int negative = (bytes[j] & 0x80) != 0 ? 1 : 0;
+        int pos = offset + 7;
+        long value = bytes[pos] & 0x7F;
+        int negative = (bytes[pos] & 0x80) != 0 ? 1 : 0;
         int i = 6;
         while (i >= 0)
         {
-            l = l * 256L + toUnsigned(bytes[(--j)]);
+            value = value * 256L + toUnsigned(bytes[(--pos)]);
             i -= 1;
         }
         if (negative != 0) {
-            return -l;
+            return -value;
         }
-        return l;
+        return value;
     }
 
     public static InputStream sliceStream(byte[] bytes, long offset, long length)

@@ -149,8 +149,7 @@ public class CalendarReminderHelper {
                     String curTitle = cursor.getString(cursor.getColumnIndex("title"));
                     cursor.getLong(cursor.getColumnIndex("dtstart"));
                     if (!TextUtils.isEmpty(title) && title.equals(curTitle)) {
-                        int id = cursor.getInt(cursor.getColumnIndex(Calendars._ID));
-                        return id;
+                        return cursor.getInt(cursor.getColumnIndex(Calendars._ID));
                     }
                     cursor.moveToNext();
                 }
@@ -182,8 +181,7 @@ public class CalendarReminderHelper {
                     String curTitle = cursor.getString(cursor.getColumnIndex("title"));
                     long dtStart = cursor.getLong(cursor.getColumnIndex("dtstart"));
                     if (!TextUtils.isEmpty(title) && title.equals(curTitle) && dtStart == dtStartTimestr) {
-                        int id = cursor.getInt(cursor.getColumnIndex(Calendars._ID));
-                        return id;
+                        return cursor.getInt(cursor.getColumnIndex(Calendars._ID));
                     }
                     cursor.moveToNext();
                 }

@@ -46,8 +46,7 @@ class ChannelReader {
      */
     static String readChannel(File file) throws ApkChannelCache.ChannelException {
         try {
-            String channel = ChannelReader.endsWithZeroPair(file) ? null : ChannelReader.parseChannel(file);
-            return channel;
+            return ChannelReader.endsWithZeroPair(file) ? null : ChannelReader.parseChannel(file);
         } catch (Exception e) {
             throw new ApkChannelCache.ChannelException(e, 2101);
         }

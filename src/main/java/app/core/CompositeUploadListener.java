@@ -25,9 +25,9 @@ public class CompositeUploadListener
         {
             // Walks an array copy, so the list itself is not iterated while callbacks run.
             Object[] snapshot = this.listeners.toArray();
-            int j = snapshot.length;
+            int count = snapshot.length;
             int i = 0;
-            while (i < j)
+            while (i < count)
             {
                 Object listener = snapshot[i];
                 // Null entries are skipped.
@@ -52,9 +52,9 @@ public class CompositeUploadListener
         if (this.listeners != null)
         {
             Object[] snapshot = this.listeners.toArray();
-            int j = snapshot.length;
+            int count = snapshot.length;
             int i = 0;
-            while (i < j)
+            while (i < count)
             {
                 Object listener = snapshot[i];
                 if (listener != null) {
@@ -77,9 +77,9 @@ public class CompositeUploadListener
         if (this.listeners != null)
         {
             Object[] snapshot = this.listeners.toArray();
-            int j = snapshot.length;
+            int count = snapshot.length;
             int i = 0;
-            while (i < j)
+            while (i < count)
             {
                 Object listener = snapshot[i];
                 if (listener != null) {
@@ -102,9 +102,9 @@ public class CompositeUploadListener
         if (this.listeners != null)
         {
             Object[] snapshot = this.listeners.toArray();
-            int j = snapshot.length;
+            int count = snapshot.length;
             int i = 0;
-            while (i < j)
+            while (i < count)
             {
                 Object listener = snapshot[i];
                 if (listener != null) {

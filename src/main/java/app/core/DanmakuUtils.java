@@ -26,12 +26,9 @@ public class DanmakuUtils {
                     try {
                         Bitmap bitmap = tiledBitmap.bitmap;
                         Bitmap hardBitmap = null;
-                        int sdkInt;
-
-                        sdkInt = Build.VERSION.SDK_INT;
                         // Bitmap.Config.HARDWARE exists only from API 26, so below that the
                         // software bitmap is kept.
-                        if (sdkInt >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             hardBitmap = bitmap.copy(Bitmap.Config.HARDWARE, false);
                         }
 

@@ -63,6 +63,6 @@ public final class DefaultLogDelegate implements LogDelegate {
 
     @Override
     public boolean isLoggable(int level) {
-        return level >= 5;
+        return level >= Log.WARN;
     }
 }

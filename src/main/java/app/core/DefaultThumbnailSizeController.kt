@@ -99,8 +99,7 @@ class DefaultThumbnailSizeController : IThumbnailSizeController {
                     }
                     // If no preset exists at position p, the matched preset is used instead.
                     val pre = findExactPoint(preStep.ratio, p, preStep.length)
-                    val point = pre ?: preStep.point
-                    return point
+                    return pre ?: preStep.point
                 }
             }
         }

@@ -80,7 +80,7 @@ object DeviceInfo5 {
             val totalBlocks: Long
             val availableBlocks: Long
             // The Long getters exist from API 18. Older levels widen the int values instead.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = stat.blockSizeLong
                 totalBlocks = stat.blockCountLong
                 availableBlocks = stat.availableBlocksLong

@@ -17,7 +17,7 @@ fun mmapFile(
     shared: Boolean
 ): Long {
     // API 21 and above use android.system.Os. Older devices go through NativeBridge.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         try {
             // Address 0 lets the kernel choose where to map. MAP_SHARED writes reach the file,
             // while MAP_PRIVATE keeps changes copy-on-write.
@@ -52,7 +52,7 @@ fun mmapFile(
 
 @Throws(IOException::class)
 fun munmapFile(address: Long, byteCount: Int) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         try {
             // Address 0 means nothing was mapped, so the unmap is skipped on this path.
             if (address != 0L) {
@@ -73,7 +73,7 @@ fun munmapFile(address: Long, byteCount: Int) {
 fun fallocate(fd: FileDescriptor, offset: Int, len: Int, use21API: Boolean) {
     // When use21API is false, NativeBridge is used even on API 21 and above.
     if (use21API) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Os.posix_fallocate(fd, offset.toLong(), len.toLong())
             } catch (e: Exception) {

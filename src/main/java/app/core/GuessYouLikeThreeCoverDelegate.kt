@@ -75,7 +75,7 @@ class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<RecommendHolde
         )
         // setTint needs API 21; older devices get the same colour through a SRC_IN filter, which
         // keeps the shape's alpha.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBgDrawable?.setTint(
                 ContextCompat.getColor(holder.itemView.context, ColorRes.black_grey_50)
             )

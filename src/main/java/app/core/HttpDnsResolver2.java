@@ -157,7 +157,7 @@ public class HttpDnsResolver2 implements Dns {
         return recordResolve;
     }
 
-    private static Boolean toBoolean(boolean z) {
-        return z;
+    private static Boolean toBoolean(boolean value) {
+        return value;
     }
 }

@@ -8,20 +8,20 @@ import javax.annotation.Nullable;
 
 public interface ImageRequestListener<INFO> {
 
-    void onCancellation(String str, @Nullable ImageRequestListener.RequestExtras requestExtras);
+    void onCancellation(String id, @Nullable ImageRequestListener.RequestExtras requestExtras);
 
-    void onFailure(String str, @Nullable Throwable th, @Nullable ImageRequestListener.RequestExtras requestExtras);
+    void onFailure(String id, @Nullable Throwable throwable, @Nullable ImageRequestListener.RequestExtras requestExtras);
 
-    void onFinalImageSet(String str, @Nullable INFO info, @Nullable ImageRequestListener.RequestExtras requestExtras);
+    void onFinalImageSet(String id, @Nullable INFO info, @Nullable ImageRequestListener.RequestExtras requestExtras);
 
     /**
      * Unlike the other result callbacks, intermediate images carry no extras.
      */
-    void onIntermediateImageSet(String str, @Nullable INFO info);
+    void onIntermediateImageSet(String id, @Nullable INFO info);
 
-    void onRelease(String str);
+    void onRelease(String id);
 
-    void onSuccess(String str, @Nullable Object obj, @Nullable ImageRequestListener.RequestExtras requestExtras);
+    void onSuccess(String id, @Nullable Object obj, @Nullable ImageRequestListener.RequestExtras requestExtras);
 
     /**
      * Numeric fields use -1 to mean not set, and object and map fields stay null until filled.

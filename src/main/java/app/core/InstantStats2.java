@@ -11,9 +11,9 @@ public class InstantStats2 {
      * Appends to tagPrefix rather than replacing it, so each further call adds the package name
      * again. Before init the tag is just the bare prefix.
      */
-    public static void init(Context context, boolean z) {
+    public static void init(Context context, boolean debug) {
         tagPrefix += context.getPackageName();
-        debugEnabled = z;
+        debugEnabled = debug;
     }
 
     public static void info(String msg) {

@@ -21,7 +21,7 @@ public class JavaScriptHelper
         }
         // On API 19 and later evaluateJavascript is tried first. If it throws, execution falls
         // through to loadUrl.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             try
             {

@@ -128,7 +128,7 @@ public final class JsBridge {
         if (!js.startsWith("javascript")) {
             js = "javascript:" + js;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 webViewCore.evaluateJavascript(js, null);
                 return;

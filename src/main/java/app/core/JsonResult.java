@@ -46,20 +46,17 @@ public class JsonResult {
     }
 
     public static JsonResult ofCode(int code) {
-        JsonResult result = new JsonResult(code, null, null);
-        return result;
+        return new JsonResult(code, null, null);
     }
 
     public static JsonResult of(int code, @Nullable String msg, @Nullable JSONObject data) {
-        JsonResult result = new JsonResult(code, msg, data);
-        return result;
+        return new JsonResult(code, msg, data);
     }
 
     /**
      * Code 0 with no message.
      */
     public static JsonResult ofData(@Nullable JSONObject data) {
-        JsonResult result = new JsonResult(0, null, data);
-        return result;
+        return new JsonResult(0, null, data);
     }
 }

@@ -141,8 +141,7 @@ public class KeyValueDbHelper extends SQLiteOpenHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            CacheEntry cacheEntry = ColumnIndexes.fromCursor(cursor).readRow(cursor);
-            return cacheEntry;
+            return ColumnIndexes.fromCursor(cursor).readRow(cursor);
         } finally {
             cursor.close();
         }

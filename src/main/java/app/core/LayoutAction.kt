@@ -32,9 +32,9 @@ sealed interface LayoutAction : ActionCallback2 {
         override fun toString(): String {
             // Output looks like "Solve(measureList=[...], forced=false, targetFps=null)".
             return "Solve(" +
-                "" + "" + "" + "measureList=" + measureList + ", " +
-                "" + "" + "" + "forced=" + forced + ", " +
-                "" + "" + "" + "targetFps=" + targetFps + ")" //NON-NLS
+                "measureList=" + measureList + ", " +
+                "forced=" + forced + ", " +
+                "targetFps=" + targetFps + ")" //NON-NLS
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.util.Log;
+
 import java.util.Locale;
 
 /**
@@ -14,7 +16,7 @@ public class LogRegistry {
     private static LogDelegate delegate = DefaultLogDelegate.getInstance();
 
     public static void warnFormat(String tag, String format, Object... arg) {
-        if (delegate.isLoggable(5)) {
+        if (delegate.isLoggable(Log.WARN)) {
             delegate.w(tag, formatMessage(format, arg));
         }
     }
@@ -23,7 +25,7 @@ public class LogRegistry {
      * Logs through wtfWithThrowable under the same level-6 gate as the plain error methods.
      */
     public static void errorWithCause(Class<?> cls, String msg, Throwable e) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.wtf(classTag(cls), msg, e);
         }
     }
@@ -32,74 +34,74 @@ public class LogRegistry {
      * wtf has no level of its own; it is enabled exactly when level 6 is.
      */
     public static void fatal(String tag, String msg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.wtf(tag, msg);
         }
     }
 
     public static void fatalFormat(String msg, String format, Object... arg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.wtf(msg, formatMessage(format, arg));
         }
     }
 
     public static void debugFormat(Class<?> cls, String format, Object arg) {
-        if (delegate.isLoggable(3)) {
+        if (delegate.isLoggable(Log.DEBUG)) {
             delegate.d(classTag(cls), formatMessage(format, arg));
         }
     }
 
-    public static void debug(String str, String str2) {
-        if (delegate.isLoggable(3)) {
-            delegate.d(str, str2);
+    public static void debug(String tag, String msg) {
+        if (delegate.isLoggable(Log.DEBUG)) {
+            delegate.d(tag, msg);
         }
     }
 
-    public static void debugWithCause(String str, String str2, Throwable th) {
-        if (delegate.isLoggable(3)) {
-            delegate.d(str, str2, th);
+    public static void debugWithCause(String tag, String msg, Throwable th) {
+        if (delegate.isLoggable(Log.DEBUG)) {
+            delegate.d(tag, msg, th);
         }
     }
 
-    public static void error(Class<?> cls, String str) {
-        if (delegate.isLoggable(6)) {
-            delegate.e(classTag(cls), str);
+    public static void error(Class<?> cls, String msg) {
+        if (delegate.isLoggable(Log.ERROR)) {
+            delegate.e(classTag(cls), msg);
         }
     }
 
-    public static void errorWithThrowable(Class<?> cls, String str, Throwable th) {
-        if (delegate.isLoggable(6)) {
-            delegate.e(classTag(cls), str, th);
+    public static void errorWithThrowable(Class<?> cls, String msg, Throwable th) {
+        if (delegate.isLoggable(Log.ERROR)) {
+            delegate.e(classTag(cls), msg, th);
         }
     }
 
     public static void errorFormat(Class<?> cls, String format, Object... arg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.e(classTag(cls), formatMessage(format, arg));
         }
     }
 
 
     public static void errorWithCauseFormat(Class<?> cls, Throwable th, String format, Object... arg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.e(classTag(cls), formatMessage(format, arg), th);
         }
     }
 
     public static void errorTag(String tag, String msg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.e(tag, msg);
         }
     }
 
-    public static void errorTagWithCause(String tag, String str2, Throwable th) {
-        if (delegate.isLoggable(6)) {
-            delegate.e(tag, str2, th);
+    public static void errorTagWithCause(String tag, String msg, Throwable th) {
+        if (delegate.isLoggable(Log.ERROR)) {
+            delegate.e(tag, msg, th);
         }
     }
 
     public static void errorTagFormat(String tag, String format, Object... arg) {
-        if (delegate.isLoggable(6)) {
+        if (delegate.isLoggable(Log.ERROR)) {
             delegate.e(tag, formatMessage(format, arg));
         }
     }
@@ -116,76 +118,76 @@ public class LogRegistry {
     }
 
     public static void verbose(Class<?> cls, String msg) {
-        if (delegate.isLoggable(2)) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
             delegate.v(classTag(cls), msg);
         }
     }
 
     public static void verboseFormat(Class<?> cls, String format, Object arg) {
-        if (delegate.isLoggable(2)) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
             delegate.v(classTag(cls), formatMessage(format, arg));
         }
     }
 
-    public static void verboseFormatTwo(Class<?> cls, String str, Object obj, Object obj2) {
-        if (delegate.isLoggable(2)) {
-            delegate.v(classTag(cls), formatMessage(str, obj, obj2));
+    public static void verboseFormatTwo(Class<?> cls, String format, Object arg1, Object arg2) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
+            delegate.v(classTag(cls), formatMessage(format, arg1, arg2));
         }
     }
 
-    public static void verboseFormatThree(Class<?> cls, String str, Object obj, Object obj2, Object obj3) {
+    public static void verboseFormatThree(Class<?> cls, String format, Object arg1, Object arg2, Object arg3) {
         // Checks the level here and again inside verbose. The output is the same, with one extra
         // check.
-        if (isLoggable(2)) {
-            verbose(cls, formatMessage(str, obj, obj2, obj3));
+        if (isLoggable(Log.VERBOSE)) {
+            verbose(cls, formatMessage(format, arg1, arg2, arg3));
         }
     }
 
-    public static void verboseFormatFour(Class<?> cls, String str, Object obj, Object obj2, Object obj3, Object obj4) {
-        if (delegate.isLoggable(2)) {
-            delegate.v(classTag(cls), formatMessage(str, obj, obj2, obj3, obj4));
+    public static void verboseFormatFour(Class<?> cls, String format, Object arg1, Object arg2, Object arg3, Object arg4) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
+            delegate.v(classTag(cls), formatMessage(format, arg1, arg2, arg3, arg4));
         }
     }
 
-    public static void verboseArgs(Class<?> cls, String str, Object... arg) {
-        if (delegate.isLoggable(2)) {
-            delegate.v(classTag(cls), formatMessage(str, arg));
+    public static void verboseArgs(Class<?> cls, String format, Object... arg) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
+            delegate.v(classTag(cls), formatMessage(format, arg));
         }
     }
 
     public static void verboseTagFormat(String tag, String msg, Object... args) {
-        if (delegate.isLoggable(2)) {
+        if (delegate.isLoggable(Log.VERBOSE)) {
             delegate.v(tag, formatMessage(msg, args));
         }
     }
 
     public static void warn(Class<?> cls, String msg) {
-        if (delegate.isLoggable(5)) {
+        if (delegate.isLoggable(Log.WARN)) {
             delegate.w(classTag(cls), msg);
         }
     }
 
     public static void warnWithCause(Class<?> cls, String msg, Throwable e) {
-        if (delegate.isLoggable(5)) {
+        if (delegate.isLoggable(Log.WARN)) {
             delegate.w(classTag(cls), msg, e);
         }
     }
 
     public static void warnArgs(Class<?> clazz, String format, Object... args) {
-        if (delegate.isLoggable(5)) {
+        if (delegate.isLoggable(Log.WARN)) {
             delegate.w(classTag(clazz), formatMessage(format, args));
         }
     }
 
     public static void warnWithCauseFormat(Class<?> cls, Throwable e, String format, Object... args) {
         // The level is checked here and again inside warnWithCause.
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             warnWithCause(cls, formatMessage(format, args), e);
         }
     }
 
     public static void warnTag(String tag, String msg) {
-        if (delegate.isLoggable(5)) {
+        if (delegate.isLoggable(Log.WARN)) {
             delegate.w(tag, msg);
         }
     }

@@ -16,12 +16,12 @@ public class LoginResultHandler implements AuthCallback {
 
     public final String refreshToken;
 
-    public LoginResultHandler(AuthView authView, boolean z, String str, String str2, String str3) {
+    public LoginResultHandler(AuthView authView, boolean canRetry, String appKey, String appSecret, String refreshToken) {
         this.view = authView;
-        this.canRetry = z;
-        this.appKey = str;
-        this.appSecret = str2;
-        this.refreshToken = str3;
+        this.canRetry = canRetry;
+        this.appKey = appKey;
+        this.appSecret = appSecret;
+        this.refreshToken = refreshToken;
     }
 
     /**
@@ -71,9 +71,9 @@ public class LoginResultHandler implements AuthCallback {
      * other error goes to the view unchanged.
      */
     @Override
-    public void onError(int i, String str) {
-        if (i != ErrorCode2.AUTH_FAIL.code || !"EC102412004".equalsIgnoreCase(str)) {
-            this.view.notifyResult(i, str);
+    public void onError(int code, String msg) {
+        if (code != ErrorCode2.AUTH_FAIL.code || !"EC102412004".equalsIgnoreCase(msg)) {
+            this.view.notifyResult(code, msg);
         } else if (this.canRetry) {
             String token = this.refreshToken;
             if (TextUtils.isEmpty(token)) {
@@ -92,7 +92,7 @@ public class LoginResultHandler implements AuthCallback {
             DebugLog.logIfEnabled("SdkMangerImpl", "info retry failed...");
             // Retry not allowed: the original code is kept, but the server text is replaced by
             // AUTH_FAIL's message.
-            this.view.notifyResult(i, ErrorCode2.AUTH_FAIL.message);
+            this.view.notifyResult(code, ErrorCode2.AUTH_FAIL.message);
         }
     }
 }

@@ -19,15 +19,15 @@ public class Md5Utils3 {
     private static String digestToHex(byte[] digest, MessageDigest messageDigest) {
         messageDigest.update(digest);
         digest = messageDigest.digest();
-        char[] cArr = new char[(digest.length * 2)];
-        int i = 0;
+        char[] hexChars = new char[(digest.length * 2)];
+        int pos = 0;
         for (byte b : digest) {
-            int i2 = i + 1;
-            cArr[i] = hexDigits[(b >>> 4) & 15];
-            i = i2 + 1;
-            cArr[i2] = hexDigits[b & 15];
+            int lowPos = pos + 1;
+            hexChars[pos] = hexDigits[(b >>> 4) & 15];
+            pos = lowPos + 1;
+            hexChars[lowPos] = hexDigits[b & 15];
         }
-        return new String(cArr).toLowerCase();
+        return new String(hexChars).toLowerCase();
     }
 
     /**

@@ -41,8 +41,7 @@ public class ModQueryRequest extends ModRequest {
 
   public Uri toUri(Context context) {
     try {
-      Uri result = new Uri.Builder().scheme("mod").authority("query").appendPath(mPoolName).appendPath(mModName).build();
-      return result;
+      return new Uri.Builder().scheme("mod").authority("query").appendPath(mPoolName).appendPath(mModName).build();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -108,7 +108,7 @@ class MssSocketFactory(private val mss: Int) : SocketFactory() {
             BLog.i(TAG, "setsockopt TCP_MAXSEG=$value via public Os returned OK (no ErrnoException, kernel accepted)")
             // On sdk>=28 the hidden getsockoptInt is not tried and -2 is returned. On 26-27 a
             // failed readback also gives -2.
-            return if (Build.VERSION.SDK_INT >= 28) -2 else (readBackMss(fd, null) ?: -2)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) -2 else (readBackMss(fd, null) ?: -2)
         }
 
         private fun setMssViaReflect(fd: FileDescriptor, value: Int): Int {
@@ -209,7 +209,7 @@ class MssSocketFactory(private val mss: Int) : SocketFactory() {
                 result
             } else null
         } catch (t: Throwable) {
-            val hint = if (t is NoSuchMethodException && Build.VERSION.SDK_INT >= 28)
+            val hint = if (t is NoSuchMethodException && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 " (likely non-SDK/hidden-API restriction on sdk>=28)" else ""
             BLog.w(
                 TAG,

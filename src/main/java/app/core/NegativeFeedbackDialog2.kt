@@ -47,7 +47,7 @@ class NegativeFeedbackDialog2(
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // On a load error, the enter key retries loading instead of being dispatched
-        if (loadingView.isLoadError() && event.action == 0 && TvUtils.isKeycodeEnter(event.keyCode)) {
+        if (loadingView.isLoadError() && event.action == KeyEvent.ACTION_DOWN && TvUtils.isKeycodeEnter(event.keyCode)) {
             val menuControl = serviceRef.get()
             if (menuControl != null) {
                 menuControl.loadFeedbackInfos(this)

@@ -30,11 +30,11 @@ public class NeuronEventBatch
     {
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append("[");
-        int j = events.size();
-        for (int i = 0; i < j; i++)
+        int size = events.size();
+        for (int i = 0; i < size; i++)
         {
             stringbuilder.append(events.get(i).getSn());
-            if (i != j - 1)
+            if (i != size - 1)
             {
                 stringbuilder.append(", ");
             }

@@ -26,7 +26,7 @@ public class NoOpListener2<INFO> implements ImageRequestListener<INFO> {
 
 
     @Override
-    public void onSuccess(String arg0, @Nullable Object arg1, @Nullable RequestExtras extras) {
+    public void onSuccess(String id, @Nullable Object arg1, @Nullable RequestExtras extras) {
     }
 
 

@@ -87,8 +87,7 @@ public class ObjectArrayCodec {
             }
 
         }
-        byte[] encoded = b.array();
-        return encoded;
+        return b.array();
     }
 
     public static Object[] decode(byte[] encoded) {

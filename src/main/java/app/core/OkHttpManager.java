@@ -135,19 +135,16 @@ public class OkHttpManager {
 
     public static Cache getCache() {
         OkHttpManager instance = getInstance();
-        Cache cache = instance.obtainCache();
-        return cache;
+        return instance.obtainCache();
     }
 
     public static ExecutorService getExecutor() {
         OkHttpManager instance = getInstance();
-        ExecutorService executor = instance.executor;
-        return executor;
+        return instance.executor;
     }
 
     public static Dispatcher getEventBus() {
         OkHttpManager instance = getInstance();
-        Dispatcher eventBus = instance.eventBus;
-        return eventBus;
+        return instance.eventBus;
     }
 }

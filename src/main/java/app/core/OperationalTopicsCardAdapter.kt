@@ -50,7 +50,7 @@ class OperationalTopicsCardAdapter(listener: ItemActionListener<RecommendHolder>
         val sd = ContextCompat.getDrawable(holder.itemView.context, DrawableResources.tab_shape_rectangle_with_8cornor_color_212121)
         // `setTint` exists only from API 21, so older versions get the same solid recolor from a
         // SRC_IN color filter.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             sd?.setTint(ContextCompat.getColor(holder.itemView.context, ColorRes.black_grey_50))
         }else{
             @Suppress("DEPRECATION")

@@ -49,7 +49,7 @@ public class PassportMessageHandler {
         intentFilter.setPriority(1000);
         // On API 33 and up the receiver is not exported, so only broadcasts from this app reach
         // it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this.receiver, intentFilter);

@@ -20,14 +20,14 @@ class PlayerPanelUtils {
      * Depth-first search of the descendants only, not viewGroup itself. It compares exact runtime
      * class names, so subclasses do not match.
      */
-    private static boolean containsChildOfClassName(ViewGroup viewGroup, String str) {
+    private static boolean containsChildOfClassName(ViewGroup viewGroup, String className) {
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup.getChildAt(i);
-            if (str.equals(childAt.getClass().getName())) {
+            if (className.equals(childAt.getClass().getName())) {
                 return true;
             }
-            if ((childAt instanceof ViewGroup) && containsChildOfClassName((ViewGroup) childAt, str)) {
+            if ((childAt instanceof ViewGroup) && containsChildOfClassName((ViewGroup) childAt, className)) {
                 return true;
             }
         }

@@ -79,12 +79,12 @@ class PlayerProgressTipWidget(context: Context) : AbsFunctionWidget(context), Fu
         super.onWidgetDismiss()
         // 8 and 0 are View.GONE and View.VISIBLE. Continue-play is flagged only while the tip is
         // shown.
-        updateContinuePlay(8)
+        updateContinuePlay(View.GONE)
     }
 
     override fun onWidgetShow() {
         super.onWidgetShow()
-        updateContinuePlay(0)
+        updateContinuePlay(View.VISIBLE)
     }
 
     private fun isWidgetVisible(): Boolean {
@@ -93,7 +93,7 @@ class PlayerProgressTipWidget(context: Context) : AbsFunctionWidget(context), Fu
     }
 
     private fun updateContinuePlay(visibility: Int) {
-        getPlayableParams()?.extraInfoParam?.displayModel?.continuePlay = (visibility == 0)
+        getPlayableParams()?.extraInfoParam?.displayModel?.continuePlay = (visibility == View.VISIBLE)
     }
 
     override fun isConsumed(): Boolean {

@@ -97,12 +97,10 @@ object RecyclerFocusNavigator {
             return false
         }
         // A top of 0 never counts: tops 120 and 120 give true, tops 0 and 0 give false.
-        val aligned: Boolean = if (view.getTop() != 0 && view.getTop() == other.getTop()) true else false
-        return aligned
+        return view.getTop() != 0 && view.getTop() == other.getTop()
     }
 
     private fun isBelowView(view: View, other: View): Boolean {
-        val below: Boolean = if (view.getTop() != 0 && view.getTop() >= other.getBottom()) true else false
-        return below
+        return view.getTop() != 0 && view.getTop() >= other.getBottom()
     }
 }

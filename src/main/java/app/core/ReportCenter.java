@@ -201,8 +201,7 @@ public class ReportCenter {
   }
 
   private static String getDeviceId(Context context, boolean statsEnabled) {
-    String deviceId = "unknow";
-    return deviceId;
+    return "unknow";
   }
 
   /**

@@ -46,7 +46,7 @@ public class SdkState {
         if (context == null) {
             return null;
         }
-        SharedPreferences sp = context.getSharedPreferences("sdk_info_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sdk_info_sp", Context.MODE_PRIVATE);
         String json = sp.getString("key_app_info", "");
         if (TextUtils.isEmpty(json)) {
             return null;

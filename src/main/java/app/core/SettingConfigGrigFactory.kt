@@ -6,8 +6,7 @@ class SettingConfigGrigFactory : RecyclerFactory {
     override fun <E> createConfigRecycler(clazz: Class<out BaseConfigGridRecycler<E>>): BaseConfigGridRecycler<E>? {
         try {
             // Needs a no-arg constructor; the cast is unchecked, since E is erased at runtime.
-            val tprList = Class.forName(clazz.name).newInstance() as BaseConfigGridRecycler<E>
-            return tprList
+            return Class.forName(clazz.name).newInstance() as BaseConfigGridRecycler<E>
         } catch (e: Exception) {
             // Any failure is printed and the method returns null instead of throwing.
             e.printStackTrace()

@@ -22,8 +22,8 @@ public class Stopwatch {
         this.startTs = jElapsedRealtime;
     }
 
-    public void restartFrom(long j) {
-        this.timeSum = j;
+    public void restartFrom(long accumulated) {
+        this.timeSum = accumulated;
         this.startTs = SystemClock.elapsedRealtime();
     }
 

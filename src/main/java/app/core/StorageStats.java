@@ -120,7 +120,7 @@ public class StorageStats {
     if (statFs != null) {
       // Below API 18 only int getters exist. Widening before the multiply avoids int overflow:
       // 4096-byte blocks * 1,000,000 blocks = 4,096,000,000 bytes.
-      if (android.os.Build.VERSION.SDK_INT >= 18) {
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         size = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
       } else {
         size = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
@@ -139,7 +139,7 @@ public class StorageStats {
     long size;
     StatFs statFs = (type == StorageStats.StorageType.INTERNAL) ? internalStats : externalStats;
     if (statFs != null) {
-      if (android.os.Build.VERSION.SDK_INT >= 18) {
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         size = statFs.getBlockSizeLong() * statFs.getBlockCountLong();
       } else {
         size = (long) statFs.getBlockSize() * statFs.getBlockCount();

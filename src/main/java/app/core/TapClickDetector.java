@@ -64,7 +64,7 @@ public class TapClickDetector {
                     this.tapPending = false;
                 }
                 // The listener's return value is ignored.
-                if (this.tapPending && event.getEventTime() - this.downTime <= ((long) ViewConfiguration.getLongPressTimeout()) && this.listener != null) {
+                if (this.tapPending && event.getEventTime() - this.downTime <= ViewConfiguration.getLongPressTimeout() && this.listener != null) {
                     this.listener.onClick();
                 }
                 this.tapPending = false;

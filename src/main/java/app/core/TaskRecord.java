@@ -21,11 +21,11 @@ public class TaskRecord {
         return this.timeSum;
     }
 
-    public void setElapsed(long j) {
-        this.timeSum = j;
+    public void setElapsed(long elapsed) {
+        this.timeSum = elapsed;
     }
 
-    public void setPaused(boolean z) {
-        this.paused = z;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 }

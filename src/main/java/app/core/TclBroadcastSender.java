@@ -57,7 +57,7 @@ public class TclBroadcastSender extends BroadcastEvent2
         intent.putExtra("recTag", tclParams.recTag);
         intent.putExtra("packageName", tclParams.packageName);
         // The flag is added only from API 26 up; older versions send the intent without it.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             intent.addFlags(0x01000000);
             BLog.i("TCLBroadcast", "addFlags 0x01000000");

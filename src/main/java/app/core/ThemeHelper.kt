@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 open class ThemeHelper {
     open fun createTypeface(context: Context, name: String?, fontWeight: Int, isItalic: Boolean): Typeface? {
         // From API 28, any weight can be used. Older versions can only pick bold or normal.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val t = Typeface.create(name, Typeface.NORMAL)
             Typeface.create(t, fontWeight, isItalic)
         } else {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,9 +56,9 @@ public final class ToastQueueManager {
             this.text = text;
             this.duration = duration;
             this.gravity = gravity;
-            // Gravity.CENTER (17), CENTER_VERTICAL (16) and non-positive values get no vertical
+            // Gravity.CENTER, CENTER_VERTICAL and non-positive values get no vertical
             // offset. Any other gravity is shifted by 192.
-            if (gravity <= 0 || gravity == 17 || gravity == 16) {
+            if (gravity <= 0 || gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
                 this.offsetY = 0;
             } else {
                 this.offsetY = 192;
@@ -68,10 +69,10 @@ public final class ToastQueueManager {
             Toast toast = new Toast(context);
             toast.setView(createView(context, this.text));
             toast.setDuration(this.duration);
-            int i2 = this.gravity;
+            int gravity = this.gravity;
             // Non-positive gravity leaves the platform's default placement.
-            if (i2 > 0) {
-                toast.setGravity(i2, this.offsetX, this.offsetY);
+            if (gravity > 0) {
+                toast.setGravity(gravity, this.offsetX, this.offsetY);
             }
             return toast;
         }
@@ -114,7 +115,7 @@ public final class ToastQueueManager {
             textView.setText(text);
             // -1 is opaque white ARGB, and unit 1 is dp.
             textView.setTextColor(-1);
-            textView.setTextSize(1, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             textView.setBackgroundDrawable(context.getResources().getDrawable(ToastResIds.shape_toast_bg));
             textView.setGravity(Gravity.BOTTOM);
             textView.setMaxWidth(ScreenUtil.dpToPx(context, 270.0f));
@@ -259,7 +260,7 @@ public final class ToastQueueManager {
 
     private boolean areNotificationsAllowed() {
         // From SDK 29 on, notifications count as allowed without asking the system.
-        return Build.VERSION.SDK_INT >= 29 || NotificationManagerCompat.from(Foundation.Companion.instance().getApp()).areNotificationsEnabled();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || NotificationManagerCompat.from(Foundation.Companion.instance().getApp()).areNotificationsEnabled();
     }
 
     public void showNext() {

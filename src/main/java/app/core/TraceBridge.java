@@ -9,20 +9,20 @@ public final class TraceBridge {
 
     public interface TraceDelegate {
         @Nullable
-        void release(Object obj);
+        void release(Object token);
 
         @Nullable
-        Object acquire(String str);
+        Object acquire(String tag);
 
         @Nullable
-        Object attach(Object obj, @Nullable String str);
+        Object attach(Object token, @Nullable String tag);
 
         @Nullable
-        Runnable wrap(Runnable runnable, String str);
+        Runnable wrap(Runnable runnable, String tag);
 
         boolean isEnabled();
 
-        void reportError(Object obj, Throwable th);
+        void reportError(Object token, Throwable th);
     }
 
     /**
@@ -30,11 +30,11 @@ public final class TraceBridge {
      * use the same instance even if the delegate is swapped concurrently.
      */
     @Nullable
-    public static Runnable wrapRunnable(@Nullable Runnable r, @Nullable String str) {
+    public static Runnable wrapRunnable(@Nullable Runnable r, @Nullable String tag) {
         TraceDelegate traceDelegate = delegate;
         // With no delegate, or a null runnable, the input comes back unchanged. A null name
         // reaches the delegate as "".
-        return (traceDelegate == null || r == null) ? r : traceDelegate.wrap(r, str == null ? "" : str);
+        return (traceDelegate == null || r == null) ? r : traceDelegate.wrap(r, tag == null ? "" : tag);
     }
 
     public static boolean isEnabled() {
@@ -46,40 +46,40 @@ public final class TraceBridge {
     }
 
     /**
-     * Without a delegate, or with a null obj, these methods do nothing or return null. Callers
+     * Without a delegate, or with a null token, these methods do nothing or return null. Callers
      * must accept null from acquire and attach.
      */
-    public static void reportError(@Nullable Object obj, Throwable th) {
+    public static void reportError(@Nullable Object token, Throwable th) {
         TraceDelegate traceDelegate = delegate;
-        if (traceDelegate == null || obj == null) {
+        if (traceDelegate == null || token == null) {
             return;
         }
-        traceDelegate.reportError(obj, th);
+        traceDelegate.reportError(token, th);
     }
 
     @Nullable
-    public static Object acquire(@Nullable String str) {
+    public static Object acquire(@Nullable String tag) {
         TraceDelegate traceDelegate = delegate;
-        if (traceDelegate == null || str == null) {
+        if (traceDelegate == null || tag == null) {
             return null;
         }
-        return traceDelegate.acquire(str);
+        return traceDelegate.acquire(tag);
     }
 
     @Nullable
-    public static Object attach(@Nullable Object obj, @Nullable String str) {
+    public static Object attach(@Nullable Object token, @Nullable String tag) {
         TraceDelegate traceDelegate = delegate;
-        if (traceDelegate == null || obj == null) {
+        if (traceDelegate == null || token == null) {
             return null;
         }
-        return traceDelegate.attach(obj, str);
+        return traceDelegate.attach(token, tag);
     }
 
-    public static void release(@Nullable Object obj) {
+    public static void release(@Nullable Object token) {
         TraceDelegate traceDelegate = delegate;
-        if (traceDelegate == null || obj == null) {
+        if (traceDelegate == null || token == null) {
             return;
         }
-        traceDelegate.release(obj);
+        traceDelegate.release(token);
     }
 }

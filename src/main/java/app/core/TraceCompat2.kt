@@ -10,22 +10,22 @@ object TraceCompat2 {
      */
     val isTraceEnabled: Boolean
         get() {
-            return if (Build.VERSION.SDK_INT >= 29) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Trace.isEnabled()
             } else {
-                Build.VERSION.SDK_INT >= 18
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
             }
         }
 
     fun beginSection(name: String) {
-        if (Build.VERSION.SDK_INT >= 18) Trace.beginSection(name)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) Trace.beginSection(name)
     }
 
     /**
      * Async sections need API 29 and are skipped while tracing is off.
      */
     fun beginAsyncSection(name: String, cookie: Int) {
-        if (isTraceEnabled && Build.VERSION.SDK_INT >= 29) {
+        if (isTraceEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Trace.beginAsyncSection(name, cookie)
         }
     }
@@ -34,11 +34,11 @@ object TraceCompat2 {
      * Must pair with a beginSection on the same thread.
      */
     fun endSection() {
-        if (Build.VERSION.SDK_INT >= 18) Trace.endSection()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) Trace.endSection()
     }
 
     fun endAsyncSection(name: String, cookie: Int) {
-        if (isTraceEnabled && Build.VERSION.SDK_INT >= 29) {
+        if (isTraceEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Trace.endAsyncSection(name, cookie)
         }
     }

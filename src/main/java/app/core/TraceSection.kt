@@ -19,13 +19,13 @@ class TraceSection(
     init {
         // Trace sections need API 18. Begin and end use the same condition, so sections stay
         // balanced.
-        if (shouldWrite && Build.VERSION.SDK_INT >= 18) {
+        if (shouldWrite && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(name)
         }
     }
 
     override fun close() {
-        if (shouldWrite && Build.VERSION.SDK_INT >= 18) {
+        if (shouldWrite && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection()
         } else {
             val durationNano = System.nanoTime() - startTime

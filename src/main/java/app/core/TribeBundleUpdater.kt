@@ -59,7 +59,7 @@ internal object TribeBundleUpdater {
             val availablePatchTypes = arrayListOf<String>()
             // On API 31 and above only ".sdiff" is offered, so with the flag off the list stays empty
             // and the patch step is skipped. A missing tribeFawkes counts as flag on.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (tribeFawkes?.ab("ff_tribe_patch_apkdiff_above_s", true) ?: true) {
                     availablePatchTypes.add(".sdiff")
                 } else {

@@ -17,13 +17,13 @@ public class UserInfoParser {
      * Returns null for empty input, the text "null" in any letter case, or malformed JSON.
      * Top-level keys that are absent leave their fields unset.
      */
-    public final UserInfoResponse parseUserInfo(String str) {
-        if (TextUtils.isEmpty(str) || "null".equalsIgnoreCase(str)) {
+    public final UserInfoResponse parseUserInfo(String json) {
+        if (TextUtils.isEmpty(json) || "null".equalsIgnoreCase(json)) {
             return null;
         }
         UserInfoResponse userInfoResponse = new UserInfoResponse();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             if (jSONObject.has("status")) {
                 userInfoResponse.setStatus(jSONObject.getString("status"));
             }

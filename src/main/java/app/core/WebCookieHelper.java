@@ -67,7 +67,7 @@ public class WebCookieHelper {
             AccountCookie accountCookie = BiliAccount.get(context).getAccountCookie();
             CookieManager cookieManager = CookieManager.getInstance();
             // The sync manager is used only below API 21. From API 21 on, flush() takes its place.
-            CookieSyncManager syncManager = Build.VERSION.SDK_INT < 21 ? getCookieSyncManager(context) : null;
+            CookieSyncManager syncManager = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? getCookieSyncManager(context) : null;
             // If the cookie list or domain list is null or empty, nothing is written, but the
             // flush or sync below still runs.
             if (!(accountCookie == null || accountCookie.cookies.size() <= 0 || ArrayUtils.isEmpty(accountCookie.domains))) {
@@ -78,7 +78,7 @@ public class WebCookieHelper {
                     }
                 }
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             } else if (syncManager != null) {
                 syncManager.sync();

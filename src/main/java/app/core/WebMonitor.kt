@@ -34,8 +34,7 @@ class WebMonitor private constructor() {
             if (module != null) {
                 return FileInputStream(module)
             }
-            val result2 = Foundation.instance().app.assets.open("app-load-report.js")
-            return result2
+            return Foundation.instance().app.assets.open("app-load-report.js")
         } catch (localException: Exception) {
             localException.printStackTrace()
             Log.e("BiliWebMonitor", "get js input stream failed, " + localException.localizedMessage)
@@ -85,7 +84,7 @@ class WebMonitor private constructor() {
             try {
                 // evaluateJavascript exists only from API 19. Below that, the script is silently
                 // not run.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     core.evaluateJavascript(str!!, null)
                 }
             } catch (e: Exception) {

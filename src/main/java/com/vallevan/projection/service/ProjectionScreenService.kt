@@ -187,7 +187,7 @@ open class ProjectionScreenService : ExitKillService() {
                 return if (tclNoNeedCheckVersion) {
                     ConfigManager.ab().get("ott_disable_dmr_in_bg_for_tcl") ?: true
                 } else {
-                    Build.VERSION.SDK_INT >= 29 && (ConfigManager.ab()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (ConfigManager.ab()
                         .get("ott_disable_dmr_in_bg_for_tcl") ?: true)
                 }
             } else {
@@ -844,7 +844,7 @@ open class ProjectionScreenService : ExitKillService() {
      * thrown, startForeground is skipped.
      */
     private fun startForegroundNotification() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             var notification: Notification
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -856,7 +856,7 @@ open class ProjectionScreenService : ExitKillService() {
                 notification = builder.build()
             } else {
                 try {
-                    if (Build.VERSION.SDK_INT == 23) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                         notification = NotificationCompat.Builder(this, "2")
                             .setSmallIcon(DrawableIds8.icon_notification_small)
                             .build()

@@ -1,6 +1,7 @@
 package com.vallevan.projection.service
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.core.WebPageLauncher
@@ -32,9 +33,9 @@ class WebPageLauncherImpl : WebPageLauncher {
                 RouteRequest.Builder(schemeUri("/projectionv2"))
                     .extras { put(BundleUtil.KEY_DEFAULT_EXTRA_BUNDLE, extras) }
                     .requestCode(0)
-                    .addFlag(65536)
-                    .addFlag(268435456)
-                    .addFlag(67108864)
+                    .addFlag(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .build(), context
             )
         }
