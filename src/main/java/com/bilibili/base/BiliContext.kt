@@ -120,7 +120,7 @@ object BiliContext {
     }
 
     private fun fallbackProcessName(): String =
-        if (android.os.Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) Application.getProcessName()
         else currentApplication?.packageName ?: ""
 
     @JvmStatic

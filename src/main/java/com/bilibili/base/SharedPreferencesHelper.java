@@ -65,7 +65,7 @@ public class SharedPreferencesHelper {
                 SharedPreferences compatAndroidSpTable = getBlkvPreferences(context, COMPAT_SP_NAME);
                 if (!compatAndroidSpTable.getBoolean(fileName, false)) {//检查改sp表名是否迁移过了，如迁移过了就不再迁移
                     //没有执行迁移
-                    SharedPreferences compatAndroidSharedPreferences = context.getSharedPreferences(fileName, 0);
+                    SharedPreferences compatAndroidSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
                     Map data = compatAndroidSharedPreferences.getAll();
                     if (data == null || data.isEmpty()) {
                         BLog.i(TAG, "sp数据为空，无需迁移, sp名称：" + fileName);

@@ -55,7 +55,7 @@ class Rasterizer {
                     align = Layout.Alignment.ALIGN_OPPOSITE;
                     break;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length() - 1, result.paint, (int) width);
                 builder.setText(text);
                 builder.setAlignment(align);
@@ -72,7 +72,7 @@ class Rasterizer {
 
     private Typeface createFontFromFile(String filePath) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return new Typeface.Builder(filePath).build();
             }
             return Typeface.createFromFile(filePath);

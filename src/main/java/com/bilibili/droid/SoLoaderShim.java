@@ -14,10 +14,10 @@ public class SoLoaderShim {
      * Handler that finds and loads native libraries.
      */
     public interface LibraryHandler {
-        void loadLibrary(String str);
+        void loadLibrary(String libraryName);
 
         @Nullable
-        File findLibrary(String str);
+        File findLibrary(String libraryName);
     }
 
     /**

@@ -44,7 +44,7 @@ public class SystemProperties {
 
         try {
             // 静态方法，反射调用时实例传null
-            Object result = getMethod.invoke((Object) null, key);
+            Object result = getMethod.invoke(null, key);
             return (result == null) ? "" : StringUtils.trimToEmpty(result.toString());
 
         } catch (Exception ignore) {
@@ -59,7 +59,7 @@ public class SystemProperties {
 
         try {
             // 静态方法，反射调用时实例传null
-            Object result = getMethod.invoke((Object) null, key);
+            Object result = getMethod.invoke(null, key);
             return StringUtils.defaultString(StringUtils.trimToNull((String) result), def);
 
         } catch (Exception ignore) {

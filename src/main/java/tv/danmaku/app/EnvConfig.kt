@@ -193,8 +193,7 @@ object EnvConfig {
           SharedPreferencesHelper(context, "bili_yst_env", true, false).sharedPreferences
     }
     // Defaults to open when never saved.
-    val env = sharedPreferences?.getBoolean(EVN_DANMAKU_OPEN, true) ?: true
-    return env
+    return sharedPreferences?.getBoolean(EVN_DANMAKU_OPEN, true) ?: true
   }
 
   fun getDanmakuSwitch(context: Context): String {
@@ -292,8 +291,7 @@ object EnvConfig {
           SharedPreferencesHelper(FoundationAlias.getFapp(), "bili_yst_env", true, false)
               .sharedPreferences
     }
-    val disabled = sharedPreferences?.getBoolean(KEY_EVENT_DISABLE, false) ?: false
-    return disabled
+    return sharedPreferences?.getBoolean(KEY_EVENT_DISABLE, false) ?: false
   }
 
   fun isEventCheckToastDisabled(): Boolean {
@@ -302,8 +300,7 @@ object EnvConfig {
           SharedPreferencesHelper(FoundationAlias.getFapp(), "bili_yst_env", true, false)
               .sharedPreferences
     }
-    val disabled = sharedPreferences?.getBoolean(KEY_EVENT_TOAST_DISABLE, false) ?: false
-    return disabled
+    return sharedPreferences?.getBoolean(KEY_EVENT_TOAST_DISABLE, false) ?: false
   }
 
   fun isLeakCanaryEnabled(): Boolean {

@@ -95,7 +95,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * When the flag is unset it counts as off.
      */
     public static boolean useSurfaceView() {
-        return (Boolean) ConfigManager.ab().get("chronos_danmaku_use_surface_view_v3", Boolean.FALSE) && Build.VERSION.SDK_INT >= 26;
+        return (Boolean) ConfigManager.ab().get("chronos_danmaku_use_surface_view_v3", Boolean.FALSE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public enum PlayerState {
@@ -129,11 +129,11 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
 
     public DanmakuPlayerDFM() {
         Contract<Boolean> contract = ConfigManager.ab();
-        Boolean bool = Boolean.TRUE;
+        Boolean defaultValue = Boolean.TRUE;
         // When this flag is unset or null it counts as true, which skips the layer and mask work
         // in the draw callbacks.
-        Boolean bool2 = contract.get("disable_danmaku_layer", bool);
-        this.isLayerDisabled = bool2 != null ? bool2 : bool;
+        Boolean disabled = contract.get("disable_danmaku_layer", defaultValue);
+        this.isLayerDisabled = disabled != null ? disabled : defaultValue;
     }
 
     /**
@@ -146,9 +146,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         public long to;
         public long timestamp;
 
-        public SeekRequest(long j, long j2) {
-            this.from = j;
-            this.to = j2;
+        public SeekRequest(long from, long to) {
+            this.from = from;
+            this.to = to;
             this.timestamp = System.currentTimeMillis();
         }
     }
@@ -217,37 +217,37 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      */
     private DrawableLoader drawableLoader = new DrawableLoader(new DrawableLoader.Source() {
         @Override
-        public Drawable load(String str) throws Exception {
-            if ("airborne".equals(str)) {
+        public Drawable load(String key) throws Exception {
+            if ("airborne".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.ic_danmaku_airborne_dfm);
             }
-            if ("thumb_up".equals(str)) {
+            if ("thumb_up".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.player_icon_danmaku_recommanded);
             }
-            if ("high_like_thumb_up".equals(str)) {
+            if ("high_like_thumb_up".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.player_icon_highlikeddanmaku_recommanded);
             }
-            if ("high_thumb_up_plus_one".equals(str)) {
+            if ("high_thumb_up_plus_one".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_like);
             }
-            if ("high_thumb_up_head".equals(str)) {
+            if ("high_thumb_up_head".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_head);
             }
-            if ("high_thumb_up_tail".equals(str)) {
+            if ("high_thumb_up_tail".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_tail);
             }
-            if ("high_thumb_up_static".equals(str)) {
+            if ("high_thumb_up_static".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danamku_static);
             }
-            if ("high_thumb_up_head_left".equals(str)) {
+            if ("high_thumb_up_head_left".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_head_left);
             }
-            if ("high_thumb_up_tail_left".equals(str)) {
+            if ("high_thumb_up_tail_left".equals(key)) {
                 return container.getContext().getResources().getDrawable(DrawableResources2.icon_popular_danmaku_tail_left);
             }
-            BLog.i("DanmakuPlayerDFM", "start download img:" + str);
-            try (InputStream inputStream = new URL(str).openStream()) {
-                return Drawable.createFromStream(inputStream, str);
+            BLog.i("DanmakuPlayerDFM", "start download img:" + key);
+            try (InputStream inputStream = new URL(key).openStream()) {
+                return Drawable.createFromStream(inputStream, key);
             }
         }
     });
@@ -263,7 +263,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
 
         @Override
-        public boolean b(BaseDanmaku danmaku, int i, int i2, Stopwatch stopwatch, boolean z, DanmakuConfig3 config) {
+        public boolean b(BaseDanmaku danmaku, int index, int totalShown, Stopwatch stopwatch, boolean fromCache, DanmakuConfig3 config) {
             applyDanmakuSpans(danmaku);
             return false;
         }
@@ -287,7 +287,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
 
         @Override
-        public boolean b(BaseDanmaku danmaku, int i, int i2, Stopwatch stopwatch, boolean z, DanmakuConfig3 config) {
+        public boolean b(BaseDanmaku danmaku, int index, int totalShown, Stopwatch stopwatch, boolean fromCache, DanmakuConfig3 config) {
             if (danmaku == null) {
                 return false;
             }
@@ -326,21 +326,21 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     private final int cacheWindow = DanmakuSettings.Companion.getFetchInterval();
 
     /**
-     * z is the live flag. Live items are dropped while the view is not shown, and are also
+     * Live items are dropped while the view is not shown, and are also
      * appended to the data source. For the user's own items, actions and spans are applied only
      * outside live mode.
      */
-    private void appendDanmaku(CommentItem commentItem, boolean z) {
+    private void appendDanmaku(CommentItem commentItem, boolean isLive) {
         IDanmakuView iDanmakuView = this.danmakuView;
         if (commentItem == null || this.parser == null || this.playerAdapter == null || iDanmakuView == null || !iDanmakuView.isPrepared()) {
             return;
         }
 
-        if (z && !iDanmakuView.isShown()) {
+        if (isLive && !iDanmakuView.isShown()) {
             return;
         }
 
-        if (z && this.dataSource != null) {
+        if (isLive && this.dataSource != null) {
             try {
                 this.dataSource.append(commentItem);
             } catch (JSONException e2) {
@@ -352,11 +352,11 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             // The item is scheduled 500 ms past the view time. For example, at 12000 it is
             // scheduled at 12500.
             danmaku.setTime(iDanmakuView.getCurrentTime() + 500);
-            danmaku.isLive = z;
+            danmaku.isLive = isLive;
             if (commentItem.mSentFromMe) {
                 danmaku.priority = 1;
                 danmaku.underlineColor = -16711936;
-                if (!z) {
+                if (!isLive) {
                     this.parser.parseDanmakuAction(commentItem.action, danmaku);
                     applyDanmakuSpans(danmaku);
                 }
@@ -432,15 +432,15 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * for types 1, 6, 5 and 4. Values of 1 or less pass true. clampScreenDomain maps anything
      * above 1 to 2, which lands here.
      */
-    private void applyScreenDomain(float f2) {
-        if (f2 > 1.0f) {
+    private void applyScreenDomain(float domain) {
+        if (domain > 1.0f) {
             this.engine.setScreenDomain(1.0f);
             setScrollTypesVisible(false);
         } else {
-            this.engine.setScreenDomain(f2);
+            this.engine.setScreenDomain(domain);
             setScrollTypesVisible(true);
         }
-        BLog.d("DanmakuPlayerDFM", "apply screen domain " + f2);
+        BLog.d("DanmakuPlayerDFM", "apply screen domain " + domain);
     }
 
     /**
@@ -541,7 +541,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         // fails.
         Context context = this.container.getContext();
         Typeface typeface = null;
-        float f2 = this.danmakuParams.isDanmakuTextStyleBold() ? 0.08f : 0.06f;
+        float letterSpacing = this.danmakuParams.isDanmakuTextStyleBold() ? 0.08f : 0.06f;
         if (this.danmakuParams.isDanmakuMonospaced()) {
             typeface = FontLoader.load(context, "fonts/danmaku.ttf");
             if (typeface != null) {
@@ -551,7 +551,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             }
         }
         this.strokeWidth = DanmakuConfig.sDanmakuStrokenWidth;
-        this.engine.setTypeface(typeface, f2).setDuplicateMerging(this.danmakuParams.isDanmakuDuplicateMerging()).setAlpha(this.danmakuParams.getDanmakuAlphaFactor()).setBold(this.danmakuParams.isDanmakuTextStyleBold());
+        this.engine.setTypeface(typeface, letterSpacing).setDuplicateMerging(this.danmakuParams.isDanmakuDuplicateMerging()).setAlpha(this.danmakuParams.getDanmakuAlphaFactor()).setBold(this.danmakuParams.isDanmakuTextStyleBold());
         updateVisibility();
         applyRecommendFilter();
         updateScreenDomain();
@@ -568,18 +568,18 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                 @Override
                 public long getCurrentTime() {
                     PlaybackProxy adapter = playerAdapter;
-                    long j = 0;
+                    long position = 0;
                     if (adapter != null) {
                         long time = adapter.getCurrentPosition();
                         if (time > 0) {
-                            long j2 = 10000 + time;
-                            if (j2 < adapter.getDuration()) {
-                                fetchDanmakuSegment(j2);
+                            long aheadPosition = 10000 + time;
+                            if (aheadPosition < adapter.getDuration()) {
+                                fetchDanmakuSegment(aheadPosition);
                             }
-                            j = time;
+                            position = time;
                         }
                     }
-                    return j;
+                    return position;
                 }
 
                 @Override
@@ -683,17 +683,17 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             // same test. If one condition changes without the other, the canvas save stack goes
             // out of balance.
             @Override
-            public void f(int i, Canvas canvas, long j) {
-                if (!isLayerDisabled && i == 0 && !isMaskInverted) {
+            public void f(int index, Canvas canvas, long j) {
+                if (!isLayerDisabled && index == 0 && !isMaskInverted) {
                     canvas.saveLayer(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight(), null, 31);
                 }
             }
 
             @Override
-            public void b(int i, Canvas canvas, long j) {
+            public void b(int index, Canvas canvas, long j) {
                 // The mask is drawn for index 0 whether or not the mask is inverted, but
                 // canvas.restore runs only in the case where f saved a layer.
-                if (!isLayerDisabled && i == 0) {
+                if (!isLayerDisabled && index == 0) {
                     PlaybackProxy dFMPlayerAdapter = playerAdapter;
                     if (dFMPlayerAdapter != null) {
                         drawMaskLayer(canvas, dFMPlayerAdapter.getCurrentPosition());
@@ -754,7 +754,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * The provider is preferred while its weak reference is alive. Otherwise the mask follows the
      * anchor view's bounds.
      */
-    private void drawMaskLayer(Canvas canvas, long j) {
+    private void drawMaskLayer(Canvas canvas, long videoTime) {
         MaskProvider shared;
         WeakReference<MaskProvider> providerRef = this.maskProvider;
         if (providerRef == null) {
@@ -763,9 +763,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             shared = providerRef.get();
         }
         if (shared != null) {
-            drawMaskWithProvider(canvas, j, shared);
+            drawMaskWithProvider(canvas, videoTime, shared);
         } else {
-            drawMaskOnAnchor(canvas, j);
+            drawMaskOnAnchor(canvas, videoTime);
         }
     }
 
@@ -803,7 +803,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
         this.alpha = 230;
         // Unit 2 is sp, so 16 becomes pixels through the display's scaled density.
-        this.subtitleTextSize = TypedValue.applyDimension(2, 16.0f, displayMetrics);
+        this.subtitleTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, displayMetrics);
         this.subtitleMargin = (int) ((this.density * 2.5f) + 0.5f);
         this.padding = this.defaultPadding = (int) ((this.density * 10.0f) + 0.5f);
     }
@@ -813,9 +813,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     }
 
     @WorkerThread
-    private String prepareUrl(String str) {
+    private String prepareUrl(String url) {
         BiliContext.application();
-        return str;
+        return url;
     }
 
     public void detachView() {
@@ -850,44 +850,42 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         updateVisibility();
     }
 
-    public boolean simulateClick(float f2, float f3, boolean z) {
+    public boolean simulateClick(float x, float y, boolean isLongClick) {
         if (this.danmakuView == null) {
             return false;
         }
-        return this.danmakuView.simulateClickEvent(f2, f3, z);
+        return this.danmakuView.simulateClickEvent(x, y, isLongClick);
     }
 
-    public void simulateTouchDown(float f2, float f3) {
+    public void simulateTouchDown(float x, float y) {
         if (this.danmakuView != null) {
-            this.danmakuView.simulateTouchDownEvent(f2, f3);
+            this.danmakuView.simulateTouchDownEvent(x, y);
         }
     }
 
     /**
-     * z is the full-screen flag, and i and i2 are the width and height. updateFontScale must run
-     * before updateTextSize, because updateTextSize reads sizeScale.
+     * updateFontScale must run before updateTextSize, because updateTextSize reads sizeScale.
      */
-    public void onPlayerSizeChanged(boolean z, int i, int i2) {
-        boolean z2 = z;
-        this.isFullScreen = z2;
-        this.containerWidth = i;
+    public void onPlayerSizeChanged(boolean fullScreen, int width, int height) {
+        this.isFullScreen = fullScreen;
+        this.containerWidth = width;
         if (this.parser != null) {
-            this.parser.updateScreenSize(z2, this.containerWidth);
+            this.parser.updateScreenSize(fullScreen, this.containerWidth);
         }
         if (this.engine != null) {
             updateScreenDomain();
-            updateFontScale(i, i2);
+            updateFontScale(width, height);
             updateTextSize();
-            updateDanmakuPadding(z2);
+            updateDanmakuPadding(fullScreen);
         }
     }
 
-    private int getIntegerResource(Context context, int i, int i2) {
+    private int getIntegerResource(Context context, int resId, int defaultValue) {
         Resources resources = context.getResources();
         if (resources == null) {
-            return i2;
+            return defaultValue;
         }
-        return resources.getInteger(i);
+        return resources.getInteger(resId);
     }
 
     /**
@@ -896,60 +894,60 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * item, and the blocked-user set is checked last.
      */
     public boolean shouldBlock(CommentItem commentItem) {
-        boolean z;
+        boolean topBlocked;
 
         if (engine.isTopVisible()) {
-            z = false;
+            topBlocked = false;
         }
         else {
-            z = true;
+            topBlocked = true;
         }
 
-        boolean z2;
+        boolean scrollToLeftBlocked;
 
         if (engine.isScrollToLeftVisible()) {
-            z2 = false;
+            scrollToLeftBlocked = false;
         }
         else {
-            z2 = true;
+            scrollToLeftBlocked = true;
         }
 
-        boolean z3;
+        boolean scrollToRightBlocked;
 
         if (engine.isScrollToRightVisible()) {
-            z3 = false;
+            scrollToRightBlocked = false;
         }
         else {
-            z3 = true;
+            scrollToRightBlocked = true;
         }
 
-        boolean z4;
+        boolean bottomBlocked;
         if (engine.isBottomVisible()) {
-            z4 = false;
+            bottomBlocked = false;
         }
         else {
-            z4 = true;
+            bottomBlocked = true;
         }
 
-        boolean z5 = !engine.isSpecialVisible();
+        boolean specialBlocked = !engine.isSpecialVisible();
         int type = commentItem.getCommentType();
-        if (z && type == 5) {
+        if (topBlocked && type == 5) {
             return true;
         }
 
-        if (z4 && type == 4) {
+        if (bottomBlocked && type == 4) {
             return true;
         }
 
-        if (z3 && type == 6) {
+        if (scrollToRightBlocked && type == 6) {
             return true;
         }
 
-        if (z2 && type == 1) {
+        if (scrollToLeftBlocked && type == 1) {
             return true;
         }
 
-        if (z5 && (type == 7 || type == 8 || type == 9)) {
+        if (specialBlocked && (type == 7 || type == 8 || type == 9)) {
             return true;
         }
 
@@ -961,10 +959,10 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(final View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(final View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // This reacts only when the bounds change, since the subtitle block height depends on the
         // view height.
-        if (i != i5 || i3 != i7 || i2 != i6 || i4 != i8) {
+        if (left != oldLeft || right != oldRight || top != oldTop || bottom != oldBottom) {
             if (this.danmakuParams == null) {
                 return;
             }
@@ -977,14 +975,14 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * 144. It applies to types 1, 6, 5, 7 and 4. Passing false sets bottom to 0, which wipes any
      * bottom set through setPadding.
      */
-    private void updateBlockBySubtitle(boolean z) {
+    private void updateBlockBySubtitle(boolean block) {
         if (this.danmakuView != null) {
             Rect rect = this.blockPadding;
-            int i = 0;
-            if (z) {
-                i = (int) ((this.danmakuView.getHeight() * 0.133f) + 0.5f);
+            int bottomPadding = 0;
+            if (block) {
+                bottomPadding = (int) ((this.danmakuView.getHeight() * 0.133f) + 0.5f);
             }
-            rect.bottom = i;
+            rect.bottom = bottomPadding;
             this.engine.setPadding(1, this.blockPadding.left, this.blockPadding.top, this.blockPadding.right, this.blockPadding.bottom).setPadding(6, this.blockPadding.left, this.blockPadding.top, this.blockPadding.right, this.blockPadding.bottom).setPadding(5, this.blockPadding.left, this.blockPadding.top, this.blockPadding.right, this.blockPadding.bottom).setPadding(7, this.blockPadding.left, this.blockPadding.top, this.blockPadding.right, this.blockPadding.bottom).setPadding(4, this.blockPadding.left, this.blockPadding.top, this.blockPadding.right, this.blockPadding.bottom);
         }
     }
@@ -1017,18 +1015,18 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
     }
 
-    public void setMaskUrl(String str) {
+    public void setMaskUrl(String url) {
         // A change from null, or to a different string, counts as a change. Equal strings skip the
         // reload.
-        if (this.maskUrl != str) {
-            boolean z = true;
+        if (this.maskUrl != url) {
+            boolean changed = true;
             if (this.maskUrl == null) {
-                this.maskUrl = str;
-            } else if (this.maskUrl.equals(str)) {
-                z = false;
+                this.maskUrl = url;
+            } else if (this.maskUrl.equals(url)) {
+                changed = false;
             }
-            this.maskUrl = str;
-            if (z && (this.state == PlayerState.PREPRING || this.state == PlayerState.PLAYING)) {
+            this.maskUrl = url;
+            if (changed && (this.state == PlayerState.PREPRING || this.state == PlayerState.PLAYING)) {
                 updateMask();
             }
         }
@@ -1051,23 +1049,23 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         handleRemoteComment(commentEvent, isRealTime());
     }
 
-    private void handleRemoteComment(CommentEvent commentEvent, boolean z) {
-        appendDanmaku(commentEvent.comment, z);
+    private void handleRemoteComment(CommentEvent commentEvent, boolean isLive) {
+        appendDanmaku(commentEvent.comment, isLive);
     }
 
-    private void setTextScale(float f2) {
-        this.textScale = f2;
+    private void setTextScale(float scale) {
+        this.textScale = scale;
     }
 
     /**
      * The flag goes into setOverlappingPrevented for types 1, 6, 5 and 4.
      */
-    private void setScrollTypesVisible(boolean z) {
+    private void setScrollTypesVisible(boolean overlappingPrevented) {
         HashMap<Integer, Boolean> hashMap = new HashMap<>();
-        hashMap.put(1, z);
-        hashMap.put(6, z);
-        hashMap.put(5, z);
-        hashMap.put(4, z);
+        hashMap.put(1, overlappingPrevented);
+        hashMap.put(6, overlappingPrevented);
+        hashMap.put(5, overlappingPrevented);
+        hashMap.put(4, overlappingPrevented);
         this.engine.setOverlappingPrevented(hashMap);
     }
 
@@ -1076,9 +1074,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * padding. Full screen uses 10% of the width per side, otherwise 20%. For example, a width of
      * 1920 in full screen gives 192.
      */
-    private void updateDanmakuPadding(Boolean bool) {
-        if (bool != null) {
-            this.horizontalPadding = (int) ((this.containerWidth * (bool ? 0.1f : 0.2f)) + 0.5f);
+    private void updateDanmakuPadding(Boolean fullScreen) {
+        if (fullScreen != null) {
+            this.horizontalPadding = (int) ((this.containerWidth * (fullScreen ? 0.1f : 0.2f)) + 0.5f);
         }
         this.engine.setPadding(101, this.horizontalPadding, 0, this.horizontalPadding, this.padding);
     }
@@ -1089,11 +1087,11 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      */
     private Void onMaskResolved(Task<String> task) throws Exception {
         if (!(task.isCancelled() || task.isFaulted())) {
-            String str = task.getResult();
-            if (!TextUtils.isEmpty(str)) {
-                BLog.i("DanmakuPlayerDFM", "Mask finalUrl" + str);
+            String url = task.getResult();
+            if (!TextUtils.isEmpty(url)) {
+                BLog.i("DanmakuPlayerDFM", "Mask finalUrl" + url);
                 if (this.maskRenderer != null) {
-                    this.maskRenderer.prepare(str, 1, Long.MAX_VALUE, 1, 0.0f);
+                    this.maskRenderer.prepare(url, 1, Long.MAX_VALUE, 1, 0.0f);
                 }
             }
         }
@@ -1136,10 +1134,10 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * The factor is the duration divided by 8: 8 gives 1.0 and 4 gives 0.5. Speed is recomputed
      * only when the factor changes.
      */
-    private void setDuration(float f2) {
-        float f3 = f2 / 8.0f;
-        if (f3 != this.durationFactor) {
-            this.durationFactor = f3;
+    private void setDuration(float duration) {
+        float factor = duration / 8.0f;
+        if (factor != this.durationFactor) {
+            this.durationFactor = factor;
             BLog.d("DanmakuPlayerDFM", "setDanmakuDuration:" + this.durationFactor);
             updateSpeed();
         }
@@ -1190,7 +1188,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * that is neither null nor FALSE. Segment numbers start at 1: positions 0 to 359999 give 1,
      * and 360000 gives 2.
      */
-    private void fetchDanmakuSegment(long j) {
+    private void fetchDanmakuSegment(long position) {
 
         Object attribute = this.dataSource.getAttribute("new_danmaku");
         if (attribute == null || Boolean.FALSE.equals(attribute)) {
@@ -1200,10 +1198,10 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             }
         }
         // 按 6 分钟一个分段计算
-        long j2 = (j / 360000L) + 1;
+        long segment = (position / 360000L) + 1;
         // Because integer division truncates toward zero, only a position of -360000 or lower
         // reaches 0 or below.
-        if (j2 <= 0) {
+        if (segment <= 0) {
             return;
         }
 
@@ -1213,13 +1211,13 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             // already resolved therefore also uses up the cacheWindow gap.
             this.lastFetchTime = currentTimeMillis;
             if (this.dataSource instanceof SegmentedDanmakuSource) {
-                if (((SegmentedDanmakuSource) this.dataSource).getSegment(j2) != null) {
+                if (((SegmentedDanmakuSource) this.dataSource).getSegment(segment) != null) {
                     BLog.i("DanmakuPlayerDFM", "danmaku segment has been resolved");
                     return;
                 }
                 BLog.i("DanmakuPlayerDFM", "start fetch next danmaku segment");
                 if (this.parser != null) {
-                    this.parser.loadSegment(this.danmakuParams, j2);
+                    this.parser.loadSegment(this.danmakuParams, segment);
                 }
             }
         }
@@ -1229,18 +1227,18 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * Values above 1 become 2, negative values become 1, and values from 0 to 1 pass through
      * unchanged.
      */
-    private float clampScreenDomain(float f2) {
-        float f3;
-        if (f2 > 1.0f) {
-            f3 = 2.0f;
+    private float clampScreenDomain(float domain) {
+        float clamped;
+        if (domain > 1.0f) {
+            clamped = 2.0f;
         }
-        else if (f2 < 0.0f) {
-            f3 = 1.0f;
+        else if (domain < 0.0f) {
+            clamped = 1.0f;
         } else {
-            f3 = f2;
+            clamped = domain;
         }
 
-        return f3;
+        return clamped;
     }
 
     private void updateScreenDomain() {
@@ -1307,8 +1305,8 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                 return;
             case BLOCK_SCROLL:
                 if (isDanmakuEnabled) {
-                    boolean z2 = !(Boolean) te[0];
-                    engine.setScrollToLeftVisible(z2).setScrollToRightVisible(z2);
+                    boolean visible = !(Boolean) te[0];
+                    engine.setScrollToLeftVisible(visible).setScrollToRightVisible(visible);
                     return;
                 }
                 return;
@@ -1409,15 +1407,15 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * density 3 a size above 51 gives an offset of 3.
      */
     private void updateTextSize() {
-        float z = this.engine.baseTextSize;
+        float textSize = this.engine.baseTextSize;
         Float scale = this.textScale;
         if (scale != null) {
-            z = scale * this.sizeScale * DanmakuConfig.getFontScaleFactor();
+            textSize = scale * this.sizeScale * DanmakuConfig.getFontScaleFactor();
         }
-        this.drawableLoader.setTextSize(z);
-        int i = (int) (Math.round(z > this.density * 17.0f ? 0.5f : 0.0f) * this.density);
-        this.engine.setTextOffset(i);
-        this.engine.setTextSize(z);
+        this.drawableLoader.setTextSize(textSize);
+        int offset = (int) (Math.round(textSize > this.density * 17.0f ? 0.5f : 0.0f) * this.density);
+        this.engine.setTextOffset(offset);
+        this.engine.setTextSize(textSize);
     }
 
     /**
@@ -1480,22 +1478,22 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         return this.isDanmakuEnabled;
     }
 
-    public void setFontName(String str) {
+    public void setFontName(String fontName) {
         if (this.engine != null) {
-            this.engine.setFontName(str);
+            this.engine.setFontName(fontName);
         }
     }
 
-    public void setMaskInverted(boolean z) {
-        this.isMaskInverted = z;
+    public void setMaskInverted(boolean inverted) {
+        this.isMaskInverted = inverted;
     }
 
     /**
      * The scale is picked from the diagonal in dp. For example, 1080×1920 at density 3 gives about
      * 2203 / 3 ≈ 734, which sets 0.8.
      */
-    public void updateFontScale(int i, int i2) {
-        float sqrt = (float) (Math.sqrt((double) ((i * i) + (i2 * i2))) / ((double) this.density));
+    public void updateFontScale(int width, int height) {
+        float sqrt = (float) (Math.sqrt((double) ((width * width) + (height * height))) / ((double) this.density));
         if (sqrt < 520.0f) {
             this.sizeScale = 0.64f;
         } else if (sqrt < 700.0f) {
@@ -1509,8 +1507,8 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
     }
 
-    public void markDanmaku(BaseDanmaku baseDanmaku, boolean z) {
-        DanmakuLikeHelper.likeDanmaku(baseDanmaku, z);
+    public void markDanmaku(BaseDanmaku baseDanmaku, boolean liked) {
+        DanmakuLikeHelper.likeDanmaku(baseDanmaku, liked);
     }
 
     /**
@@ -1549,33 +1547,33 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * adapter is set.
      */
     @MainThread
-    public void seekTo(long j, long j2) {
+    public void seekTo(long from, long to) {
         if (this.maskRenderer != null) {
-            this.maskRenderer.onVideoSeek(j, j2);
+            this.maskRenderer.onVideoSeek(from, to);
         }
-        seekDanmaku(new SeekRequest(j, j2));
+        seekDanmaku(new SeekRequest(from, to));
     }
 
-    public void setVideoSpeed(float f2) {
-        if (this.videoSpeed != f2) {
-            this.videoSpeed = f2;
-            BLog.d("DanmakuPlayerDFM", "setVideoSpeed:" + f2);
+    public void setVideoSpeed(float speed) {
+        if (this.videoSpeed != speed) {
+            this.videoSpeed = speed;
+            BLog.d("DanmakuPlayerDFM", "setVideoSpeed:" + speed);
             updateSpeed();
         }
     }
 
-    public void setMaskEnabled(boolean z) {
+    public void setMaskEnabled(boolean enabled) {
         if (this.maskRenderer != null) {
-            this.maskRenderer.setDrawEnabled(z);
+            this.maskRenderer.setDrawEnabled(enabled);
         }
-        this.isMaskEnabled = z;
+        this.isMaskEnabled = enabled;
     }
 
     /**
      * maskRect and maskMatrix are reused across frames. Drawing happens only when the provider
      * reports a positive area.
      */
-    private void drawMaskWithProvider(Canvas canvas, long j, MaskProvider provider) {
+    private void drawMaskWithProvider(Canvas canvas, long videoTime, MaskProvider provider) {
         if (this.maskRenderer != null) {
             this.maskRenderer.setMaskEnabled(this.isMaskInverted);
             if (this.maskRect == null) {
@@ -1586,12 +1584,12 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             }
             provider.getMaskLocation(this.maskRect, this.maskMatrix);
             if (this.maskRect.width() > 0.0f && this.maskRect.height() > 0.0f && this.danmakuView != null && this.danmakuView.getView() != null) {
-                this.maskRenderer.draw(canvas, j, this.maskRect, this.danmakuView.getView().getMatrix(), this.maskMatrix);
+                this.maskRenderer.draw(canvas, videoTime, this.maskRect, this.danmakuView.getView().getMatrix(), this.maskMatrix);
             }
         }
     }
 
-    private void drawMaskOnAnchor(Canvas canvas, long j) {
+    private void drawMaskOnAnchor(Canvas canvas, long videoTime) {
         if (this.maskRenderer != null && this.maskAnchor != null) {
             View view = this.maskAnchor.get();
             if (view != null && this.danmakuView != null && this.danmakuView.getView() != null && this.danmakuView.getView().getParent() != null) {
@@ -1606,7 +1604,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                 this.maskRect.bottom = view.getBottom();
                 this.maskRect.top = view.getTop();
                 if (this.maskRect.width() > 0.0f && this.maskRect.height() > 0.0f) {
-                    this.maskRenderer.draw(canvas, j, this.maskRect, viewGroup.getMatrix(), view.getMatrix());
+                    this.maskRenderer.draw(canvas, videoTime, this.maskRect, viewGroup.getMatrix(), view.getMatrix());
                 }
             }
         }
@@ -1622,9 +1620,9 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
     }
 
-    public void setOnDanmakuClickListener(IDanmakuView.OnDanmakuClickListener onDanmakuClickListener, float f2, float f3) {
+    public void setOnDanmakuClickListener(IDanmakuView.OnDanmakuClickListener onDanmakuClickListener, float xOff, float yOff) {
         if (this.danmakuView != null) {
-            this.danmakuView.setOnDanmakuClickListener(onDanmakuClickListener, f2, f3);
+            this.danmakuView.setOnDanmakuClickListener(onDanmakuClickListener, xOff, yOff);
         }
     }
 
@@ -1692,7 +1690,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
 
     private void seekDanmaku(SeekRequest request) {
         if (this.playerAdapter != null && this.isPrepared && request != null) {
-            long j2 = request.to;
+            long target = request.to;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("from ==");
             stringBuilder.append(request.from);
@@ -1701,13 +1699,13 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             stringBuilder.append("retry:");
             stringBuilder.append(request.retry);
             stringBuilder.append(" last:");
-            stringBuilder.append(j2);
+            stringBuilder.append(target);
             stringBuilder.append(",d:");
             stringBuilder.append(System.currentTimeMillis() - request.timestamp);
             BLog.i("DanmakuPlayerDFM", stringBuilder.toString());
             if (this.danmakuView != null) {
                 // The seek goes to request.to. "last" in the log is the same value.
-                this.danmakuView.seekTo(j2);
+                this.danmakuView.seekTo(target);
             }
         }
     }
@@ -1778,8 +1776,8 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * Only non-live mode reports. A report needs aid, elapsed and sessionId to be set, and a
      * parser. shownCount resets to 0 after every non-live attempt, whether or not it was sent.
      */
-    public void reportShownCount(String str) {
-        if (str == null) {
+    public void reportShownCount(String spmid) {
+        if (spmid == null) {
             BLog.w("DanmakuPlayerDFM", "reportShownDanmakuCount spmid is null!");
             return;
         }
@@ -1802,11 +1800,11 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                     stringBuilder.append(", parsed count ");
                     stringBuilder.append(max);
                     stringBuilder.append(" spmid=");
-                    stringBuilder.append(str);
+                    stringBuilder.append(spmid);
                     BLog.d("DanmakuPlayerDFM", stringBuilder.toString());
                     ServiceGenerator.createService(ExposureService.class).exposure(1, accessKey, this.reportInfo.startTime, this.reportInfo.getElapsed(), this.reportInfo.name, (int) this.shownCount).enqueue();
                     if (listener != null) {
-                        listener.onDanmakuExposure((int) this.shownCount, str);
+                        listener.onDanmakuExposure((int) this.shownCount, spmid);
                     }
                 } else {
                     StringBuilder stringBuilder2 = new StringBuilder();

@@ -74,8 +74,7 @@ public class AccountHistory {
                 byte output[] = LibBili.aesDecrypt(BiliConfig.getAppKey(), Base64.decode(input, Base64.NO_WRAP));
                 if (output != null) {
                     String decryptAccount = new String(output, "UTF-8");
-                    PassportInfo passportInfo = FastJsonUtils.parse(decryptAccount, PassportInfo.class, true);
-                    return passportInfo;
+                    return FastJsonUtils.parse(decryptAccount, PassportInfo.class, true);
                 }
             } catch (Exception e) {
                 BLog.w(AccountHistory.class.getSimpleName(), "error occurred on decrypt token", e);

@@ -94,7 +94,7 @@ public final class AppRemoteConfig {
         // Getters called before the background load finishes block in awaitLoaded. The delegate is
         // assigned after this call, and nothing in the load reads it.
         this.scheduleLoad();
-        this.connectivityManager = (ConnectivityManager)appContext.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.delegate = delegate;
     }
 

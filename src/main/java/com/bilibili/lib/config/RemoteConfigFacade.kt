@@ -34,11 +34,11 @@ object RemoteConfigFacade : IRemoteConfig {
     override fun getFloat(key: String, defaultValue: Float): Float {
         // An empty stored value counts as unset. Text that does not parse also falls back, so
         // "1.5" gives 1.5f and "abc" gives defaultValue.
-        val str = getString(key, "")
-        return if (str.isNullOrEmpty()) {
+        val value = getString(key, "")
+        return if (value.isNullOrEmpty()) {
             defaultValue
         } else try {
-            str.toFloat()
+            value.toFloat()
         } catch (e: Exception) {
             // ignore
             defaultValue
@@ -46,11 +46,11 @@ object RemoteConfigFacade : IRemoteConfig {
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
-        val str = getString(key, "")
-        return if (str.isNullOrEmpty()) {
+        val value = getString(key, "")
+        return if (value.isNullOrEmpty()) {
             defaultValue
         } else try {
-            str.toInt()
+            value.toInt()
         } catch (e: Exception) {
             // ignore
             defaultValue
@@ -81,11 +81,11 @@ object RemoteConfigFacade : IRemoteConfig {
     }
 
     fun getStringAsFloat(key: String, defaultValue: Float): Float {
-        val str = getRawString(key, "")
-        return if (str.isNullOrEmpty()) {
+        val value = getRawString(key, "")
+        return if (value.isNullOrEmpty()) {
             defaultValue
         } else try {
-            str.toFloat()
+            value.toFloat()
         } catch (e: Exception) {
             // ignore
             defaultValue
@@ -93,11 +93,11 @@ object RemoteConfigFacade : IRemoteConfig {
     }
 
     fun getStringAsInt(key: String, defaultValue: Int): Int {
-        val str = getRawString(key, "")
-        return if (str.isNullOrEmpty()) {
+        val value = getRawString(key, "")
+        return if (value.isNullOrEmpty()) {
             defaultValue
         } else try {
-            str.toInt()
+            value.toInt()
         } catch (e: Exception) {
             // ignore
             defaultValue
@@ -105,11 +105,11 @@ object RemoteConfigFacade : IRemoteConfig {
     }
 
     fun getStringAsLong(key: String, defaultValue: Long): Long {
-        val str = getRawString(key, "")
-        return if (str.isNullOrEmpty()) {
+        val value = getRawString(key, "")
+        return if (value.isNullOrEmpty()) {
             defaultValue
         } else try {
-            str.toLong()
+            value.toLong()
         } catch (e: Exception) {
             // ignore
             defaultValue

@@ -199,7 +199,7 @@ public class ModFileUtils {
         } catch (Exception e1) {
             try {
                 StatFs statFs = new StatFs(path);
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     long blockSize = statFs.getBlockSize();
                     long avaliableBlocks = statFs.getAvailableBlocks();
                     // Before API 18 the byte count is block size times free blocks, for example

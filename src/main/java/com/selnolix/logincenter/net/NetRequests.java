@@ -91,8 +91,7 @@ public class NetRequests extends OkHttpUtil {
     public NetResult post(String url, String params, Map headers) throws IOException {
 
         if (checkOffLine()) {
-            final NetResult offLine = new NetResult(-1000, -1002, "DEVICE_OFF_LINE");
-            return offLine;
+            return new NetResult(-1000, -1002, "DEVICE_OFF_LINE");
         }
 
         final NetResult result = super.post(url, params, headers);

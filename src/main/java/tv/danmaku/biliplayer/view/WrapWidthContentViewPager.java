@@ -23,12 +23,12 @@ public class WrapWidthContentViewPager extends ViewPager
             int maxHeight = 0;
             for (int index = 0; index < this.getChildCount(); ++index) {
                 final View child = this.getChildAt(index);
-                child.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 1073741824));
+                child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
                 maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
                 maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
             }
             if (this.wrapWidth) {
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, 1073741824);
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -47,12 +47,12 @@ public class Md5Utils {
         for (int i = 0; i < hash.length(); i++) {
             code[i] = Integer.parseInt(hash.substring(i, i + 1), 16);
         }
-        int i1 = computeIndex(code, hash.length() - 1);
-        int i2 = computeIndex(code, hash.length() - 2);
+        int replaceIndex = computeIndex(code, hash.length() - 1);
+        int digitIndex = computeIndex(code, hash.length() - 2);
         StringBuilder sb = new StringBuilder(hash);
-        // Swaps one of the first 16 characters for the hex digit of i2, so the length is
+        // Swaps one of the first 16 characters for the hex digit of digitIndex, so the length is
         // unchanged.
-        sb.replace(i1, i1 + 1, hexDigits[i2]);
+        sb.replace(replaceIndex, replaceIndex + 1, hexDigits[digitIndex]);
         return sb.toString();
     }
 

@@ -23,7 +23,7 @@ object PlayerUtils {
 
     fun scanMediaFile(context: Context, newFile: File) {
         // API 19 and later use MediaScannerConnection; older versions use the scan broadcast.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(context, arrayOf(newFile.absolutePath), null, null)
         } else {
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").apply {

@@ -38,8 +38,8 @@ public class SubtitleItemModel {
     }
 
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setFrom(float f) {

@@ -92,14 +92,14 @@ public class SubtitleParser {
 	}
 
 	/**
-	 * With z true this waits for the running task, and with false it interrupts it. The list is
+	 * With waitForTask true this waits for the running task, and with false it interrupts it. The list is
 	 * cleared in both cases, even when no task exists.
 	 */
-	public void stopParse(boolean z) {
+	public void stopParse(boolean waitForTask) {
         if (parseTask != null && !parseTask.isDone()) {
             try {
                 stopped = true;
-                if (z) {
+                if (waitForTask) {
                     // stopped is set first, so the task returns at its next read or item instead
                     // of running to the end.
                     parseTask.get();

@@ -423,7 +423,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     return if (webResponse == null) {
                         null
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21 && webResponse.statusCode >= 100) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && webResponse.statusCode >= 100) {
                             WebResourceResponse(
                                 webResponse.mimeType,
                                 webResponse.encoding,
@@ -446,7 +446,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     return if (response == null) {
                         null
                     } else {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             WebResponse(
                                 response.mimeType,
                                 response.encoding,
@@ -626,7 +626,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     // statusCode and reasonPhrase on WebResourceResponse exist only from API 21.
                     // The page URL from getUrl() is reported, not the failing request's URL. The
                     // adapter hears of the error only when the response is non-null.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         WebMonitor.trackError(
                             getUrl().toString(),
                             "native",
@@ -698,7 +698,7 @@ class BHWebViewNative : WebView, WebViewCore {
                 ): Boolean {
                     // didCrash() exists only from API 26. Older releases get a generic label
                     // because the cause can't be told apart.
-                    val crashType = if (Build.VERSION.SDK_INT >= 26) {
+                    val crashType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (detail.didCrash()) {
                             "CRASH by libwebviewchromium.so"
                         } else {

@@ -1,5 +1,6 @@
 package com.bilibili.common.chronoscommon.debug
 
+import android.content.Context
 import com.bilibili.base.BiliContext
 
 data class DebugSettings(val enable: Boolean = false, val url: String? = null, val service: String? = null) {
@@ -8,7 +9,7 @@ data class DebugSettings(val enable: Boolean = false, val url: String? = null, v
             // A missing application or preference falls back to the defaults: disabled, with no
             // url or service.
             return BiliContext.application()?.applicationContext
-                    ?.getSharedPreferences("chronos-settings", 0)
+                    ?.getSharedPreferences("chronos-settings", Context.MODE_PRIVATE)
                     ?.run {
                         DebugSettings(
                                 enable = getBoolean("chronos-enable", false),

@@ -54,15 +54,14 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
     private val softKeyboard = SoftKeyboardDialogController(context)
 
     // The DFM feature key is always enabled; other keys default to enabled when the AB config has no value.
-    private fun isEnabledForKey(s1: String): Boolean {
+    private fun isEnabledForKey(key: String): Boolean {
         // This key bypasses the AB config and is always on.
-        val areEqual = s1 == "\$enable_dfm_feature\$"
-        if (areEqual) {
+        if (key == "\$enable_dfm_feature\$") {
             return true
         }
         // A key the AB config has no value for reports true.
-        val b1 = ConfigManager.ab().get(s1) as Boolean?
-        return b1 ?: true
+        val enabled = ConfigManager.ab().get(key) as Boolean?
+        return enabled ?: true
     }
 
     private fun resolveResourcePath(
@@ -103,15 +102,15 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
      */
     private fun findFile(directoryList: List<String>, relativePath: String): String? {
         for (directory in directoryList) {
-            val s1 = directory + File.separator + relativePath
+            val path = directory + File.separator + relativePath
             // A relative path such as "../../x" that leaves the search directory is skipped rather
             // than opened.
-            if (!isWithinDirectory(directory, s1)) {
+            if (!isWithinDirectory(directory, path)) {
                 continue
             }
-            val file = File(s1)
+            val file = File(path)
             if (file.exists() && file.isFile()) {
-                return s1
+                return path
             }
         }
         return null
@@ -204,8 +203,8 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
         register(UrlRequest.Request::class.java) { ctx, _, request, _, onComplete, onFailure ->
             val a1 = ApiRequest.Builder()
             val a2 = a1.setHeaders(request?.header)
-            val s2 = ctx?.getDataSource() ?: ""
-            val a3 = a2.setDestPath(s2)
+            val destPath = ctx?.getDataSource() ?: ""
+            val a3 = a2.setDestPath(destPath)
                 .setQueryParams(request?.parameters)
             // The format defaults to "raw", and the same default is echoed back in the response.
             val format = request?.format ?: "raw"
@@ -214,8 +213,8 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
             val a5 = a4.setEnabled(booleanValue)
             // The action id comes from the hub's own source, not from ctx, and is set only when
             // scmActionId is true.
-            val s3: String? = if (request?.scmActionId == true) zu?.getUserAgent() else null
-            val a6 = a5.setActionId(s3)
+            val actionId: String? = if (request?.scmActionId == true) zu?.getUserAgent() else null
+            val a6 = a5.setActionId(actionId)
             val url = request?.url ?: ""
             // The method is compared case-insensitively. Anything other than POST, including null,
             // is sent as GET.
@@ -278,8 +277,8 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
                     // The ab map exists only when abKeys were sent. Every requested key then gets
                     // an entry, because the lookup never yields null.
                     response.ab = HashMap<String, Boolean>()
-                    for (s1 in abKeys) {
-                        response.ab?.put(s1, isEnabledForKey(s1))
+                    for (key in abKeys) {
+                        response.ab?.put(key, isEnabledForKey(key))
                     }
                 }
             }
@@ -288,12 +287,12 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
                 val configKeys = request?.configKeys
                 if (configKeys != null) {
                     response.config = HashMap<String, String>()
-                    for (s1 in configKeys) {
+                    for (key in configKeys) {
                         // Config keys with no value are left out of the map instead of being
                         // mapped to null.
-                        val s2 = ConfigManager.config().get(s1) as String?
-                        if (s2 != null) {
-                            response.config?.put(s1, s2)
+                        val value = ConfigManager.config().get(key) as String?
+                        if (value != null) {
+                            response.config?.put(key, value)
                         }
                     }
                 }

@@ -110,7 +110,7 @@ object InfraContext {
             callbacks.forEach {
                 // The pre- and post- lifecycle hooks exist only from API 29, so forwarding them is
                 // gated on SDK_INT.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPostResumed(activity)
                 }
             }
@@ -121,7 +121,7 @@ object InfraContext {
          */
         override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPreCreated(activity, savedInstanceState)
                 }
             }
@@ -129,7 +129,7 @@ object InfraContext {
 
         override fun onActivityPreDestroyed(activity: Activity) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPreDestroyed(activity)
                 }
             }
@@ -137,7 +137,7 @@ object InfraContext {
 
         override fun onActivityPrePaused(activity: Activity) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPrePaused(activity)
                 }
             }
@@ -145,7 +145,7 @@ object InfraContext {
 
         override fun onActivityPreResumed(activity: Activity) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPreResumed(activity)
                 }
             }
@@ -153,7 +153,7 @@ object InfraContext {
 
         override fun onActivityPreStarted(activity: Activity) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPreStarted(activity)
                 }
             }
@@ -161,7 +161,7 @@ object InfraContext {
 
         override fun onActivityPreStopped(activity: Activity) {
             callbacks.forEach {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.onActivityPreStopped(activity)
                 }
             }

@@ -42,7 +42,7 @@ internal class FrescoImageRequest constructor(
             }
 
         private val isApi28OrLater: Boolean =
-            Build.VERSION.SDK_INT >= 28
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
         private val loaderValue: ImagePipelineSupplier
             get() = loaderLazy.value

@@ -81,7 +81,7 @@ open class BiliImageView : InnerInsulateImageView {
         imageViewImpl.init()
         roundingParamsHelper = RoundingParamsHelper()
         graHelper = SaturationPaint()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val tint = imageTintList
             if (tint != null) setColorFilter(tint.defaultColor)
         }

@@ -740,8 +740,7 @@ public class NetJsBridgeHandler : DataSource2() {
         }
 
         public fun getInstance(): CommonRequestInterceptor {
-            val instance = this
-            return instance
+            return this
         }
     }
 
@@ -771,8 +770,7 @@ public class NetJsBridgeHandler : DataSource2() {
         }
 
         public fun getInstance(): AccessKeyInterceptor {
-            val instance = this
-            return instance
+            return this
         }
     }
 
@@ -796,8 +794,7 @@ public class NetJsBridgeHandler : DataSource2() {
         }
 
         public fun getInstance(): SignRequestInterceptor {
-            val instance = this
-            return instance
+            return this
         }
     }
 
@@ -810,8 +807,7 @@ public class NetJsBridgeHandler : DataSource2() {
         }
 
         public fun getInstance(): DefaultInterceptor {
-            val instance = this
-            return instance
+            return this
         }
     }
 
@@ -830,8 +826,7 @@ public class NetJsBridgeHandler : DataSource2() {
         }
 
         public fun getInstance(): PassportInterceptor {
-            val instance = this
-            return instance
+            return this
         }
     }
     // endregion

@@ -93,8 +93,7 @@ public class UploadUtils {
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(uploadUrl)) {
             return "";
         }
-        String u = uploadUrl.replace("upos://", "https:" + host + "/");
-        return u;
+        return uploadUrl.replace("upos://", "https:" + host + "/");
     }
 
     public static String urlWithQuery(String url, String query) {

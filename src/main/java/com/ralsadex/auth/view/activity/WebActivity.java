@@ -56,8 +56,8 @@ public class WebActivity extends Activity {
 
     public WebViewClient webViewClient = new WebViewClient() {
 
-        public void onPageFinished(WebView WebView, String str) {
-            super.onPageFinished(WebView, str);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             if (webView != null) {
                 webView.setVisibility(View.VISIBLE);
                 if (webView.getProgress() == 100)
@@ -65,18 +65,18 @@ public class WebActivity extends Activity {
             }
         }
 
-        public void onReceivedError(WebView WebView, WebResourceRequest WebResourceRequest,
-                                    WebResourceError WebResourceError) {
+        public void onReceivedError(WebView view, WebResourceRequest request,
+                                    WebResourceError error) {
 
-            super.onReceivedError(WebView, WebResourceRequest, WebResourceError);
+            super.onReceivedError(view, request, error);
             hideLoadingView();
         }
 
 
-        public boolean shouldOverrideUrlLoading(WebView WebView, String str) {
-            DebugLog.logIfEnabled("WebActivity", "shouldOverrideUrlLoading url=" + str);
-            if (WebView != null) {
-                WebView.loadUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            DebugLog.logIfEnabled("WebActivity", "shouldOverrideUrlLoading url=" + url);
+            if (view != null) {
+                view.loadUrl(url);
             }
             if (isLoadingHidden()) {
                 showLoadingView();
@@ -84,8 +84,8 @@ public class WebActivity extends Activity {
             return true;
         }
 
-        public void onPageStarted(WebView WebView, String str, Bitmap bitmap) {
-            super.onPageStarted(WebView, str, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
         }
     };
 

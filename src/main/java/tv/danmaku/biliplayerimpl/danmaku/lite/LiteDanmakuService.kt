@@ -394,8 +394,8 @@ class LiteDanmakuService : IDanmakuService {
         if (isResume) {
             if (clockTask == null) {
                 clockTask = executor.scheduleWithFixedDelay(
-                    { tickClock() }, 1.toLong(),
-                    1.toLong(), TimeUnit.SECONDS
+                    { tickClock() }, 1L,
+                    1L, TimeUnit.SECONDS
                 )
                 BLog.i(TAG, "scheduleClockChanged task run: $this")
             }

@@ -111,7 +111,7 @@ class Ysttab extends ModuleContainer
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/first_time", routeBeans2, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> getChildSettingFirstTimeActivityClass(), this));
         final RouteBean[] routeBeans3 = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child/setting/half_screen") };
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/half_screen", routeBeans3, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> getChildSettingHalfScreenActivityClass(), this));
-        // The kids' blacklist page (KidsBlacklistActivity.navigate routes to it) was missing from this table.
+        // The kids' blacklist page, which KidsBlacklistActivity.navigate routes to.
         final RouteBean[] routeBeans3b = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child/setting/blacklist") };
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/blacklist", routeBeans3b, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> KidsBlacklistActivity.class, this));
         final RouteBean[] routeBeans4 = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/children/lock") };

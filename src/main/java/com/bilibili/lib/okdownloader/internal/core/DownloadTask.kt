@@ -239,7 +239,7 @@ abstract class DownloadTask<T : TaskSpec>(
                 when {
                     // A full disk raised as ErrnoException maps to 606, the same code as
                     // ExceededLimitException. ErrnoException exists only from API 21.
-                    Build.VERSION.SDK_INT >= 21 && throwable is ErrnoException && throwable.message?.contains("No space left on device") == true ->
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && throwable is ErrnoException && throwable.message?.contains("No space left on device") == true ->
                         606
 
                     else ->

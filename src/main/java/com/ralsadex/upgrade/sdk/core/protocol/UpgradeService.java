@@ -111,7 +111,7 @@ public abstract class UpgradeService {
      * Only the assignment is locked; the side effects below run outside the lock. BIND_ERROR
      * recurses into CLOSE, so a failed bind ends by notifying and clearing every request.
      */
-    protected void changeState(State state, Object obj) {
+    protected void changeState(State state, Object detail) {
         LogUtil.d("changeState:" + this.state + "=>" + state);
         synchronized (this) {
             this.state = state;
@@ -139,13 +139,13 @@ public abstract class UpgradeService {
                 }
                 break;
             case BIND_ERROR:
-                if (obj != null) LogUtil.e(obj.toString());
+                if (detail != null) LogUtil.e(detail.toString());
                 changeState(State.CLOSE, State.CLOSE);
                 break;
             case CALL_ERROR:
                 // Only logs. The state stays CALL_ERROR, so isConnected is false and the next
                 // transmit queues the request and binds again.
-                if (obj != null) LogUtil.e("call:" + obj.toString());
+                if (detail != null) LogUtil.e("call:" + detail.toString());
                 break;
             case TRANSMISSION:
                 // The queued requests are taken off the pending list and sent directly; transmit

@@ -83,7 +83,7 @@ public class Utils {
     public static boolean isCanInstallPackage(Context context) {
         boolean installPackage = checkPermission(context, "android.permission.INSTALL_PACKAGES");
         LogUtil.d("isSupportSelfUpdate installPackage = " + installPackage);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean requestPackage = checkPermission(context, "android.permission.REQUEST_INSTALL_PACKAGES");
             LogUtil.d("isSupportSelfUpdate requestPackage = " + requestPackage);
             if (!installPackage) {

@@ -190,7 +190,7 @@ public class SelfUpdateViewManager {
         boolean needBuildStyle = true;
         // The four-argument view constructor that takes a style resource exists from API 21. Below
         // that, the same style id goes to the three-argument constructor.
-        if (Build.VERSION.SDK_INT < 21) needBuildStyle = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) needBuildStyle = false;
         LinearLayout linearLayout = this.dialog.findViewById(R.id.ll_background);
         if (config.getDownloadDialogBackground() != null) {
             linearLayout.setBackground(config.getDownloadDialogBackground());
@@ -455,9 +455,8 @@ public class SelfUpdateViewManager {
 
     private boolean onBackKey(CheckBox checkBox, ClickProxy clickProxy, DialogInterface dialog, int keyCode,
                               KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN, so onCancel fires once per press
-        // and not again on key up.
-        if (keyCode == 4 && event.getAction() == 0) {
+        // Only ACTION_DOWN counts, so onCancel fires once per press and not again on key up.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean isChecked = false;
             LogUtil.d("onKey back mIsShowIgnoreCheck = " + this.showIgnoreCheck + " finalCheckBoxTmp = " + checkBox);
             if (this.showIgnoreCheck && checkBox != null)
@@ -488,7 +487,7 @@ public class SelfUpdateViewManager {
         this.dialog = new Dialog(context, R.style.AppUpdateDialogStyle);
         this.dialog.setContentView(R.layout.app_update_layout_install_dialog);
         boolean needBuildStyle = true;
-        if (Build.VERSION.SDK_INT < 21) needBuildStyle = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) needBuildStyle = false;
         LinearLayout linearLayout = this.dialog.findViewById(R.id.ll_background);
         if (config.getInstallDialogBackground() != null) {
             linearLayout.setBackground(config.getInstallDialogBackground());

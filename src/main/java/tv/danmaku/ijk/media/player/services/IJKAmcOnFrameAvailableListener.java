@@ -14,8 +14,8 @@ public class IJKAmcOnFrameAvailableListener implements SurfaceTexture.OnFrameAva
     native_onFrameAvailable(context, st);
   }
 
-  public synchronized void setContext(long obj) {
-    this.context = obj;
+  public synchronized void setContext(long context) {
+    this.context = context;
   }
 
   private native void native_onFrameAvailable(long context, SurfaceTexture st);

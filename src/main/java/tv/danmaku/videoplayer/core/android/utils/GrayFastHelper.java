@@ -3,18 +3,15 @@ package tv.danmaku.videoplayer.core.android.utils;
 public class GrayFastHelper {
 
     private static int getBlueFromRGB32(int mrgb) {
-        int blue = mrgb & 0xFF;
-        return blue;
+        return mrgb & 0xFF;
     }
 
     private static int getGreenFromRGB32(int mrgb) {
-        int green = (mrgb & 0xFF00) >> 8;
-        return green;
+        return (mrgb & 0xFF00) >> 8;
     }
 
     private static int getRedFromRGB32(int mrgb) {
-        int red = (mrgb & 0xFF0000) >> 16;
-        return red;
+        return (mrgb & 0xFF0000) >> 16;
     }
 
     /**

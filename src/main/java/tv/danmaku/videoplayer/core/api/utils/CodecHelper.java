@@ -16,8 +16,7 @@ public class CodecHelper {
         if (codecName == null) {
             return false;
         } else {
-            boolean isSupport4kAV1 = ICodecCapabilities.Companion.getINSTANCE().isSupport4KAV1(codecName);
-            return isSupport4kAV1;
+            return ICodecCapabilities.Companion.getINSTANCE().isSupport4KAV1(codecName);
         }
 
     }
@@ -27,8 +26,7 @@ public class CodecHelper {
         if (codecName == null) {
             return false;
         } else {
-            boolean isSupport4kAV1 = ICodecCapabilities.Companion.getINSTANCE().isSupport4KAVC(codecName);
-            return isSupport4kAV1;
+            return ICodecCapabilities.Companion.getINSTANCE().isSupport4KAVC(codecName);
         }
     }
 
@@ -37,8 +35,7 @@ public class CodecHelper {
         if (codecName == null) {
             return false;
         } else {
-            boolean isSupport4kHEVC = ICodecCapabilities.Companion.getINSTANCE().isSupport4KHEVC(codecName);
-            return isSupport4kHEVC;
+            return ICodecCapabilities.Companion.getINSTANCE().isSupport4KHEVC(codecName);
         }
     }
 
@@ -50,24 +47,20 @@ public class CodecHelper {
         if (codecName == null) {
             return false;
         } else {
-            boolean isSupport8k = ICodecCapabilities.Companion.getINSTANCE().isSupport8K(codecName);
-            return isSupport8k;
+            return ICodecCapabilities.Companion.getINSTANCE().isSupport8K(codecName);
         }
     }
 
     public static String getBestCodecName(String codecWithMime) {
-        String codecName = null;
         // A null MIME type returns null before the capability instance is reached.
         if (codecWithMime == null) {
             return null;
         }
-        codecName = ICodecCapabilities.Companion.getINSTANCE().getBestCodecName(codecWithMime);
-        return codecName;
+        return ICodecCapabilities.Companion.getINSTANCE().getBestCodecName(codecWithMime);
     }
 
     public static ICodecCapabilities.WidevineCapability getWidevineCapability() {
-        ICodecCapabilities.WidevineCapability result = ICodecCapabilities.Companion.getINSTANCE().getWidevineSCapability();
-        return result;
+        return ICodecCapabilities.Companion.getINSTANCE().getWidevineSCapability();
     }
 
     /**
@@ -77,8 +70,7 @@ public class CodecHelper {
         if (codecName == null) {
             return false;
         }
-        boolean result = ICodecCapabilities.Companion.getINSTANCE().isHwMediaCodecNameValid(codecName);
-        return result;
+        return ICodecCapabilities.Companion.getINSTANCE().isHwMediaCodecNameValid(codecName);
     }
 
     /**

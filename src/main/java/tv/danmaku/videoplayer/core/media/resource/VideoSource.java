@@ -84,11 +84,11 @@ public class VideoSource implements IVideoSource {
     public String getFrameRate() {
         // Never returns null. "0" is the value for an unknown rate, the same value the Builder
         // stores for empty input.
-        String str = this.mFrameRate;
-        if (str == null) {
+        String frameRate = this.mFrameRate;
+        if (frameRate == null) {
             return "0";
         }
-        return str;
+        return frameRate;
     }
 
     @Override

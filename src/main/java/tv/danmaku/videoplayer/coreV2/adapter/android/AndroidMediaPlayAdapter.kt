@@ -329,7 +329,7 @@ class AndroidMediaPlayAdapter(private val playScene: PlayScene)
         if (op == IMediaPlayAdapter.Ops.GetTcpSpeed) return true
         // Switching speed is offered only on API 23+ and only while "enable_speed_sys" is on; that
         // flag defaults to true.
-        if (op == IMediaPlayAdapter.Ops.OpSwitchSpeed && Build.VERSION.SDK_INT >= 23 && isSupportSystemSpeed()) return true
+        if (op == IMediaPlayAdapter.Ops.OpSwitchSpeed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isSupportSystemSpeed()) return true
         return false
     }
 
@@ -458,7 +458,6 @@ class AndroidMediaPlayAdapter(private val playScene: PlayScene)
     }
 
     fun isSupportSystemSpeed(): Boolean {
-        val config = BLConfigManager.getBoolean("enable_speed_sys", true)
-        return config
+        return BLConfigManager.getBoolean("enable_speed_sys", true)
     }
 }

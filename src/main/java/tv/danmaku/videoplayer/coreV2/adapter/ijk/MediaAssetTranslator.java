@@ -64,8 +64,7 @@ public class MediaAssetTranslator {
      */
     public static IjkMediaAsset translateToIjkMediaAsset(MediaResource resource, final int defaultDrmType) {
         PlayIndex playIndex = resource.getPlayIndex();
-        IjkMediaAsset asset = MediaAssetTranslator.translateToIjkMediaAsset(playIndex, resource.getDashResource(), resource.getDrmType(), resource.isOpenDolby(), playIndex.mQuality, defaultDrmType);
-        return asset;
+        return MediaAssetTranslator.translateToIjkMediaAsset(playIndex, resource.getDashResource(), resource.getDrmType(), resource.isOpenDolby(), playIndex.mQuality, defaultDrmType);
     }
 
     /**
@@ -196,8 +195,7 @@ public class MediaAssetTranslator {
             BLog.ifmt("MediaResource", "set IjkMediaAsset qn=%d  audioId=%d", mQn, defaultAudioQuality);
             // Streams are ordered video, then Dolby, then regular audio. mQn is the default video
             // id.
-            IjkMediaAsset asset = new IjkMediaAsset.Builder(streams, mQn, defaultAudioQuality).build();
-            return asset;
+            return new IjkMediaAsset.Builder(streams, mQn, defaultAudioQuality).build();
         } else if (mPlayIndex.mSegmentList != null) {
             List<IjkMediaAsset.MediaAssetStream> streams = new ArrayList<>();
             {
@@ -230,8 +228,7 @@ public class MediaAssetTranslator {
                 streams.add(stream);
             }
             // This path has no audio streams, so the default audio id is 0.
-            IjkMediaAsset asset = new IjkMediaAsset.Builder(streams, mQn, 0).build();
-            return asset;
+            return new IjkMediaAsset.Builder(streams, mQn, 0).build();
         }
 
         return null;

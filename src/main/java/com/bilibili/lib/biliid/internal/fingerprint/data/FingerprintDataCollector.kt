@@ -90,7 +90,7 @@ object FingerprintDataCollector {
         result["cpuModel"] = Build.HARDWARE.orEmpty()
         result["cpuCount"] = Runtime.getRuntime().availableProcessors().toString()
         result["cpuFreq"] = fileGetLine(File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))
-        result["cpuVendor"] = if (Build.VERSION.SDK_INT >= 31) Build.SOC_MANUFACTURER.orEmpty() else Build.MANUFACTURER.orEmpty()
+        result["cpuVendor"] = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Build.SOC_MANUFACTURER.orEmpty() else Build.MANUFACTURER.orEmpty()
         val memoryInfo = ActivityManager.MemoryInfo()
         (context().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.getMemoryInfo(memoryInfo)
         result["mem"] = memoryInfo.totalMem.toString()

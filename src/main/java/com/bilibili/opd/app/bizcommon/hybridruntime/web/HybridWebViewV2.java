@@ -303,8 +303,8 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
 
 
         @Override
-        public void onReceivedError(BiliWebView biliWebView, int i, String s, String s1) {
-            super.onReceivedError(biliWebView, i, s, s1);
+        public void onReceivedError(BiliWebView biliWebView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(biliWebView, errorCode, description, failingUrl);
 
             loadState = LOAD_URL_RECEIVE_ERROR;
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_RECEIVE_ERROR);

@@ -74,7 +74,7 @@ class ModResourceInterceptor @JvmOverloads constructor (
         hitUrls.add(url.toString())
         val (mime, encode) = MimeTypeResolver.parse(localFile.extension)
         val response = WebResponse(mime, encode, LazyFileInputStream(localFile))
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             response.setStatus(200, "OK")
             val origin = headers?.get("Origin")

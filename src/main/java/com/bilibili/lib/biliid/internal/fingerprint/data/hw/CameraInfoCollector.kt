@@ -30,7 +30,7 @@ fun collect(): Map<String, String> {
     }
 
     // SDK Support
-    return if (Build.VERSION.SDK_INT >= 21) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         collectCamera2(context)
     } else {
         collectLegacyCameras(context)

@@ -636,7 +636,7 @@ class LocalServiceHandler(
         val content = request?.content
         if (content != null) {
             try {
-                val clipboard = getPlayerContainer().getContext().getSystemService("clipboard") as ClipboardManager
+                val clipboard = getPlayerContainer().getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("chronos-pkg", content))
                 onComplete(UpdateClipboard.Response(), null)
             } catch (e: Exception) {
@@ -644,7 +644,7 @@ class LocalServiceHandler(
             }
         } else {
             try {
-                val clipboard = getPlayerContainer().getContext().getSystemService("clipboard") as ClipboardManager
+                val clipboard = getPlayerContainer().getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val primaryClip = clipboard.primaryClip
                 // With no primary clip at all, no reply is sent. An empty clip gets the -7000
                 // error.
