@@ -5,7 +5,7 @@ import app.core.VideoSourceConfig
 import tv.danmaku.videoplayer.core.api.media.resource.IVideoSource
 
 /**
- * What [DanmakuService] tries after a player error, one step per error of the same video:
+ * What [PlayerRetryService] tries after a player error, one step per error of the same video:
  * software decoding in H.264, then also a lower quality, then the other player type; after that it
  * gives up (null). Each step waits a little longer before the reload.
  */

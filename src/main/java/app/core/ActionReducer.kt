@@ -16,10 +16,10 @@ class ActionReducer(
     private val layoutReducer = LayoutReducer(layouter)
 
     /**
-     * The when has no else branch, so it must cover every ActionCallback2 subtype. Adding a
+     * The when has no else branch, so it must cover every DmAction subtype. Adding a
      * subtype breaks compilation until a branch is added.
      */
-    fun reduce(state: DmState, action: ActionCallback2): DmActionResult {
+    fun reduce(state: DmState, action: DmAction): DmActionResult {
         val result = when (action) {
             is PlayerUpdate -> PlayerReducer.reduce(state, action)
             is ViewUpdate -> app.core.PlayerReducer.reduce(state, action)

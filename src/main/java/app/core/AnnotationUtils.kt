@@ -14,7 +14,7 @@ object AnnotationUtils {
         // getAnnotation sees only annotations kept at runtime. Any exception is reported as the
         // annotation being absent.
         return try {
-            type.getAnnotation(ClassMarker::class.java) != null
+            type.getAnnotation(RpcResponse::class.java) != null
         } catch (e: Exception) {
             false
         }

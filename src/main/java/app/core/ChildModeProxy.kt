@@ -7,7 +7,7 @@ import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
  * The unite proxy of the child-mode control widget; the child-mode handlers recognise it by type
  * and ask it whether the controls are up and to hide them.
  */
-class ChildModeProxy(private val widget: ChildModePlayerControlWidget) : PlayerUniteWidgetProxy<MenuItem2>(widget), PanelController<MenuItem2> {
+class ChildModeProxy(private val widget: ChildModePlayerControlWidget) : PlayerUniteWidgetProxy<MenuItem>(widget), PanelController<MenuItem> {
 
     /** The child-mode widget keeps its own panel state (the parts each state shows: UniteStateProvider). */
     override fun showPanel(id: Int, isShowPlayControlBar: Boolean) {

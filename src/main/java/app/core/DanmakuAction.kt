@@ -6,7 +6,7 @@ import com.bilibili.danmaku.lite.data.IDmProvider
 /**
  * Sealed, so a when over these actions must cover every case.
  */
-sealed interface DanmakuAction : ActionCallback2 {
+sealed interface DanmakuAction : DmAction {
 
     data class AddProvider(val provider: IDmProvider) : DanmakuAction
     data class RemoveProvider(val provider: IDmProvider) : DanmakuAction

@@ -6,7 +6,7 @@ import com.bilibili.danmaku.lite.data.IDmMeta
  * Sealed, so a `when` over these actions can be exhaustive; adding a case breaks such `when`
  * expressions until it is handled.
  */
-sealed interface DanmakuAction2: ActionCallback2 {
+sealed interface DanmakuAction2: DmAction {
     /**
      * Equality compares `items` with the Iterable's own equals, so two equal-looking lists of
      * different types may not match.

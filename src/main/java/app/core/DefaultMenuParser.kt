@@ -48,9 +48,9 @@ class DefaultMenuParser : MenuTitleProvider {
         if (selectedItem < 0) {
             selectedItem = 0
         }
-        val str = formatTime(selectedItem)
+        val label = formatTime(selectedItem)
         // An empty formatted result falls back to "00:00".
-        return if (TextUtils.isEmpty(str)) "00:00" else str
+        return if (TextUtils.isEmpty(label)) "00:00" else label
     }
 
     override fun getTitle(tvPlayableParams: TvPlayableParams?, dispatchStore: Boolean): String? {
@@ -186,10 +186,10 @@ class DefaultMenuParser : MenuTitleProvider {
     override fun translateMenuData(
         menus: List<PrimaryMenu>,
         interventionController: MenuContext?
-    ): List<MenuItem2> {
+    ): List<MenuItem> {
         // Output keeps the order of menus, one item per input menu.
         val result = menus.map {
-            MenuItem2().apply {
+            MenuItem().apply {
                 this.menuId = it.type
                 this.type = it.type
                 this.title = it.name

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 class DmActionResult(
         val state: DmState = DmState(),
-        val sideEffect: Flow<ActionCallback2> = emptyFlow()
+        val sideEffect: Flow<DmAction> = emptyFlow()
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.core
 
-sealed interface LayoutAction : ActionCallback2 {
+sealed interface LayoutAction : DmAction {
 
     class Solve(
         val measureList: List<DanmakuEntry>,

@@ -5,7 +5,7 @@ import com.bilibili.danmaku.lite.data.IDmMeta
 /**
  * Sealed, so a when over these two commands is exhaustive.
  */
-sealed interface LayoutCommand : ActionCallback2 {
+sealed interface LayoutCommand : DmAction {
 
     data class MeasureCommand(val metas: List<IDmMeta>) : LayoutCommand {
 

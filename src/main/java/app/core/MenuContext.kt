@@ -4,11 +4,11 @@ import com.galrator.tv.yst.api.UgcInteraction
 import tv.danmaku.android.log.BLog
 
 /**
- * Keyed by interaction type; menu items find their overrides through MenuItem2.type.
+ * Keyed by interaction type; menu items find their overrides through MenuItem.type.
  */
 class MenuContext(private val interactions: Map<String, UgcInteraction>) {
 
-    fun isVisible(menuData: MenuItem2): Boolean {
+    fun isVisible(menuData: MenuItem): Boolean {
         val interaction = interactions[menuData.type]
         // Only hide == 1 hides the item; a missing interaction or any other value keeps it
         // visible.
@@ -21,7 +21,7 @@ class MenuContext(private val interactions: Map<String, UgcInteraction>) {
         }
     }
 
-    fun applyInteraction(menuData: MenuItem2): MenuItem2 {
+    fun applyInteraction(menuData: MenuItem): MenuItem {
         // Changes and returns the same item; only non-empty override strings replace the current
         // values.
         return interactions.get(menuData.type)?.let { interaction ->

@@ -1,4 +1,4 @@
 package app.core
 
 /** The menu item that the play control handles (its type is the menu code). */
-typealias MenuDataItem = MenuItem2
+typealias MenuDataItem = MenuItem

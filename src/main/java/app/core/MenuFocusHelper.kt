@@ -17,7 +17,7 @@ object MenuFocusHelper {
         // Only laid-out children are checked; childCount counts attached views, not adapter items.
         val firstView = menuRv.layoutManager?.getChildAt(0)
         var firstUpdateNotifySelected = false
-        val meunItem = firstView?.tag as? MenuItem2
+        val meunItem = firstView?.tag as? MenuItem
         if (meunItem != null && MenuV2Manager.isUpdateNotifyMenu(meunItem.type)) {
             firstUpdateNotifySelected = meunItem.isSelected()
         }
@@ -47,7 +47,7 @@ object MenuFocusHelper {
         // past the attached count yield null and are skipped.
         for (index in 0 until menuLayout) {
             val view = menuRv.getChildAt(index)
-            val menuItem = view?.tag as? MenuItem2
+            val menuItem = view?.tag as? MenuItem
             if (menuItem != null) {
                 BLog.d("MenuFocusHelper", "menuSize = $menuLayout view index = $index" + "currentView_type = ${menuItem.type?.toInt()}")
                 // Focus goes to the first entry whose menu type is 27, and the search stops there.

@@ -12,7 +12,7 @@ interface MenuTitleProvider {
     /**
      * Translate menu data to displayable format.
      */
-    fun translateMenuData(menuData: List<PrimaryMenu>, interventionController: MenuContext? = null): List<MenuItem2>
+    fun translateMenuData(menuData: List<PrimaryMenu>, interventionController: MenuContext? = null): List<MenuItem>
 
     /**
      * Extract video title from playback params.

@@ -1,6 +1,6 @@
 package app.core
 
-import bl.DanmakuService
+import bl.PlayerRetryService
 import com.bilibili.lib.media.resource.MediaResource
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
@@ -21,10 +21,10 @@ class PlaybackRouter : VideoPlayHandler() {
      * getService() returns null until the bind in attach completes and after release, so callers
      * here must tolerate null.
      */
-    private val serviceClient = PlayerServiceManager.Client<DanmakuService>()
+    private val serviceClient = PlayerServiceManager.Client<PlayerRetryService>()
 
     /**
-     * Given to the normal handler so its codec checks go through DanmakuService.applyPlayerType;
+     * Given to the normal handler so its codec checks go through PlayerRetryService.applyPlayerType;
      * does nothing while no service is bound.
      */
     private val codecConfigDelegate: CodecConfigDelegate = object : CodecConfigDelegate {
@@ -53,7 +53,7 @@ class PlaybackRouter : VideoPlayHandler() {
         normalPlayHandler?.attach(playerContainer, iVideoPlayEventDispatcher)
         this.mPlayerContainer.getPlayerServiceManager().bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(
-                DanmakuService::class.java
+                PlayerRetryService::class.java
             ), serviceClient
         )
         // Set after the bind so the delegate can reach the service on its first codec check.
@@ -68,7 +68,7 @@ class PlaybackRouter : VideoPlayHandler() {
         this.mPlayerContainer.getPlayerServiceManager()
             .unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    DanmakuService::class.java
+                    PlayerRetryService::class.java
                 ), serviceClient
             )
         normalPlayHandler?.release()

@@ -2,7 +2,7 @@ package app.core
 
 import com.bilibili.danmaku.lite.data.IDmSize
 
-sealed interface PlayerUpdate : ActionCallback2 {
+sealed interface PlayerUpdate : DmAction {
     /**
      * Timestamps default to creation time, so two updates with equal progress still compare
      * unequal unless created in the same millisecond.

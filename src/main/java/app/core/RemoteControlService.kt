@@ -1,6 +1,6 @@
 package app.core
 
-import bl.DanmakuService as PlayerErrorService
+import bl.PlayerRetryService
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -282,7 +282,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         core?.registerSeekObserver(seekListener)
         core?.addPlayerSpeedChangedObserver(speedChangedListener)
         container?.activityStateService?.registerLifecycle(lifecycleListener, LifecycleState.ACTIVITY_STOP)
-        container?.playerServiceManager?.getService(PlayerErrorService::class.java)?.addErrorListener(playerErrorListener)
+        container?.playerServiceManager?.getService(PlayerRetryService::class.java)?.addErrorListener(playerErrorListener)
         container?.videoPlayDirectorService?.videoPlayEventCenter?.addQualityChangedListener(qualityChangedListener)
         BLog.i(TAG, "onStart attached")
         // Removing first keeps a repeated onStart from running two reporter loops.
@@ -299,7 +299,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         container?.playerCoreService?.unregisterSeekObserver(seekListener)
         container?.playerCoreService?.removePlayerSpeedChangedObserver(speedChangedListener)
         container?.activityStateService?.unregisterLifecycle(lifecycleListener)
-        container?.playerServiceManager?.getService(PlayerErrorService::class.java)?.removeErrorListener(playerErrorListener)
+        container?.playerServiceManager?.getService(PlayerRetryService::class.java)?.removeErrorListener(playerErrorListener)
         container?.videoPlayDirectorService?.videoPlayEventCenter?.removeQualityChangedListener(qualityChangedListener)
         pauseSuppressUntil.set(0)
         playSuppressUntil.set(0)

@@ -3,7 +3,7 @@ package app.core
 /**
  * 重置事件
  */
-internal sealed interface ResetEvent : ActionCallback2 {
+internal sealed interface ResetEvent : DmAction {
     /**
      * A singleton that carries no data, so every reset is the same instance.
      */

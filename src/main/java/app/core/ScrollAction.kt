@@ -4,7 +4,7 @@ package app.core
  * Sealed, so a when over these updates is exhaustive; each case carries one new filter or blocking
  * setting.
  */
-sealed interface ScrollAction : ActionCallback2 {
+sealed interface ScrollAction : DmAction {
     data class UpdateEnabled(val enabled: Boolean) : ScrollAction
 
     data class UpdateScrollBlocked(val scrollEnabled: Boolean) : ScrollAction

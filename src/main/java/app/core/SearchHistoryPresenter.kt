@@ -1,11 +1,11 @@
 package app.core
 
 import android.content.ContentResolver
-import app.core.ErrorMessage as ExpandableItem
-import app.core.GetQueryHistory as SuggestCallback
-import app.core.SceneState as SearchSectionType
-import app.core.SuggestResultItem as SuggestTitleItem
-import app.core.TextWithCode as SuggestItem
+import app.core.ExpandableItem
+import app.core.GetQueryHistory
+import app.core.SceneState
+import app.core.SuggestResultItem
+import app.core.TextWithCode
 import com.bilibili.base.util.HandlerThreads
 import com.galrator.tv.yst.api.search.SuggestResult
 import com.galrator.tv.yst.api.search.TvSuggestResult
@@ -21,7 +21,7 @@ import kotlin.math.min
  */
 internal class SearchHistoryPresenter {
     var keyword: String? = null
-    private val items: ArrayList<SuggestItem> = arrayListOf()
+    private val items: ArrayList<TextWithCode> = arrayListOf()
     var itemCount: Int = 0
         private set
 
@@ -42,13 +42,13 @@ internal class SearchHistoryPresenter {
         val swipeDataList = adapter.getDatas() as? MutableList<Any> ?: return
         // Without a history header there is nothing to remove.
         val headerIndex =
-            swipeDataList.indexOfFirst { it is SuggestTitleItem && it.expanded }.takeIf { it >= 0 }
+            swipeDataList.indexOfFirst { it is SuggestResultItem && it.expanded }.takeIf { it >= 0 }
                 ?: return
         val removedItems = arrayListOf<Any>()
         swipeDataList.forEach { item ->
-            if (item is SuggestTitleItem && item.expanded ||
+            if (item is SuggestResultItem && item.expanded ||
                 item is SearchSuggestItem && item.suggestResult?.itemType == 2 ||
-                item is ExpandableItem && item.type == SearchSectionType.Success
+                item is ExpandableItem && item.type == SceneState.Success
             ) {
                 removedItems.add(item)
             }
@@ -63,7 +63,7 @@ internal class SearchHistoryPresenter {
         if (!ExperimentGate.isEnabled()) return
         val runnable = QueryHistoryLoader(
             contentResolver,
-            object : SuggestCallback {
+            object : GetQueryHistory {
                 override fun onResult(data: List<SuggestionItem>, keyword: String) {
                     val suggestions = data.filterNot {
                         it.query.isNullOrEmpty()
@@ -86,7 +86,7 @@ internal class SearchHistoryPresenter {
         HandlerThreads.getHandler(2).post(runnable)
     }
 
-    fun buildHistoryItems(historySection: SuggestResult.HistorySection?): List<SuggestItem> {
+    fun buildHistoryItems(historySection: SuggestResult.HistorySection?): List<TextWithCode> {
         if (ExperimentGate.isEnabled().not()) {
             return emptyList()
         }
@@ -103,7 +103,7 @@ internal class SearchHistoryPresenter {
                 itemType = 1
             }
             // true marks this title as the history header that clearExpandEntries searches for.
-            val historyTitle = SuggestTitleItem(true, history)
+            val historyTitle = SuggestResultItem(true, history)
             items.add(historyTitle)
             historyList.forEachIndexed { index, suggest ->
                 val suggestResult = TvSuggestResult().apply {
@@ -130,13 +130,13 @@ internal class SearchHistoryPresenter {
         )
     }
 
-    private fun buildHistorySection(section: SuggestResult.HistorySection?): List<SuggestItem> {
+    private fun buildHistorySection(section: SuggestResult.HistorySection?): List<TextWithCode> {
         val flagSize = section?.showSize.nullOr(-1)
         // showSize is the index of the last visible row, with the header at 0. With showSize 3 and
         // 10 items, rows 0..3 show plus an expand entry, and 6 stay hidden. A null showSize (-1)
         // or one covering every row shows them all.
         val sizeInRange = flagSize in 0 until items.size - 1
-        val resultHistoryItems = arrayListOf<SuggestItem>()
+        val resultHistoryItems = arrayListOf<TextWithCode>()
 
         if (sizeInRange) {
             resultHistoryItems.addAll(
@@ -145,7 +145,7 @@ internal class SearchHistoryPresenter {
             resultHistoryItems.add(
                 ExpandableItem(
                     message = "查看全部",
-                    type = SearchSectionType.Success,
+                    type = SceneState.Success,
                     code = 0,
                     message2 = items.getOrNull(0)?.getText(),
                     code2 = flagSize,
@@ -163,7 +163,7 @@ internal class SearchHistoryPresenter {
 
     fun onExpandClicked(adapter: HotWordsAdapter?, item: ExpandableItem, position: Int) {
         when (item.type) {
-            SearchSectionType.Success -> {
+            SceneState.Success -> {
                 expandTabItems(adapter, item, position, items)
             }
             else -> {
@@ -176,13 +176,13 @@ internal class SearchHistoryPresenter {
         adapter: HotWordsAdapter?,
         item: ExpandableItem,
         adapterPosition: Int,
-        dataSource: ArrayList<SuggestItem>,
+        dataSource: ArrayList<TextWithCode>,
     ) {
         val swipeDatas = adapter?.getDatas() as? MutableList<Any> ?: return
         // The expand entry is replaced in place by the hidden rows.
         swipeDatas.removeAt(adapterPosition)
         val subList = dataSource.subList(item.getCode() + 1, dataSource.size)
-        val arrayList = arrayListOf<SuggestItem>()
+        val arrayList = arrayListOf<TextWithCode>()
         subList.getOrNull(0)?.apply {
             if (this is SearchSuggestItem) {
                 // The first revealed row is marked selected.

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ErrorMessage as ExpandableItem
+import app.core.ExpandableItem
 import app.core.SceneState as SearchSectionType
 import app.core.SuggestResultItem as SuggestTitleItem
 import app.core.TextWithCode as SuggestItem

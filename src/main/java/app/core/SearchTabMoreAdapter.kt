@@ -15,10 +15,10 @@ import com.vallevan.secondary.databinding.SecondatySearchTabMoreLayoutBinding
  * owning HotWordsAdapter's listener.
  */
 class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
-    ItemBinderAdapter<ErrorMessage, BaseViewHolder<SecondatySearchTabMoreLayoutBinding>>() {
+    ItemBinderAdapter<ExpandableItem, BaseViewHolder<SecondatySearchTabMoreLayoutBinding>>() {
 
     private fun onItemClick(
-        expandableItem: ErrorMessage,
+        expandableItem: ExpandableItem,
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
         view: View
     ) {
@@ -37,7 +37,7 @@ class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
      * listener.
      */
     private fun onItemFocusChange(
-        expandableItem: ErrorMessage,
+        expandableItem: ExpandableItem,
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
         view: View,
         b: Boolean
@@ -49,7 +49,7 @@ class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
 
     override fun onBindViewHolder(
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
-        expandableItem: ErrorMessage
+        expandableItem: ExpandableItem
     ) {
         baseViewHolder.binding?.run {
             this.tvText.text = expandableItem.message

@@ -1,6 +1,6 @@
 package app.core
 
-import bl.DanmakuService
+import bl.PlayerRetryService
 import com.galrator.tv.yst.player.quality.PlayerQualityService
 import com.galrator.tv.yst.player.service.PlayerMenuService
 import com.galrator.tv.yst.video.definitionsweep.DefinitionSweepService
@@ -31,7 +31,7 @@ object ServiceCatalog {
 
     /**
      * 1 selects the compact set (6 services), 2 the lite set (7), and any other value the full set
-     * (29). BackgroundPlayService, DanmakuService, VideoPlayerService and
+     * (29). BackgroundPlayService, PlayerRetryService, VideoPlayerService and
      * ApplicationStatePlayerService appear in all three.
      */
     fun getServices(kernelType: Int): MutableList<ServiceElement> {
@@ -53,7 +53,7 @@ object ServiceCatalog {
         return mutableListOf(
             ServiceElement(d.obtain(BackgroundPlayService::class.java), immediately),
             ServiceElement(d.obtain(CoverMaskController::class.java), immediately),
-            ServiceElement(d.obtain(DanmakuService::class.java), immediately),
+            ServiceElement(d.obtain(PlayerRetryService::class.java), immediately),
             ServiceElement(d.obtain(PlayerQualityService::class.java), immediately),
             ServiceElement(d.obtain(PlayerHistoryService::class.java), immediately),
             ServiceElement(d.obtain(VideoSwitchService::class.java), immediately),
@@ -93,7 +93,7 @@ object ServiceCatalog {
         return mutableListOf(
             ServiceElement(d.obtain(BackgroundPlayService::class.java), immediately),
             ServiceElement(d.obtain(CoverMaskController::class.java), immediately),
-            ServiceElement(d.obtain(DanmakuService::class.java), immediately),
+            ServiceElement(d.obtain(PlayerRetryService::class.java), immediately),
             ServiceElement(d.obtain(VideoPlayerService::class.java), immediately),
             ServiceElement(d.obtain(ApplicationStatePlayerService::class.java), immediately),
             ServiceElement(d.obtain(VerticalBgService::class.java))
@@ -109,7 +109,7 @@ object ServiceCatalog {
         val immediately = StartMode.Immediately
         return mutableListOf(
             ServiceElement(d.obtain(BackgroundPlayService::class.java), immediately),
-            ServiceElement(d.obtain(DanmakuService::class.java), immediately),
+            ServiceElement(d.obtain(PlayerRetryService::class.java), immediately),
             ServiceElement(d.obtain(VideoSwitchService::class.java), immediately),
             ServiceElement(d.obtain(VideoPlayerService::class.java), immediately),
             ServiceElement(d.obtain(TipService::class.java), immediately),

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import bl.DanmakuService
+import bl.PlayerRetryService
 import android.view.LayoutInflater
 import android.view.View
 import com.bilibili.lib.media.resource.PlayerCodecConfig
@@ -47,7 +47,7 @@ class SimplePlayer : ISimplePlayer {
     private var dataSource: CommonPlayerDataSource? = null
     private var prepareListener: VideoPrepareListener? = null
 
-    private val serviceClient = PlayerServiceManager.Client<DanmakuService>()
+    private val serviceClient = PlayerServiceManager.Client<PlayerRetryService>()
     private val renderStartObserver = RenderStartObserverImpl()
 
     override fun prepare(context: Context): View? {
@@ -127,7 +127,7 @@ class SimplePlayer : ISimplePlayer {
     private fun bindPlayerService() {
         container?.playerServiceManager?.bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(
-                DanmakuService::class.java
+                PlayerRetryService::class.java
             ),
             serviceClient
         )
@@ -136,7 +136,7 @@ class SimplePlayer : ISimplePlayer {
     private fun unbindPlayerService() {
         container?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(
-                DanmakuService::class.java
+                PlayerRetryService::class.java
             ),
             serviceClient
         )

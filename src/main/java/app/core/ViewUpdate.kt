@@ -3,7 +3,7 @@ package app.core
 /**
  * Sealed, so a `when` over updates can be exhaustive.
  */
-sealed interface ViewUpdate : ActionCallback2 {
+sealed interface ViewUpdate : DmAction {
     data class UpdateDuration(val duration: Long) : ViewUpdate
     data class UpdateHoverDuration(val hoverDuration: Long) : ViewUpdate
     data class UpdateAlpha(val alpha: Float) : ViewUpdate

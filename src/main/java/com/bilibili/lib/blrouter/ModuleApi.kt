@@ -1,7 +1,7 @@
 package com.bilibili.lib.blrouter
 
 import androidx.annotation.CallSuper
-import app.core.MarkerInterface as ModuleContext
+import app.core.ModuleContext
 
 abstract class ModuleApi {
 

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.benchmark
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -13,7 +13,7 @@ class GetDeviceInfo {
     @Keep
     class Request{}
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "brand")

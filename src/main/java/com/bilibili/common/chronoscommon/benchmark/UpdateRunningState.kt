@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.benchmark
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -17,7 +17,7 @@ class UpdateRunningState {
      * Response uses the same "state" key as the request; either side's state stays null when
      * absent.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "state")

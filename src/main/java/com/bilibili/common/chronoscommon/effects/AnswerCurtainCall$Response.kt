@@ -1,8 +1,8 @@
 package com.bilibili.common.chronoscommon.effects
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 @Keep
-@ClassMarker
+@RpcResponse
 class `AnswerCurtainCall$Response`

@@ -1,14 +1,14 @@
 package com.bilibili.common.chronoscommon.effects
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * Same two payload keys as OnEffectsMaterialChanged's request, plus the inherited identifier and
  * type.
  */
-@ClassMarker
+@RpcResponse
 @Keep
 class `GetEffectsMaterial$Response` : EffectsMessage() {
     /**

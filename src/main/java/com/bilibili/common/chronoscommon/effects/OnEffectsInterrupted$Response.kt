@@ -1,11 +1,11 @@
 package com.bilibili.common.chronoscommon.effects
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /**
  * No fields, so nothing comes back with this reply.
  */
 @Keep
-@ClassMarker
+@RpcResponse
 class `OnEffectsInterrupted$Response`

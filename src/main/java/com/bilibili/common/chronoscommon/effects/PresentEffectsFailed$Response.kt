@@ -1,11 +1,11 @@
 package com.bilibili.common.chronoscommon.effects
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /**
  * No fields, so there is nothing to read from this reply.
  */
 @Keep
-@ClassMarker
+@RpcResponse
 class `PresentEffectsFailed$Response`

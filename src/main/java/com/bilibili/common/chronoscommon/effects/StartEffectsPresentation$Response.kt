@@ -1,11 +1,11 @@
 package com.bilibili.common.chronoscommon.effects
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /**
  * Empty reply with no payload to read.
  */
 @Keep
-@ClassMarker
+@RpcResponse
 class `StartEffectsPresentation$Response`

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 import tv.danmaku.app.AppBuildConfig
@@ -25,7 +25,7 @@ class GetConfigurations {
      * Only some fields have defaults: app_id "1", debug from the build config, version_name "",
      * version_code 0 and msg_protocol_version "1.0". The rest stay null until set.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @field:JSONField(name = "app_key")

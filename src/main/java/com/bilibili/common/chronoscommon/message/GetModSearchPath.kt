@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -30,7 +30,7 @@ class GetModSearchPath {
     /**
      * path stays null unless the handler assigns one.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
 

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -17,7 +17,7 @@ class GetSafeArea {
     /**
      * Each edge inset is a Float, and any edge left unset stays null.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @field:JSONField(name = "left")

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -17,7 +17,7 @@ class GetUserInfo {
     /**
      * Every field starts null and is serialized under its snake_case JSON name, for example user_id.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @field:JSONField(name = "user_id")

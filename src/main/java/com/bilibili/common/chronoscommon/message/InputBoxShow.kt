@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -38,7 +38,7 @@ class InputBoxShow {
         var textColor: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "text")

@@ -1,13 +1,13 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
 class OpenWebView {
     /**
-     * Only Request carries the Invokable tag. The nested Response is marked with ClassMarker
+     * Only Request carries the Invokable tag. The nested Response is marked with RpcResponse
      * instead.
      */
     @Invokable(method = "OpenWebView")
@@ -17,7 +17,7 @@ class OpenWebView {
         var url: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "key")

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -22,7 +22,7 @@ class UnzipFile {
         var zipFile: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "path")

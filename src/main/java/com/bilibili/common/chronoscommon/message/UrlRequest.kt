@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 import java.util.HashMap
@@ -39,7 +39,7 @@ class UrlRequest {
         var url: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         /**

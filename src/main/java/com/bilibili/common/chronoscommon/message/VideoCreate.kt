@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -18,7 +18,7 @@ class VideoCreate {
         var type: Int? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         // 标识符

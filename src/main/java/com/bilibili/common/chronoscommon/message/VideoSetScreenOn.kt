@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -25,7 +25,7 @@ class VideoSetScreenOn {
      * The response reuses the screen_on JSON name, and an absent value stays null rather than
      * false.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
 

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -25,7 +25,7 @@ class VideoUpdatePlaybackState {
      * The response has no key field; time and rate come back under the same JSON names as the
      * request.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
 

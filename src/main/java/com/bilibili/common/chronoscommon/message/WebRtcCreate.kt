@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.message
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -26,7 +26,7 @@ class WebRtcCreate {
      * The returned key is the only handle here, and the other WebRtc requests send a key under the
      * same JSON name.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "key")

@@ -4,7 +4,7 @@ import app.core.ActionReducer
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
 import app.core.DanmakuDispatchers
-import app.core.ActionCallback2 as DmAction
+import app.core.DmAction
 import app.core.DmState
 import app.core.DmStateSource
 import app.core.FpsCounter

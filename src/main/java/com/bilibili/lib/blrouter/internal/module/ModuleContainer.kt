@@ -1,7 +1,7 @@
 package com.bilibili.lib.blrouter.internal.module
 
 import app.core.AttributeHolder2
-import app.core.MarkerInterface
+import app.core.ModuleContext
 import app.core.RouterModule2
 import com.bilibili.lib.blrouter.ModuleApi
 import com.bilibili.lib.blrouter.internal.ModuleWrapper
@@ -38,7 +38,7 @@ abstract class ModuleContainer(val data: ModuleData) : ModuleWrapper() {
      */
     fun isDefault() = api == RouterModule2
 
-    fun onCreate(context: MarkerInterface) {
+    fun onCreate(context: ModuleContext) {
         api.onCreate(context)
     }
 

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.core.AttributeFactory
 import app.core.AttributeHolder2
 import app.core.BridgeMarker
-import app.core.MarkerInterface
+import app.core.ModuleContext
 import app.core.PlayerLifecycleState
 import app.core.RouterService
 import app.core.TaskReporter
@@ -124,5 +124,5 @@ class RouteModule : AttributeHolder2 {
         status = PlayerLifecycleState.RESOLVED
     }
 
-    inner class OnCreateEvent : MarkerInterface
+    inner class OnCreateEvent : ModuleContext
 }

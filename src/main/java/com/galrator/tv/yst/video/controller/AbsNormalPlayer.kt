@@ -7,7 +7,7 @@ import app.core.HaierVoiceReceiverManager
 import app.core.JimiVoiceReceiverManager
 import app.core.OgvSkipService
 import app.core.PlaceHolderService
-import bl.DanmakuService as PlayerRetryService
+import bl.PlayerRetryService
 import app.core.ProjectionEndPageService
 import app.core.SeiDataService
 import app.core.ThumbnailPreviewFeature
@@ -204,7 +204,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.core.BlockScreenListenLayer
-import bl.DanmakuService as PlayerErrorService
 import com.bilibili.lib.media.resource.MediaResource
 import com.galrator.tv.yst.api.ProjectionEndPageParams
 import com.galrator.tv.yst.api.ad.AdExt
@@ -3121,7 +3120,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      * made while a service is unbound is silently dropped.
      */
     private val serialEpisodeClient = PlayerServiceManager.Client<SerialEpisodeService>()
-    private val playerErrorClient = PlayerServiceManager.Client<PlayerErrorService>()
+    private val playerErrorClient = PlayerServiceManager.Client<PlayerRetryService>()
     private var isFirstLoad = true
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import app.core.AutoPlayCardHelper
-import bl.DanmakuService as PlayerRetryService
+import bl.PlayerRetryService
 import app.core.ProjectionNoVipPermDialogHolder
 import app.core.StringResourceIds
 import com.bilibili.api.BiliConfig

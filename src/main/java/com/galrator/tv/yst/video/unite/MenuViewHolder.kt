@@ -17,8 +17,7 @@ import app.core.DimenRes
 import app.core.DrawableIds
 import app.core.IdRes
 import app.core.LayoutRes
-import app.core.MenuItem2 as MenuItem
-
+import app.core.MenuItem
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.image2.BiliImageLoader

@@ -1,13 +1,13 @@
 package com.galrator.tv.yst.video.unite
 
-import app.core.MenuItem2
+import app.core.MenuItem
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.support.PlayControl186Config
 import com.galrator.tv.yst.util.AutoPlayUtils
 import tv.danmaku.biliplayerv2.PlayerContainer
 
-internal class PlayableCardFilter(private val playerContainer: PlayerContainer?) : (MenuItem2) -> Boolean {
-    override fun invoke(item: MenuItem2): Boolean {
+internal class PlayableCardFilter(private val playerContainer: PlayerContainer?) : (MenuItem) -> Boolean {
+    override fun invoke(item: MenuItem): Boolean {
         // An extra that is not an AutoPlayCard yields a null card.
         val currentCard = when (val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra) {
             is AutoPlayCard -> extra

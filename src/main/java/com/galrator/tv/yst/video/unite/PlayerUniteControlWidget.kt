@@ -25,7 +25,7 @@ import app.core.KeyEventService
 import app.core.LayoutRes10
 import app.core.MenuDataHelper
 import app.core.MenuFocusHelper
-import app.core.MenuItem2
+import app.core.MenuItem
 import app.core.MenuTitleProvider
 import app.core.ModuleData2
 import app.core.PlayerContainerListener
@@ -109,7 +109,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  * and observers between onWidgetActive and onWidgetInactive, and delegates panel and menu
  * behaviour to mProxy.
  */
-open class PlayerUniteControlWidget @JvmOverloads constructor(private val currentContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(currentContext, attrs, defStyleAttr), IControlWidget, FunctionWidget, PlayerWidget<MenuItem2>, Refreshable {
+open class PlayerUniteControlWidget @JvmOverloads constructor(private val currentContext: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(currentContext, attrs, defStyleAttr), IControlWidget, FunctionWidget, PlayerWidget<MenuItem>, Refreshable {
     var mLivePlayerShare: View? = null
     var mLiveShareStub: ViewStub? = null
     private var unitSetTipView: View? = null
@@ -118,7 +118,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     var mAssistant: MenuTitleProvider = MenuTitleProvider.create()
 
-    open var mProxy: PlayerWidget<MenuItem2> = PlayerWidget.create(this)
+    open var mProxy: PlayerWidget<MenuItem> = PlayerWidget.create(this)
     private var liveFromIjk: Boolean = false
     fun setLiveFromIjk(value: Boolean) { liveFromIjk = value }
     fun getLiveFromIjk(): Boolean = liveFromIjk
@@ -553,7 +553,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     fun isMenuBusy(): Boolean {
         // These proxy-only checks return false for any proxy that is not a PlayerUniteWidgetProxy.
         if (mProxy is PlayerUniteWidgetProxy<*>) {
-            val proxy = mProxy as PlayerUniteWidgetProxy<MenuItem2>
+            val proxy = mProxy as PlayerUniteWidgetProxy<MenuItem>
             if (proxy.isSecondarySettingShowing() || proxy.isPlaying() || proxy.isTripleConnectVisible()) {
                 return true
             }
@@ -563,13 +563,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     fun collectPlayingVideo(startOrEnd: Boolean, reQualityReport: Boolean = false) {
         if (mProxy is PlayerUniteWidgetProxy<*>) {
-            (mProxy as PlayerUniteWidgetProxy<MenuItem2>).collectPlayingVideo(startOrEnd, reQualityReport)
+            (mProxy as PlayerUniteWidgetProxy<MenuItem>).collectPlayingVideo(startOrEnd, reQualityReport)
         }
     }
 
     fun collectPlayingVideoForVoiceControl(startOrEnd: Boolean, reQualityReport: Boolean) {
         if (mProxy is PlayerUniteWidgetProxy<*>) {
-            (mProxy as PlayerUniteWidgetProxy<MenuItem2>).collectPlayingVideoForVoiceControlWidget(startOrEnd, reQualityReport)
+            (mProxy as PlayerUniteWidgetProxy<MenuItem>).collectPlayingVideoForVoiceControlWidget(startOrEnd, reQualityReport)
         }
     }
 

@@ -12,7 +12,7 @@ import app.core.DrawableIds5
 import app.core.IdRes
 import app.core.LayoutRes
 import app.core.MenuDataHelper
-import app.core.MenuItem2 as MenuItem
+import app.core.MenuItem
 import app.core.ModuleData2
 import app.core.PlayControlWidget
 import app.core.PlayerWidget

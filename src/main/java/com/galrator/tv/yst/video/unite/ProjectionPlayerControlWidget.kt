@@ -3,7 +3,7 @@ package com.galrator.tv.yst.video.unite
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.core.MenuItem2
+import app.core.MenuItem
 import app.core.ModuleData2
 import app.core.PlayerWidget
 import app.core.ProjectionPlayerControlWrapper
@@ -21,7 +21,7 @@ class ProjectionPlayerControlWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : PlayerUniteControlWidget(currentContext, attrs, defStyleAttr) {
 
-    override var mProxy: PlayerWidget<MenuItem2> = ProjectionPlayerControlWrapper(this)
+    override var mProxy: PlayerWidget<MenuItem> = ProjectionPlayerControlWrapper(this)
     val mSettingClient = PlayerServiceManager.Client<PlayerMenuService>()
 
     override fun onItemStartedHook(shown: Boolean) {

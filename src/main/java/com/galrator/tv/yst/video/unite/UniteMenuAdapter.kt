@@ -19,7 +19,7 @@ import app.core.DrawableIds
 import app.core.ExposureParamsHelper
 import app.core.ImageLoadingNotifier
 import app.core.InteractionMenuHelper
-import app.core.MenuItem2 as MenuItem
+import app.core.MenuItem
 import app.core.PlayerWidget
 import app.core.StringResourceIds
 import com.airbnb.lottie.LottieAnimationView

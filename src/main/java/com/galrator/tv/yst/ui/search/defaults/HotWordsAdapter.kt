@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.ui.search.defaults
 
-import app.core.ErrorMessage
+import app.core.ExpandableItem
 import app.core.SearchDefaultHelper
 import app.core.SearchDefaultsFragmentPresenter
 import app.core.SearchMode
@@ -246,7 +246,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
             }
 
         register(SuggestResultItem::class.java, titleBinder)
-        register(ErrorMessage::class.java, exposureBinder)
+        register(ExpandableItem::class.java, exposureBinder)
         register(SearchSuggestItem::class.java, hotWordBinder)
         register(SuggestResults::class.java, childTopicDelegate)
     }

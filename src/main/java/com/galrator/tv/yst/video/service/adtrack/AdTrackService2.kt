@@ -3,7 +3,7 @@ package com.galrator.tv.yst.video.service.adtrack
 import android.os.Bundle
 import android.os.SystemClock
 import app.core.AdTracker
-import bl.DanmakuService as PlayerRetryService
+import bl.PlayerRetryService
 import com.bilibili.cm.BCMReporter
 import com.bilibili.cm.report.IReportInfo
 import com.galrator.tv.yst.player.PlaySource

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service.adtrack
 
 import android.os.SystemClock
-import bl.DanmakuService as PlayerRetryService
+import bl.PlayerRetryService
 import app.core.AdTracker
 import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard

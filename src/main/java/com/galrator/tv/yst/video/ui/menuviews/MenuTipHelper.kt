@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes6
 import app.core.IdRes9
 import app.core.LayoutRes10
-import app.core.MenuItem2
+import app.core.MenuItem
 import com.bilibili.base.SharedPreferencesHelper
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.foundation.fapp
@@ -83,12 +83,12 @@ class MenuTipHelper {
         else -> true
     }
 
-    private fun findVisibleTipView(recycler: RecyclerView?, filter: (MenuItem2) -> Boolean): View? {
+    private fun findVisibleTipView(recycler: RecyclerView?, filter: (MenuItem) -> Boolean): View? {
         if (recycler == null) return null
-        // Only attached, fully visible children tagged with a MenuItem2 that passes the filter can
+        // Only attached, fully visible children tagged with a MenuItem that passes the filter can
         // anchor a bubble.
         return recycler.children.firstOrNull { child ->
-            val item = child.tag as? MenuItem2 ?: return@firstOrNull false
+            val item = child.tag as? MenuItem ?: return@firstOrNull false
             filter(item) && ViewCompat.isAttachedToWindow(child) && child.isFullVisibleToUser()
         }
     }

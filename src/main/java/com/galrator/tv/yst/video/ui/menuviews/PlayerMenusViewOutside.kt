@@ -1,17 +1,17 @@
 package com.galrator.tv.yst.video.ui.menuviews
 
-import app.core.MenuItem2
+import app.core.MenuItem
 
 /**
  * Anchors of the subscribe bubble (panel console type 1) in the player's two menu rows: the
  * follow items, that is OGV follow ("50") and the uploader follow ("45", "48").
  */
 object PlayerMenusViewOutside {
-    private val isFollowItem: (MenuItem2) -> Boolean = { it.type == "50" || it.type == "45" || it.type == "48" }
+    private val isFollowItem: (MenuItem) -> Boolean = { it.type == "50" || it.type == "45" || it.type == "48" }
 
     /** The anchor in the top menu row. */
-    val topMenuPopupTipHandle: (MenuItem2) -> Boolean = isFollowItem
+    val topMenuPopupTipHandle: (MenuItem) -> Boolean = isFollowItem
 
     /** The anchor in the bottom menu row. */
-    val menuPopupTipHandle: (MenuItem2) -> Boolean = isFollowItem
+    val menuPopupTipHandle: (MenuItem) -> Boolean = isFollowItem
 }

@@ -17,7 +17,7 @@ import app.core.HighEnergyService
 import app.core.LayoutRes10
 import app.core.MenuDataHelper
 import app.core.MenuContext
-import app.core.MenuItem2
+import app.core.MenuItem
 import app.core.PanelController
 import app.core.PlayControlReporter
 import app.core.PlayerPresenter
@@ -63,7 +63,7 @@ import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
-class ChildModePlayerControlWidget @JvmOverloads constructor(private val currentContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : PlayerUniteControlWidget(currentContext, attrs, defStyle), PanelController<MenuItem2>, IQualityChangedListener {
+class ChildModePlayerControlWidget @JvmOverloads constructor(private val currentContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : PlayerUniteControlWidget(currentContext, attrs, defStyle), PanelController<MenuItem>, IQualityChangedListener {
     internal var binding: PlayerControlChildModeWidgetBinding? = null
     private var seekRestorePending = false
     private var menuIntervension: MenuContext? = null
@@ -76,12 +76,12 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
                 updatePlayStateIcon(value)
             }
         }
-    private var proxy: PlayerWidget<MenuItem2> = ChildModeProxy(this)
+    private var proxy: PlayerWidget<MenuItem> = ChildModeProxy(this)
 
     /**
      * Swapping the proxy redirects every panel call made through mProxy.
      */
-    override var mProxy: PlayerWidget<MenuItem2>
+    override var mProxy: PlayerWidget<MenuItem>
         get() = proxy
         set(value) {
             proxy = value
@@ -91,7 +91,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
      * This does nothing unless the current proxy implements PanelController.
      */
     override fun showPanel(panelState: Int, forceUpdate: Boolean) {
-        (mProxy as? PanelController<MenuItem2>)?.showPanel(panelState, forceUpdate)
+        (mProxy as? PanelController<MenuItem>)?.showPanel(panelState, forceUpdate)
     }
 
     private val playerServiceClient = PlayerServiceManager.Client<HighEnergyService>()
@@ -188,7 +188,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     override fun hidePanel2(delayTime: Long) {
         BLog.e(TAG, "hidePanel() called with: delay = $delayTime")
-        (mProxy as? PanelController<MenuItem2>)?.hidePanel2(delayTime)
+        (mProxy as? PanelController<MenuItem>)?.hidePanel2(delayTime)
     }
 
     /**
@@ -553,7 +553,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
     protected fun updateExtraViews() = Unit
 
     fun showExitIfIdle() {
-        val widgetProxy = mProxy as? PlayerUniteWidgetProxy<MenuItem2>
+        val widgetProxy = mProxy as? PlayerUniteWidgetProxy<MenuItem>
         val exitShowing = widgetProxy?.isExitShowing()
 
         // Null means the proxy is not a PlayerUniteWidgetProxy. Both null and true leave the exit

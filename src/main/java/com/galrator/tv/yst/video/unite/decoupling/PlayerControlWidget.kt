@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes6
 import app.core.HighEnergyService
-import app.core.MenuItem2
+import app.core.MenuItem
 import app.core.PanelController
 import app.core.PlayControlReporter
 import app.core.PlayerUniteStateListener
@@ -151,7 +151,7 @@ import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.video.unite.ShareViewModel
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.DanmakuGuideCountdown
 import tv.danmaku.biliplayerv2.widget.toast.PlayerToast
-class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : PlayerUniteControlWidget(context, attrs, defStyleAttr), PanelController<MenuItem2>, IQualityChangedListener, LiveStateListener {
+class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : PlayerUniteControlWidget(context, attrs, defStyleAttr), PanelController<MenuItem>, IQualityChangedListener, LiveStateListener {
     private var adTextView: TextView? = null
 
     private var adView: View? = null
@@ -231,7 +231,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var isAdShown = false
     private var isLayoutChanged = false
 
-    private lateinit var widgetDelegate: PlayerWidget<MenuItem2>
+    private lateinit var widgetDelegate: PlayerWidget<MenuItem>
 
     private val highEnergyClient = PlayerServiceManager.Client<HighEnergyService>()
 
@@ -589,7 +589,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun applyPurchaseEntry(menuItems: MutableList<MenuItem2>?) {
+    private fun applyPurchaseEntry(menuItems: MutableList<MenuItem>?) {
         val card = autoPlayCard
         if (PlayControl186Config.isOgvPurchaseExperiment() &&
             AutoPlayUtils.isOGV(card?.cardType) &&
@@ -712,7 +712,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         mLottieViewForChannel?.visibility = if (isFromChannel) View.VISIBLE else View.GONE
     }
 
-    private fun moveDetailMenuItem(menuItems: MutableList<MenuItem2>?) {
+    private fun moveDetailMenuItem(menuItems: MutableList<MenuItem>?) {
         if (!AutoPlayUtils.isOGV(autoPlayCard?.cardType) || menuItems == null) return
 
         // The detail item is removed before the purchase item is searched, so the index already
@@ -861,7 +861,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
 
-    private fun findMenuItemTypeTwentySix(): MenuItem2? {
+    private fun findMenuItemTypeTwentySix(): MenuItem? {
         // The local adapter is searched first. The inherited adapter is used only when the first
         // has no "26" item or is null.
         return menuAdapter?.getItems()?.firstOrNull { it.type == "26" } ?: mUniteMenuAdapter?.getItems()?.firstOrNull { it.type == "26" }
@@ -1242,7 +1242,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * match its new position. Without such an item, or when it already has menuIndex 0, the list
      * is left untouched.
      */
-    private fun moveDetailMenuItemToFront(data: MutableList<MenuItem2>) {
+    private fun moveDetailMenuItemToFront(data: MutableList<MenuItem>) {
         val target = data.firstOrNull { it.type?.toIntOrNull() == 1 } ?: return
 
         if (data.indexOf(target) != 0) {
@@ -1857,7 +1857,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     // ---------------------------------------------------------------------------
     // showMenuTipIfNeeded: 菜单项类型为 26 且未选中时显示菜单提示
-    fun showMenuTipIfNeeded(item: MenuItem2?) {
+    fun showMenuTipIfNeeded(item: MenuItem?) {
         // The like tip needs the group-1-or-above experiment and an unchecked item of type "26".
         if (PlayControl186Config.isExpGroup1OrAbove(autoPlayCard) &&
             item != null && item.type == "26" && !item.isSelected
@@ -3048,7 +3048,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     internal var currentPanelState: PlayerUniteStateListener = ProviderFactory.getProvider(2)
 
 
-    override var mProxy: PlayerWidget<MenuItem2> = PlayerUniteWidgetProxy(this)
+    override var mProxy: PlayerWidget<MenuItem> = PlayerUniteWidgetProxy(this)
 
     val isTagHorizontalFocused: Boolean
         get() = tagHorizontalView?.isShown == true && tagHorizontalView?.hasFocus() == true
@@ -3136,11 +3136,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun showPanel(page: Int, show: Boolean) {
-        (mProxy as? IPlayerUniteWidget<MenuItem2>)?.showPanel(page, show)
+        (mProxy as? IPlayerUniteWidget<MenuItem>)?.showPanel(page, show)
     }
 
     override fun hidePanel2(delayMs: Long) {
-        (mProxy as? IPlayerUniteWidget<MenuItem2>)?.hidePanel(delayMs)
+        (mProxy as? IPlayerUniteWidget<MenuItem>)?.hidePanel(delayMs)
     }
 
     fun isSeeking(): Boolean = isSeekBarSeeking()
@@ -3198,7 +3198,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val recycler = mMenuRecycler ?: return
         for (i in 0 until recycler.childCount) {
             val child = recycler.getChildAt(i)
-            if ((child.tag as? MenuItem2)?.type == "57") {
+            if ((child.tag as? MenuItem)?.type == "57") {
                 child.requestFocus()
                 return
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.ViewGroup
 
-import bl.DanmakuService
+import bl.PlayerRetryService
 import app.core.PauseAdWidget
 import app.core.PreloadStrategy2
 
@@ -182,7 +182,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
             }
         }
         widgetToken = null
-        service.playerContainer?.playerServiceManager?.getService(DanmakuService::class.java)?.apply {
+        service.playerContainer?.playerServiceManager?.getService(PlayerRetryService::class.java)?.apply {
             hideErrorWidget()
             removeErrorListener(errorListener)
         }
@@ -261,7 +261,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
         BLog.i(TAG, "playAdVideo() called with: pauseAdEntity = $pauseAdEntity, videoShowTimes = $videoShowTimes")
         pauseAdState?.resetResultReported()
         service.playerContainer?.playerServiceManager
-                ?.getService(DanmakuService::class.java)?.addErrorListener(errorListener)
+                ?.getService(PlayerRetryService::class.java)?.addErrorListener(errorListener)
         service.playerContainer?.videoPlayDirectorService?.cutInPlay(buildDataSource(pauseAdEntity))
         service.playerContainer?.playerCoreService?.cutInPlayController?.apply {
             // Registers only the states 2, 3 and 6 that onPlayerStateChanged handles.

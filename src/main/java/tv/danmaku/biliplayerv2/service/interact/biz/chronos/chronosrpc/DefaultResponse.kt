@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc
 
 import androidx.annotation.Keep
-import app.core.ClassMarker as RpcResponse
+import app.core.RpcResponse
 
 @Keep
 @RpcResponse

@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /** The audio tracks of the current video. */
 class GetAudioTrack {
@@ -10,7 +10,7 @@ class GetAudioTrack {
     @Keep
     class Request
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response
 }

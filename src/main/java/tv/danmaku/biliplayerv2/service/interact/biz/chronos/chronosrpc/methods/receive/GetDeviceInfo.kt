@@ -2,8 +2,8 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
-import tv.danmaku.chronos.wrapper.rpc.local.model.DeviceInfo.SafeArea as GetDeviceInfoSafeArea
+import app.core.RpcResponse
+import tv.danmaku.chronos.wrapper.rpc.local.model.DeviceInfo.SafeArea
 import com.alibaba.fastjson.annotation.JSONField
 
 class GetDeviceInfo {
@@ -11,7 +11,7 @@ class GetDeviceInfo {
     @Keep
     class Request
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
 
@@ -20,6 +20,6 @@ class GetDeviceInfo {
          * match.
          */
         @JSONField(name = "safe_area")
-        var safeArea: GetDeviceInfoSafeArea? = null
+        var safeArea: SafeArea? = null
     }
 }

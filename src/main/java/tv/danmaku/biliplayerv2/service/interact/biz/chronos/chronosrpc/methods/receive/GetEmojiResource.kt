@@ -3,7 +3,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 import androidx.annotation.Keep
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 class GetEmojiResource {
     @Invokable(method = "GetEmojiResource")
@@ -16,7 +16,7 @@ class GetEmojiResource {
         var emojiKeys: Array<String>? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "resources")

@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 import com.alibaba.fastjson.annotation.JSONField
 
 class GetLiveRoomInfo {
@@ -14,7 +14,7 @@ class GetLiveRoomInfo {
     class Request {
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         /**

@@ -3,7 +3,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 import androidx.annotation.Keep
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 class GetLocalDanmaku {
     @Invokable(method = "GetLocalDanmaku")
@@ -19,7 +19,7 @@ class GetLocalDanmaku {
         var videoId: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         /**

@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /** The size of the video. */
 class GetVideoSize {
@@ -10,7 +10,7 @@ class GetVideoSize {
     @Keep
     class Request
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response
 }

@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 import com.alibaba.fastjson.annotation.JSONField
 
 /** Switches the current work (video). */
@@ -17,7 +17,7 @@ class UpdateCurrentWork {
         var videoId: String? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "work_id")

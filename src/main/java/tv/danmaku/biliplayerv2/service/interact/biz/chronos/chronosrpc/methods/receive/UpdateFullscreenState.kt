@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 
 /** The fullscreen state of the player. */
 class UpdateFullscreenState {
@@ -10,7 +10,7 @@ class UpdateFullscreenState {
     @Keep
     class Request
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response
 }

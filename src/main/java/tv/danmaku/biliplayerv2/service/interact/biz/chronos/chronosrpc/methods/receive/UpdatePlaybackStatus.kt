@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep
 import app.core.Invokable
-import app.core.ClassMarker
+import app.core.RpcResponse
 import com.alibaba.fastjson.annotation.JSONField
 
 /** Seeks or changes the speed (0 pauses); the reply is the playback status. */
@@ -20,7 +20,7 @@ class UpdatePlaybackStatus {
         var currentQn: Int? = null
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "current_time")

@@ -2,7 +2,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 
 import androidx.annotation.Keep;
 
-import app.core.ClassMarker;
+import app.core.RpcResponse;
 import app.core.Invokable;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -43,7 +43,7 @@ public class UpdateShipChain {
         public void setFollowSeasonState(Boolean followSeasonState) { this.followSeasonState = followSeasonState; }
     }
 
-    @ClassMarker
+    @RpcResponse
     @Keep
     public static class Response {
         @JSONField(name = "like_state")

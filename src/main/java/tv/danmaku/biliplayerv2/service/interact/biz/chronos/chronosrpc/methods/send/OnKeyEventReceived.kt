@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.send
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -26,7 +26,7 @@ class OnKeyEventReceived {
     /**
      * Read back as "handled". It stays null when the reply has no such key.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "handled")

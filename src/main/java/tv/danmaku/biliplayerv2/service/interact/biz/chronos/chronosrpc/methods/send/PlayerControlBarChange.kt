@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.send
 
 import androidx.annotation.Keep
-import app.core.ClassMarker
+import app.core.RpcResponse
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -21,7 +21,7 @@ class PlayerControlBarChange {
      * Holds only "tiny_progress", the same key used in the request. There is no "display" field
      * here.
      */
-    @ClassMarker
+    @RpcResponse
     @Keep
     class Response {
         @JSONField(name = "tiny_progress")

@@ -34,7 +34,7 @@ import tv.danmaku.videoplayer.core.api.IMediaPlayControlContext
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 import tv.danmaku.videoplayer.core.api.media.resource.IVideoSource
 
-class DanmakuService : SharedParamsHostService {
+class PlayerRetryService : SharedParamsHostService {
     companion object {
         private const val PROFILE_DEF = 2
         private const val PROFILE_LOW = 1
@@ -150,12 +150,12 @@ class DanmakuService : SharedParamsHostService {
                     !BLConfigManager.getBoolean("force_reset_surface", false)
                 ) {
                     // Replay when the video switches between portrait and landscape
-                    if (this@DanmakuService.width > 0 && newWidth > 0 &&
-                        (newWidth < newHeight) != (this@DanmakuService.width < this@DanmakuService.height)
+                    if (this@PlayerRetryService.width > 0 && newWidth > 0 &&
+                        (newWidth < newHeight) != (this@PlayerRetryService.width < this@PlayerRetryService.height)
                     ) {
                         PlayerLog.w(
                             "SwitchService",
-                            "force replay when video ratio changed, width: $newWidth, mWidth:${this@DanmakuService.width}"
+                            "force replay when video ratio changed, width: $newWidth, mWidth:${this@PlayerRetryService.width}"
                         )
                         mPlayerContainer.playerCoreService.stop()
                         mPlayerContainer.playerCoreService.resetVideoRenderLayer()
@@ -164,8 +164,8 @@ class DanmakuService : SharedParamsHostService {
                 }
                 // The size is recorded even when the config flags skip the replay check, so the
                 // next comparison always uses the last reported size.
-                this@DanmakuService.width = newWidth
-                this@DanmakuService.height = newHeight
+                this@PlayerRetryService.width = newWidth
+                this@PlayerRetryService.height = newHeight
             }
         }
 

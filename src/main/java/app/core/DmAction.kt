@@ -1,10 +1,10 @@
 package app.core
 
-sealed interface ActionCallback2 {
+sealed interface DmAction {
     /**
      * A null action is ignored; otherwise it receives this callback.
      */
-    fun apply(action: ((ActionCallback2) -> Unit)?) {
+    fun apply(action: ((DmAction) -> Unit)?) {
         action?.invoke(this)
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * type is the entry's kind ("35" danmaku, "26" like ...) and may be replaced by an interaction;
  * menuId keeps the kind the server sent.
  */
-public class MenuItem2 {
+public class MenuItem {
     private String menuId;
     private String type;
     /** 2: the entry is drawn as one image (imageUrl / focusedImageUrl). */

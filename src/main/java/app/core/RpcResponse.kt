@@ -5,4 +5,4 @@ package app.core
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ClassMarker()
+annotation class RpcResponse()

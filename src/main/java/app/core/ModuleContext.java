@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no methods; implementing it adds no behaviour to a class.
  */
-public interface MarkerInterface {
+public interface ModuleContext {
 }
