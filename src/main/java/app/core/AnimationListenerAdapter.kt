@@ -1,6 +1,6 @@
 package app.core
 
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 /**
  * Adapts an AnimationCallback to drawable animation listener callbacks.
@@ -9,7 +9,7 @@ class AnimationListenerAdapter(
     private val listener: AnimationCallback
 ) : NoOpListener() {
 
-    override fun onChanged(drawable: AnimatedDrawable, frameIndex: Int) {
+    override fun onChanged(drawable: AnimatedDrawable2, frameIndex: Int) {
         // Finish fires when the last frame is reached, e.g. frame 9 of 10, and again each time it
         // is reached.
         val lastFrame = drawable.frameCount - 1
@@ -18,11 +18,11 @@ class AnimationListenerAdapter(
         }
     }
 
-    override fun onStart(drawable: AnimatedDrawable) {
+    override fun onStart(drawable: AnimatedDrawable2) {
         listener.onStarted(AnimatableWrapper(drawable))
     }
 
-    override fun onRemoved(drawable: AnimatedDrawable) {
+    override fun onRemoved(drawable: AnimatedDrawable2) {
         listener.onRemoved(AnimatableWrapper(drawable))
     }
 }

@@ -1,13 +1,13 @@
 package app.core
 
 import android.net.Uri
-import app.core.GrpcStatusCodes as RpcErrorCodes
+import app.core.GrpcStatusCodes
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.NetworkException
 import com.bilibili.lib.rpc.track.model.BizEvent
 import com.google.protobuf.InvalidProtocolBufferException
-import io.grpc.StatusRuntimeException as a0
+import io.grpc.StatusRuntimeException
 
 /**
  * One instance covers one request. attachRouteInfo stamps the start time, and complete stamps the
@@ -40,11 +40,11 @@ class BizEventReporter {
                 eventBuilder.isBizError = false
                 e.cause!!.let { cause ->
                     when (cause) {
-                        is a0 -> {
+                        is StatusRuntimeException -> {
                             eventBuilder.isProtoError = false
-                            // Falls back to RpcErrorCodes.missingStatusCode() when the status or
+                            // Falls back to GrpcStatusCodes.missingStatusCode() when the status or
                             // its code is absent.
-                            eventBuilder.grpcCode = cause.status?.code?.value() ?: RpcErrorCodes.missingStatusCode()
+                            eventBuilder.grpcCode = cause.status?.code?.value() ?: GrpcStatusCodes.missingStatusCode()
                             eventBuilder.grpcMessage = cause.status?.description ?: ""
                             eventBuilder.exceptionName = cause.javaClass.name
                             eventBuilder.exceptionMessage = NetUtils.formatErrorMessage(t = cause)
@@ -68,7 +68,7 @@ class BizEventReporter {
             e is BusinessException -> {
                 eventBuilder.isBizError = true
                 eventBuilder.isProtoError = false
-                eventBuilder.grpcCode = RpcErrorCodes.businessErrorCode()
+                eventBuilder.grpcCode = GrpcStatusCodes.businessErrorCode()
                 eventBuilder.bizCode = e.code
                 eventBuilder.bizMessage = e.message ?: ""
             }

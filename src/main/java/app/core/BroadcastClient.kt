@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.SessionManager as AppInfoFacade
+import app.core.SessionManager
 import android.app.Activity
 import android.net.NetworkInfo
 import androidx.annotation.AnyThread
@@ -142,7 +142,7 @@ class BroadcastClient(
         try {
             if (registrations[path] != null) {
                 val msg = "Registration for $path exists before, stale reg will be discarded."
-                if (AppInfoFacade.instance.isDebug()) {
+                if (SessionManager.instance.isDebug()) {
                     if (Dev.isToolEnable()) {
                         ApplicationLogger.error("moss.brdcst.client", msg)
                     }

@@ -1,7 +1,7 @@
 package app.core
 
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.selects.SelectClause1 as SelectRegistrar
+import kotlinx.coroutines.selects.SelectClause1
 
 /**
  * E is bounded by Any, so elements are non-null. cancel's cause defaults to null.
@@ -11,6 +11,6 @@ interface ChannelAccess<E: Any> {
     fun cancel(cause: CancellationException? = null)
     suspend fun receiveCatching(): ChannelResult<E>
     fun iterator(): SuspendIterator<E>
-    val onReceive: SelectRegistrar<E>
-    val onReceiveCatching: SelectRegistrar<ChannelResult<E>>
+    val onReceive: SelectClause1<E>
+    val onReceiveCatching: SelectClause1<ChannelResult<E>>
 }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.toState
 import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
-import kotlinx.coroutines.internal.Symbol as MarkerValue
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 
-val UNDEFINED: MarkerValue = MarkerValue("UNDEFINED")
+val UNDEFINED: Symbol = Symbol("UNDEFINED")
 
 @JvmField
-val REUSABLE_CLAIMED: MarkerValue = MarkerValue("REUSABLE_CLAIMED")
+val REUSABLE_CLAIMED: Symbol = Symbol("REUSABLE_CLAIMED")
 
 /**
  * A plain Continuation is resumed directly. Otherwise the code resumes in the caller's thread when

@@ -3,7 +3,7 @@
 package app.core
 
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.internal.Symbol as MarkerValue
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * 决策控制用哨兵
@@ -13,7 +13,7 @@ object DecisionSentinels {
      * Each sentinel is a single shared instance, so callers can compare by reference.
      */
     @JvmField
-    val noDecision: Any = MarkerValue("NO_DECISION")
+    val noDecision: Any = Symbol("NO_DECISION")
     @JvmField
-    val retryAtomic: Any = MarkerValue("RETRY_ATOMIC")
+    val retryAtomic: Any = Symbol("RETRY_ATOMIC")
 }

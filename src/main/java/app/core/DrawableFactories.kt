@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
-import com.facebook.drawee.drawable.OrientedDrawable as ExifOrientationDrawable
+import com.facebook.drawee.drawable.OrientedDrawable
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.drawable.DrawableFactory as AnimatedDrawableFactory
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
 import com.bilibili.lib.image2.common.AbstractDataHolder
 
 fun createDrawableFactory(context: Context, withAnim: Boolean, loopCount: Int, description: String): app.core.DrawableProvider {
@@ -35,7 +35,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
                     BitmapDrawable(context.resources, data.get()).let {
                         // Rotation 0 or -1 and EXIF orientation 0 or 1 need no wrapper.
                         if (data.hasRotation() || data.hasExifOrientation()) {
-                            ExifOrientationDrawable(it, data.rotationAngle, data.exifOrientation)
+                            OrientedDrawable(it, data.rotationAngle, data.exifOrientation)
                         } else {
                             it
                         }
@@ -78,7 +78,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
             return true
         }
 
-        private fun createPreviewDrawable(closeableAnimatedImage: ReferenceCloseableImage?): BitmapDrawable? {
+        private fun createPreviewDrawable(closeableAnimatedImage: CloseableAnimatedImage?): BitmapDrawable? {
             val animatedImage = closeableAnimatedImage?.imageResult
             val frameIndex = animatedImage?.frameForPreview ?: -1
             // The numbered preview frame is preferred; a negative index or a missing frame falls

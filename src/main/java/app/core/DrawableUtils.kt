@@ -3,7 +3,7 @@
 package app.core
 
 import android.graphics.drawable.Drawable
-import com.facebook.drawee.drawable.DrawableProperties as DrawableParams
+import com.facebook.drawee.drawable.DrawableProperties
 
 /**
  * 拷贝drawable状态
@@ -38,7 +38,7 @@ fun setDrawableCallback(drawable: Drawable?, callback: Drawable.Callback?) {
 /**
  * Does nothing if either argument is null.
  */
-fun applyTo(drawable: Drawable?, params: DrawableParams?) {
+fun applyTo(drawable: Drawable?, params: DrawableProperties?) {
     if (drawable == null ||
         params == null
     ) {

@@ -5,7 +5,7 @@ import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
 import com.facebook.imageformat.ImageFormat
-import com.facebook.imageformat.ImageFormatChecker as ImageFormatDetector
+import com.facebook.imageformat.ImageFormatChecker
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
 import com.facebook.imagepipeline.core.ImagePipelineFactory
@@ -58,7 +58,7 @@ class FallbackImageDecoder(
          * can recognise MP4 headers.
          */
         init {
-            ImageFormatDetector.getInstance().setCustomImageFormatCheckers(listOf(object :
+            ImageFormatChecker.getInstance().setCustomImageFormatCheckers(listOf(object :
                 ImageFormat.FormatChecker {
                 private val checker: ImageFormat.FormatChecker = Mp4FormatDetector.createChecker()
 
@@ -89,7 +89,7 @@ class FallbackImageDecoder(
             // known or detection is off.
             if ((imageFormat == null || imageFormat === ImageFormat.UNKNOWN) && this.detectUnknownFormat) {
                 imageFormat =
-                    ImageFormatDetector.getImageFormat(encodedImage.getInputStream()!!)
+                    ImageFormatChecker.getImageFormat(encodedImage.getInputStream()!!)
             }
 
             val mopt: ImageDecodeOptions? = cloneOptions(options)

@@ -14,7 +14,7 @@ import com.bilibili.lib.image2.view.IGenericProperties
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.interfaces.DraweeController
-import com.facebook.imagepipeline.systrace.FrescoSystrace as Tracer
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 
 /**
  * Fresco适配器，基于[Fresco].
@@ -47,8 +47,8 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
 
     override fun initAttributes(context: Context, attrs: AttributeSet?) {
         // 如果正在跟踪，则开始跟踪
-        if (Tracer.isTracing()) {
-            Tracer.beginSection("FrescoImageView#inflateHierarchy")
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.beginSection("FrescoImageView#inflateHierarchy")
         }
 
         val holderCallback = object : DraweeHolder {
@@ -72,8 +72,8 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
         // Needs init() to have run, because setHierarchy dereferences holder.
         this.setHierarchy(hierarchy.build())
 
-        if (Tracer.isTracing()) {
-            Tracer.endSection()
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.endSection()
         }
     }
 
@@ -83,13 +83,13 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     override fun init() {
         // The finally block closes the trace section even when create throws.
         try {
-            if (Tracer.isTracing()) {
-                Tracer.beginSection("DraweeView#init")
+            if (FrescoSystrace.isTracing()) {
+                FrescoSystrace.beginSection("DraweeView#init")
             }
             this.holder = ToggleableHierarchy.create(null, this.context)
         } finally {
-            if (Tracer.isTracing()) {
-                Tracer.endSection()
+            if (FrescoSystrace.isTracing()) {
+                FrescoSystrace.endSection()
             }
         }
     }

@@ -12,20 +12,20 @@ import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.SoLoaderCompat
 import com.bilibili.lib.image2.fresco.decode.webp.StaticWebpImageDecoder
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
-import com.facebook.cache.disk.DiskCacheConfig as ResolveRequest
-import com.facebook.cache.disk.DiskStorage as Resolution
-import com.facebook.common.file.FileUtils as FileCleaner
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.cache.disk.DiskStorage
+import com.facebook.common.file.FileUtils
 import com.facebook.common.internal.Supplier
 import com.facebook.common.util.ByteConstants
-import com.facebook.drawee.backends.pipeline.DraweeConfig as ImagePipelineConfigHolder
+import com.facebook.drawee.backends.pipeline.DraweeConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imageformat.DefaultImageFormats
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.core.DiskStorageCacheFactory
-import com.facebook.imagepipeline.core.DiskStorageFactory as FileCacheFactory
+import com.facebook.imagepipeline.core.DiskStorageFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory
-import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImageDecodeConfig
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.memory.PoolConfig
 import com.facebook.imagepipeline.memory.PoolFactory
 import com.facebook.soloader.SoLoader
@@ -47,8 +47,8 @@ object FrescoInitializer {
     private fun ensureCacheDir(dir: Supplier<File>) {
         val frescoCacheDir = File(dir.get(), "ImagePipeLine")
         try {
-            FileCleaner.mkdirs(frescoCacheDir)
-        } catch (e: FileCleaner.CreateDirectoryException) {
+            FileUtils.mkdirs(frescoCacheDir)
+        } catch (e: FileUtils.CreateDirectoryException) {
             diskCacheUnavailable = true
         }
     }
@@ -139,7 +139,7 @@ object FrescoInitializer {
 
         // The default main cache uses 60 MB, or 20 MB when low on disk, with a 200 MB threshold.
         val diskStrategy = frescoConfig.maxDiskCacheSizeStrategy ?: defaultMainDiskConfig()
-        val diskCacheConfig = ResolveRequest.newBuilder(context)
+        val diskCacheConfig = DiskCacheConfig.newBuilder(context)
             .setBaseDirectoryPathSupplier(cacheDir)
             .setBaseDirectoryName("ImagePipeLine")
             // Fresco 2.5 decides "low on disk" itself (StatFsHelper), so getLowDiskThreshold has no setter here.
@@ -152,7 +152,7 @@ object FrescoInitializer {
         // Shares the base directory supplier with the main cache but uses its own
         // "SmallImagePipeLine" folder.
         val smallDiskStrategy = frescoConfig.maxSmallDiskCacheSizeStrategy ?: defaultSmallDiskConfig()
-        val diskCacheConfig2 = ResolveRequest.newBuilder(context)
+        val diskCacheConfig2 = DiskCacheConfig.newBuilder(context)
             .setBaseDirectoryPathSupplier(cacheDir)
             .setBaseDirectoryName("SmallImagePipeLine")
             .setMaxCacheSize(smallDiskStrategy.getSmallDefaultSize())
@@ -165,7 +165,7 @@ object FrescoInitializer {
         val robustiumConfig = EventListenerImpl.getInstance()
         pipeBuilder.setMemoryTrimmableRegistry(robustiumConfig)
 
-        val feConfig = ImageDecodeConfig.newBuilder()
+        val feConfig = ImageDecoderConfig.newBuilder()
             .apply {
                 addDecodingCapability(Mp4FormatDetector.format, Mp4FormatDetector.createChecker(), Mp4FormatDetector.decoder)
                 // Only on API 28, and only when the device is not blocked, are the four WebP
@@ -222,7 +222,7 @@ object FrescoInitializer {
         ImageLogger.notice("FrescoInitializers", "compat mode")
         try {
             val config = builder
-                .setFileCacheFactory(DiskStorageCacheFactory(FileCacheFactory { request: ResolveRequest? -> createFileCache(request) }))
+                .setFileCacheFactory(DiskStorageCacheFactory(DiskStorageFactory { request: DiskCacheConfig? -> createFileCache(request) }))
                 .setDiskCacheEnabled(false)
                 .build()
             SoLoader.setSystemLoadLibraryWrapper { lib: String? -> loadNativeLib(lib) }
@@ -232,7 +232,7 @@ object FrescoInitializer {
             val method = Fresco::class.java.getDeclaredMethod(
                 "initializeDrawee",
                 Context::class.java,
-                ImagePipelineConfigHolder::class.java
+                DraweeConfig::class.java
             )
             method.isAccessible = true
             // Static method, so the receiver is null. The holder argument is also passed as null.
@@ -244,7 +244,7 @@ object FrescoInitializer {
         }
     }
 
-    private fun createFileCache(request: ResolveRequest?): Resolution {
+    private fun createFileCache(request: DiskCacheConfig?): DiskStorage {
         // do not create disk cache
         return NoOpResourceCache()
     }

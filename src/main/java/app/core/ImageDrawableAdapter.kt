@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.UiThread
 import com.bilibili.lib.image2.bean.ImageInfo
-import com.bilibili.lib.image2.common.AbstractDataHolder as AbstractImageHolder
+import com.bilibili.lib.image2.common.AbstractDataHolder
 
 public abstract class ImageDrawableAdapter : DrawableProvider {
     @UiThread
     abstract fun createDrawable(image: Bitmap?, bitmapInfo: BitmapInfo?): Drawable?
 
-    override fun getPlaceholderDrawable(holder: AbstractImageHolder<*>?): Drawable? {
+    override fun getPlaceholderDrawable(holder: AbstractDataHolder<*>?): Drawable? {
         // Any other holder type gets a null placeholder, matching canHandle.
         if (holder is StaticBitmapImageHolder) {
             val image = holder.get()
@@ -21,7 +21,7 @@ public abstract class ImageDrawableAdapter : DrawableProvider {
         return null
     }
 
-    override fun canHandle(holder: AbstractImageHolder<*>?): Boolean {
+    override fun canHandle(holder: AbstractDataHolder<*>?): Boolean {
         return holder is StaticBitmapImageHolder
     }
 

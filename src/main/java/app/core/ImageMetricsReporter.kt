@@ -4,26 +4,26 @@ import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ControllerRequestListener
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
-import com.facebook.drawee.backends.pipeline.info.ImagePerfData as ImageLoadEvent
-import com.facebook.drawee.backends.pipeline.info.ImagePerfDataListener as ImageLoadListener2
+import com.facebook.drawee.backends.pipeline.info.ImagePerfData
+import com.facebook.drawee.backends.pipeline.info.ImagePerfDataListener
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
- * Reports load metrics through ImageLoadListener2. Instances come only from create(), and nothing
+ * Reports load metrics through ImagePerfDataListener. Instances come only from create(), and nothing
  * is reported until updateRequest has set a non-null request.
  */
-class ImageMetricsReporter private constructor() : ImageLoadListener2 {
+class ImageMetricsReporter private constructor() : ImagePerfDataListener {
     private var request: ImageRequest? = null
     private val infoCollector = ControllerRequestListener()
 
-    override fun onImageVisibilityUpdated(eventData: ImageLoadEvent?, type: Int) {
+    override fun onImageVisibilityUpdated(eventData: ImagePerfData?, type: Int) {
     }
 
     /**
      * Only type codes 0, 3 and 5 are handled; other codes and a null event are ignored. Any
      * exception is logged here, so this listener never throws back into the loader.
      */
-    override fun onImageLoadStatusUpdated(eventData: ImageLoadEvent?, type: Int) {
+    override fun onImageLoadStatusUpdated(eventData: ImagePerfData?, type: Int) {
         try {
             when (type) {
                 // request released
@@ -55,7 +55,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
         this.request = request
     }
 
-    private fun reportSuccess(event: ImageLoadEvent) {
+    private fun reportSuccess(event: ImagePerfData) {
         if (!shouldReport(event)) {
             return
         }
@@ -67,7 +67,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
         trackPreload(params, true)
     }
 
-    private fun reportError(event: ImageLoadEvent) {
+    private fun reportError(event: ImagePerfData) {
         if (!shouldReport(event)) {
             return
         }
@@ -78,7 +78,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
         trackPreload(params, false)
     }
 
-    private fun shouldReport(event: ImageLoadEvent): Boolean {
+    private fun shouldReport(event: ImagePerfData): Boolean {
         val cacheKey = event.requestId
         if (request == null) {
             return false
@@ -88,7 +88,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
         return event.imageOrigin == 5 && (cacheKey == null || !infoCollector.isMemoryCacheMiss(cacheKey))
     }
 
-    private fun buildParams(event: ImageLoadEvent, success: Boolean): MutableMap<String, String?> {
+    private fun buildParams(event: ImagePerfData, success: Boolean): MutableMap<String, String?> {
         // The event's own request takes precedence over the one stored by updateRequest.
         val currentRequest = event.imageRequest ?: request
         return mutableMapOf(

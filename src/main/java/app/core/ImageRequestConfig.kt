@@ -7,8 +7,7 @@ import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.common.RotationOptions
-import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
-import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
+import com.facebook.imagepipeline.request.Postprocessor
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -18,12 +17,12 @@ import com.facebook.imagepipeline.request.ImageRequest
 class ImageRequestConfig private constructor(
     val uri: Uri,
     val requestSource: FrescoPreloadImageSource,
-    val transformation: PostProcessor?,
+    val transformation: Postprocessor?,
     val resizeOptions: ResizeOptions?,
     val thumbUrlTransformStrategy: UriResolver,
     val requestLevel: ImageRequest.CacheChoice,
     val autoRotateEnabled: Boolean,
-    val rotationOptions: ResizeOptions2?,
+    val rotationOptions: RotationOptions?,
     val newImage: Boolean,
     val targetWidth: Int?,
     val targetHeight: Int?,
@@ -62,7 +61,7 @@ class ImageRequestConfig private constructor(
         ): ImageRequestConfig {
             // Null stays null. Otherwise width and height are copied into a ResizeOptions.
             val resizeOptions = resizeOption?.let { ResizeOptions(it.width, it.height) }
-            val postProcessor: PostProcessor? = when {
+            val postProcessor: Postprocessor? = when {
                 blurRadius != null -> {
                     // Blur takes priority. Any plain transformation is passed into the blur, not
                     // dropped, along with the uri string.

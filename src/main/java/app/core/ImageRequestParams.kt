@@ -7,9 +7,8 @@ import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.common.RotationOptions
-import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
 import com.facebook.imagepipeline.request.ImageRequest
-import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
+import com.facebook.imagepipeline.request.Postprocessor
 
 /**
  * The constructor is private, so instances come only from Factory.create, which converts the
@@ -18,13 +17,13 @@ import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
 class ImageRequestParams private constructor(
     val uri: Uri,
     val dataSource: FrescoDrawableDataSource,
-    val transformation: PostProcessor?,
+    val transformation: Postprocessor?,
     val resizeOption: ResizeOptions?,
     val isEnabled: Boolean,
     val thumbnailTransformation: UriResolver,
     val requestLevel: ImageRequest.CacheChoice,
     val requestListener: DrawableProvider?,
-    val callback: ResizeOptions2?,
+    val callback: RotationOptions?,
     val width: Int?,
     val height: Int?,
     val isCacheOnDisk: Boolean,
@@ -65,7 +64,7 @@ class ImageRequestParams private constructor(
             }
             // Blur takes precedence over a plain transformation; when both are given, the
             // transformation is passed into BlurTransformation rather than dropped.
-            val postProcessor: PostProcessor? = when {
+            val postProcessor: Postprocessor? = when {
                 blurRadius != null -> TransformPostProcessor(SaturationBitmapTransform(uri.toString(), blurRadius, transformation))
                 transformation != null -> TransformPostProcessor(transformation)
                 else -> null

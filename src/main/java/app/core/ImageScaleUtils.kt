@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import com.bilibili.lib.image2.bean.ScaleType
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.drawable.ForwardingDrawable
-import com.facebook.drawee.drawable.ArrayDrawable as LayerDrawableWrapper
-import com.facebook.drawee.generic.RootDrawable as WrappingDrawable
+import com.facebook.drawee.drawable.ArrayDrawable
+import com.facebook.drawee.generic.RootDrawable
 import com.facebook.drawee.drawable.RoundedBitmapDrawable
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.imagepipeline.request.ImageRequest
@@ -22,8 +22,8 @@ fun BiliImageView.enableBitmapFiltering() {
     // leaves filtering unchanged instead of crashing.
     try {
         var d = drawable
-        // Only images wrapped in WrappingDrawable are handled; anything else returns unchanged.
-        if (d !is WrappingDrawable) {
+        // Only images wrapped in RootDrawable are handled; anything else returns unchanged.
+        if (d !is RootDrawable) {
             return
         }
 
@@ -33,14 +33,14 @@ fun BiliImageView.enableBitmapFiltering() {
             d = d.drawable
         }
 
-        val ld = (d as? LayerDrawableWrapper) ?: return
+        val ld = (d as? ArrayDrawable) ?: return
         // Layer index 2 is read next, so at least three layers are needed; with two or fewer
         // nothing changes.
         if (ld.numberOfLayers <= 2) return
         val layer2 = ld.getDrawable(2) ?: return
         var dd: Drawable? = layer2
         while (dd is ForwardingDrawable) {
-            dd = (dd as ForwardingDrawable).drawable
+            dd = dd.drawable
         }
 
         val bd = (dd as? Drawable) ?: return

@@ -6,17 +6,17 @@ import android.net.Uri
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
-import com.facebook.imageformat.ImageFormatChecker as ImageFormatDetector
+import com.facebook.imageformat.ImageFormatChecker
 import com.facebook.imagepipeline.image.EncodedImage
 
 /**
  * Acts only on allowed URIs. MP4 sets the format and zeroes width and height; other formats and
  * any Throwable are only logged, leaving the image unchanged.
  */
-fun ImageFormatDetector.checkFormat(encodedImage: EncodedImage, uri: Uri?) {
+fun ImageFormatChecker.checkFormat(encodedImage: EncodedImage, uri: Uri?) {
     if (BiliImageLoader2.isUriAllowed(uri)) {
         try {
-            val imageFormat = ImageFormatDetector.getImageFormat(encodedImage.inputStream!!)
+            val imageFormat = ImageFormatChecker.getImageFormat(encodedImage.inputStream!!)
             if (imageFormat == Mp4FormatDetector.format){
                 encodedImage.imageFormat = imageFormat
                 encodedImage.width = 0

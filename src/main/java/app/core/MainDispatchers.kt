@@ -5,7 +5,7 @@ package app.core
 
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
-import kotlinx.coroutines.internal.MissingMainCoroutineDispatcher as MissingDispatcherError
+import kotlinx.coroutines.internal.MissingMainCoroutineDispatcher
 
 // When set, a placeholder dispatcher is returned instead of failing right away.
 private val useMissingDispatcherError = true
@@ -14,9 +14,9 @@ private val useMissingDispatcherError = true
  * While the flag is set, this returns a placeholder dispatcher carrying the cause and hint.
  * Otherwise it rethrows the cause, or throws the missing-module error when there is no cause.
  */
-private fun createMissingDispatcherError(cause: Throwable? = null, errorHint: String? = null): MissingDispatcherError {
+private fun createMissingDispatcherError(cause: Throwable? = null, errorHint: String? = null): MissingMainCoroutineDispatcher {
     if (useMissingDispatcherError) {
-        return MissingDispatcherError(cause, errorHint)
+        return MissingMainCoroutineDispatcher(cause, errorHint)
     }
     cause?.let { throw it }
     missingMainDispatcher()
@@ -35,7 +35,7 @@ fun MainDispatcherFactory.tryCreateDispatcher(factories: List<MainDispatcherFact
  * Checks the type of the immediate dispatcher, not of this one.
  */
 fun MainCoroutineDispatcher.isMissingDispatcher(): Boolean {
-    return immediate is MissingDispatcherError
+    return immediate is MissingMainCoroutineDispatcher
 }
 
 internal fun missingMainDispatcher(): Nothing {

@@ -5,7 +5,7 @@ import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.utils.statusEquals
 import com.google.rpc.Status
 import io.grpc.Metadata
-import io.grpc.StatusRuntimeException as a0
+import io.grpc.StatusRuntimeException
 import io.grpc.protobuf.lite.ProtoLiteUtils
 
 object MossExceptions {
@@ -21,7 +21,7 @@ object MossExceptions {
     fun isRetryAfterThrottle(exception: MossException?): Boolean {
         // Only gRPC failures wrapped as the cause can carry trailers; anything else is never a
         // throttle.
-        val grpcException = exception?.cause as? a0 ?: return false
+        val grpcException = exception?.cause as? StatusRuntimeException ?: return false
         val status: io.grpc.Status = grpcException.status ?: return false
         if (status statusEquals io.grpc.Status.RESOURCE_EXHAUSTED
                 || status statusEquals io.grpc.Status.UNAVAILABLE) {
@@ -39,12 +39,12 @@ object MossExceptions {
         if (t == null) {
             return null
         }
-        return if (t is a0) {
+        return if (t is StatusRuntimeException) {
             convertTrailerStatus(t)
         } else toNetworkException(t)
     }
 
-    private fun convertTrailerStatus(exception: a0): MossException {
+    private fun convertTrailerStatus(exception: StatusRuntimeException): MossException {
         // Any failure while reading trailer details falls back to a network exception, so this
         // never throws.
         return try {

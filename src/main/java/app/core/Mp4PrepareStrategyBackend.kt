@@ -1,9 +1,9 @@
 package app.core
 
 import android.net.Uri
-import com.facebook.fresco.animation.backend.AnimationBackend as l9
-import com.facebook.fresco.animation.backend.AnimationBackendDelegate as m9
-import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend as u8
+import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.decode.mp4.MP4ImageDecoder
 import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend
@@ -13,7 +13,7 @@ import java.lang.reflect.Field
 /**
  * Replaces the frame preparation strategy of MP4 backed animations through reflection.
  */
-class Mp4PrepareStrategyBackend<T : l9>(animationBackend: T, private val uri: Uri?) : m9<T>(animationBackend) {
+class Mp4PrepareStrategyBackend<T : AnimationBackend>(animationBackend: T, private val uri: Uri?) : AnimationBackendDelegate<T>(animationBackend) {
     /**
      * Set only when the MP4 frame check passes. It gates the warning in clear().
      */
@@ -44,11 +44,11 @@ class Mp4PrepareStrategyBackend<T : l9>(animationBackend: T, private val uri: Ur
         }
     }
 
-    private fun applyPatch(root: l9) {
-        var backend: l9? = root
-        // Unwraps m9 layers until a BitmapAnimationBackend appears. If the innermost object is any
-        // other type, nothing is patched.
-        while (backend is m9<*>) {
+    private fun applyPatch(root: AnimationBackend) {
+        var backend: AnimationBackend? = root
+        // Unwraps AnimationBackendDelegate layers until a BitmapAnimationBackend appears. If the
+        // innermost object is any other type, nothing is patched.
+        while (backend is AnimationBackendDelegate<*>) {
             backend = backend.animationBackend
             if (backend is BitmapAnimationBackend) {
                 break
@@ -77,7 +77,7 @@ class Mp4PrepareStrategyBackend<T : l9>(animationBackend: T, private val uri: Ur
             cachedBackendField!!
         }
 
-        val imageBackend = frameCache.get(rendererOwner) as? u8 ?: return
+        val imageBackend = frameCache.get(rendererOwner) as? AnimatedDrawableBackend ?: return
         val frameClass = imageBackend.animatedImageResult?.image?.javaClass
         // Only MP4-decoded frames get a strategy that prepares 0 frames ahead.
         if (MP4ImageDecoder.isMp4Class(frameClass)) {

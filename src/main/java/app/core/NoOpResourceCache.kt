@@ -1,15 +1,15 @@
 package app.core
 
 import com.facebook.binaryresource.BinaryResource
-import com.facebook.cache.disk.DiskStorage as Resolution
+import com.facebook.cache.disk.DiskStorage
 
 /**
  * A cache that stores nothing: lookups miss, size and remove return -1, and insert and listEntries
  * throw.
  */
-class NoOpResourceCache : Resolution {
+class NoOpResourceCache : DiskStorage {
 
-    override fun insert(resourceId: String, debugInfo: Any): Resolution.Inserter {
+    override fun insert(resourceId: String, debugInfo: Any): DiskStorage.Inserter {
         throw RuntimeException("not support insert")
     }
 
@@ -28,7 +28,7 @@ class NoOpResourceCache : Resolution {
     }
 
 
-    override fun remove(entry: Resolution.Entry): Long {
+    override fun remove(entry: DiskStorage.Entry): Long {
         return -1
     }
 
@@ -36,7 +36,7 @@ class NoOpResourceCache : Resolution {
         return null
     }
 
-    override fun getEntries(): MutableCollection<Resolution.Entry> {
+    override fun getEntries(): MutableCollection<DiskStorage.Entry> {
         throw RuntimeException("not support insert")
     }
 
@@ -45,8 +45,8 @@ class NoOpResourceCache : Resolution {
         return false
     }
 
-    override fun getDumpInfo(): Resolution.DiskDumpInfo {
-        return Resolution.DiskDumpInfo()
+    override fun getDumpInfo(): DiskStorage.DiskDumpInfo {
+        return DiskStorage.DiskDumpInfo()
     }
 
     override fun getStorageName(): String {

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.SessionManager as AppInfoFacade
+import app.core.SessionManager
 import com.bilibili.lib.moss.utils.printProto
 import com.google.protobuf.GeneratedMessageLite
 import tv.danmaku.android.log.BLog
@@ -8,7 +8,7 @@ import tv.danmaku.android.log.BLog
 class ProtoLog private constructor() {
     companion object {
         private val flag =
-            AppInfoFacade.instance.isDebug() && GrpcFallbackConfig.instance.isPrintProto == true
+            SessionManager.instance.isDebug() && GrpcFallbackConfig.instance.isPrintProto == true
 
         fun isEnabled(): Boolean {
             return flag

@@ -3,13 +3,13 @@
 package app.core
 
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.internal.Symbol as MarkerValue
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Each marker is created once, so every reader sees the same instance.
  */
 internal object Sentinels {
-    @JvmField val nullMarker = MarkerValue("NULL")
-    @JvmField val uninitializedMarker = MarkerValue("UNINITIALIZED")
-    @JvmField val doneMarker = MarkerValue("DONE")
+    @JvmField val nullMarker = Symbol("NULL")
+    @JvmField val uninitializedMarker = Symbol("UNINITIALIZED")
+    @JvmField val doneMarker = Symbol("DONE")
 }

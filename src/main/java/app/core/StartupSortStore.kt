@@ -1,12 +1,12 @@
 package app.core
 
-import com.vallevan.lib.startup.dispatcher.AndroidStartup as StartupTask
+import com.vallevan.lib.startup.dispatcher.AndroidStartup
 
 /**
  * Holds a task list together with lookups of tasks and child names by name.
  */
 data class StartupSortStore(
-    val result: List<StartupTask<*>>,
-    val startupMap: Map<String, StartupTask<*>>,
+    val result: List<AndroidStartup<*>>,
+    val startupMap: Map<String, AndroidStartup<*>>,
     val startupChildrenMap: Map<String, List<String>>
 )

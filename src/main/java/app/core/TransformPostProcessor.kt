@@ -6,19 +6,19 @@ import com.bilibili.lib.image2.bean.BitmapConfig
 import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.facebook.cache.common.CacheKey
 import com.facebook.common.references.CloseableReference
-import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as BitmapReusePool
-import com.facebook.imagepipeline.request.BasePostprocessor as PostProcessor
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.request.BasePostprocessor
 
 /**
- * Adapts a BitmapTransformation to PostProcessor: the transformation chooses the destination
+ * Adapts a BitmapTransformation to BasePostprocessor: the transformation chooses the destination
  * bitmap and supplies the cache key.
  */
-class TransformPostProcessor(private val mTransform: BitmapTransformation) : PostProcessor() {
+class TransformPostProcessor(private val mTransform: BitmapTransformation) : BasePostprocessor() {
     private var mCacheKey: CacheKey? = null
 
     override fun process(
         sourceBitmap: Bitmap,
-        bitmapFactory: BitmapReusePool
+        bitmapFactory: PlatformBitmapFactory
     ): CloseableReference<Bitmap> {
         val config: BitmapConfig? = mTransform
             .generateDestBitmapConfig(sourceBitmap)
@@ -64,7 +64,7 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
 
     private fun createBitmapFromConfig(
         config: BitmapConfig,
-        bitmapFactory: BitmapReusePool
+        bitmapFactory: PlatformBitmapFactory
     ): CloseableReference<Bitmap> {
         var bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
         when (config.type) {

@@ -10,25 +10,25 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imagepipeline.image.EncodedImage
-import com.facebook.imagepipeline.memory.BitmapPool as BitmapBucket
+import com.facebook.imagepipeline.memory.BitmapPool
 import com.facebook.imagepipeline.memory.PoolConfig
-import com.facebook.imagepipeline.memory.PoolFactory as BitmapPoolFactory
-import com.facebook.imagepipeline.transformation.BitmapTransformation as BitmapTransform
-import com.facebook.imageutils.BitmapUtil as BitmapSizeUtil
-import com.facebook.webpsupport.WebpBitmapFactoryImpl as WebpBitmapFactory
+import com.facebook.imagepipeline.memory.PoolFactory
+import com.facebook.imagepipeline.transformation.BitmapTransformation
+import com.facebook.imageutils.BitmapUtil
+import com.facebook.webpsupport.WebpBitmapFactoryImpl
 import com.facebook.imagepipeline.image.QualityInfo as QualityInfo3
-import app.core.ImageDecoder as s22
+import app.core.ImageDecoder
 import java.io.InputStream
 import java.nio.ByteBuffer
 
 /**
- * Decodes static WebP data with WebpBitmapFactory into bitmaps taken from mBitmapPool.
+ * Decodes static WebP data with WebpBitmapFactoryImpl into bitmaps taken from mBitmapPool.
  */
-class WebpImageDecoder: s22 {
-    private val mBitmapPool: BitmapBucket
+class WebpImageDecoder: ImageDecoder {
+    private val mBitmapPool: BitmapPool
 
     init {
-        mBitmapPool = BitmapPoolFactory(PoolConfig.newBuilder().build()).getBitmapPool()
+        mBitmapPool = PoolFactory(PoolConfig.newBuilder().build()).getBitmapPool()
 
         // The default density is the display's (Foundation.instance().app.resources.displayMetrics.densityDpi),
         // which is the platform's default bitmap density already.
@@ -89,7 +89,7 @@ class WebpImageDecoder: s22 {
         val bitmapToReturn: Bitmap? = try {
             try {
                 options.inTempStorage = tempBuffer!!.array()
-                val bitmap = WebpBitmapFactory.hookDecodeStream(source, null, options)
+                val bitmap = WebpBitmapFactoryImpl.hookDecodeStream(source, null, options)
                 com.bilibili.lib.image2.ImageLogger.i(
                     TAG,
                     "use outer static webp lib to decode"
@@ -127,7 +127,7 @@ class WebpImageDecoder: s22 {
         // The first pass reads only the bounds; -1 for width or height means the header could not
         // be read.
         opt.inJustDecodeBounds = true
-        WebpBitmapFactory.hookDecodeStream(image.getInputStream()!!, null, opt)
+        WebpBitmapFactoryImpl.hookDecodeStream(image.getInputStream()!!, null, opt)
 
         if (opt.outWidth == -1 || opt.outHeight == -1) {
             throw IllegalArgumentException()
@@ -142,7 +142,7 @@ class WebpImageDecoder: s22 {
         return opt
     }
 
-    private fun applyTransformation(bitmapTransformation: BitmapTransform?, bitmapReference: CloseableReference<Bitmap>) {
+    private fun applyTransformation(bitmapTransformation: BitmapTransformation?, bitmapReference: CloseableReference<Bitmap>) {
         if (bitmapTransformation == null) {
             return
         }
@@ -167,7 +167,7 @@ class WebpImageDecoder: s22 {
     }
 
     private fun getBitmapSize(width: Int, height: Int, options: BitmapFactory.Options): Int {
-        return BitmapSizeUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig)
+        return BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig)
     }
 
     companion object {

@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import com.facebook.binaryresource.BinaryResource
-import com.facebook.imagepipeline.cache.InstrumentedMemoryCache as BitmapMemoryCacheHolder
-import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory as CacheKeyFactory
+import com.facebook.imagepipeline.cache.InstrumentedMemoryCache
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.binaryresource.FileBinaryResource
 import app.core.ThumbnailStyleTransformation
 import app.core.UrlTransformation
@@ -64,7 +64,7 @@ fun getDiskCacheFile(url: String?, smallCache: Boolean = false): File? {
                 // The key is built with no caller context, so this finds only entries whose
                 // encoded key does not depend on one.
                 val cacheKey: CacheKey =
-                    CacheKeyFactory.getInstance().getEncodedCacheKey(request, null)
+                    DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null)
                 val imagePipelineFactory: ImagePipelineFactory =
                     Fresco.getImagePipelineFactory()
                 val resource: BinaryResource? = if (smallCache) {
@@ -75,7 +75,7 @@ fun getDiskCacheFile(url: String?, smallCache: Boolean = false): File? {
                 // Only a file-backed resource gives a path. A miss, another resource type, a null
                 // url or any exception gives null.
                 if (resource is FileBinaryResource) {
-                    result = (resource as FileBinaryResource).file
+                    result = resource.file
                 }
             }
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ fun getMemoryCacheSizeInMBytes(): Int {
     return try {
         // Reads the private field named "a" by reflection. Any failure, including a field that is
         // missing or renamed, returns -1.
-        val holderField = BitmapMemoryCacheHolder::class.java.getDeclaredField("a")
+        val holderField = InstrumentedMemoryCache::class.java.getDeclaredField("a")
         holderField.isAccessible = true
         // Shifting right by 20 divides by 1,048,576 and truncates, so 3,145,728 bytes gives 3 and
         // 1,048,575 gives 0.

@@ -25,7 +25,7 @@ import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.bilibili.lib.image2.view.BiliImageView
 import com.bilibili.lib.image2.view.legacy.StaticImageView2
 import com.bilibili.lib.image2.view.legacy.applyThumbnailSizeController
-import com.facebook.imagepipeline.common.RotationOptions as ThumbnailOption
+import com.facebook.imagepipeline.common.RotationOptions
 
 class ImageRequestBuilder internal constructor(internal val lifecycle: Lifecycle?) {
 
@@ -311,14 +311,14 @@ class ImageRequestBuilder internal constructor(internal val lifecycle: Lifecycle
     }
 
     // 旋转选项被忽略
-    internal var rotationOption: ThumbnailOption?
+    internal var rotationOption: RotationOptions?
         get() = null
         set(option) {}
 
     /**
      * The option is dropped, and rotationOption always reads null.
      */
-    fun rotationOption(option: ThumbnailOption?): ImageRequestBuilder {
+    fun rotationOption(option: RotationOptions?): ImageRequestBuilder {
         return this
     }
 

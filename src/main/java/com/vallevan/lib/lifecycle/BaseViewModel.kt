@@ -3,13 +3,13 @@ package com.vallevan.lib.lifecycle
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.core.CallDisposable
-import io.reactivex.disposables.Disposable as DisposableItem
-import io.reactivex.disposables.CompositeDisposable as DisposableSet
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import com.bilibili.okretro.call.BiliCall
 
 public open class BaseViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val mDisposableSet = DisposableSet()
+    private val mDisposableSet = CompositeDisposable()
 
     /**
      * Every call and item registered below is kept in this set until the ViewModel is cleared
@@ -28,7 +28,7 @@ public open class BaseViewModel(app: Application) : AndroidViewModel(app) {
         return call
     }
 
-    public open fun register(disposable: DisposableItem?) {
+    public open fun register(disposable: Disposable?) {
         // A null disposable is ignored.
         disposable?.let {
             mDisposableSet.add(it)

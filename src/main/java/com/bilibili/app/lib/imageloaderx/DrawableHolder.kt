@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.facebook.imagepipeline.drawable.DrawableFactory as AnimatedDrawableFactory
+import com.facebook.imagepipeline.drawable.DrawableFactory
 import app.core.LogRegistry
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.image.CloseableImage
  * reading them throws.
  */
 class DrawableHolder : DefaultLifecycleObserver {
-    private lateinit var factories: Array<AnimatedDrawableFactory?>
+    private lateinit var factories: Array<DrawableFactory?>
     private lateinit var imageRef: CloseableReference<CloseableImage>
     private lateinit var lifecycle: Lifecycle
     private var drawable: Drawable? = null

@@ -28,7 +28,7 @@ import app.core.ProtocolHeaderPacket
 import app.core.QueryUtils
 import app.core.Reply
 import app.core.ReplyCallback
-import com.bilibili.comm.bbc.RejectedFetchException as RetryExhaustedException
+import com.bilibili.comm.bbc.RejectedFetchException
 import app.core.RetryPolicyProvider
 import app.core.createPayload
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -513,7 +513,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
 
         private fun connectToNodes(td: NodeList) {
-            for (sd in td) {
+            for (node in td) {
                 checkInterrupted()
 
                 if (!ConnectivityMonitor.getInstance().isNetworkActive) {
@@ -524,21 +524,21 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     throw ConnectException("no network")
                 }
 
-                var yi1 = try {
+                var connection = try {
                     config.executor.execute {
-                        listener?.onNodeConnecting(sd)
+                        listener?.onNodeConnecting(node)
                     }
-                    openConnection(InetSocketAddress(sd.address, sd.port))
-                } catch (e1: IOException) {
-                    BLog.w(TAG, "try connect to next one", e1)
+                    openConnection(InetSocketAddress(node.address, node.port))
+                } catch (e: IOException) {
+                    BLog.w(TAG, "try connect to next one", e)
                     config.executor.execute {
-                        listener?.onNodeConnectFailed(sd, e1)
+                        listener?.onNodeConnectFailed(node, e)
                     }
                     continue
-                } catch (e1: Throwable) {
-                    BLog.w(TAG, "unexpected error", e1)
+                } catch (e: Throwable) {
+                    BLog.w(TAG, "unexpected error", e)
                     config.executor.execute {
-                        listener?.onNodeConnectFailed(sd, e1)
+                        listener?.onNodeConnectFailed(node, e)
                     }
                     continue
                 }
@@ -546,39 +546,39 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     // Cleared per connection, so runSession sends the auth message first on every
                     // new node.
                     connected = false
-                    if (yi1.isConnected) {
+                    if (connection.isConnected) {
                         config.executor.execute {
-                            listener?.onNodeConnected(sd)
+                            listener?.onNodeConnected(node)
                         }
                         // The node's heartbeat is in seconds. For example, 30 becomes 30000 ms,
                         // which also sets maxMessageDuration to 3000.
-                        heartbeatTimer.updateHearbeatInterval(sd.heartbeat * 1000)
-                        BLog.ifmt(TAG, "connected to %s, local = %s", yi1.remote,
-                                yi1.getLocalAddress())
-                        runSession(yi1)
+                        heartbeatTimer.updateHearbeatInterval(node.heartbeat * 1000)
+                        BLog.ifmt(TAG, "connected to %s, local = %s", connection.remote,
+                                connection.getLocalAddress())
+                        runSession(connection)
                     } else {
-                        BLog.w(TAG, "not finish connect to ${yi1.remote}, local = ${yi1.getLocalAddress()}")
+                        BLog.w(TAG, "not finish connect to ${connection.remote}, local = ${connection.getLocalAddress()}")
                     }
-                } catch (e1: AppException) {
+                } catch (e: AppException) {
                     config.executor.execute {
-                        listener?.onError(e1)
+                        listener?.onError(e)
                     }
-                } catch (e1: InterruptedIOException) {
+                } catch (e: InterruptedIOException) {
                     config.executor.execute {
-                        listener?.onError(e1)
+                        listener?.onError(e)
                     }
-                } catch (e1: IOException) {
-                    BLog.w(TAG, "loop message error, try next node", e1)
+                } catch (e: IOException) {
+                    BLog.w(TAG, "loop message error, try next node", e)
                     config.executor.execute {
-                        listener?.onError(e1)
+                        listener?.onError(e)
                     }
-                } catch (e1: Exception) {
+                } catch (e: Exception) {
                     config.executor.execute {
-                        listener?.onError(e1)
+                        listener?.onError(e)
                     }
-                    throw e1
+                    throw e
                 } finally {
-                    yi1.close()
+                    connection.close()
                 }
             }
         }
@@ -676,9 +676,9 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
 
         @Throws(IOException::class)
         private fun openConnection(address: SocketAddress): BbcConnection {
-            val yi1 = BbcConnection(address)
-            yi1.connect(config.readTimeout)
-            return yi1
+            val connection = BbcConnection(address)
+            connection.connect(config.readTimeout)
+            return connection
         }
 
         /**
@@ -704,39 +704,39 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                 }
 
                 checkInterrupted()
-                val nk: HeadersAndBody = tmp!!
-                val replyid = nk.header.sequence
+                val frame: HeadersAndBody = tmp!!
+                val replyid = frame.header.sequence
                 // containsKey is checked before remove. This separates a sequence sent with a null
                 // or collected callback (true) from one this client never sent (false).
                 val bhandler = pendingReplies.containsKey(replyid)
                 val reply = pendingReplies.remove(replyid)
-                val ik = reply?.get()
-                val kk = ik?.let { wrapCallback(ik) }
+                val callback = reply?.get()
+                val replyCallback = callback?.let { wrapCallback(callback) }
                 try {
                     // Frames of 2 MiB or more are never parsed. The caller's callback gets an
                     // error, and the body is still drained in finally.
-                    if (nk.header.contentLength >= HARD_LIMIT_BODY_SIZE) {
-                        kk?.onReply(Reply(error = UnsupportedOperationException(
-                            "Server message exceed size limit: ${nk.header}")))
+                    if (frame.header.contentLength >= HARD_LIMIT_BODY_SIZE) {
+                        replyCallback?.onReply(Reply(error = UnsupportedOperationException(
+                            "Server message exceed size limit: ${frame.header}")))
                     } else {
-                        dispatchReply(nk, bhandler = bhandler, kk = kk)
+                        dispatchReply(frame, bhandler = bhandler, kk = replyCallback)
                     }
                 } catch (i: InterruptedException) {
-                    kk?.onReply(Reply(error = i))
+                    replyCallback?.onReply(Reply(error = i))
                     throw i
                 } catch (e: IOException) {
-                    kk?.onReply(Reply(error = e))
+                    replyCallback?.onReply(Reply(error = e))
                     throw e
                 } catch (e: AuthException) {
-                    kk?.onReply(Reply(error = e))
+                    replyCallback?.onReply(Reply(error = e))
                     throw e
-                } catch (e1: Throwable) {
-                    BLog.e(TAG, "error occurred on handle message", e1)
-                    kk?.onReply(Reply(error = e1))
+                } catch (e: Throwable) {
+                    BLog.e(TAG, "error occurred on handle message", e)
+                    replyCallback?.onReply(Reply(error = e))
                 } finally {
                     // Draining the rest of the body keeps the connection positioned at the next
                     // frame, even when parsing failed or was skipped.
-                    nk.drainQuietly()
+                    frame.drainQuietly()
                 }
                 if (hasQueuedMessages()) {
                     break
@@ -752,8 +752,8 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         private fun failPending(e: Throwable?) {
             val reply = Reply(error = e ?: ConnectException("cannot connect to server"))
             pendingReplies.asSequence().map { it.value.get() }.forEach {
-                val kk = it?.let { wrapCallback(it) }
-                kk?.onReply(reply)
+                val callback = it?.let { wrapCallback(it) }
+                callback?.onReply(reply)
             }
             pendingReplies.clear()
         }
@@ -911,19 +911,19 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
             var e: Exception? = null
             while (!stopped.get()) {
                 try {
-                    val td = fetchNodes(retryTimes++)
-                    BLog.ifmt(TAG, "fetched node list: %s", td)
-                    if (td != null) {
-                        connectToNodes(td)
+                    val nodes = fetchNodes(retryTimes++)
+                    BLog.ifmt(TAG, "fetched node list: %s", nodes)
+                    if (nodes != null) {
+                        connectToNodes(nodes)
                     }
                     checkInterrupted()
-                    val re1 = nodesRepository.getConfig()
-                    // When the retry policy refuses, RetryExhaustedException ends run.
-                    if (!re1.shouldRetry()) {
+                    val retryPolicy = nodesRepository.getConfig()
+                    // When the retry policy refuses, RejectedFetchException ends run.
+                    if (!retryPolicy.shouldRetry()) {
                         BLog.w(TAG, "Abort retry again! shutdown...")
-                        throw RetryExhaustedException("no more chance to retry connect")
+                        throw RejectedFetchException("no more chance to retry connect")
                     }
-                    val current = re1.nextDelay()
+                    val current = retryPolicy.nextDelay()
                     BLog.i(TAG, "retry fetch... and wait $current ms")
                     sleep(current.toLong())
                     continue
@@ -933,7 +933,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     if (!stopped.get() && !isInterrupted) {
                         BLog.e(TAG, "Unexpected interrupt!!! Something went wrong!", e)
                     }
-                } catch (nte: RetryExhaustedException) {
+                } catch (nte: RejectedFetchException) {
                     e = nte
                 } catch (e0: Exception) {
                     e = e0

@@ -4,7 +4,7 @@ import app.core.AnimatedFrames
 import app.core.Anchor
 import app.core.Candidate
 import app.core.DanmakuEntry
-import app.core.DanmakuMeasurement as DanmakuLayout
+import app.core.DanmakuMeasurement
 import app.core.DanmakuMath
 import app.core.PlayerDisplayInfo
 import app.core.isValidSize
@@ -175,7 +175,7 @@ class DanmakuLayouter(
             .firstOrNull()
         return selected?.let { (leading, offset) ->
             val x = -measurement.width.toFloat() - offset
-            DanmakuLayout(
+            DanmakuMeasurement(
                 measurement = measurement,
                 y = leading.layoutRef.index,
                 x = x,
@@ -216,7 +216,7 @@ class DanmakuLayouter(
             val counterKey = "${measurement.meta.mode}-$index"
             val count = sequenceCounters.getOrPut(counterKey) { 0 }
             sequenceCounters[counterKey] = count + 1
-            DanmakuLayout(
+            DanmakuMeasurement(
                 measurement = measurement,
                 y = index,
                 x = x,
@@ -235,10 +235,10 @@ class DanmakuLayouter(
                            lowerBoundInclusive: Int,
                            upperBoundInclusive: Int,
                            containerWidth: Int
-    ): DanmakuLayout?{
+    ): DanmakuMeasurement?{
         // With no leadings, the entry goes at the top of the band, centred horizontally.
         if (sortedLeadings.isEmpty()) {
-            return DanmakuLayout(
+            return DanmakuMeasurement(
                 measurement = measurement,
                 y = lowerBoundInclusive,
                 x = ((containerWidth - measurement.width).toFloat() / 2),
@@ -253,7 +253,7 @@ class DanmakuLayouter(
         if ((candidate + measurement.height) > upperBoundInclusive) {
             return null
         }
-        return DanmakuLayout(
+        return DanmakuMeasurement(
             measurement = measurement,
             y = candidate,
             x = ((containerWidth - measurement.width).toFloat() / 2),

@@ -9,9 +9,9 @@ import androidx.annotation.ColorInt
 import androidx.collection.LruCache
 import app.core.DanmakuBitmap
 import app.core.DanmakuConverter
-import app.core.DanmakuEntry as DanmakuMeasurement
+import app.core.DanmakuEntry
 import app.core.DanmakuPosition
-import app.core.DanmakuMeasurement as DmLayout
+import app.core.DanmakuMeasurement
 import app.core.DmMeasurement
 import app.core.isLightColor
 import app.core.px
@@ -70,7 +70,7 @@ class LetterBitmapRasterizer(
 
     private val bitmapCache = LruCache<String, Bitmap>(cacheSize)
 
-    override suspend fun buildItem(meta: IDmMeta, scale: Float): DanmakuMeasurement? {
+    override suspend fun buildItem(meta: IDmMeta, scale: Float): DanmakuEntry? {
         // Empty content returns null here, which also keeps measureList.first() below from
         // throwing on an empty list.
         if (meta.content.isEmpty() || meta.fontSize <= 0f) return null
@@ -82,7 +82,7 @@ class LetterBitmapRasterizer(
         }
     }
 
-    override suspend fun parseItem(measurement: DanmakuMeasurement): DanmakuBitmap {
+    override suspend fun parseItem(measurement: DanmakuEntry): DanmakuBitmap {
         return if (!dispatcher.isDispatchNeeded(coroutineContext)) {
             renderBitmap(measurement)
         } else {
@@ -90,10 +90,10 @@ class LetterBitmapRasterizer(
         }
     }
 
-    private fun renderBitmap(measurement: DanmakuMeasurement): DanmakuBitmap {
+    private fun renderBitmap(measurement: DanmakuEntry): DanmakuBitmap {
         // Only layouts that wrap a DmMeasurement are accepted; any other type fails the cast with
         // ClassCastException.
-        val dmMeasurement = (measurement as DmLayout).getMeasurement() as DmMeasurement
+        val dmMeasurement = (measurement as DanmakuMeasurement).getMeasurement() as DmMeasurement
         val meta = dmMeasurement.meta
         val letters: List<Char> = meta.content.toList()
         val renderList = ArrayList<Bitmap>(letters.size)

@@ -1,10 +1,10 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.DmActionResult as ActionResult
+import app.core.DmActionResult
 import app.core.DanmakuAction2
 import app.core.DanmakuFilterUtils
 import app.core.DmHoverState
-import app.core.DmState as PlayerState
+import app.core.DmState
 import app.core.computePosition
 import app.core.filterByDisplaySize
 import app.core.hasPassed
@@ -16,24 +16,24 @@ object DanmakuReducer {
      * Pure transition: returns the next state plus an optional flow whose emitted actions are fed
      * back later. The incoming state is never mutated; every branch copies.
      */
-    fun reduce(state: PlayerState, action: DanmakuAction2): ActionResult {
+    fun reduce(state: DmState, action: DanmakuAction2): DmActionResult {
         return when (action) {
-            is DanmakuAction2.AddPendingAction -> ActionResult(
+            is DanmakuAction2.AddPendingAction -> DmActionResult(
                 state.copy(pendingSet = state.pendingSet + action.meta)
             )
-            is DanmakuAction2.RemovePendingAction -> ActionResult(
+            is DanmakuAction2.RemovePendingAction -> DmActionResult(
                 state.copy(pendingSet = state.pendingSet - action.meta)
             )
-            is DanmakuAction2.AddPendingListAction -> ActionResult(
+            is DanmakuAction2.AddPendingListAction -> DmActionResult(
                 state.copy(pendingSet = state.pendingSet + action.items)
             )
-            is DanmakuAction2.RemovePendingListAction -> ActionResult(
+            is DanmakuAction2.RemovePendingListAction -> DmActionResult(
                 state.copy(pendingSet = state.pendingSet - action.metas.toSet())
             )
-            is DanmakuAction2.UpdateMeasureListAction -> ActionResult(
+            is DanmakuAction2.UpdateMeasureListAction -> DmActionResult(
                 state.copy(measuredSet = state.measuredSet + action.measures)
             )
-            is DanmakuAction2.RemoveMeasureListAction -> ActionResult(
+            is DanmakuAction2.RemoveMeasureListAction -> DmActionResult(
                 state.copy(measuredSet = state.measuredSet - action.measures.toSet())
             )
             is DanmakuAction2.UpdateLayoutListAction -> {
@@ -48,7 +48,7 @@ object DanmakuReducer {
                         set[key] = setOf(it)
                     }
                 }
-                ActionResult(state.copy(laidOutMap = set))
+                DmActionResult(state.copy(laidOutMap = set))
             }
             is DanmakuAction2.RemoveLayoutListAction -> {
                 // Modes with no entry are skipped, and a mode emptied here keeps its key with an
@@ -60,7 +60,7 @@ object DanmakuReducer {
                         set[key] = set[key]!! - it
                     }
                 }
-                ActionResult(state.copy(laidOutMap = set))
+                DmActionResult(state.copy(laidOutMap = set))
             }
             is DanmakuAction2.UpdateModelListAction -> {
                 val set = state.displayingMap.toMutableMap()
@@ -76,7 +76,7 @@ object DanmakuReducer {
                         set[key] = setOf(it)
                     }
                 }
-                ActionResult(
+                DmActionResult(
                     state.copy(
                         displayingMap = set
                     )
@@ -91,7 +91,7 @@ object DanmakuReducer {
                     // Position is frozen at the progress of the hover start, so the model stays
                     // put while it is out of displayingMap.
                     val progress = state.clock.timeMillis
-                    ActionResult(
+                    DmActionResult(
                         state.copy(
                             displayingMap = state.displayingMap.toMutableMap().let {
                                 val key = action.model.meta.mode
@@ -127,7 +127,7 @@ object DanmakuReducer {
                             emit(DanmakuAction2.ClearHoverModelAction(action.model))
                         }
                     )
-                } else ActionResult(state)
+                } else DmActionResult(state)
             }
             is DanmakuAction2.ClearHoverModelAction -> {
                 val hoverState = state.hoverState
@@ -138,7 +138,7 @@ object DanmakuReducer {
                     val beginTimeStamp = hoverState.beginTimestamp
                     // Shift the model by the time it spent hovered
                     val newItem = item.setDelay(item.meta.progress + System.currentTimeMillis() - beginTimeStamp)
-                    ActionResult(
+                    DmActionResult(
                         state.copy(
                             displayingMap = state.displayingMap.toMutableMap().let {
                                 val key = newItem.meta.mode
@@ -152,13 +152,13 @@ object DanmakuReducer {
                             hoverState = null
                         )
                     )
-                } else ActionResult(state)
+                } else DmActionResult(state)
             }
             is DanmakuAction2.UpdateVisibilityAction -> {
                 // Computed from the map before this action, like the other hidden values added to
                 // displayedSet.
                 val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
-                ActionResult(
+                DmActionResult(
                     state.copy(
                         displayingMap = state.displayingMap.toMutableMap().let {
                             // Replacing the value of an existing key is not a structural change,
@@ -179,7 +179,7 @@ object DanmakuReducer {
                 // instant.
                 val progress = state.clock.timeMillis
                 val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
-                ActionResult(
+                DmActionResult(
                     state.copy(
                         pendingSet = state.pendingSet.filterNot {
                             DanmakuFilterUtils.isExpired(it, progress, state.config.duration)
@@ -233,7 +233,7 @@ object DanmakuReducer {
             }
             is DanmakuAction2.ClearAllAction -> {
                 val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
-                ActionResult(
+                DmActionResult(
                     state.copy(
                         pendingSet = emptySet(),
                         measuredSet = emptySet(),
@@ -261,7 +261,7 @@ object DanmakuReducer {
                     }
                 )
             }
-            is DanmakuAction2.ReleaseModelsAction -> ActionResult(
+            is DanmakuAction2.ReleaseModelsAction -> DmActionResult(
                 state.copy(displayedSet = state.displayedSet + action.models.map { it.meta }),
                 flow {
                     // Release happens only when the flow is collected, not during reduce. The

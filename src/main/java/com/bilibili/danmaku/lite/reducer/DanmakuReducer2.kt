@@ -1,20 +1,20 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.DmActionResult as ActionResult
+import app.core.DmActionResult
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
 import app.core.LayoutCommand
-import app.core.DmState as PlayerState
+import app.core.DmState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
 object DanmakuReducer2 {
-  fun reduce(state: PlayerState, action: DanmakuAction): ActionResult {
+  fun reduce(state: DmState, action: DanmakuAction): DmActionResult {
     return when (action) {
-      is DanmakuAction.AddProvider -> ActionResult(state.copy(providers = state.providers + action.provider))
-      is DanmakuAction.RemoveProvider -> ActionResult(state.copy(providers = state.providers - action.provider))
-      is DanmakuAction.Fetch -> ActionResult(state, flow {
+      is DanmakuAction.AddProvider -> DmActionResult(state.copy(providers = state.providers + action.provider))
+      is DanmakuAction.RemoveProvider -> DmActionResult(state.copy(providers = state.providers - action.provider))
+      is DanmakuAction.Fetch -> DmActionResult(state, flow {
         // Only providers with hasMore are fetched; results are merged on Dispatchers.Default, then
         // sorted by progress across providers.
         val list = withContext(Dispatchers.Default) {
@@ -30,10 +30,10 @@ object DanmakuReducer2 {
         emit(DanmakuAction2.AddPendingListAction(list))
         emit(LayoutCommand.MeasureCommand(list))
       })
-      is DanmakuAction.FetchNext -> ActionResult(state, flow {
+      is DanmakuAction.FetchNext -> DmActionResult(state, flow {
         emit(DanmakuAction.Fetch(state.clock.timeMillis, action.duration))
       })
-      is DanmakuAction.ReFetch -> ActionResult(state, flow {
+      is DanmakuAction.ReFetch -> DmActionResult(state, flow {
         // Start one display duration before the current time point, but not before zero
         val start = (state.clock.timeMillis - state.config.duration).coerceAtLeast(0)
         // Spans from start to timePoint plus action.duration; e.g. timePoint 3000, config 5000,
@@ -41,13 +41,13 @@ object DanmakuReducer2 {
         val duration = (state.clock.timeMillis + action.duration - start)
         emit(DanmakuAction.Fetch(start, duration))
       })
-      is DanmakuAction.Reset -> ActionResult(state, flow { state.providers.forEach { it.reset() } })
+      is DanmakuAction.Reset -> DmActionResult(state, flow { state.providers.forEach { it.reset() } })
       is DanmakuAction.Append -> {
         val findProvider = state.providers.find { it == action.provider }
         // An unknown provider leaves state unchanged, with no follow-up flow.
-        if (findProvider == null) ActionResult(state)
+        if (findProvider == null) DmActionResult(state)
         else {
-          ActionResult(state, flow {
+          DmActionResult(state, flow {
             val p = state.providers.find { it == action.provider } ?: return@flow
             withContext(Dispatchers.Default) {
               p.append(action.metas)

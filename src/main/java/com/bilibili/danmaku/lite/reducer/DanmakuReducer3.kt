@@ -1,6 +1,6 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.DmActionResult as ActionResult
+import app.core.DmActionResult
 import app.core.AnimatedFrames
 import app.core.ChainBuilder
 import app.core.DanmakuAction2
@@ -12,7 +12,7 @@ import app.core.LayoutAction
 import app.core.LayoutCommand
 import app.core.LayoutCommand.MeasureCommand
 import app.core.LayoutCommand.RasterizeCommand
-import app.core.DmState as PlayerState
+import app.core.DmState
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -24,9 +24,9 @@ abstract class DanmakuReducer3<T : DanmakuElement<*>>(
 ) {
 
     open fun reduce(
-        state: PlayerState,
+        state: DmState,
         action: LayoutCommand,
-    ): ActionResult {
+    ): DmActionResult {
         return when (action) {
             is MeasureCommand -> reduceAddAction(state, action)
             is RasterizeCommand -> reduceRemoveAction(state, action)
@@ -34,12 +34,12 @@ abstract class DanmakuReducer3<T : DanmakuElement<*>>(
     }
 
     private fun reduceAddAction(
-        state: PlayerState,
+        state: DmState,
         action: MeasureCommand
-    ): ActionResult {
+    ): DmActionResult {
         // The state is returned unchanged. All updates travel as actions emitted when the flow is
         // collected.
-        return ActionResult(
+        return DmActionResult(
             state,
             flow {
                 val updated = mutableListOf<DanmakuEntry>()
@@ -75,10 +75,10 @@ abstract class DanmakuReducer3<T : DanmakuElement<*>>(
     }
 
     private fun reduceRemoveAction(
-        state: PlayerState,
+        state: DmState,
         action: RasterizeCommand
-    ): ActionResult {
-        return ActionResult(
+    ): DmActionResult {
+        return DmActionResult(
             state,
             flow {
                 val models = mutableListOf<ChainBuilder<T>>()

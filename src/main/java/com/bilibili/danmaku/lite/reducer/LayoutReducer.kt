@@ -1,11 +1,11 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.DmActionResult as ActionResult
+import app.core.DmActionResult
 import app.core.AnimatedFrames
 import app.core.DanmakuAction2
 import app.core.LayoutAction
 import app.core.LayoutCommand
-import app.core.DmState as PlayerState
+import app.core.DmState
 import app.core.isTextAllowed
 import app.core.isVisible
 import com.bilibili.danmaku.lite.layouter.DanmakuLayouter2
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 class LayoutReducer(
     private val layouter: DanmakuLayouter2,
 ) {
-    fun reduce(state: PlayerState, action: LayoutAction): ActionResult {
+    fun reduce(state: DmState, action: LayoutAction): DmActionResult {
         return when (action) {
             is LayoutAction.Solve -> {
                 // When the layouter is enabled, placement runs only once the command flow is
@@ -25,7 +25,7 @@ class LayoutReducer(
     }
 
     // Lays out synchronously and folds the results straight into the returned state.
-    private fun layoutEager(state: PlayerState, action: LayoutAction.Solve): ActionResult {
+    private fun layoutEager(state: DmState, action: LayoutAction.Solve): DmActionResult {
         val layoutList = mutableListOf<AnimatedFrames>()
         // Clock and config values are read once, so every node in this batch is placed against the
         // same progress.
@@ -71,7 +71,7 @@ class LayoutReducer(
                 }
             }
         }
-        return ActionResult(
+        return DmActionResult(
             state = state.copy(measuredSet = newMeasures, laidOutMap = newLaidOutMap),
             sideEffect = flow {
                 // With nothing placed, the flow completes without emitting.
@@ -83,8 +83,8 @@ class LayoutReducer(
     }
 
     // Lays out inside the command flow; state changes are reported back as actions.
-    private fun layoutFlow(state: PlayerState, action: LayoutAction.Solve): ActionResult {
-        return ActionResult(
+    private fun layoutFlow(state: DmState, action: LayoutAction.Solve): DmActionResult {
+        return DmActionResult(
             state = state,
             sideEffect = flow {
                 val newAnims = mutableListOf<AnimatedFrames>()

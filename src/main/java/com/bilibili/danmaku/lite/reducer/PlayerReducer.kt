@@ -1,9 +1,9 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.DmActionResult as ActionResult
+import app.core.DmActionResult
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
-import app.core.DmState as PlayerState
+import app.core.DmState
 import app.core.PlayerUpdate
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * that runs only when the caller collects it.
  */
 object PlayerReducer {
-    fun reduce(state: PlayerState, action: PlayerUpdate): ActionResult {
+    fun reduce(state: DmState, action: PlayerUpdate): DmActionResult {
         return when (action) {
             is PlayerUpdate.UpdateProgress -> reduceOffset(state, action)
             is PlayerUpdate.SyncProgress -> reduceProgress(state, action)
@@ -21,14 +21,14 @@ object PlayerReducer {
         }
     }
 
-    private fun reduceRate(state: PlayerState, action: PlayerUpdate.UpdateRate): ActionResult {
+    private fun reduceRate(state: DmState, action: PlayerUpdate.UpdateRate): DmActionResult {
         // Anchor the progress at the clock's current time before switching rate
         val newState =
             state.copy(clock = state.clock.copy(progress = state.clock.timeMillis, rate = action.rate))
-        return ActionResult(newState)
+        return DmActionResult(newState)
     }
 
-    private fun reduceProgress(state: PlayerState, action: PlayerUpdate.SyncProgress): ActionResult {
+    private fun reduceProgress(state: DmState, action: PlayerUpdate.SyncProgress): DmActionResult {
         val newState =  state.copy(
                 clock = state.clock.copy(
                     progress = action.progress,
@@ -40,10 +40,10 @@ object PlayerReducer {
             emit(DanmakuAction.FetchNext(state.fetchInterval))
             emit(DanmakuAction2.CheckExpiredAction)
         }
-        return ActionResult(newState, flow)
+        return DmActionResult(newState, flow)
     }
 
-    private fun reduceOffset(state: PlayerState, action: PlayerUpdate.UpdateProgress): ActionResult {
+    private fun reduceOffset(state: DmState, action: PlayerUpdate.UpdateProgress): DmActionResult {
         val newState = state.copy(
             clock = state.clock.copy(
                 progress = action.progress,
@@ -56,13 +56,13 @@ object PlayerReducer {
             emit(DanmakuAction2.ClearAllAction)
             emit(DanmakuAction.ReFetch(state.fetchInterval))
         }
-        return ActionResult(newState, flow)
+        return DmActionResult(newState, flow)
     }
 
-    private fun reduceVisibility(state: PlayerState, action: PlayerUpdate.UpdateSize): ActionResult {
+    private fun reduceVisibility(state: DmState, action: PlayerUpdate.UpdateSize): DmActionResult {
         val newState = state.copy(
             displaySize = action.size
         )
-        return ActionResult(newState)
+        return DmActionResult(newState)
     }
 }

@@ -1,7 +1,7 @@
 package com.bilibili.lib.blkv.internal
 
 import app.core.BlkvValue
-import app.core.BinaryBuffer as BufferReader
+import app.core.BinaryBuffer
 
 internal class StringSetValue : BlkvValue {
     override val value: Set<String>
@@ -31,7 +31,7 @@ internal class StringSetValue : BlkvValue {
         }
     }
 
-    constructor(buffer: BufferReader) {
+    constructor(buffer: BinaryBuffer) {
         val sz = buffer.readInt()
         require(sz >= 0) { "Illegal StringSet size: $sz" }
         val ret = ArrayList<StringValue>(sz)

@@ -3,11 +3,11 @@ package com.bilibili.lib.image2.bean
 import android.graphics.drawable.Drawable
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
-import android.graphics.drawable.Animatable as AnimatedDrawable
+import android.graphics.drawable.Animatable
 import app.core.DrawableProvider
 import app.core.ImageDataHolder
 import app.core.ImageDrawableAdapter
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
 import app.core.StaticBitmapImageHolder
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.common.AbstractDataHolder
@@ -54,7 +54,7 @@ class DrawableHolder(
         // Stops the animation before the drawable is dropped. Clearing the reference afterwards
         // makes isValid return false from then on.
         override fun onDetach() {
-            (drawable as? AnimatedDrawable)?.stop()
+            (drawable as? Animatable)?.stop()
             drawable = null
             ImageLogger.v(tag(), "{$identityId} DrawableHolder close")
             CloseableReference.closeSafely(reference)
@@ -69,7 +69,7 @@ class DrawableHolder(
     /**
      * Tries the factories in the order given, and the first non-null drawable wins. It returns
      * null when no factory produces one, or when the image is neither a static bitmap nor a
-     * ReferenceCloseableImage.
+     * CloseableAnimatedImage.
      */
     private fun createDrawable(
         reference: CloseableReference<CloseableImage>,
@@ -87,7 +87,7 @@ class DrawableHolder(
                             // holder's own reference open.
                             StaticBitmapImageHolder(lifecycle, identityId, reference.clone())
                         }
-                        is ReferenceCloseableImage -> {
+                        is CloseableAnimatedImage -> {
                             AnimatedImageHolder(lifecycle, identityId, reference.clone())
                         }
                         else -> {
@@ -115,7 +115,7 @@ class DrawableHolder(
                             is CloseableStaticBitmap -> {
                                 StaticBitmapImageHolder(lifecycle, identityId, reference.clone())
                             }
-                            is ReferenceCloseableImage -> {
+                            is CloseableAnimatedImage -> {
                                 AnimatedImageHolder(lifecycle, identityId, reference.clone())
                             }
                             else -> {

@@ -2,7 +2,7 @@ package com.bilibili.lib.image2.common
 
 import androidx.lifecycle.Lifecycle
 import app.core.ImageDataHolder
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
 import com.bilibili.lib.image2.ImageLogger
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
@@ -12,7 +12,7 @@ class AnimatedImageHolder(
     lifecycle: Lifecycle,
     identityId: String,
     private var imageRef: CloseableReference<CloseableImage>?
-) : ImageDataHolder<ReferenceCloseableImage>(lifecycle, identityId) {
+) : ImageDataHolder<CloseableAnimatedImage>(lifecycle, identityId) {
     /**
      * Closes the reference once and nulls it, so isValid turns false and a later close does
      * nothing.
@@ -39,8 +39,8 @@ class AnimatedImageHolder(
         return imageRef?.isValid == true
     }
 
-    override fun get(): ReferenceCloseableImage? {
-        return imageRef?.get() as ReferenceCloseableImage?
+    override fun get(): CloseableAnimatedImage? {
+        return imageRef?.get() as CloseableAnimatedImage?
     }
 
     override fun tag(): String {

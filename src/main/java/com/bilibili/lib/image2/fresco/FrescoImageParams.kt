@@ -16,7 +16,7 @@ import app.core.ImageCacheStrategy
 import app.core.Mp4PrepareStrategyBackend
 import app.core.NoOpListener
 import app.core.PlaceholderDrawables
-import app.core.TransformPostProcessor as TransformationWrapper
+import app.core.TransformPostProcessor
 import app.core.UriResolver
 import app.core.enableBitmapFiltering
 import app.core.getRequestSize
@@ -38,11 +38,10 @@ import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.drawable.ScalingUtils
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedFrameDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
-import com.facebook.imagepipeline.common.RotationOptions as ImageRotationOptions
-import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
-import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
+import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.request.Postprocessor
 import com.facebook.imagepipeline.image.ImageInfo as FrescoImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
 
@@ -67,7 +66,7 @@ internal class FrescoImageParams private constructor(
     internal val retryDrawable: Drawable?,
     internal val retryScaleType: ScalingUtils.ScaleType?,
     internal val failureScaleType: ScalingUtils.ScaleType?,
-    internal val controllerBuilder: PostProcessor?,
+    internal val controllerBuilder: Postprocessor?,
     internal val imageListener: ImageListenerController<FrescoImageInfo>?,
     internal val resizeOptions: ImageResizeOptions?,
     internal val isProgressiveRendering: Boolean,
@@ -83,7 +82,7 @@ internal class FrescoImageParams private constructor(
     internal val customTransform: NoOpListener?,
     internal val fallbackResId: Int?,
     internal val fallbackDrawable: Drawable?,
-    internal val previewRequest: ResizeOptions2?,
+    internal val previewRequest: RotationOptions?,
     internal val isSmoothRendering: Boolean,
     internal val isCircle: Boolean,
     internal val isSquare: Boolean,
@@ -183,7 +182,7 @@ internal class FrescoImageParams private constructor(
             animationCallback: AnimationCallback?,
             fallbackResId: Int?,
             fallbackDrawable: Drawable?,
-            rotationOptions: ImageRotationOptions?,
+            rotationOptions: RotationOptions?,
             smoothRendering: Boolean,
             circle: Boolean,
             square: Boolean,
@@ -201,8 +200,8 @@ internal class FrescoImageParams private constructor(
             // A null option gives null resize options.
             val resizeOptions =
                 option?.let { ImageResizeOptions(it.width, it.height) }
-            val transformationWrapper: TransformationWrapper? =
-                transformation?.let { TransformationWrapper(it) }
+            val transformationWrapper: TransformPostProcessor? =
+                transformation?.let { TransformPostProcessor(it) }
 
             // The controller wraps the caller's listener; the internal listeners below are added
             // on top of it.
@@ -366,12 +365,12 @@ internal class FrescoImageParams private constructor(
         private val uri: Uri?
     ) : ImageLoadingListener {
         /**
-         * Only an AnimatableWrapper around an AnimatedFrameDrawable with a non-null backend gets
+         * Only an AnimatableWrapper around an AnimatedDrawable2 with a non-null backend gets
          * its backend wrapped in Mp4PrepareStrategyBackend; anything else is left untouched.
          */
         override fun onImageSet(info: ImageInfo?) {
             (info?.animateInfo?.animatable as? AnimatableWrapper)?.let {
-                (it.animatable as? AnimatedFrameDrawable)?.let { animatable ->
+                (it.animatable as? AnimatedDrawable2)?.let { animatable ->
                     animatable.animationBackend?.let { backend ->
                         val preproxy = Mp4PrepareStrategyBackend(backend, uri)
                         animatable.setAnimationBackend(preproxy)

@@ -17,10 +17,10 @@ import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ImagePipelineSupplier
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.imagepipeline.common.ImageDecodeOptions
-import com.facebook.imagepipeline.common.ResizeOptions as go4
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Presenter that applies FrescoImageParams to a BiliImageView's drawee holder. It fills the drawee
@@ -34,7 +34,7 @@ internal class FrescoImageRequest constructor(
 ) :
     Presenter() {
     companion object {
-        private val loaderLazy = lazy { ImagePipelineSupplier(BiliImageLoader2.appContext!!) }
+        private val loaderLazy = lazy { PipelineDraweeControllerBuilderSupplier(BiliImageLoader2.appContext!!) }
 
         private val decodeOptionsLazy =
             lazy {
@@ -44,7 +44,7 @@ internal class FrescoImageRequest constructor(
         private val isApi28OrLater: Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
-        private val loaderValue: ImagePipelineSupplier
+        private val loaderValue: PipelineDraweeControllerBuilderSupplier
             get() = loaderLazy.value
 
         val decodeOptions: ImageDecodeOptions
@@ -138,9 +138,9 @@ internal class FrescoImageRequest constructor(
         val autoPlayAnimations = requestOptions.isAutoPlay
         val autoScaleIfOverflow = requestOptions.isAutoScale
 
-        var resizeOptions: go4? = requestOptions.resizeOptions
-        // Example: with width 300 and height 200, a requested go4(200, 100) is kept. A go4(400,
-        // 100) or go4(0, 100) is replaced by go4(300, 200).
+        var resizeOptions: ResizeOptions? = requestOptions.resizeOptions
+        // Example: with width 300 and height 200, a requested ResizeOptions(200, 100) is kept. A
+        // ResizeOptions(400, 100) or ResizeOptions(0, 100) is replaced by ResizeOptions(300, 200).
         resizeOptions = if (roundedCorner || width <= 0 || height <= 0) {
             // no resizing for circle or square images, or when the target size is unknown
             null
@@ -151,7 +151,7 @@ internal class FrescoImageRequest constructor(
                 } else {
                     null
                 }
-            } ?: go4(width, height)
+            } ?: ResizeOptions(width, height)
         }
 
 

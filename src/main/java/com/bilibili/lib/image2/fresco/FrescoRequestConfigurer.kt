@@ -1,46 +1,44 @@
 package com.bilibili.lib.image2.fresco
 
 import android.net.Uri
-import app.core.FallbackImageDecoder as ImageDecoderProvider
+import app.core.FallbackImageDecoder
 import app.core.ImageMetricsReporter
 import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController as ImageControllerSpec
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder as ImageBuilderSpec
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.common.ImageDecodeOptions
-import com.facebook.imagepipeline.common.ResizeOptions as go4
-import com.facebook.imagepipeline.common.RotationOptions as rq4
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
+import com.facebook.imagepipeline.request.Postprocessor
 
 /**
- * Turns a resolved ImageUri into Fresco image requests, either for an ImageBuilderSpec or for a
- * PipelineDraweeControllerBuilder. Both paths build the list in the same order: every cached uri
+ * Turns a resolved ImageUri into Fresco image requests for a PipelineDraweeControllerBuilder, on
+ * either the spec path or the builder path. Both paths build the list in the same order: every cached uri
  * first, then the request uri last.
  */
 internal object FrescoRequestConfigurer {
     private fun configureSpec(
-        spec: ImageBuilderSpec, identityId: String, controller: DraweeController?,
-        resizeOptions: go4?, listener: ControllerListener<ImageInfo>?,
-        postprocessor: PostProcessor?, imageUri: ImageUriResolver.ImageUri?,
-        requestLevel: ImageRequest.CacheChoice?, rotationOptions: rq4?,
+        spec: PipelineDraweeControllerBuilder, identityId: String, controller: DraweeController?,
+        resizeOptions: ResizeOptions?, listener: ControllerListener<ImageInfo>?,
+        postprocessor: Postprocessor?, imageUri: ImageUriResolver.ImageUri?,
+        requestLevel: ImageRequest.CacheChoice?, rotationOptions: RotationOptions?,
         lowResImage: LowResImageRequestBuilder?,
         perfListener: ImageMetricsReporter?,
         enableMemoryCache: Boolean,
         enableDiskCache: Boolean
     ) {
 
-        // The old controller is reused only when its class is exactly ImageControllerSpec. A
+        // The old controller is reused only when its class is exactly PipelineDraweeController. A
         // subclass fails this javaClass comparison and gets a fresh controller.
         spec.setOldController(
-            controller?.takeIf { it.javaClass == ImageControllerSpec::class.java }
+            controller?.takeIf { it.javaClass == PipelineDraweeController::class.java }
         )
         // On this path autoplay is always off, whatever the caller asked for.
         spec.setAutoPlayAnimations(false)
@@ -117,9 +115,9 @@ internal object FrescoRequestConfigurer {
     private fun configureBuilder(
         ctrBuilder: PipelineDraweeControllerBuilder, identityId: String,
         controller: DraweeController?, autoPlayAnimations: Boolean,
-        resizeOptions: go4?, listener: ControllerListener<ImageInfo>?,
-        postprocessor: PostProcessor?, imageUri: ImageUriResolver.ImageUri?,
-        requestLevel: ImageRequest.CacheChoice?, rotationOptions: rq4?,
+        resizeOptions: ResizeOptions?, listener: ControllerListener<ImageInfo>?,
+        postprocessor: Postprocessor?, imageUri: ImageUriResolver.ImageUri?,
+        requestLevel: ImageRequest.CacheChoice?, rotationOptions: RotationOptions?,
         lowResImage: LowResImageRequestBuilder?, perfListener: ImageMetricsReporter?,
         enableMemoryCache: Boolean, enableDiskCache: Boolean
     ) {
@@ -156,12 +154,12 @@ internal object FrescoRequestConfigurer {
         imageUri?.requestUri?.takeIf { it != Uri.EMPTY }?.let { requestUri ->
             imageUri.mayCachedUris?.let { uris ->
                 requests.addAll(uris.map {
-                    // Rotation falls back to rq4.b() when none is given. These cached requests set
-                    // no decode options, unlike those on the spec path.
+                    // Rotation falls back to RotationOptions.autoRotate() when none is given. These
+                    // cached requests set no decode options, unlike those on the spec path.
                     val builder =
                         ImageRequestBuilder.newBuilderWithSource(it)
                             .setRotationOptions(rotationOptions
-                                                    ?: rq4.autoRotate())
+                                                    ?: RotationOptions.autoRotate())
                             .setResizeOptions(resizeOptions).setPostprocessor(postprocessor)
                             .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE)
                             .setCacheChoice(requestLevel)
@@ -178,13 +176,13 @@ internal object FrescoRequestConfigurer {
             // normal url
             ImageRequestBuilder.newBuilderWithSource(imageUri.requestUri).also {
                 // The final request gets decode options built per requestUri through
-                // ImageDecoderProvider.UriDecoderFactory, not the shared
+                // FallbackImageDecoder.UriDecoderFactory, not the shared
                 // FrescoImageRequest.decodeOptions.
-                it.setRotationOptions(rotationOptions ?: rq4.autoRotate()).setResizeOptions(resizeOptions)
+                it.setRotationOptions(rotationOptions ?: RotationOptions.autoRotate()).setResizeOptions(resizeOptions)
                     .setPostprocessor(postprocessor).setCacheChoice(requestLevel)
                     .setImageDecodeOptions(
                         ImageDecodeOptions.newBuilder()
-                            .setCustomImageDecoder(ImageDecoderProvider.UriDecoderFactory(requestUri).create()).build()
+                            .setCustomImageDecoder(FallbackImageDecoder.UriDecoderFactory(requestUri).create()).build()
                     )
 
                 if (!enableMemoryCache) {
@@ -218,10 +216,10 @@ internal object FrescoRequestConfigurer {
      * Forwards every argument unchanged to configureSpec.
      */
     fun applySpec(
-        spec: ImageBuilderSpec, identityId: String, controller: DraweeController?,
-        resizeOptions: go4?, listener: ControllerListener<ImageInfo>?,
-        postprocessor: PostProcessor?, imageUri: ImageUriResolver.ImageUri?,
-        requestLevel: ImageRequest.CacheChoice?, rotationOptions: rq4?,
+        spec: PipelineDraweeControllerBuilder, identityId: String, controller: DraweeController?,
+        resizeOptions: ResizeOptions?, listener: ControllerListener<ImageInfo>?,
+        postprocessor: Postprocessor?, imageUri: ImageUriResolver.ImageUri?,
+        requestLevel: ImageRequest.CacheChoice?, rotationOptions: RotationOptions?,
         lowResImage: LowResImageRequestBuilder?,
         perfListener: ImageMetricsReporter?, enableMemoryCache: Boolean,
         enableDiskCache: Boolean
@@ -249,9 +247,9 @@ internal object FrescoRequestConfigurer {
     fun applyBuilder(
         ctrBuilder: PipelineDraweeControllerBuilder, identityId: String,
         controller: DraweeController?, autoPlayAnimations: Boolean,
-        resizeOptions: go4?, listener: ControllerListener<ImageInfo>?,
-        postprocessor: PostProcessor?, imageUri: ImageUriResolver.ImageUri?,
-        requestLevel: ImageRequest.CacheChoice?, rotationOptions: rq4?,
+        resizeOptions: ResizeOptions?, listener: ControllerListener<ImageInfo>?,
+        postprocessor: Postprocessor?, imageUri: ImageUriResolver.ImageUri?,
+        requestLevel: ImageRequest.CacheChoice?, rotationOptions: RotationOptions?,
         lowResImage: LowResImageRequestBuilder?,
         perfListener: ImageMetricsReporter?, enableMemoryCache: Boolean,
         enableDiskCache: Boolean

@@ -1,7 +1,7 @@
 package com.bilibili.lib.image2.fresco
 
 import android.net.Uri
-import app.core.UriResolver as ImageTransformation
+import app.core.UriResolver
 import app.core.SizeUtils
 import app.core.TransformPostProcessor
 import app.core.getRequestSize
@@ -10,10 +10,10 @@ import com.bilibili.lib.image2.ImageUriResolver
 import com.bilibili.lib.image2.LowResImageRequest
 import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.common.purifyUrlIfBfs
-import com.facebook.imagepipeline.common.ResizeOptions as go4
-import com.facebook.imagepipeline.common.RotationOptions as rq4
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
 import com.facebook.imagepipeline.request.ImageRequest
-import com.facebook.imagepipeline.request.Postprocessor as n24
+import com.facebook.imagepipeline.request.Postprocessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
@@ -22,15 +22,15 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
  */
 class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
     private var uri: Uri = lowResImageRequest.uri
-    private var resizeOption: go4? = lowResImageRequest.resizeOption?.let { go4(it.width, it.height) }
-    private var postprocessor: n24? = lowResImageRequest.bitmapTransformation?.let { TransformPostProcessor(it) }
+    private var resizeOption: ResizeOptions? = lowResImageRequest.resizeOption?.let { ResizeOptions(it.width, it.height) }
+    private var postprocessor: Postprocessor? = lowResImageRequest.bitmapTransformation?.let { TransformPostProcessor(it) }
     private var cacheChoice: ImageRequest.CacheChoice =
         lowResImageRequest.imageCacheStrategy?.getRequestSize() ?: ImageRequest.CacheChoice.DEFAULT
-    private var thumbTransformation: ImageTransformation =
+    private var thumbTransformation: UriResolver =
         lowResImageRequest.thumbnailUrlTransformStrategy?.transformation
             ?: ThumbUrlTransformStrategyUtils.defaultStrategy().transformation
     // Rotation is not applied to low-resolution requests.
-    private var rotationOption: rq4? = null
+    private var rotationOption: RotationOptions? = null
     private var overrideWidth: Int? = lowResImageRequest.overrideWidth
     private var overrideHeight: Int? = lowResImageRequest.overrideHeight
 
@@ -89,7 +89,7 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
                 resizeOption?.takeUnless {
                     it.width <= 0 || it.height <= 0
                             || it.width > (overrideWidth ?: 0) || it.height > (overrideHeight ?: 0)
-                } ?: go4(overrideWidth ?: 0, overrideHeight ?: 0)
+                } ?: ResizeOptions(overrideWidth ?: 0, overrideHeight ?: 0)
             }
 
         resizeOption = targetResizeOptions

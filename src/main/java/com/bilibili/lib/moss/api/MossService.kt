@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.api
 
-import bl.Logger as ApplicationLogger
+import bl.Logger
 import app.core.MossCaller
 import app.core.MossPolicy
 import app.core.Protocol2
@@ -19,7 +19,7 @@ class MossService(
      * creates a caller for this host, port and options.
      */
     private fun engine(method: String, bidiStream: Boolean = false): MossCaller {
-        ApplicationLogger.info(TAG, "MossService start to build engine.")
+        Logger.info(TAG, "MossService start to build engine.")
         val policy = MossPolicy.choosePolicy(method, bidiStream)
         return engine(policy)
     }

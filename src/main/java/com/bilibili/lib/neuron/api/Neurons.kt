@@ -10,7 +10,7 @@ import app.core.Logger
 import app.core.NetworkConfig2
 import app.core.PageViewPayload
 import app.core.PlayerPayload
-import com.bilibili.droid.SystemProperties as SystemPropertyReader
+import com.bilibili.droid.SystemProperties
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.neuron.internal.model.ClickEvent
 import com.bilibili.lib.neuron.internal.model.ExposureEvent
@@ -253,7 +253,7 @@ object Neurons {
     @JvmStatic
     fun trackSetup(sampler: () -> Boolean) {
         val extra = mutableMapOf<String, String>()
-        val evaluation = SystemPropertyReader.get("ro.tv.series")
+        val evaluation = SystemProperties.get("ro.tv.series")
         extra["ro.tv.series"] = evaluation
         // An empty property yields an empty map rather than a key with an empty value; track still
         // adds the common params.

@@ -1,6 +1,6 @@
 package com.bilibili.lib.nirvana.api
 
-import app.core.ClientSession as NvaSession
+import app.core.ClientSession
 
 interface NvaMediaController {
 
@@ -68,7 +68,7 @@ interface NvaMediaController {
         sessionName: String,
         sessionId: String,
         uuid: String
-    ): NvaSession
+    ): ClientSession
 
     fun getCallbackUrl(peerHost: String): String
 }

@@ -27,7 +27,7 @@ import app.core.QrCodeWriter
 import app.core.R
 import app.core.TrackerCallback
 import com.google.zxing.WriterException
-import com.google.zxing.MultiFormatWriter as xj0
+import com.google.zxing.MultiFormatWriter
 
 import bolts.Task
 
@@ -254,7 +254,7 @@ fun String.getQrCodeBitmapWithoutEdge(size: Int): Bitmap? {
     hints[EncodeHintType.MARGIN] = 1
     var bt: Bitmap? = null
     val bitMatrix: BitMatrix? = try {
-        xj0().encode(this, BarcodeFormat.QR_CODE, size, size, hints)
+        MultiFormatWriter().encode(this, BarcodeFormat.QR_CODE, size, size, hints)
     } catch (e: WriterException) {
         e.printStackTrace()
         null

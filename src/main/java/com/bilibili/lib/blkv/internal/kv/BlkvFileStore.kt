@@ -8,7 +8,7 @@ import app.core.LockUtils
 import app.core.MapByteBuffer
 import app.core.MappedFileBase
 import app.core.MetaInfo
-import app.core.Utf8 as Utf8Utils
+import app.core.Utf8
 import app.core.alignToPage
 import app.core.closeQuietly
 import app.core.createProcessLock
@@ -497,7 +497,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
                     if (!exclusive && (sync || shouldCompact(replaced))) {
                         rebuildFile()
                     } else {
-                        val utf8Size = Utf8Utils.utf8Length(key)
+                        val utf8Size = Utf8.utf8Length(key)
                         // Each record is the length-prefixed UTF-8 key, the varint value size,
                         // then the value. For key "id" and an Int (vSize 5), with one-byte
                         // varints, that is 1 + 2 + 1 + 5 = 9 bytes past writePosition.
@@ -638,7 +638,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
         writeEntry(key, value, BlkvSizer.varIntSize(value.size) + 1 + value.size * 2, ShortArrayValueWriter(value))
 
     override fun putString(key: String, value: String): Boolean {
-        val utf8Size = Utf8Utils.utf8Length(value)
+        val utf8Size = Utf8.utf8Length(value)
         // For "abc" this is 3 bytes, one varint byte and one more, 5 in all.
         return writeEntry(key, value, utf8Size + BlkvSizer.varIntSize(utf8Size) + 1, StringValueWriter(value))
     }

@@ -3,7 +3,7 @@ package com.bilibili.lib.blrouter.internal.util
 import android.net.Uri
 import androidx.collection.ArrayMap
 import app.core.Mergeable
-import app.core.MutableHolder as ValueHolder
+import app.core.MutableHolder
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -21,7 +21,7 @@ internal typealias PathPattern = Pair<String, String>
  *   "abc{path"     -> Reject
  *   ""             -> Match the rest of the path
  */
-internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, ValueHolder<T> {
+internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, MutableHolder<T> {
     override var value: T? = null
 
     private val segment: Segment
@@ -136,7 +136,7 @@ internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, ValueHolder<T> 
      * Add a route to the tree and call [action] on the node reached at its end,
      * and on its parent too when the route ends with an empty segment.
      */
-    fun addRoute(segments: List<String>, action: ValueHolder<T>.() -> Unit) {
+    fun addRoute(segments: List<String>, action: MutableHolder<T>.() -> Unit) {
         try {
             var current = this
             for (s in segments) {

@@ -1,6 +1,6 @@
 package com.bilibili.lib.image2.fresco.format
 
-import com.facebook.imageformat.ImageFormatCheckerUtils as HeaderPatternUtils
+import com.facebook.imageformat.ImageFormatCheckerUtils
 import app.core.ImageDecoder
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.decode.mp4.MP4ImageDecoder
@@ -20,9 +20,9 @@ object Mp4FormatDetector {
         }
 
         for (brand in MP4_BRANDS) {
-            val bytes = HeaderPatternUtils.asciiBytes(brand)
+            val bytes = ImageFormatCheckerUtils.asciiBytes(brand)
             // A brand counts wherever it appears in the buffer, not only at a fixed offset.
-            val index = HeaderPatternUtils.indexOfPattern(imageHeaderBytes, imageHeaderBytes.size, bytes, bytes.size)
+            val index = ImageFormatCheckerUtils.indexOfPattern(imageHeaderBytes, imageHeaderBytes.size, bytes, bytes.size)
             if (index > -1) {
                 return true
             }

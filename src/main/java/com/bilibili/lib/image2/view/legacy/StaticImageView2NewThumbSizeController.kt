@@ -2,7 +2,7 @@ package com.bilibili.lib.image2.view.legacy
 
 import android.graphics.Point
 
-import app.core.SizeSnapper as NewSizeSnapper
+import app.core.SizeSnapper
 
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
 
@@ -20,8 +20,8 @@ internal class StaticImageView2NewThumbSizeController(
      */
     override fun adjust(param: IThumbnailSizeController.Param): Point {
         return if (widthFactor <= 0 || heightFactor <= 0) {
-            NewSizeSnapper.snapSize(param.width.toFloat(), param.height.toFloat(), 0)!!
-        } else NewSizeSnapper.snapSize(widthFactor, heightFactor, sizeMode)!!
+            SizeSnapper.snapSize(param.width.toFloat(), param.height.toFloat(), 0)!!
+        } else SizeSnapper.snapSize(widthFactor, heightFactor, sizeMode)!!
     }
 
     override fun tag(): String {

@@ -7,7 +7,7 @@ import app.core.DefaultRemoteService
 import app.core.MediaRenderWrapper
 import app.core.MessageHandler2
 import app.core.NvaRendererRequestHandler
-import app.core.ClientSession as NvaSession
+import app.core.ClientSession
 import app.core.NvaSessionListenerDispatcher
 import app.core.RenderingControlService2
 import app.core.SessionListener
@@ -237,7 +237,7 @@ class MediaRendererWrapper(
          * Guarded by its own lock because removeSession is public and not routed through the
          * handler.
          */
-        private val sessions: MutableList<NvaSession> = ArrayList()
+        private val sessions: MutableList<ClientSession> = ArrayList()
         private var newSessionListener: INvaNewSessionListener? = null
 
         override fun handleMessage(msg: Message): Boolean =
@@ -253,7 +253,7 @@ class MediaRendererWrapper(
                     true
                 }
                 9 -> {
-                    val session = msg.obj as NvaSession
+                    val session = msg.obj as ClientSession
                     // The session is recorded before the listener is notified, so a later listener
                     // registration (code 8) also sees it.
                     synchronized(sessions) { sessions.add(session) }
@@ -296,14 +296,14 @@ class MediaRendererWrapper(
                 else -> super.handleMessage(msg)
             }
 
-        fun removeSession(session: NvaSession) {
+        fun removeSession(session: ClientSession) {
             synchronized(sessions) {
                 sessions.remove(session)
             }
         }
 
         // 新会话转交到状态机线程处理
-        override fun onSessionCreated(session: NvaSession) {
+        override fun onSessionCreated(session: ClientSession) {
             rootState.sendMessage(9, session)
         }
 
@@ -322,7 +322,7 @@ class MediaRendererWrapper(
     }
 
     inner class SessionWrapper(
-        private val mSession: NvaSession,
+        private val mSession: ClientSession,
         private val startedState: StartedState
     ) : INvaSession.Stub() {
         /**

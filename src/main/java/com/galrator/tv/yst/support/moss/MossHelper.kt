@@ -3,7 +3,7 @@ package com.galrator.tv.yst.support.moss
 import android.app.Application
 import android.os.SystemClock
 import app.core.XTraceHelper
-import app.core.SessionManager as AppInfoFacade
+import app.core.SessionManager
 import app.core.DeviceIdentity
 import app.core.DeviceKeyHolder
 import app.core.HostRouter
@@ -97,7 +97,7 @@ object MossHelper {
                     return false
                 }
             })
-        AppInfoFacade.installDelegate(object : AppInfoFacade.AppInfoDelegate {
+        SessionManager.installDelegate(object : SessionManager.AppInfoDelegate {
             override fun onBroadcastEvent(event: BroadcastEvent) {
                 BroadcastConsumeReporter.report(event)
             }

@@ -27,8 +27,8 @@ import app.tv.AnimationCallback
 import app.core.ClickActionTypes
 import app.core.CompletionListener
 import app.core.TopBarViewState
-import app.core.TopBarBubbleAnimator as TopBubbleAnimator
-import app.core.TopRightViewData as TopBubbleModel
+import app.core.TopBarBubbleAnimator
+import app.core.TopRightViewData
 import app.tv.UrlParams
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blrouter.BLRouter
@@ -78,7 +78,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     private var animationCallbacks: MutableList<AnimationCallback>? = null
     private var completionListeners: MutableList<CompletionListener>? = null
 
-    private var animHelper: TopBubbleAnimator? = null
+    private var animHelper: TopBarBubbleAnimator? = null
 
     private var rightPopupWindow: TopBubblePopupWindow? = null
     private var bubblePopupWindow: TopBubblePopupWindow? = null
@@ -385,9 +385,9 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
      * Created lazily from the current binding. onDestroy resets it to null, so later use builds a
      * new one.
      */
-    private fun ensureAnimHelper(): TopBubbleAnimator {
+    private fun ensureAnimHelper(): TopBarBubbleAnimator {
         if (animHelper == null) {
-            animHelper = TopBubbleAnimator(mBinding)
+            animHelper = TopBarBubbleAnimator(mBinding)
         }
         return animHelper!!
     }
@@ -780,7 +780,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         )
     }
 
-    private fun bindRightSwitcher(data: TopBubbleModel?, immediate: Boolean) {
+    private fun bindRightSwitcher(data: TopRightViewData?, immediate: Boolean) {
         val switcher: TopRightItemSwitcher = mBinding?.switcherTopRight ?: return
         // No right item hides the switcher and tells the view model the time brand is hidden.
         if (data == null) {
@@ -826,7 +826,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         }
     }
 
-    private fun bindCareRemind(data: TopBubbleModel?) {
+    private fun bindCareRemind(data: TopRightViewData?) {
         val binding = careRemindBinding ?: return
         binding.tvCareRemind.text = data?.topRightItemRaw?.name
         if (!data?.topRightItemRaw?.icon.isNullOrEmpty()) {
@@ -840,7 +840,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         }
     }
 
-    private fun bindTimeBrandRemind(data: TopBubbleModel?) {
+    private fun bindTimeBrandRemind(data: TopRightViewData?) {
         val binding = timeBrandRemindBinding ?: return
         // When a description is present, the time-brand view uses the smaller text and logo sizes
         // to make room for it.

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.base
 
 import android.os.Bundle
 import android.view.View
-import com.bilibili.droid.thread.HandlerThreads as ThreadHandlers
+import com.bilibili.droid.thread.HandlerThreads
 
 open class LazyLoadFragment : BaseFragment() {
 
@@ -22,9 +22,9 @@ open class LazyLoadFragment : BaseFragment() {
         if (userVisibleHint && viewCreated && !loaded) {
             // The first load waits delayMillis (250 ms); later visible calls skip this and go to
             // onLazyLoad.
-            ThreadHandlers.postDelayed(0, loadTask, delayMillis)
+            HandlerThreads.postDelayed(0, loadTask, delayMillis)
         } else {
-            ThreadHandlers.remove(0, loadTask)
+            HandlerThreads.remove(0, loadTask)
             if (loaded) {
                 onLazyLoad()
             }
@@ -34,7 +34,7 @@ open class LazyLoadFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops a pending load and resets loaded, so a recreated view loads again.
-        ThreadHandlers.remove(0, loadTask)
+        HandlerThreads.remove(0, loadTask)
         loaded = false
         viewCreated = false
     }

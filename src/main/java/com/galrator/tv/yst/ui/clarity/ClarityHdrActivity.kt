@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import com.vallevan.lib.BundleUtil
-import app.core.PvTrackerUtils as FragmentDefaults
+import app.core.PvTrackerUtils
 import bl.PageStatsProvider
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.tribe.core.internal.ContextHooks
@@ -87,7 +87,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
     }
 
     override fun shouldReport(): Boolean {
-        return FragmentDefaults.isTrackable(this)
+        return PvTrackerUtils.isTrackable(this)
     }
 
     override fun getPvEventId(): String {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.PlayStateHelper as AdHelper
-import app.core.PvTrackerUtils as PageReportHelper
+import app.core.PlayStateHelper
+import app.core.PvTrackerUtils
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.GeneralResponse
@@ -115,7 +115,7 @@ class DetailLabelActivity : BaseActivity(), IPvTracker {
     }
 
     override fun getPageSpmid(): String {
-        return PageReportHelper.getPageName(this)
+        return PvTrackerUtils.getPageName(this)
     }
 
     override fun getPvEventId(): String {
@@ -140,15 +140,15 @@ class DetailLabelActivity : BaseActivity(), IPvTracker {
     }
 
     override fun enableScreenOffAd(): Boolean {
-        return AdHelper.enableScreenOffAd(this)
+        return PlayStateHelper.enableScreenOffAd(this)
     }
 
     override fun isPollPlayState(): Boolean {
-        return AdHelper.isPollPlayState(this)
+        return PlayStateHelper.isPollPlayState(this)
     }
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.isTrackable(this)
+        return PvTrackerUtils.isTrackable(this)
     }
 
     companion object

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.core.content.edit
 import app.core.BaseDataSubscriber
-import com.facebook.common.memory.PooledByteBuffer as EncodedByteBuffer
+import com.facebook.common.memory.PooledByteBuffer
 import com.bilibili.base.SharedPreferencesHelper
 import com.bilibili.droid.thread.BThreadPoolExecutor
 import com.bilibili.lib.blconfig.ConfigManager
@@ -152,8 +152,8 @@ object EmojiCache {
         val imagePipeline = Fresco.getImagePipeline()
         val dataSource =
             imagePipeline.fetchEncodedImage(imageRequest, null)
-        dataSource?.subscribe(object : BaseDataSubscriber<CloseableReference<EncodedByteBuffer>>() {
-            override fun handleFailure(dataSource: DataSource<CloseableReference<EncodedByteBuffer>>) {
+        dataSource?.subscribe(object : BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
+            override fun handleFailure(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
                 BLog.i(
                     TAG,
                     "fetchEncodedImage onFailureImpl",
@@ -164,21 +164,21 @@ object EmojiCache {
                 }
             }
 
-            override fun handleNewResult(dataSource: DataSource<CloseableReference<EncodedByteBuffer>>) {
+            override fun handleNewResult(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
                 // Only the final result is written; intermediate results return without closing
                 // anything.
                 if (!dataSource.isFinished) {
                     BLog.i(TAG, "fetchEncodedImage dataSource isFinished false")
                     return
                 }
-                val byteBufferRef: CloseableReference<EncodedByteBuffer> =
+                val byteBufferRef: CloseableReference<PooledByteBuffer> =
                     dataSource.result ?: run {
                         BLog.i(TAG, "fetchEncodedImage byteBufferRef is null")
                         return
                     }
                 try {
                     processEmojiFile(emojiKey) { emojiCacheFile ->
-                        val buffer: EncodedByteBuffer = byteBufferRef.get()
+                        val buffer: PooledByteBuffer = byteBufferRef.get()
                         val size = buffer.size()
                         val outByte = ByteArray(size)
                         buffer.read(0, outByte, 0, size)

@@ -1,6 +1,6 @@
 package com.bilibili.lib.biliid.internal.fingerprint.data
 
-import com.bilibili.droid.SoLoaderShim as NativeLibraryLoader
+import com.bilibili.droid.SoLoaderShim
 
 /**
  *
@@ -14,7 +14,7 @@ internal object Bridge {
      */
     init {
         // loads the native library backing the external functions below
-        NativeLibraryLoader.loadLibrary("biliid")
+        SoLoaderShim.loadLibrary("biliid")
     }
 
     /**

@@ -2,21 +2,21 @@ package com.bilibili.lib.image2.fresco.decode.mp4
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import com.bilibili.lib.image2.BiliImageLoader2.FrescoConfig as PlatformConfig
-import com.facebook.imagepipeline.decoder.DecodeException as bo0
-import com.facebook.imagepipeline.animated.base.AnimatedImage as c9
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as c90
-import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor as d9
-import com.facebook.imagepipeline.animated.factory.AnimatedImageDecoder as e9
-import com.facebook.common.memory.PooledByteBuffer as h14
-import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as ht3
-import com.facebook.imagepipeline.animated.base.AnimatedImageResult as j9
-import com.facebook.imagepipeline.image.ImmutableQualityInfo as o42
-import com.facebook.imagepipeline.image.QualityInfo as o94
-import app.core.ImageDecoder as s22
-import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl as v8
-import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider as w8
-import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil as y8
+import com.bilibili.lib.image2.BiliImageLoader2.FrescoConfig
+import com.facebook.imagepipeline.decoder.DecodeException
+import com.facebook.imagepipeline.animated.base.AnimatedImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
+import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
+import com.facebook.imagepipeline.animated.factory.AnimatedImageDecoder
+import com.facebook.common.memory.PooledByteBuffer
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult
+import com.facebook.imagepipeline.image.ImmutableQualityInfo
+import com.facebook.imagepipeline.image.QualityInfo
+import app.core.ImageDecoder
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLoadConfig
 import com.bilibili.lib.image2.ImageLogger
@@ -31,7 +31,7 @@ import com.facebook.imagepipeline.image.EncodedImage
 /**
  * Decodes MP4 only through a decoder created by reflection; without one, every decode throws.
  */
-class MP4ImageDecoder : s22 {
+class MP4ImageDecoder : ImageDecoder {
     private fun createBitmap(
         width: Int, height: Int, bitmapConfig: Bitmap.Config?
     ): CloseableReference<Bitmap> {
@@ -46,7 +46,7 @@ class MP4ImageDecoder : s22 {
     }
 
     private fun createPreviewBitmap(
-        mp4Image: c9,
+        mp4Image: AnimatedImage,
         bitmapConfig: Bitmap.Config?,
         frameForPreview: Int
     ): CloseableReference<Bitmap>? {
@@ -54,9 +54,9 @@ class MP4ImageDecoder : s22 {
             mp4Image.width, mp4Image.height, bitmapConfig
         )
         val frameDecoder = closeableResultFactory.get(
-            j9.forAnimatedImage(mp4Image), null
+            AnimatedImageResult.forAnimatedImage(mp4Image), null
         )
-        val frameRenderer = d9(
+        val frameRenderer = AnimatedImageCompositor(
             frameDecoder, AnimatedBitmapCallback()
         )
         // Null means there is no preview; both callers accept a null bitmap.
@@ -72,7 +72,7 @@ class MP4ImageDecoder : s22 {
 
     private fun buildResult(
         decodeOptions: ImageDecodeOptions,
-        animatedImage: c9,
+        animatedImage: AnimatedImage,
         bitmapConfig: Bitmap.Config,
     ): CloseableImage {
         var previewBitmap: CloseableReference<Bitmap>? = null
@@ -90,7 +90,7 @@ class MP4ImageDecoder : s22 {
                 if (staticBitmap != null) {
                     return CloseableStaticBitmap(
                         staticBitmap,
-                        o42.FULL_QUALITY, 0
+                        ImmutableQualityInfo.FULL_QUALITY, 0
                     )
                 }
             }
@@ -104,8 +104,8 @@ class MP4ImageDecoder : s22 {
             if (decodeOptions.decodePreviewFrame) {
                 previewBitmap = createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview)
             }
-            val animatedImageResult = c90(
-                j9.newBuilder(animatedImage)
+            val animatedImageResult = CloseableAnimatedImage(
+                AnimatedImageResult.newBuilder(animatedImage)
                     .setPreviewBitmap(previewBitmap)
                     .setFrameForPreview(frameForPreview)
                     .setDecodedFrames(null)
@@ -121,13 +121,13 @@ class MP4ImageDecoder : s22 {
     override fun decode(
         encodedImage: EncodedImage,
         length: Int,
-        qualityInfo: o94,
+        qualityInfo: QualityInfo,
         options: ImageDecodeOptions
     ): CloseableImage {
-        var mp4Image: c9? = null
+        var mp4Image: AnimatedImage? = null
         val ref = encodedImage.byteBufferRef
         try {
-            val inputRef: h14 = ref.get()
+            val inputRef: PooledByteBuffer = ref.get()
             val buffer = inputRef.byteBuffer
             // A Java ByteBuffer is preferred; otherwise the native pointer and its size are used.
             if (buffer != null && decoder != null) {
@@ -140,7 +140,7 @@ class MP4ImageDecoder : s22 {
             }
             // This covers both a missing decoder and a decoder that returns null.
             if (mp4Image == null) {
-                throw bo0("duration or frameCount is invalid", encodedImage)
+                throw DecodeException("duration or frameCount is invalid", encodedImage)
             }
 
             return buildResult(
@@ -160,14 +160,14 @@ class MP4ImageDecoder : s22 {
     /**
      * Created once per decoder instance; null when the factory class is absent or creation fails.
      */
-    private val decoder: e9? = createDecoder()
+    private val decoder: AnimatedImageDecoder? = createDecoder()
     private val pipelineConfig: Lazy<ImagePipelineConfig?> = lazy { loadPipelineConfig() }
-    private val platformBitmapFactory: Lazy<ht3> =
+    private val platformBitmapFactory: Lazy<PlatformBitmapFactory> =
         lazy { ImagePipelineFactory.getInstance().platformBitmapFactory }
-    private val closeableResultFactory: w8 =
-        w8 { animatedImageResult, rect ->
-            v8(
-                y8(), animatedImageResult, rect,
+    private val closeableResultFactory: AnimatedDrawableBackendProvider =
+        AnimatedDrawableBackendProvider { animatedImageResult, rect ->
+            AnimatedDrawableBackendImpl(
+                AnimatedDrawableUtil(), animatedImageResult, rect,
                 isExperimentEnabled()
             )
         }
@@ -198,7 +198,7 @@ class MP4ImageDecoder : s22 {
     /**
      * Nothing is cached: getCachedBitmap always returns null, so every frame is rendered fresh.
      */
-    class AnimatedBitmapCallback : d9.Callback {
+    class AnimatedBitmapCallback : AnimatedImageCompositor.Callback {
         override fun onIntermediateResult(frameNumber: Int, bitmap: Bitmap) {}
 
         override fun getCachedBitmap(frameNumber: Int): CloseableReference<Bitmap>? {
@@ -227,17 +227,17 @@ class MP4ImageDecoder : s22 {
         }
 
         // The decoder factory is optional and created reflectively when present.
-        private fun createDecoder(): e9? {
-            // Calls the static create(PlatformConfig, ImageLoadConfig). Any failure, or a result
-            // that is not e9, gives null.
+        private fun createDecoder(): AnimatedImageDecoder? {
+            // Calls the static create(FrescoConfig, ImageLoadConfig). Any failure, or a result
+            // that is not AnimatedImageDecoder, gives null.
             return try {
                 val config = BiliImageLoader2
                 val platformConfig = config.frescoConfig
                 val loadConfig = config.imageConfig.imageReportConfig
                 val instance = getAnimateClass()?.getMethod(
-                    "create", PlatformConfig::class.java, ImageLoadConfig::class.java
+                    "create", FrescoConfig::class.java, ImageLoadConfig::class.java
                 )?.invoke(null, platformConfig, loadConfig)
-                instance as? e9
+                instance as? AnimatedImageDecoder
             } catch (ignored: Throwable) {
                 null
             }

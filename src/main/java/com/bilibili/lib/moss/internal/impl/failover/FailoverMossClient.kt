@@ -4,7 +4,7 @@ import app.core.BizEventReporter
 import app.core.CallOptionsUtil
 import app.core.CronetAnnotations
 import app.core.GrpcOptions
-import bl.Logger as Logger3
+import bl.Logger
 import app.core.MossCaller
 import app.core.MossExceptions
 import app.core.MossHttpCall
@@ -91,7 +91,7 @@ class FailoverMossClient(
             // Business errors and throttling are final and rethrown; other errors are reported as
             // failed and retried over HTTP/1.1.
             val h2Exception = MossExceptions.toMossException(h2Throwable)!!
-            Logger3.debug("moss.failover", "H2 exception %s.", h2Exception.toPrintString())
+            Logger.debug("moss.failover", "H2 exception %s.", h2Exception.toPrintString())
             when {
                 h2Exception is BusinessException -> {
                     tracker.complete(h2Exception, true)
@@ -124,7 +124,7 @@ class FailoverMossClient(
                         return call.execute()
                             .also { tracker.complete(null, true) }
                     } catch (altException: MossException) {
-                        Logger3.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())
+                        Logger.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())
                         tracker.complete(altException, true)
                         throw altException
                     }

@@ -1,7 +1,7 @@
 package com.bilibili.lib.moss.internal.impl.failover
 
 import app.core.BizEventReporter
-import bl.Logger as Logger3
+import bl.Logger
 import app.core.MossExceptions
 import app.core.MossExecutors
 import app.core.MossHttpCall
@@ -35,7 +35,7 @@ class FailoverStreamObserver<ReqT : GeneratedMessageLite<*, *>, RespT : Generate
 
     override fun onError(throwable: Throwable?) {
         val h2Exception = MossExceptions.toMossException(throwable)
-        Logger3.debug("moss.failover", "H2 exception %s.", h2Exception?.toPrintString() ?: "")
+        Logger.debug("moss.failover", "H2 exception %s.", h2Exception?.toPrintString() ?: "")
         when {
             h2Exception is BusinessException -> {
                 reporter.complete(h2Exception, true)
@@ -94,7 +94,7 @@ class FailoverStreamObserver<ReqT : GeneratedMessageLite<*, *>, RespT : Generate
             val response = try {
                 call.execute()
             } catch (altException: MossException) {
-                Logger3.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())
+                Logger.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())
                 tracker.complete(altException, true)
                 MossResponseDispatcher.postError(handler, altException)
                 return

@@ -2,12 +2,12 @@ package com.bilibili.lib.moss.internal.stream.api
 
 import android.util.Log
 import androidx.annotation.AnyThread
-import app.core.SessionManager as AppInfoFacade
+import app.core.SessionManager
 import app.core.BroadcastClient
 import app.core.BroadcastReporter
 import app.core.BroadcastSwitch
 import app.core.FrameCommands
-import bl.Logger as Logger3
+import bl.Logger
 import app.core.MossDowngradeUtils
 import app.core.MossStreamSender
 import com.bilibili.lib.moss.api.MossException
@@ -21,7 +21,7 @@ object BroadcastManager {
     val instance: BroadcastManager
         get() = this
 
-    private val broadcastConfig = BroadcastReporter(AppInfoFacade.delegate)
+    private val broadcastConfig = BroadcastReporter(SessionManager.delegate)
     /**
      * Computed once when the object is initialised, so later changes to the switch or downgrade
      * state are not seen.
@@ -52,9 +52,9 @@ object BroadcastManager {
         val bizEnabled = BroadcastSwitch.bizEnable() ?: true
         val bizLocalEnabled = enabled && bizEnabled
         if (bizLocalEnabled) {
-            Logger3.info("moss.brdcst.api", "Moss broadcast biz enabled.")
+            Logger.info("moss.brdcst.api", "Moss broadcast biz enabled.")
         } else {
-            Logger3.warn("moss.brdcst.api", "Moss broadcast biz disabled.")
+            Logger.warn("moss.brdcst.api", "Moss broadcast biz disabled.")
         }
         broadcastConfig.onBizEnabled(bizLocalEnabled, bizEnabled, enabled)
         return bizLocalEnabled
@@ -70,11 +70,11 @@ object BroadcastManager {
         val downgrade = MossDowngradeUtils.isDeviceDowngraded()
         val enabled = config && !downgrade
 
-        Logger3.info("moss.brdcst.api", "config = $config, downgrade=$downgrade")
+        Logger.info("moss.brdcst.api", "config = $config, downgrade=$downgrade")
         if (enabled) {
-            Logger3.info("moss.brdcst.api", "Moss broadcast enabled.")
+            Logger.info("moss.brdcst.api", "Moss broadcast enabled.")
         } else {
-            Logger3.error("moss.brdcst.api", "Moss broadcast disabled.")
+            Logger.error("moss.brdcst.api", "Moss broadcast disabled.")
         }
 
         broadcastConfig.onEnabled(enabled, config, !downgrade)

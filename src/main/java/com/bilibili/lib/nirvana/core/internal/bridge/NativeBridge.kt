@@ -1,6 +1,6 @@
 package com.bilibili.lib.nirvana.core.internal.bridge
 
-import com.bilibili.droid.SoLoaderShim as NativeLibraryLoader
+import com.bilibili.droid.SoLoaderShim
 import com.bilibili.lib.nirvana.core.internal.service.UPnPJvmServiceInternal
 
 internal object NativeBridge {
@@ -13,8 +13,8 @@ internal object NativeBridge {
         // c++_shared is loaded first so that the shared C++ runtime nirvana depends on is already
         // present when nirvana loads. Older Android linkers do not resolve that dependency on
         // their own.
-        NativeLibraryLoader.loadLibrary("c++_shared")
-        NativeLibraryLoader.loadLibrary("nirvana")
+        SoLoaderShim.loadLibrary("c++_shared")
+        SoLoaderShim.loadLibrary("nirvana")
     }
 
     // region UPnPSessionManager

@@ -5,8 +5,8 @@ import android.os.Handler
 
 import app.core.DeviceRef
 import app.core.NirvanaDevice
-import app.core.PermitLimiter as NvaMulticastLock
-import app.core.PermitLimiterFactory as NvaMulticastLockFactory
+import app.core.PermitLimiter
+import app.core.PermitLimiterFactory
 import app.core.NvaSessionRegistry
 import app.core.RemoteServiceBinding
 import app.core.SessionListener
@@ -36,8 +36,8 @@ internal class NativeMediaRenderer(
     /**
      * Lazy, so the multicast lock is only created on the first start() or stop().
      */
-    private val mLock: NvaMulticastLock by lazy {
-        NvaMulticastLockFactory.create(context, "nirvana.renderer")
+    private val mLock: PermitLimiter by lazy {
+        PermitLimiterFactory.create(context, "nirvana.renderer")
     }
 
     /**

@@ -4,7 +4,7 @@ import app.core.NirvanaDevice
 import app.core.OwnedHandle
 import app.core.UPnPNativeService
 import com.bilibili.lib.nirvana.api.Device
-import app.core.StateVariable as UPnPStateVariable
+import app.core.StateVariable
 
 import com.bilibili.lib.nirvana.core.internal.bridge.NativeBridge
 import com.bilibili.lib.nirvana.core.internal.bridge.NativeObject
@@ -50,7 +50,7 @@ internal class NativeServiceImpl(
         return NativeBridge.serviceSetStateVariableExtraAttribute(nativeHandle, name, key, value) == 0
     }
 
-    override fun findStateVariable(name: String): UPnPStateVariable? {
+    override fun findStateVariable(name: String): StateVariable? {
         val child = NativeBridge.serviceFindStateVariable(nativeHandle, name)
         // A zero handle means no such variable, so the result is null.
         return if (child != 0L) UPnPNativeService(child, this) else null

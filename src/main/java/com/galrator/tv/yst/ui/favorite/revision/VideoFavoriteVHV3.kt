@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bilibili.droid.thread.HandlerThreads as ThreadDispatcher
+import com.bilibili.droid.thread.HandlerThreads
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.widget.BadgeView
@@ -48,9 +48,9 @@ class VideoFavoriteVHV3(
         if (hasFocus) {
             // The marquee starts only after a second of steady focus. Losing focus earlier cancels
             // the pending switch, and END ellipsis is restored.
-            ThreadDispatcher.postDelayed(0, marqueeRunnable, 1000L)
+            HandlerThreads.postDelayed(0, marqueeRunnable, 1000L)
         } else {
-            ThreadDispatcher.remove(0, marqueeRunnable)
+            HandlerThreads.remove(0, marqueeRunnable)
             titleView?.ellipsize = TextUtils.TruncateAt.END
         }
         // A TextView marquee scrolls only while selected, so selection follows focus.

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.core.PlayStateHelper as AdHelper
+import app.core.PlayStateHelper
 import bl.ColorRes
 import bl.DrawableRes2
 import bl.IdRes
 import bl.LayoutRes2
-import app.core.PvTrackerUtils as PageReportHelper
+import app.core.PvTrackerUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.droid.ToastHelper
@@ -72,8 +72,8 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         return LayoutRes2.activity_coupon_viewing
     }
 
-    override fun enableScreenOffAd() = AdHelper.enableScreenOffAd(this)
-    override fun isPollPlayState() = AdHelper.isPollPlayState(this)
+    override fun enableScreenOffAd() = PlayStateHelper.enableScreenOffAd(this)
+    override fun isPollPlayState() = PlayStateHelper.isPollPlayState(this)
 
     /**
      * These getters expose the intent parameters read in continueCreate. They return null until
@@ -348,11 +348,11 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     override fun getPvEventId() = "ott-platform.movie-coupon.0.0.pv"
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.isTrackable(this)
+        return PvTrackerUtils.isTrackable(this)
     }
 
     override fun getPageSpmid(): String {
-        return PageReportHelper.getPageName(this)
+        return PvTrackerUtils.getPageName(this)
     }
 
     /**

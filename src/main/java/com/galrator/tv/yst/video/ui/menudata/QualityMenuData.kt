@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityUtils2 as ActivityResolver
 import app.core.ReportingMenuTab
-import app.core.ClarityServiceType as ClarityService
+import app.core.ClarityServiceType
 import app.tv.ExposureReporter
 import app.core.PlayerMenuPanel
 import app.core.PlayControlReporter
@@ -854,9 +854,9 @@ class QualityMenuData(
                         }
                         mClarityServClient.service?.setAfterFirstClick()
                         val savename = if (firstShowPremiumContent) {
-                            ClarityService.HighClarityService
+                            ClarityServiceType.HighClarityService
                         } else {
-                            ClarityService.Unknown
+                            ClarityServiceType.Unknown
                         }
                         mClarityServClient.service?.handleState(
                             savename,

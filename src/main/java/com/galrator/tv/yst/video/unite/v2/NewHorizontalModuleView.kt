@@ -25,7 +25,7 @@ import app.core.Dimens
 import app.core.Drawables
 import app.core.GroupItem2
 import app.core.Ids
-import app.core.IntValueHolder as IndexSelectable
+import app.core.IntValueHolder
 import app.core.Layouts
 import app.core.ModuleData2
 import app.core.OrderSwitchState
@@ -238,9 +238,9 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             }
             val cardClickHandler = CardClickHandler(module, parent, moduleData)
             val binder: ItemViewBinder<AutoPlayCard, *>
-            val indexBinder: IndexSelectable
+            val indexBinder: IntValueHolder
             // Episode lists use the text binder and other lists the image binder. Both also serve
-            // as IndexSelectable so paging can mark the selected page.
+            // as IntValueHolder so paging can mark the selected page.
             if (moduleData.isEpisodeTypeForBottomItem()) {
                 val textBinder = TextPlayCardBinder(
                     moduleData.peekSelectedCard(),

@@ -1,9 +1,9 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.container
 
-import tv.danmaku.biliplayerv2.service.IPlayerService as PlayerService
+import tv.danmaku.biliplayerv2.service.IPlayerService
 import com.bilibili.common.chronosinterface.IChronosPackage
 
-interface ChronosContainer : PlayerService {
+interface ChronosContainer : IPlayerService {
     /**
      * The callback is optional and defaults to null, so callers may leave it out.
      */

@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.internal.impl.grpc.pool
 
-import bl.Logger as Logger3
+import bl.Logger
 import app.core.createChannel
 import app.core.isQuicTestEnabled
 import com.bilibili.lib.moss.api.test.Dev
@@ -14,7 +14,7 @@ internal object GrpcChannelPool {
         { host, port, h2, quic -> createChannel(host, port, h2, quic) }
 
     fun obtainChannel(host: String, port: Int, h2: Boolean = true, quic: Boolean = isQuicTestEnabled()): Channel? {
-        Logger3.debug("moss.channel.pool", "Obtain channel for $host:$port h2=$h2 quic=$quic.")
+        Logger.debug("moss.channel.pool", "Obtain channel for $host:$port h2=$h2 quic=$quic.")
         // When Dev.newChannel() is true, every call builds a fresh channel and the pool is neither
         // read nor filled.
         if (Dev.newChannel()) {

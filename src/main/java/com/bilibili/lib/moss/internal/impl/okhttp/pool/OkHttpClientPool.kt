@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.internal.impl.okhttp.pool
 
-import app.core.SessionManager as AppInfoFacade
+import app.core.SessionManager
 import app.core.EventListenerProvider
 import app.core.FawkesInterceptor
 import app.core.MossHeaderInterceptor
@@ -13,7 +13,7 @@ internal object OkHttpClientPool {
 
     private val clients = HashMap<Int, OkHttpClient>()
     private val clientFactory: (CallOptions) -> OkHttpClient = {
-        AppInfoFacade.getReporter().get().newBuilder().apply {
+        SessionManager.getReporter().get().newBuilder().apply {
             // With no timeout in the options, the timeouts of the client returned by get() are
             // kept.
             it.getTimeoutInMs()?.let { timeout ->

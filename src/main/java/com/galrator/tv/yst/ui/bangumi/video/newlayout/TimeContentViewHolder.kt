@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.widget.ScalableImageView
@@ -44,9 +44,9 @@ class TimeContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // The marquee starts only after one second of continuous focus.
-            HandlerHolder.postDelayed(0, marqueeRunnable, 1000)
+            HandlerThreads.postDelayed(0, marqueeRunnable, 1000)
         } else {
-            HandlerHolder.remove(0, marqueeRunnable)
+            HandlerThreads.remove(0, marqueeRunnable)
             // Cancels a pending marquee and restores the static ellipsis.
             titleView.ellipsize = TextUtils.TruncateAt.END
         }

@@ -14,14 +14,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.DeleteState as CancelFavoriteResult
-import app.core.FlaggedPayload as CourseItem
-import app.core.CourseUiState as CourseListState
-import app.core.FakeFocusRequester as FakeFocusHost
-import app.core.NormalCourseItemViewData as FavoriteCourseItem
+import app.core.DeleteState
+import app.core.FlaggedPayload
+import app.core.CourseUiState
+import app.core.FakeFocusRequester
+import app.core.NormalCourseItemViewData
 import app.core.FilterButtonState
-import app.core.KeyValueCallback as FilterScopeListener
-import app.core.CourseHistoryItem as HistoryCourseItem
+import app.core.KeyValueCallback
+import app.core.CourseHistoryItem
 import app.core.HistoryStrings
 import app.core.Layouts
 import app.core.ManagerStrings
@@ -64,7 +64,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import tv.danmaku.android.log.BLog
 
-class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
+class CourseListFragment : PageStateFragment(), ItemActionListener<FlaggedPayload> {
     private var binding: SecondaryFragmentCourseLayoutBinding? by
         ViewBindingBinder(SecondaryFragmentCourseLayoutBinding::class.java) { getContentView() }
 
@@ -341,8 +341,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                 // The cell is cast by tab mode. A cell of the other type yields
                                 // null and the key is not consumed.
                                 val item =
-                                        if (isHistoryMode()) cell as? HistoryCourseItem
-                                        else cell as? FavoriteCourseItem
+                                        if (isHistoryMode()) cell as? CourseHistoryItem
+                                        else cell as? NormalCourseItemViewData
                                 item?.let { record ->
                                     if (isHistoryMode()) {
                                         pendingAction = 3
@@ -447,7 +447,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         exposeHelper =
                 RecyclerViewItemExposeHelper().apply {
                     setRecyclerItemExposeListener(binding?.rvCards) { position: Int ->
-                        (cardAdapter.items.getOrNull(position) as? CourseItem)?.let { item ->
+                        (cardAdapter.items.getOrNull(position) as? FlaggedPayload)?.let { item ->
                             val fromSpm = myCourseViewModel.getReportSource()?.getFromSpmid() ?: ""
                             // Derived from !editMode, so normal and edit mode report different
                             // module types.
@@ -472,9 +472,9 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                 override fun getKey(position: Int): String {
                                     val cell = cardAdapter.items.getOrNull(position)
                                     when (cell) {
-                                        is FavoriteCourseItem ->
+                                        is NormalCourseItemViewData ->
                                                 return "${cell.raw?.title}-${cell.raw?.cardId}"
-                                        is HistoryCourseItem ->
+                                        is CourseHistoryItem ->
                                                 return "${cell.history?.title}-" +
                                                         "${cell.history?.cid}-" +
                                                         "${cell.history?.epid}"
@@ -559,7 +559,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                         .not()))
             }
 
-    private fun handleCourseList(state: CourseListState) {
+    private fun handleCourseList(state: CourseUiState) {
         if (state.isLoading) {
             showLoading(false)
         } else {
@@ -644,9 +644,9 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         }
     }
 
-    private fun onCancelFavResult(state: CancelFavoriteResult) {
+    private fun onCancelFavResult(state: DeleteState) {
         if (state.success) {
-            (context as? FakeFocusHost)?.requestFakeFocus()
+            (context as? FakeFocusRequester)?.requestFakeFocus()
             cardAdapter.removeItem(state.position)
             // The last card was removed, so edit mode is left as well.
             if (cardAdapter.items.isEmpty()) {
@@ -683,16 +683,16 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         return false
     }
 
-    private fun showCancelDialog(item: CourseItem, position: Int, action: Int) {
+    private fun showCancelDialog(item: FlaggedPayload, position: Int, action: Int) {
         when (item) {
-            is FavoriteCourseItem -> showCancelFavoriteDialog(item, position, action)
-            is HistoryCourseItem -> showDeleteHistoryDialog(item, position)
+            is NormalCourseItemViewData -> showCancelFavoriteDialog(item, position, action)
+            is CourseHistoryItem -> showDeleteHistoryDialog(item, position)
         }
     }
 
     private fun isHistoryMode(): Boolean = courseListViewModel.listArgs?.title == "history"
 
-    private fun onNormalCardClick(info: FavoriteCourseItem, position: Int) {
+    private fun onNormalCardClick(info: NormalCourseItemViewData, position: Int) {
         BLog.d(TAG, "normalCourseCardClick: $position, item: $info")
         context?.let { ctx ->
             info.raw?.let { card ->
@@ -716,9 +716,9 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         }
     }
 
-    private fun onHistoryCardClick(it: CourseItem, position: Int) {
+    private fun onHistoryCardClick(it: FlaggedPayload, position: Int) {
         BLog.d(TAG, "historyCourseCardClick: $position, item: $it")
-        (it as? HistoryCourseItem)?.let {
+        (it as? CourseHistoryItem)?.let {
             context?.let { ctx ->
                 it.history?.goto(ctx, courseListViewModel.getSpmid())
                 refreshHistoryHelper.requestRefresh()
@@ -737,7 +737,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         }
     }
 
-    private fun showCancelFavoriteDialog(item: CourseItem, position: Int, action: Int) {
+    private fun showCancelFavoriteDialog(item: FlaggedPayload, position: Int, action: Int) {
         YstDialog.Builder()
                 .setCancelable(true)
                 .setTitle("确定取消收藏该内容吗？")
@@ -775,7 +775,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         )
     }
 
-    private fun showDeleteHistoryDialog(item: CourseItem, position: Int) {
+    private fun showDeleteHistoryDialog(item: FlaggedPayload, position: Int) {
         YstDialog.Builder()
                 .setCancelable(true)
                 .setTitle("确定删除该历史吗？")
@@ -813,20 +813,20 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         )
     }
 
-    private fun deleteItem(item: CourseItem, position: Int) {
+    private fun deleteItem(item: FlaggedPayload, position: Int) {
         // Key input is blocked until the delete result arrives.
         loading = true
         showLoading(false)
         if (isHistoryMode()) {
             courseListViewModel.removeFromHistory(
                     "history",
-                    (item as? HistoryCourseItem)?.history,
+                    (item as? CourseHistoryItem)?.history,
                     "",
                     position
             )
         } else {
             // Falls back to 0L when the item is not a favorite card.
-            val rid = (item as? FavoriteCourseItem)?.raw?.cardId ?: 0L
+            val rid = (item as? NormalCourseItemViewData)?.raw?.cardId ?: 0L
             courseListViewModel.deleteVideo(rid, position)
         }
     }
@@ -887,7 +887,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     }
 
     private val filterListener =
-            object : FilterScopeListener {
+            object : KeyValueCallback {
                 override fun onKeyValue(old: String, new: String) {
                     onResumeRefresh()
                     NeuronReportHelper.reportClick(
@@ -927,7 +927,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         // Fake focus holds the focus while the focused view is hidden or rebound; otherwise focus
         // could land in an arbitrary place.
         if (lastFocused) {
-            (context as? FakeFocusHost)?.requestFakeFocus()
+            (context as? FakeFocusRequester)?.requestFakeFocus()
         }
         updateViews(isInit)
         // True when a manageable history tab has just entered edit mode while no card held focus,
@@ -953,7 +953,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         // callback, or at once when the page had no focus.
         loading = true
         cardAdapter.items.forEach {
-            if (it is CourseItem) {
+            if (it is FlaggedPayload) {
                 it.isEnabled = editMode
             }
         }
@@ -1073,16 +1073,16 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         }
     }
 
-    override fun onItemClick(item: CourseItem, position: Int) {
+    override fun onItemClick(item: FlaggedPayload, position: Int) {
         when {
             editMode ->
                     showCancelDialog(item, position, if (isHistoryMode()) pendingAction else 2)
-            item is FavoriteCourseItem -> onNormalCardClick(item, position)
-            item is HistoryCourseItem -> onHistoryCardClick(item, position)
+            item is NormalCourseItemViewData -> onNormalCardClick(item, position)
+            item is CourseHistoryItem -> onHistoryCardClick(item, position)
         }
     }
 
-    override fun onItemLongClick(item: CourseItem, position: Int): Boolean {
+    override fun onItemLongClick(item: FlaggedPayload, position: Int): Boolean {
         val canEdit = courseListViewModel.listArgs?.enabled ?: false
         // Not consumed on tabs that cannot be managed.
         if (!canEdit) return false

@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SortItem as AutoPlayItem
+import app.core.SortItem
 import bl.DimenRes
 import bl.IdRes
 import bl.LayoutRes2
@@ -954,18 +954,18 @@ class SearchResultChildFragment : BaseFragment(),
             ?: "default"
     }
 
-    internal val sortOptions: List<AutoPlayItem> = mutableListOf(
-        AutoPlayItem(
+    internal val sortOptions: List<SortItem> = mutableListOf(
+        SortItem(
             "默认排序",
             true,
             "default"
         ),
-        AutoPlayItem(
+        SortItem(
             "新发布",
             false,
             "pubtime"
         ),
-        AutoPlayItem(
+        SortItem(
             "播放多",
             false,
             "view"

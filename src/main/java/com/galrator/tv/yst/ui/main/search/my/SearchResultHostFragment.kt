@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import bl.ActivityUtils
-import app.core.SortItem as AutoPlayItem
+import app.core.SortItem
 import bl.DimenIds
 import bl.DimenRes
 import bl.IdRes
@@ -906,11 +906,11 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     }
 
     /**
-     * A filter option carries its AutoPlayItem as a tag. Posting it as the click event triggers
+     * A filter option carries its SortItem as a tag. Posting it as the click event triggers
      * the sort-type report in initObservers.
      */
     private fun updateFocusTarget(focus: View) {
-        val filterItem = focus.tag as? AutoPlayItem
+        val filterItem = focus.tag as? SortItem
         if (filterItem != null) {
             val current = ActivityUtils.getFragmentActivity(focus)
             if (current != null) {

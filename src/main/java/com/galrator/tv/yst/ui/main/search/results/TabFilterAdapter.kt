@@ -2,14 +2,14 @@ package com.galrator.tv.yst.ui.main.search.results
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SortItem as AutoPlayItem
+import app.core.SortItem
 import com.galrator.tv.yst.ui.main.search.my.SearchResultChildFragment
 import com.galrator.tv.yst.ui.main.search.vh.TabFilterVh
 import java.lang.ref.WeakReference
 
 class TabFilterAdapter(private val fragmentRef: WeakReference<SearchResultChildFragment>) : RecyclerView.Adapter<TabFilterVh>() {
 
-    private var data: MutableList<AutoPlayItem>
+    private var data: MutableList<SortItem>
 
     init {
         // Options are read once, at construction; if the fragment is already gone the list is

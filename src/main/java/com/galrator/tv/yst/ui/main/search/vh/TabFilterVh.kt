@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import bl.ActivityUtils
-import app.core.SortItem as AutoPlayItem
+import app.core.SortItem
 import bl.ColorRes
 import bl.DimenRes
 import bl.DrawableRes2
@@ -81,7 +81,7 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
         }
     }
 
-    fun bind(data: AutoPlayItem) {
+    fun bind(data: SortItem) {
         // The tag holds the bound item; the block below reads it back from here.
         itemView.tag = data
         titleView.text = data.title
@@ -103,7 +103,7 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
             titleView.setTextColor(ContextCompat.getColor(itemView.context, ColorRes.tv_yst_color_757575))
             indicatorView.visibility = View.INVISIBLE
         }
-        (itemView.tag as? AutoPlayItem)?.also { item ->
+        (itemView.tag as? SortItem)?.also { item ->
             val activity = ActivityUtils.getFragmentActivity(itemView)
             activity?.let {
                 SearchViewModel.getInstance(it).setAutoPlayCardEvent(item)

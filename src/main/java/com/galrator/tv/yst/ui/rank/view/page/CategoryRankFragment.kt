@@ -21,13 +21,13 @@ import app.core.Dimens
 import app.core.Ids
 import app.core.KeyEventHandler
 import app.core.Layouts
-import app.core.FocusCardIntent as LoadRankLayoutIntent
+import app.core.FocusCardIntent
 import app.core.MemoryDataSource
-import app.core.NextCardAbility as PriorityAbility
-import app.core.CardModule as RankCategoryItem
-import app.core.RankCardUrls as RankCoverHelper
-import app.core.RankPageState as RankLayoutState
-import app.core.CoverItemViewData as RankTopCardInfo
+import app.core.NextCardAbility
+import app.core.CardModule
+import app.core.RankCardUrls
+import app.core.RankPageState
+import app.core.CoverItemViewData
 import app.core.VtaKeyEventTracker
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
@@ -205,14 +205,14 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             } else {
                 0
             }
-            (rankAdapter?.items?.getOrNull(position) as? RankCategoryItem)?.updateTitle((rankAdapter?.items?.getOrNull(position) as? RankCategoryItem)?.detail?.title)
-            (rankAdapter?.items?.getOrNull(rvPos) as? RankCategoryItem)?.updateTitle("")
+            (rankAdapter?.items?.getOrNull(position) as? CardModule)?.updateTitle((rankAdapter?.items?.getOrNull(position) as? CardModule)?.detail?.title)
+            (rankAdapter?.items?.getOrNull(rvPos) as? CardModule)?.updateTitle("")
             rankAdapter?.run {
                 notifyItemRangeChanged(rvPos, (rankAdapter?.items?.size ?: 0), "titleChanged")
             }
             AbilityPriorityManager().also {
                 it.addAll(
-                    PriorityAbility { ability ->
+                    NextCardAbility { ability ->
                         handler?.postDelayed({
                             // Posted rather than run directly, so the scroll happens after the
                             // title refresh above.
@@ -290,8 +290,8 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         val preRvPos =
             if (keycode == KeyEvent.KEYCODE_DPAD_UP) position + 1 else position - 1
 
-        (rankAdapter?.items?.getOrNull(position) as? RankCategoryItem)?.updateTitle("")
-        (rankAdapter?.items?.getOrNull(preRvPos) as? RankCategoryItem)?.also {
+        (rankAdapter?.items?.getOrNull(position) as? CardModule)?.updateTitle("")
+        (rankAdapter?.items?.getOrNull(preRvPos) as? CardModule)?.also {
             it.updateTitle(it.detail?.title)
         }
         rankAdapter?.notifyItemRangeChanged(
@@ -322,11 +322,11 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
 
     private val resetRunnable: Runnable = Runnable { scrolling = false }
 
-    private fun reportItemClick(si: RankTopCardInfo?, pPos: Int, cPos: Int) {
+    private fun reportItemClick(si: CoverItemViewData?, pPos: Int, cPos: Int) {
         val data = si?.data as? RankCardData
         val cidData = data?.autoPlay?.cidList?.getOrNull(0)
         val pos = cPos
-        val item = rankAdapter?.items?.getOrNull(pos) as? RankCategoryItem
+        val item = rankAdapter?.items?.getOrNull(pos) as? CardModule
         val rankData = item?.detail
         NeuronReportHelper.reportClick(
             "ott-platform.list.video.all.click", mutableMapOf<String, String>().also {
@@ -371,13 +371,13 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
     private fun initData() {
         categoryViewModel.render(lifecycleScope) { state ->
             when (state) {
-                is RankLayoutState -> onRankStateChanged(state)
+                is RankPageState -> onRankStateChanged(state)
                 else -> {}
             }
         }
     }
 
-    private fun onRankStateChanged(state: RankLayoutState) {
+    private fun onRankStateChanged(state: RankPageState) {
         // The hand-over params apply to one load only, whatever its result.
         categoryViewModel.pendingParams = null
         if (state.layout.result?.isSuccess() != true) {
@@ -405,10 +405,10 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         rankAdapter?.set(state.layout.items)
         val (pPos, cPos) = state.layout.focusPosition
         // A focus position outside the items gives moduleStyle 0 and a null title and card.
-        val moduleStyle = (state.layout.items.getOrNull(pPos) as? RankCategoryItem)?.detail?.moduleStyle ?: 0
-        val title = (state.layout.items.getOrNull(pPos) as? RankCategoryItem)?.detail?.title
-        val data = (state.layout.items.getOrNull(pPos) as? RankCategoryItem)?.detail?.results?.getOrNull(cPos)
-        showTopCard(RankTopCardInfo(moduleStyle, title, data), pPos to cPos)
+        val moduleStyle = (state.layout.items.getOrNull(pPos) as? CardModule)?.detail?.moduleStyle ?: 0
+        val title = (state.layout.items.getOrNull(pPos) as? CardModule)?.detail?.title
+        val data = (state.layout.items.getOrNull(pPos) as? CardModule)?.detail?.results?.getOrNull(cPos)
+        showTopCard(CoverItemViewData(moduleStyle, title, data), pPos to cPos)
         val focusedCardId = rankLevelViewModel.cardId
         // A negative cardId means there is no card to restore focus to. It is set to -1 once used,
         // so later loads don't scroll again.
@@ -420,7 +420,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         // focus that card. Each step calls hideNext after its delay.
         AbilityPriorityManager().also {
             it.addAll(
-                PriorityAbility { ability ->
+                NextCardAbility { ability ->
                     handler?.postDelayed({
                         // The row must be laid out before its view holder can be found in the next
                         // step.
@@ -428,7 +428,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                         ability.hideNext()
                     }, 600)
                 },
-                PriorityAbility { ability ->
+                NextCardAbility { ability ->
                     handler?.postDelayed({
                         (mBinding?.rvRankList?.findViewHolderForAdapterPosition(pos) as? BaseViewHolder<*>)?.run {
                             (this.binding as? YstuiRankCoverListItemLayoutBinding)?.run {
@@ -438,7 +438,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                         ability.hideNext()
                     }, 300)
                 },
-                PriorityAbility { ability ->
+                NextCardAbility { ability ->
                     handler?.postDelayed({
                         mBinding?.rvRankList?.findViewById<RecyclerView>(Ids.rvRankCoverList)
                             ?.findViewHolderForAdapterPosition(pos2)
@@ -465,7 +465,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                 return@setScrollListener
             }
             categoryViewModel.exposedPositions.add(cPos to pPos)
-            val item = rankAdapter?.items?.getOrNull(cPos) as? RankCategoryItem
+            val item = rankAdapter?.items?.getOrNull(cPos) as? CardModule
             val rankData = item?.detail
             val data = si?.data as? RankCardData
             val cidData = (si?.data as? RankCardData)?.autoPlay?.cidList?.getOrNull(0)
@@ -516,11 +516,11 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             rankLevelViewModel.cardId
         )
         // cardId travels as the third element so the view model can locate the card to focus.
-        categoryViewModel.dispatch(LoadRankLayoutIntent(tabData, Triple(parentPos, childPos, topPos)))
+        categoryViewModel.dispatch(FocusCardIntent(tabData, Triple(parentPos, childPos, topPos)))
     }
 
     private fun showTopCard(
-        info: RankTopCardInfo? = RankTopCardInfo(
+        info: CoverItemViewData? = CoverItemViewData(
             categoryViewModel.layoutData?.items?.getOrNull(0)?.detail?.moduleStyle ?: 0,
             categoryViewModel.layoutData?.items?.getOrNull(0)?.detail?.title,
             categoryViewModel.layoutData?.items?.getOrNull(0)?.detail?.results?.getOrNull(0)
@@ -536,7 +536,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         showRoleDesc(data)
         showTags(info)
         mBinding?.ivRankTopCover?.let {
-            val cover = RankCoverHelper.pickHorizontalUrl(data) ?: ""
+            val cover = RankCardUrls.pickHorizontalUrl(data) ?: ""
             TvImageLoader.get()
                 .displayImage(
                     ImageUrlHelper.forCustom(
@@ -549,7 +549,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         lastPair = pair
     }
 
-    private fun showTags(info: RankTopCardInfo?) {
+    private fun showTags(info: CoverItemViewData?) {
         // Tags are rebuilt from scratch on every call. Only type-4 labels are shown: style 1 as
         // text, style 2 as an image, and other styles are dropped.
         mBinding?.fblTagLayout?.removeAllViews()

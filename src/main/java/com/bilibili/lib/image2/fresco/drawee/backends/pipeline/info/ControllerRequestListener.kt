@@ -1,6 +1,6 @@
 package com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info
 
-import com.facebook.imagepipeline.listener.ForwardingRequestListener as ForwardingImageRequestListener
+import com.facebook.imagepipeline.listener.ForwardingRequestListener
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import java.lang.ref.WeakReference
 
@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * Equality follows the attached controller, so re-adding to the same controller replaces this
  * listener instead of adding a duplicate.
  */
-internal class ControllerRequestListener : ForwardingImageRequestListener() {
+internal class ControllerRequestListener : ForwardingRequestListener() {
     private var controllerRef: WeakReference<PipelineDraweeController?>? = null
     /**
      * Null when reporting is disabled, in which case isMemoryCacheMiss always returns false.

@@ -15,7 +15,7 @@ import app.core.trackPreload
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.facebook.common.time.AwakeTimeSinceBootClock
-import com.facebook.imagepipeline.listener.RequestListener as ImageRequestListener
+import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 import java.util.concurrent.ConcurrentHashMap
 
@@ -36,7 +36,7 @@ internal class ImagePipelineInfoListener private constructor(
             "DiskCacheProducer" to DiskTimeMetric()
         )
     },
-) : ImageRequestListener {
+) : RequestListener {
 
     // Per request: producer name to its tracker. Each request gets a fresh set from
     // producerFactory.

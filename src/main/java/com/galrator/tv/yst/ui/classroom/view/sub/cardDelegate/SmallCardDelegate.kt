@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.BaseColors as ColorIds
+import app.core.BaseColors
 import app.core.CourseHistoryItem
 import app.core.DimenIds
 import app.core.DrawableIds
@@ -41,7 +41,7 @@ class SmallCardDelegate :
             if (item.editMode.orFalse()) {
                 deleteCover.setVisible(true)
                 deleteBtn.setVisible(true)
-                ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+                ivCover.setBackgroundColor(TvUtils.getColor(BaseColors.transparent))
             } else {
                 deleteCover.setVisible(false)
                 deleteBtn.setVisible(false)
@@ -53,9 +53,9 @@ class SmallCardDelegate :
                 cardBg.background = TvUtils.getDrawable(DrawableIds.selector_bottom_border_8corner)
                 ivCover.background = TvUtils.getDrawable(DrawableIds.selector_top_border_8corner)
             } else {
-                cardBg.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+                cardBg.setBackgroundColor(TvUtils.getColor(BaseColors.transparent))
                 if (item.editMode.orFalse()) {
-                    ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+                    ivCover.setBackgroundColor(TvUtils.getColor(BaseColors.transparent))
                 } else {
                     ivCover.background = TvUtils.getDrawable(DrawableIds.selector_border_12corner)
                 }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.vallevan.tab.LayoutIds
-import com.vallevan.tab.ViewIds as TabViewIds
+import com.vallevan.tab.ViewIds
 
 class HistoryTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val historyTextView: TextView = itemView.findViewById(TabViewIds.history_text)
+    private val historyTextView: TextView = itemView.findViewById(ViewIds.history_text)
 
     /**
      * A focused item shows dark bold text, an unfocused one light regular text.

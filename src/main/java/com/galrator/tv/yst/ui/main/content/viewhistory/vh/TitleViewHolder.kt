@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.api.main.ViewHistoryCardItem
 import com.vallevan.tab.LayoutIds
-import com.vallevan.tab.ViewIds as TabViewIds
+import com.vallevan.tab.ViewIds
 
 /**
  * Section header row. It only sets text, with no tags or focus listener, unlike the other holders
  * here.
  */
 class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val titleView: TextView = itemView.findViewById(TabViewIds.title)
+    private val titleView: TextView = itemView.findViewById(ViewIds.title)
 
     fun bind(historyCardItem: ViewHistoryCardItem) {
         // Reads the card item's own title, not a field of its data.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import bl.ItemClickData
-import app.core.SortItem as AutoPlayItem
+import app.core.SortItem
 import bl.SearchShowEvent
 import bl.SearchLogProvider
 import com.bilibili.api.BiliConfig
@@ -33,8 +33,8 @@ class SearchViewModel : ViewModel() {
     val tabInfo = SingleLiveEvent<BiliTvSearchResult.TabInfo>()
     val pageState = SingleLiveEvent<PageState>()
     val showData = SingleLiveEvent<SearchShowEvent>()
-    val autoPlayCardEvent = SingleLiveEvent<AutoPlayItem>()
-    val clickEvent = SingleLiveEvent<AutoPlayItem>()
+    val autoPlayCardEvent = SingleLiveEvent<SortItem>()
+    val clickEvent = SingleLiveEvent<SortItem>()
     val cardIdEvent = SingleLiveEvent<Long>()
     val clickDataEvent = SingleLiveEvent<ItemClickData>()
 
@@ -445,7 +445,7 @@ class SearchViewModel : ViewModel() {
      * sort_type is chosen by the item's displayed title: the first title gives "1", the second
      * "2", and any other title, including a renamed one, gives "3".
      */
-    fun reportSortTypeClick(data: AutoPlayItem, wrf: WeakReference<SearchLogProvider>) {
+    fun reportSortTypeClick(data: SortItem, wrf: WeakReference<SearchLogProvider>) {
         val text = wrf.get()?.getKeywordText() ?: ""
         val keyword = wrf.get()?.getKeyword() ?: ""
         val searchType = wrf.get()?.getPartitionIndex()
@@ -479,7 +479,7 @@ class SearchViewModel : ViewModel() {
      * This builds the same map as reportSortTypeClick. Keep the two in step so show and click
      * events can be matched.
      */
-    fun reportSortTypeExposure(data: AutoPlayItem, wrf: WeakReference<SearchLogProvider>) {
+    fun reportSortTypeExposure(data: SortItem, wrf: WeakReference<SearchLogProvider>) {
         val text = wrf.get()?.getKeywordText() ?: ""
         val keyword = wrf.get()?.getKeyword() ?: ""
         val searchType = wrf.get()?.getPartitionIndex()
@@ -737,11 +737,11 @@ class SearchViewModel : ViewModel() {
         clickDataEvent.value = item
     }
 
-    fun setClickEvent(item: AutoPlayItem) {
+    fun setClickEvent(item: SortItem) {
         clickEvent.value = item
     }
 
-    fun setAutoPlayCardEvent(item: AutoPlayItem) {
+    fun setAutoPlayCardEvent(item: SortItem) {
         autoPlayCardEvent.value = item
     }
 

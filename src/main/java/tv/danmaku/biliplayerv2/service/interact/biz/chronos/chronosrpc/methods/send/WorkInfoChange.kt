@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.send
 
 import androidx.annotation.Keep
-import app.core.Invokable as XPCMethod
+import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 import tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive.GetWorkInfo
 
@@ -11,7 +11,7 @@ internal class WorkInfoChange {
      * Binds this request to the OnCurrentWorkInfoChanged RPC method, so renaming the string
      * changes which method receives it.
      */
-    @XPCMethod(
+    @Invokable(
             method = "OnCurrentWorkInfoChanged"
     )
     /**
