@@ -229,7 +229,7 @@ public class AppInfoProvider implements AnalyticsHost.AnalyticsProvider {
    @Override
    public boolean isLoggedIn() {
       // Falls back to true when the config holds no value for this key.
-      return (Boolean) ConfigManager.ab().get("neuron_enable_disk_cache", Boolean.TRUE);
+      return ConfigManager.ab().get("neuron_enable_disk_cache", Boolean.TRUE);
    }
 
    @Override

@@ -27,7 +27,7 @@ public class ConnectionRecordInterceptor implements Interceptor {
      */
     private void recordRequest2(HttpUrl url) {
         try {
-            String url_list_str = (String) ConfigManager.config().get("yst.record_url_list", "");
+            String url_list_str = ConfigManager.config().get("yst.record_url_list", "");
             if (TextUtils.isEmpty(url_list_str)) return;
             String[] split = url_list_str.split(",");
             if (Arrays.asList(split).contains(url.encodedPath())) {

@@ -5,5 +5,5 @@ object FloatRangeHolder {
      * 0.0 to 0.25, exposed as a static getter for Java callers.
      */
     @JvmStatic
-    val default: Pair<Float, Float> = 0.toFloat() to 0.25.toFloat()
+    val default: Pair<Float, Float> = 0f to 0.25f
 }

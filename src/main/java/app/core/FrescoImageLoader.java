@@ -219,7 +219,7 @@ public class FrescoImageLoader extends ImageLoader {
             e.printStackTrace();
         }
         // The flag defaults to false, so System.gc is requested unless the flag is turned on.
-        if (!(Boolean) ConfigManager.ab().get("ff_fresco_clear_memory_legacy", Boolean.FALSE)) {
+        if (!ConfigManager.ab().get("ff_fresco_clear_memory_legacy", Boolean.FALSE)) {
             System.gc();
         }
 

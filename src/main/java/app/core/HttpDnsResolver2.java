@@ -52,11 +52,11 @@ public class HttpDnsResolver2 implements Dns {
      */
     private void reportFailure(String host, Exception exc) {
         try {
-            boolean zShouldUseSystemDns = shouldUseSystemDns(host);
-            String source = zShouldUseSystemDns ? "system" : "httpdns";
-            String strResolveProvider = resolveProvider(host);
+            boolean useSystemDns = shouldUseSystemDns(host);
+            String source = useSystemDns ? "system" : "httpdns";
+            String provider = resolveProvider(host);
             String message = exc != null ? exc.getMessage() : "";
-            BLog.e(TAG, "dns resolve failed: host=" + host + ", source=" + source + ", provider=" + strResolveProvider + ", msg=" + message);
+            BLog.e(TAG, "dns resolve failed: host=" + host + ", source=" + source + ", provider=" + provider + ", msg=" + message);
             HashMap map = new HashMap();
             map.put("api", host);
             map.put("err_type", "DnsResolveFailed");
@@ -65,13 +65,13 @@ public class HttpDnsResolver2 implements Dns {
             }
             map.put("err_msg", message);
             map.put("source", source);
-            map.put("provider", strResolveProvider);
+            map.put("provider", provider);
             // A missing or null config value counts as sampled, so reports are sent by default.
-            Boolean samplerConfig = (Boolean) ConfigManager.ab().get("ott_dns_error_track_sampler", Boolean.TRUE);
+            Boolean samplerConfig = ConfigManager.ab().get("ott_dns_error_track_sampler", Boolean.TRUE);
             boolean sampled = samplerConfig == null || samplerConfig;
             Neurons.trackT(false, "ott.net_error_track", map, 1, () -> toBoolean(sampled));
-        } catch (Throwable th) {
-            BLog.e(TAG, "report dns resolve failed error: " + th.getMessage());
+        } catch (Throwable e) {
+            BLog.e(TAG, "report dns resolve failed error: " + e.getMessage());
         }
     }
 
@@ -95,20 +95,20 @@ public class HttpDnsResolver2 implements Dns {
     }
 
     public DnsRecord resolveWithHttpDns(String host) throws UnknownHostException {
-        DnsRecord recordLookup;
-        boolean zShouldUseSystemDns = shouldUseSystemDns(host);
+        DnsRecord record;
+        boolean useSystemDns = shouldUseSystemDns(host);
         try {
-            if (!zShouldUseSystemDns) {
-                recordLookup = HttpDnsOkHttpWrapper.lookupRecord(host);
-                int iCountAddresses = countAddresses(recordLookup);
-                BLog.vfmt(TAG, "Using httpdns for %s, result size=%d.", host, Integer.valueOf(iCountAddresses));
+            if (!useSystemDns) {
+                record = HttpDnsOkHttpWrapper.lookupRecord(host);
+                int addressCount = countAddresses(record);
+                BLog.vfmt(TAG, "Using httpdns for %s, result size=%d.", host, Integer.valueOf(addressCount));
                 // An empty HTTP DNS answer falls through to the system resolver. The fallback is
                 // reported whether or not it succeeds.
-                if (iCountAddresses == 0) {
+                if (addressCount == 0) {
                     // httpdns returned nothing: fall back to the system resolver and report it
-                    recordLookup = DnsRecord.system(host);
-                    int systemCount = countAddresses(recordLookup);
-                    List<String> ips = InetUtil.parseIps(recordLookup);
+                    record = DnsRecord.system(host);
+                    int systemCount = countAddresses(record);
+                    List<String> ips = InetUtil.parseIps(record);
                     if (ips == null) {
                         ips = new ArrayList<>();
                     }
@@ -116,8 +116,8 @@ public class HttpDnsResolver2 implements Dns {
                     BLog.ifmt(TAG, "Fallback to system dns for %s, result size=%d.", host, Integer.valueOf(systemCount));
                 }
             } else {
-                recordLookup = DnsRecord.system(host);
-                BLog.vfmt(TAG, "Using system dns for %s, result size=%d.", host, Integer.valueOf(countAddresses(recordLookup)));
+                record = DnsRecord.system(host);
+                BLog.vfmt(TAG, "Using system dns for %s, result size=%d.", host, Integer.valueOf(countAddresses(record)));
             }
         } catch (SecurityException e) {
             throw new UnknownHostException(host);
@@ -126,7 +126,7 @@ public class HttpDnsResolver2 implements Dns {
         } catch (IllegalArgumentException e) {
             throw new UnknownHostException(host);
         }
-        return recordLookup;
+        return record;
     }
 
     @Override

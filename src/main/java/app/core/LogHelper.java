@@ -124,12 +124,12 @@ public class LogHelper {
 
         int pageAmount = 50;
         try {
-            pageAmount = NumberParser.parseInt((String) ConfigManager.config().get("performance.blog_pageamount", "50"), 50);
+            pageAmount = NumberParser.parseInt(ConfigManager.config().get("performance.blog_pageamount", "50"), 50);
             // Configured values below 50 are raised to 50.
             if (pageAmount < 50) {
                 pageAmount = 50;
             }
-            String biologChids = (String) ConfigManager.config().get("performance.blog_chids", null);
+            String biologChids = ConfigManager.config().get("performance.blog_chids", null);
             BLog.i("BLogHelper", "blog2MChids=" + biologChids);
             // When the chids key is absent, biologChids is null and split throws; the catch below
             // keeps the amount already clamped.

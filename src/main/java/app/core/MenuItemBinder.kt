@@ -19,7 +19,7 @@ public class MenuItemBinder(private val onClickListener: View.OnClickListener) :
         holder.itemView.setTag(IdRes9.position, holder.layoutPosition)
         // ExtraMenuData shows its displayTitle instead of the plain title.
         if (item is ExtraMenuData) {
-            holder.titleView.setText((item as ExtraMenuData).displayTitle)
+            holder.titleView.setText(item.displayTitle)
         } else {
             holder.titleView.setText(item.getTitle())
         }

@@ -57,7 +57,7 @@ public class NetworkInitializer {
             DnsProxy.resetDnsCache();
             dns = new HttpDnsResolver2(appContext);
         } else {
-            defaultHosts = (String) ConfigManager.Companion.config().get("net.httpdns_list", "app.bilibili.com|api.bilibili.com");
+            defaultHosts = ConfigManager.Companion.config().get("net.httpdns_list", "app.bilibili.com|api.bilibili.com");
             if (!TextUtils.isEmpty(defaultHosts)) {
                 hostsArray = defaultHosts.split("\\|");
             } else {
@@ -104,7 +104,7 @@ public class NetworkInitializer {
     }
 
     private static Boolean prefetchHosts(HttpDNS httpDns) throws Exception {
-        String defaultHosts = (String) ConfigManager.Companion.config().get("net.httpdns_prefetch", "app.bilibili.com|api.bilibili.com");
+        String defaultHosts = ConfigManager.Companion.config().get("net.httpdns_prefetch", "app.bilibili.com|api.bilibili.com");
         if (!TextUtils.isEmpty(defaultHosts)) {
             String[] hostsArray = defaultHosts.split("\\|");
             if (hostsArray != null && hostsArray.length > 0) {

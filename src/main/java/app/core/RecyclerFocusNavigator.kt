@@ -51,7 +51,7 @@ object RecyclerFocusNavigator {
         var current: View? = view
         while (current?.getParent() != recycler) {
             val parent = current?.getParent()
-            current = if (parent is View) parent as View else null
+            current = if (parent is View) parent else null
         }
         return current
     }

@@ -62,9 +62,9 @@ class SvgFrame {
             matrixValues[Matrix.MSKEW_Y] = b.toFloat()
             matrixValues[Matrix.MSCALE_Y] = d.toFloat()
             matrixValues[Matrix.MTRANS_Y] = ty.toFloat()
-            matrixValues[Matrix.MPERSP_0] = 0.toFloat()
-            matrixValues[Matrix.MPERSP_1] = 0.toFloat()
-            matrixValues[Matrix.MPERSP_2] = 1.toFloat()
+            matrixValues[Matrix.MPERSP_0] = 0f
+            matrixValues[Matrix.MPERSP_1] = 0f
+            matrixValues[Matrix.MPERSP_2] = 1f
             this.transform.setValues(matrixValues)
         }
         // optString gives "" for an absent key, so a missing or empty clip path leaves mask
@@ -116,9 +116,9 @@ class SvgFrame {
             matrixValues[Matrix.MSKEW_Y] = b
             matrixValues[Matrix.MSCALE_Y] = d
             matrixValues[Matrix.MTRANS_Y] = ty
-            matrixValues[Matrix.MPERSP_0] = 0.toFloat()
-            matrixValues[Matrix.MPERSP_1] = 0.toFloat()
-            matrixValues[Matrix.MPERSP_2] = 1.toFloat()
+            matrixValues[Matrix.MPERSP_0] = 0f
+            matrixValues[Matrix.MPERSP_1] = 0f
+            matrixValues[Matrix.MPERSP_2] = 1f
             this.transform.setValues(matrixValues)
         }
         val clipPathStr = obj.clipPath

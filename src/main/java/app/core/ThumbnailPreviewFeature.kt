@@ -164,12 +164,12 @@ class ThumbnailPreviewFeature : IPlayerService {
     private fun scheduleWidgetUpdate() {
         val video = mPlayerContainer.videoPlayDirectorService.getCurrentPlayableParamsV2()
         // Source pages 7 and 26 and individuation sources never get the widget.
-        if (video is TvPlayableParams && ((video as TvPlayableParams).fromPage == 7 || (video as TvPlayableParams).fromPage == 26
-                    || PlaySource.isIndividuation((video as TvPlayableParams).fromPage))) {
+        if (video is TvPlayableParams && (video.fromPage == 7 || video.fromPage == 26
+                    || PlaySource.isIndividuation(video.fromPage))) {
             return
         }
         //直播不下发
-        if (video is TvPlayableParams && (video as TvPlayableParams).isLive) {
+        if (video is TvPlayableParams && video.isLive) {
             return
         }
         // Posted to handler thread 0 rather than run inside the observer callback; onStop removes

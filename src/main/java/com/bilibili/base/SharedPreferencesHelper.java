@@ -109,7 +109,7 @@ public class SharedPreferencesHelper {
         try {
             // A missing config value makes split throw, which is caught and yields false. Entries
             // are matched exactly with no trimming, so "a, b" does not match "b".
-            String sp_tables = ((String) ConfigManager.config().get("performance.sp_tables", null));
+            String sp_tables = ConfigManager.config().get("performance.sp_tables", null);
             String[] split = sp_tables.split(",");
             for (String s : split) {
                 if (fileName.equals(s)) return true;

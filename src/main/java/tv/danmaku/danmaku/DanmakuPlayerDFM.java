@@ -95,7 +95,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * When the flag is unset it counts as off.
      */
     public static boolean useSurfaceView() {
-        return (Boolean) ConfigManager.ab().get("chronos_danmaku_use_surface_view_v3", Boolean.FALSE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+        return ConfigManager.ab().get("chronos_danmaku_use_surface_view_v3", Boolean.FALSE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public enum PlayerState {
@@ -343,8 +343,8 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         if (isLive && this.dataSource != null) {
             try {
                 this.dataSource.append(commentItem);
-            } catch (JSONException e2) {
-                BLog.e("DanmakuPlayerDFM", "append danmaku error : " + e2.getMessage());
+            } catch (JSONException e) {
+                BLog.e("DanmakuPlayerDFM", "append danmaku error : " + e.getMessage());
             }
         }
         BaseDanmaku danmaku = this.parser.createDanmaku(commentItem, 0, false);
@@ -373,17 +373,17 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      */
     private void applyDanmakuSpans(BaseDanmaku baseDanmaku) {
         if (baseDanmaku.getTag(2002) != null) {
-            CharSequence spannableString = baseDanmaku.text;
+            CharSequence text = baseDanmaku.text;
 
             // 防止重复添加
-            if (!(spannableString instanceof SpannableString)) {
-                SpannableString spannableString2 = new SpannableString(spannableString + " ");
+            if (!(text instanceof SpannableString)) {
+                SpannableString spanned = new SpannableString(text + " ");
                 Drawable drawable = this.drawableLoader.obtainDrawable((int) baseDanmaku.textSize, "airborne");
-                if (!(drawable == null || spannableString == null)) {
+                if (!(drawable == null || text == null)) {
                     // For the text "hi" the new string is "hi " and the span covers [2,3), which
                     // is the added space.
-                    spannableString2.setSpan(new ImageSpan(drawable), spannableString.length(), spannableString.length() + 1, 0);
-                    baseDanmaku.text = spannableString2;
+                    spanned.setSpan(new ImageSpan(drawable), text.length(), text.length() + 1, 0);
+                    baseDanmaku.text = spanned;
                     // An underline color of 0 is treated as unset here, so the text color fills in
                     // only when nothing was set.
                     if (baseDanmaku.underlineColor == 0) {
@@ -395,18 +395,18 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
 
         Object tag = baseDanmaku.getTag(2003);
         if (tag instanceof String) {
-            CharSequence spannableString5 = baseDanmaku.text;
-            if (!(spannableString5 instanceof SpannableString)) { // 是图片弹幕都走这个分支
+            CharSequence text = baseDanmaku.text;
+            if (!(text instanceof SpannableString)) { // 是图片弹幕都走这个分支
 
                 BLog.i("DanmakuPlayerDFM", "obtainDrawable because of picture dm");
                 // The size passed here is 0, unlike the airborne icon, which passes the item's
                 // text size.
                 Drawable drawable = this.drawableLoader.obtainDrawable(0, (String) tag);
-                if (!(drawable == null || spannableString5 == null)) {
+                if (!(drawable == null || text == null)) {
                     ImageSpan imageSpan = new ImageSpan(drawable);
-                    SpannableString spannableString6 = new SpannableString(spannableString5);
-                    spannableString6.setSpan(imageSpan, 0, spannableString5.length(), 0);
-                    baseDanmaku.text = spannableString6;
+                    SpannableString spanned = new SpannableString(text);
+                    spanned.setSpan(imageSpan, 0, text.length(), 0);
+                    baseDanmaku.text = spanned;
                 }
             }
         }
@@ -730,12 +730,12 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                             DanmakuPlayerDFM.this.shownCountByFrom = new ConcurrentHashMap<String, Long>();
                         }
                         try {
-                            Long l2 = DanmakuPlayerDFM.this.shownCountByFrom.get(baseDanmaku.dmFrom);
-                            if (l2 == null) {
+                            Long previous = DanmakuPlayerDFM.this.shownCountByFrom.get(baseDanmaku.dmFrom);
+                            if (previous == null) {
                                 // The first item from a source starts its count at 1.
                                 DanmakuPlayerDFM.this.shownCountByFrom.put(baseDanmaku.dmFrom, 1L);
                             } else {
-                                DanmakuPlayerDFM.this.shownCountByFrom.put(baseDanmaku.dmFrom, l2 + 1L);
+                                DanmakuPlayerDFM.this.shownCountByFrom.put(baseDanmaku.dmFrom, previous + 1L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1192,8 +1192,8 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
 
         Object attribute = this.dataSource.getAttribute("new_danmaku");
         if (attribute == null || Boolean.FALSE.equals(attribute)) {
-            Object attribute2 = this.dataSource.getAttribute("danmaku_v2");
-            if (attribute2 == null || Boolean.FALSE.equals(attribute2)) {
+            Object v2Attribute = this.dataSource.getAttribute("danmaku_v2");
+            if (v2Attribute == null || Boolean.FALSE.equals(v2Attribute)) {
                 return;
             }
         }
@@ -1782,10 +1782,10 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             return;
         }
         IDanmakuView view = this.danmakuView;
-        View view2 = view instanceof View ? view.getView() : null;
+        View hostView = view instanceof View ? view.getView() : null;
         Context context;
         if (this.danmakuView != null) {
-            context = view2.getContext();
+            context = hostView.getContext();
         } else {
             context = null;
         }
@@ -1807,14 +1807,14 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                         listener.onDanmakuExposure((int) this.shownCount, spmid);
                     }
                 } else {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("reportShownDanmakuCount empty: aid ");
-                    stringBuilder2.append(this.reportInfo.startTime);
-                    stringBuilder2.append(", cid:");
-                    stringBuilder2.append(this.reportInfo.getElapsed());
-                    stringBuilder2.append(" sessionid:");
-                    stringBuilder2.append(this.reportInfo.name);
-                    BLog.w("DanmakuPlayerDFM", stringBuilder2.toString());
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("reportShownDanmakuCount empty: aid ");
+                    stringBuilder.append(this.reportInfo.startTime);
+                    stringBuilder.append(", cid:");
+                    stringBuilder.append(this.reportInfo.getElapsed());
+                    stringBuilder.append(" sessionid:");
+                    stringBuilder.append(this.reportInfo.name);
+                    BLog.w("DanmakuPlayerDFM", stringBuilder.toString());
                 }
                 this.shownCount = 0;
             } else {

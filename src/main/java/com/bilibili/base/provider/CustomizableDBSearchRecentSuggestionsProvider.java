@@ -82,7 +82,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
         SQLiteDatabase db = this.databaseHelper.getWritableDatabase();
         if (uri.getPathSegments().size() != 1) {
             throw new IllegalArgumentException("Unknown Uri");
-        } else if (((String) uri.getPathSegments().get(0)).equals(SUGGESTIONS_TABLE)) {
+        } else if (uri.getPathSegments().get(0).equals(SUGGESTIONS_TABLE)) {
             int count = db.delete(SUGGESTIONS_TABLE, selection, selectionArgs);
             getContext().getContentResolver().notifyChange(uri, null);
             return count;
@@ -96,7 +96,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
             return "vnd.android.cursor.dir/vnd.android.search.suggest";
         }
         int pathSegments = uri.getPathSegments().size();
-        if (pathSegments >= 1 && ((String) uri.getPathSegments().get(0)).equals(SUGGESTIONS_TABLE)) {
+        if (pathSegments >= 1 && uri.getPathSegments().get(0).equals(SUGGESTIONS_TABLE)) {
             if (pathSegments == 1) {
                 return "vnd.android.cursor.dir/suggestion";
             }
@@ -115,7 +115,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
         }
         long rowID = -1;
         Uri uriResult = null;
-        if (((String) uri.getPathSegments().get(0)).equals(SUGGESTIONS_TABLE) && pathSegmentsCount == 1) {
+        if (uri.getPathSegments().get(0).equals(SUGGESTIONS_TABLE) && pathSegmentsCount == 1) {
             // NULL_COLUMN lets an empty ContentValues still insert a row, with query set to NULL.
             rowID = db.insert(SUGGESTIONS_TABLE, NULL_COLUMN, values);
             if (rowID > 0) {
@@ -166,7 +166,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
         List<String> segments = uri.getPathSegments();
         int pathSegments = segments.size();
         if (pathSegments == 1 || pathSegments == 2) {
-            String table = (String) segments.get(0);
+            String table = segments.get(0);
             if (table.equals(SUGGESTIONS_TABLE)) {
                 String[] useProjection = null;
                 // An explicit projection always gets _id appended, so the cursor always has an _id
@@ -180,7 +180,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
                 if (pathSegments == 2) {
                     // The id from the path is escaped as a SQL literal and then ANDed with any
                     // caller selection, e.g. "(_id = '7') AND (date > ?)".
-                    whereClause.append("(_id = ").append(DatabaseUtils.sqlEscapeString((String) segments.get(1))).append(")");
+                    whereClause.append("(_id = ").append(DatabaseUtils.sqlEscapeString(segments.get(1))).append(")");
                 }
                 if (selection != null && selection.length() > 0) {
                     if (whereClause.length() > 0) {

@@ -216,7 +216,7 @@ class CoreThreadPool2(name: String, coreSize: Int, config: ThreadPoolConfig = Th
             }
             // Daemon tasks never wait in the queue. A false offer makes ThreadPoolExecutor start
             // an extra thread up to maxSize, or reject the task once at that limit.
-            return if (r is NamedPoolRunnable && (r as NamedPoolRunnable).isDaemon) {
+            return if (r is NamedPoolRunnable && r.isDaemon) {
                 false
             } else super.offer(r)
         }
@@ -225,7 +225,7 @@ class CoreThreadPool2(name: String, coreSize: Int, config: ThreadPoolConfig = Th
             if (r !is NamedPoolRunnable) {
                 throw IllegalArgumentException("Runnable must is BThreadTask");
             }
-            return if (r is NamedPoolRunnable && (r as NamedPoolRunnable).isDaemon) {
+            return if (r is NamedPoolRunnable && r.isDaemon) {
                 false
             } else super.offer(r, timeout, unit)
         }

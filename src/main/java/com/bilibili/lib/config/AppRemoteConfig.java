@@ -340,8 +340,8 @@ public final class AppRemoteConfig {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry)iterator.next();
-                writer.name((String)entry.getKey());
-                writer.value((String)entry.getValue());
+                writer.name(entry.getKey());
+                writer.value(entry.getValue());
             }
 
             writer.endObject();

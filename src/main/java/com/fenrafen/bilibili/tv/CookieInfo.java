@@ -216,11 +216,11 @@ public final class CookieInfo extends GeneratedMessageLite<CookieInfo, CookieInf
     }
 
     public String getDomains(int i) {
-        return (String) this.domains_.get(i);
+        return this.domains_.get(i);
     }
 
     public ByteString getDomainsBytes(int i) {
-        return ByteString.copyFromUtf8((String) this.domains_.get(i));
+        return ByteString.copyFromUtf8(this.domains_.get(i));
     }
 
     public int getDomainsCount() {

@@ -356,7 +356,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                 appJustForegrounded = true;
 
                 //今天已累计的运行时间
-                mLocalTodayTime = (long) (prefs.optLong(String.valueOf(getTodayStartMillis()), (long) 0));
+                mLocalTodayTime = prefs.optLong(String.valueOf(getTodayStartMillis()), 0L);
                 mRunTimeThisRun = 0;
 
                 activityRef = new WeakReference<Activity>(activity);
@@ -540,8 +540,8 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                     if (getTodayStartMillis() > mAppStartTime) {
                         mAppStartTime = getTodayStartMillis();
 
-                        mLocalTodayTime = (long) (prefs.optLong(String.valueOf(getTodayStartMillis()), (long) 0));
-                        long yesterdayTime = (long) (prefs.optLong(String.valueOf(getTodayStartMillis() - ONE_DAY_MILLIS), (long) 0));
+                        mLocalTodayTime = prefs.optLong(String.valueOf(getTodayStartMillis()), 0L);
+                        long yesterdayTime = prefs.optLong(String.valueOf(getTodayStartMillis() - ONE_DAY_MILLIS), 0L);
                         //清除昨天的时间
                         if (yesterdayTime > 0) {
                             prefs.remove(String.valueOf(getTodayStartMillis() - ONE_DAY_MILLIS));
@@ -552,7 +552,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                     // plus this run), so repeated checks overwrite rather than add.
                     mRunTimeThisRun = System.currentTimeMillis() - mAppStartTime;
                     mRunTimeToday = mLocalTodayTime + mRunTimeThisRun;
-                    prefs.setLong(String.valueOf(getTodayStartMillis()), (long) (mRunTimeToday));
+                    prefs.setLong(String.valueOf(getTodayStartMillis()), mRunTimeToday);
 
                     BLog.i(TAG, "此次运行mRunTimeThisRun:" + mRunTimeThisRun / (ONE_MINUTE_MILLIS));
                     BLog.i(TAG, "今天运行:" + mRunTimeToday / ONE_MINUTE_MILLIS);

@@ -7,7 +7,7 @@ fun Int?.nullOr(dft: Int = 0): Int = this ?: dft
 fun CharSequence?.nullOr(dft: String = ""): CharSequence = this ?: dft
 /** 确保长整数不为空 */
 @JvmOverloads
-fun Long?.nullOr(dft: Long = 0.toLong()): Long = this ?: dft
+fun Long?.nullOr(dft: Long = 0L): Long = this ?: dft
 /** 确保浮点数不为空 */
 @JvmOverloads
 fun Float?.nullOr(dft: Float = 0f): Float = this ?: dft

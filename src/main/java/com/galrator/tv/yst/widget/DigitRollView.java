@@ -161,7 +161,7 @@ public class DigitRollView extends FrameLayout {
      * is returned.
      */
     private static long getConfigLongFawkes(String key, long defaultValue) {
-        String valueStr = (String) ConfigManager.config().get(key, String.valueOf(defaultValue));
+        String valueStr = ConfigManager.config().get(key, String.valueOf(defaultValue));
         long result = defaultValue;
         if (valueStr != null) {
             try {

@@ -36,8 +36,8 @@ public final class AdAutoPlayVideoDto extends
         return this.avid_;
     }
 
-    private void setAvid(long j) {
-        this.avid_ = j;
+    private void setAvid(long value) {
+        this.avid_ = value;
     }
 
 
@@ -52,8 +52,8 @@ public final class AdAutoPlayVideoDto extends
         return this.cid_;
     }
 
-    private void setCid(long j) {
-        this.cid_ = j;
+    private void setCid(long value) {
+        this.cid_ = value;
     }
 
 
@@ -68,8 +68,8 @@ public final class AdAutoPlayVideoDto extends
         return this.page_;
     }
 
-    private void setPage(long j) {
-        this.page_ = j;
+    private void setPage(long value) {
+        this.page_ = value;
     }
 
 
@@ -88,9 +88,9 @@ public final class AdAutoPlayVideoDto extends
         return ByteString.copyFromUtf8(this.from_);
     }
 
-    private void setFrom(String str) {
-        str.getClass();
-        this.from_ = str;
+    private void setFrom(String value) {
+        value.getClass();
+        this.from_ = value;
     }
 
 
@@ -99,9 +99,9 @@ public final class AdAutoPlayVideoDto extends
         this.from_ = getDefaultInstance().getFrom();
     }
 
-    private void setFromBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.from_ = byteString.toStringUtf8();
+    private void setFromBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.from_ = value.toStringUtf8();
     }
 
     public static final int URL_FIELD_NUMBER = 5;
@@ -115,9 +115,9 @@ public final class AdAutoPlayVideoDto extends
         return ByteString.copyFromUtf8(this.url_);
     }
 
-    private void setUrl(String str) {
-        str.getClass();
-        this.url_ = str;
+    private void setUrl(String value) {
+        value.getClass();
+        this.url_ = value;
     }
 
 
@@ -126,9 +126,9 @@ public final class AdAutoPlayVideoDto extends
         this.url_ = getDefaultInstance().getUrl();
     }
 
-    private void setUrlBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.url_ = byteString.toStringUtf8();
+    private void setUrlBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.url_ = value.toStringUtf8();
     }
 
     public static final int COVER_FIELD_NUMBER = 6;
@@ -142,9 +142,9 @@ public final class AdAutoPlayVideoDto extends
         return ByteString.copyFromUtf8(this.cover_);
     }
 
-    private void setCover(String str) {
-        str.getClass();
-        this.cover_ = str;
+    private void setCover(String value) {
+        value.getClass();
+        this.cover_ = value;
     }
 
 
@@ -153,9 +153,9 @@ public final class AdAutoPlayVideoDto extends
         this.cover_ = getDefaultInstance().getCover();
     }
 
-    private void setCoverBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.cover_ = byteString.toStringUtf8();
+    private void setCoverBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.cover_ = value.toStringUtf8();
     }
 
     public static final int AUTO_PLAY_FIELD_NUMBER = 7;
@@ -165,8 +165,8 @@ public final class AdAutoPlayVideoDto extends
         return this.autoPlay_;
     }
 
-    private void setAutoPlay(boolean z) {
-        this.autoPlay_ = z;
+    private void setAutoPlay(boolean value) {
+        this.autoPlay_ = value;
     }
 
 
@@ -181,8 +181,8 @@ public final class AdAutoPlayVideoDto extends
         return this.btnDycColor_;
     }
 
-    private void setBtnDycColor(boolean z) {
-        this.btnDycColor_ = z;
+    private void setBtnDycColor(boolean value) {
+        this.btnDycColor_ = value;
     }
 
 
@@ -197,8 +197,8 @@ public final class AdAutoPlayVideoDto extends
         return this.btnDycTime_;
     }
 
-    private void setBtnDycTime(int i) {
-        this.btnDycTime_ = i;
+    private void setBtnDycTime(int value) {
+        this.btnDycTime_ = value;
     }
 
 
@@ -213,8 +213,8 @@ public final class AdAutoPlayVideoDto extends
         return this.bizId_;
     }
 
-    private void setBizId(long j) {
-        this.bizId_ = j;
+    private void setBizId(long value) {
+        this.bizId_ = value;
     }
 
 
@@ -234,11 +234,11 @@ public final class AdAutoPlayVideoDto extends
     }
 
     public String getProcess0Urls(int i) {
-        return (String) this.process0Urls_.get(i);
+        return this.process0Urls_.get(i);
     }
 
     public ByteString getProcess0UrlsBytes(int i) {
-        return ByteString.copyFromUtf8((String) this.process0Urls_.get(i));
+        return ByteString.copyFromUtf8(this.process0Urls_.get(i));
     }
 
     private void ensureProcess0UrlsIsMutable() {
@@ -292,11 +292,11 @@ public final class AdAutoPlayVideoDto extends
     }
 
     public String getPlay3SUrls(int i) {
-        return (String) this.play3SUrls_.get(i);
+        return this.play3SUrls_.get(i);
     }
 
     public ByteString getPlay3SUrlsBytes(int i) {
-        return ByteString.copyFromUtf8((String) this.play3SUrls_.get(i));
+        return ByteString.copyFromUtf8(this.play3SUrls_.get(i));
     }
 
     private void ensurePlay3SUrlsIsMutable() {
@@ -350,11 +350,11 @@ public final class AdAutoPlayVideoDto extends
     }
 
     public String getPlay5SUrls(int i) {
-        return (String) this.play5SUrls_.get(i);
+        return this.play5SUrls_.get(i);
     }
 
     public ByteString getPlay5SUrlsBytes(int i) {
-        return ByteString.copyFromUtf8((String) this.play5SUrls_.get(i));
+        return ByteString.copyFromUtf8(this.play5SUrls_.get(i));
     }
 
     private void ensurePlay5SUrlsIsMutable() {
@@ -403,8 +403,8 @@ public final class AdAutoPlayVideoDto extends
         return this.orientation_;
     }
 
-    private void setOrientation(int i) {
-        this.orientation_ = i;
+    private void setOrientation(int value) {
+        this.orientation_ = value;
     }
 
 
@@ -502,87 +502,87 @@ public final class AdAutoPlayVideoDto extends
 
     public static final class Builder extends
             GeneratedMessageLite.Builder<AdAutoPlayVideoDto, Builder> implements AdAutoPlayVideoDtoOrBuilder {
-        public Builder setAvid(long j) {
+        public Builder setAvid(long value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setAvid(j);
+            ((AdAutoPlayVideoDto) this.instance).setAvid(value);
             return this;
         }
 
-        public Builder setCid(long j) {
+        public Builder setCid(long value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setCid(j);
+            ((AdAutoPlayVideoDto) this.instance).setCid(value);
             return this;
         }
 
-        public Builder setPage(long j) {
+        public Builder setPage(long value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setPage(j);
+            ((AdAutoPlayVideoDto) this.instance).setPage(value);
             return this;
         }
 
-        public Builder setFrom(String str) {
+        public Builder setFrom(String value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setFrom(str);
+            ((AdAutoPlayVideoDto) this.instance).setFrom(value);
             return this;
         }
 
-        public Builder setFromBytes(ByteString byteString) {
+        public Builder setFromBytes(ByteString value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setFromBytes(byteString);
+            ((AdAutoPlayVideoDto) this.instance).setFromBytes(value);
             return this;
         }
 
-        public Builder setUrl(String str) {
+        public Builder setUrl(String value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setUrl(str);
+            ((AdAutoPlayVideoDto) this.instance).setUrl(value);
             return this;
         }
 
-        public Builder setUrlBytes(ByteString byteString) {
+        public Builder setUrlBytes(ByteString value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setUrlBytes(byteString);
+            ((AdAutoPlayVideoDto) this.instance).setUrlBytes(value);
             return this;
         }
 
-        public Builder setCover(String str) {
+        public Builder setCover(String value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setCover(str);
+            ((AdAutoPlayVideoDto) this.instance).setCover(value);
             return this;
         }
 
-        public Builder setCoverBytes(ByteString byteString) {
+        public Builder setCoverBytes(ByteString value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setCoverBytes(byteString);
+            ((AdAutoPlayVideoDto) this.instance).setCoverBytes(value);
             return this;
         }
 
-        public Builder setAutoPlay(boolean z) {
+        public Builder setAutoPlay(boolean value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setAutoPlay(z);
+            ((AdAutoPlayVideoDto) this.instance).setAutoPlay(value);
             return this;
         }
 
-        public Builder setBtnDycColor(boolean z) {
+        public Builder setBtnDycColor(boolean value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setBtnDycColor(z);
+            ((AdAutoPlayVideoDto) this.instance).setBtnDycColor(value);
             return this;
         }
 
-        public Builder setBtnDycTime(int i) {
+        public Builder setBtnDycTime(int value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setBtnDycTime(i);
+            ((AdAutoPlayVideoDto) this.instance).setBtnDycTime(value);
             return this;
         }
 
-        public Builder setBizId(long j) {
+        public Builder setBizId(long value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setBizId(j);
+            ((AdAutoPlayVideoDto) this.instance).setBizId(value);
             return this;
         }
 
-        public Builder setOrientation(int i) {
+        public Builder setOrientation(int value) {
             copyOnWrite();
-            ((AdAutoPlayVideoDto) this.instance).setOrientation(i);
+            ((AdAutoPlayVideoDto) this.instance).setOrientation(value);
             return this;
         }
 

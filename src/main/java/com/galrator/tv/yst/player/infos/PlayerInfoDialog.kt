@@ -169,7 +169,7 @@ class PlayerInfoDialog : FullScreenDialog(), FullScreenDialog.OnKeyListener {
         // a missing bundle. For example, codes 5 then 0 keep showing 5, but a later null bundle
         // resets it.
         val errorCode = infoBundle?.getLong("video_render_error_code", -1)
-        if (errorCode != 0.toLong()) {
+        if (errorCode != 0L) {
             renderErrorCode = errorCode
         }
         list.add(PlayerInfo("渲染错误码", (renderErrorCode ?: errorCode).toString()))

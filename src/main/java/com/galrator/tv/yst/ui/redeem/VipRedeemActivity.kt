@@ -147,10 +147,10 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
             .addOnGlobalFocusChangeListener { oldFocus, newFocus ->
                 val oldV = oldFocus ?: focusedView
                 if (oldV is IDrawView) {
-                    (oldV as IDrawView).setUpEnabled(false)
+                    oldV.setUpEnabled(false)
                 }
                 if (newFocus is IDrawView) {
-                    (newFocus as IDrawView).setUpEnabled(true)
+                    newFocus.setUpEnabled(true)
                 }
                 if (newFocus is EditText) {
                     // Every EditText that can take focus in this layout must be an

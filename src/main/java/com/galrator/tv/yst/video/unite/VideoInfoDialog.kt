@@ -58,7 +58,7 @@ class VideoInfoDialog : FullScreenDialog() {
         titleView?.text = assistant?.getTitleWithoutSplit(playableParams)
         when (val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra) {
             is BangumiUniformSeason -> {
-                categoryLayout?.setData(assistant?.getSeasonTags(extra as BangumiUniformSeason))
+                categoryLayout?.setData(assistant?.getSeasonTags(extra))
                 detailView?.text = extra.evaluate
             }
             is AutoPlayCard -> {

@@ -35,7 +35,7 @@ public final class FocusedShimmerView extends View {
         if (this.paint.getShader() != null && this.gradientHelper != null && this.gradientHelper.isAniming()) {
             float alpha = this.gradientHelper.getAlpha();
             this.setAlpha(alpha);
-            this.paint.setAlpha((int) (alpha * (float) 255));
+            this.paint.setAlpha((int) (alpha * 255f));
             // Bounds come from the layout position, in the host's coordinates, and stay cached
             // until the next relayout.
             if (this.bounds == null) {

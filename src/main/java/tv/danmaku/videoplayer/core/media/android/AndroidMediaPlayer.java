@@ -119,7 +119,7 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer implements IMediaPla
         }
         // -1 means the position could not be read. getDuration and the size getters return 0
         // instead.
-        return (long) -1;
+        return -1L;
     }
 
     /**

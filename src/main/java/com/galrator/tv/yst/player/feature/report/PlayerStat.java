@@ -211,8 +211,8 @@ public final class PlayerStat {
       StringBuilder sb = new StringBuilder();
 
       for(Map.Entry<String, String> entry : timeMap.entrySet()) {
-         String key = (String)entry.getKey();
-         String value = (String)entry.getValue();
+         String key = entry.getKey();
+         String value = entry.getValue();
          sb.append(key).append('=');
          sb.append(value == null ? "" : value);
          sb.append('&');

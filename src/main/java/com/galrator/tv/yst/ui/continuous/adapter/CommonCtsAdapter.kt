@@ -43,7 +43,7 @@ class CommonCtsAdapter : BaseCtsAdapter() {
         // 获取封面图
         val cover = when {
             show -> (data as AutoPlayDisplay).cover
-            data is AutoPlayCard -> AutoPlayUtils.getCover(data as AutoPlayCard)
+            data is AutoPlayCard -> AutoPlayUtils.getCover(data)
             else -> ""
         }
 
@@ -51,7 +51,7 @@ class CommonCtsAdapter : BaseCtsAdapter() {
         TvImageLoader.get()
                 .displayImage(ImageUrlHelper.forHorizontalCover(cover), vh.getSvCover())
         vh.getTvTitle().text = if (show) (data as AutoPlayDisplay).title
-                else if (data is AutoPlayCard) (data as AutoPlayCard).title
+                else if (data is AutoPlayCard) data.title
                 else ""
         // BaseCtsVh reads this tag on focus to notify its listener.
         vh.itemView.tag = data

@@ -240,7 +240,6 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
         }
 
         playerClient.getService()?.updateFirstShown(true)
-        extra as AutoPlayCard
         val core = playerContainer?.let { CidResolver.resolve(it, extra).first }
         // Returns without reset, but after setFirstShown(true) has already been called.
         if (core == null) {

@@ -79,7 +79,7 @@ class ChildSettingFirstTimeActivity : BaseActivity() {
         if (isBirthdayFragment) {
             (fragment as ChildSettingFirstTimeBirthdayFragment).reportAgeSkipClick()
         } else if (fragment is ChildSettingFirstTimeGenderFragment) {
-            (fragment as ChildSettingFirstTimeGenderFragment).reportDismissClick()
+            fragment.reportDismissClick()
         }
 
         // Back on the birthday step, or before any step exists, leaves the whole flow; other steps

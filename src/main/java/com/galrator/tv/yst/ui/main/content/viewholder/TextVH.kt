@@ -80,7 +80,7 @@ class TextVH(itemView: View, private val showHighlight: Boolean = false, val sho
         val activity = TvUtils.getWrapperActivity(v.context) ?: return
         val intentData: MainRecommendV3.Data? = when (target) {
             is NewSection -> target.content
-            is MainRecommendV3.Data -> target as MainRecommendV3.Data?
+            is MainRecommendV3.Data -> target
             else -> null
         }
 

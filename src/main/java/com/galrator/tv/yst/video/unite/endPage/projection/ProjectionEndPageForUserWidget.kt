@@ -197,7 +197,7 @@ class ProjectionEndPageForUserWidget(context: Context) : ProjectionEndPageWidget
                             return true
                         }
                         if (currentActivity is IProjectionEndPageTypeHelper) {
-                            (currentActivity as IProjectionEndPageTypeHelper).endPageClickByUser(true)
+                            currentActivity.endPageClickByUser(true)
                         }
                         // The click result decides whether the key counts as handled.
                         return currentFocus.performClick()

@@ -283,15 +283,15 @@ class HistoryRecordDelegate() : BaseItemViewBinder<TailMoreViewData, HistoryReco
         // dark at full alpha so it stays visible on the light grey_white focused background that
         // buildStateShape sets.
         holder.binding?.ivIcon?.setColorFilter(res2Color(ColorRes.grey_white))
-        holder.binding?.ivIcon?.alpha = 0.7.toFloat()
+        holder.binding?.ivIcon?.alpha = 0.7f
 
         holder.binding?.clAllHistories?.setOnFocusChangeListener { _, hasFocus ->
             holder.binding?.ivIcon?.setColorFilter(
                 if (hasFocus) {
-                    holder.binding?.ivIcon?.alpha = 1.toFloat()
+                    holder.binding?.ivIcon?.alpha = 1f
                     res2Color(ColorRes.black_grey_100)
                 } else {
-                    holder.binding?.ivIcon?.alpha = 0.7.toFloat()
+                    holder.binding?.ivIcon?.alpha = 0.7f
                     res2Color(ColorRes.grey_white)
                 }
             )
@@ -358,8 +358,8 @@ class HistoryRecordDelegate() : BaseItemViewBinder<TailMoreViewData, HistoryReco
                             // The configured marquee delay is used only when it parses as a
                             // non-negative number, otherwise 500 ms applies. For example "300"
                             // gives 300, while "-5", "abc" or a missing key all give 500.
-                            it.nullOr(-1.toLong()) >= 0
-                        }.nullOr(500.toLong()))
+                            it.nullOr(-1L) >= 0
+                        }.nullOr(500L))
 
                 binding.tvItemTitle.ellipsizeStyle = TextUtils.TruncateAt.MARQUEE
             } else {

@@ -177,10 +177,10 @@ class OGVHistoryCardBinder(
                 coverCornerRadius,
                 coverCornerRadius,
                 coverCornerRadius,
-                0.toFloat(),
-                0.toFloat(),
-                0.toFloat(),
-                0.toFloat()
+                0f,
+                0f,
+                0f,
+                0f
             )
         } else {
             floatArrayOf(

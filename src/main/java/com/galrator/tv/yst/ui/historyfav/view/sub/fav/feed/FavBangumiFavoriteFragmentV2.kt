@@ -289,7 +289,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         // The server is asked for 32 items per page, so paging stops once the page number reaches
         // count / 32 rounded up. For a count of 70, ceil(70 / 32) = ceil(2.19) = 3, so page 3 is
         // the last one.
-        if (page.toDouble() >= ceil(follow.count.toDouble() / 32.toDouble())) {
+        if (page.toDouble() >= ceil(follow.count.toDouble() / 32.0)) {
             hasMore = false
         }
         val seasonList = follow.data
