@@ -173,10 +173,10 @@ public class AuthUtils {
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(isr);
 
-            String str = null;
+            String line = null;
 
-            while ((str = reader.readLine()) != null) {
-                stringBuffer.append(str);
+            while ((line = reader.readLine()) != null) {
+                stringBuffer.append(line);
             }
 
             reader.close();

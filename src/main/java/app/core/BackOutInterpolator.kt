@@ -7,8 +7,8 @@ class BackOutInterpolator @JvmOverloads constructor(
 ) : Interpolator {
 
     override fun getInterpolation(f: Float): Float {
-        val f2 = f - 1.0f
+        val t = f - 1.0f
         // With tension 6, f=0 gives 0, f=0.8 gives 1.184 and f=1 settles at 1.
-        return (f2 * f2 * ((tension + 1.0f) * f2 + tension)) + 1.0f
+        return (t * t * ((tension + 1.0f) * t + tension)) + 1.0f
     }
 }

@@ -176,11 +176,11 @@ class BottomButtonBar @JvmOverloads constructor(
                 BiliImageLoader.with(context).url(icon0).into(icon)
             }
 
-            val str = text.text?.toString().orEmpty()
+            val label = text.text?.toString().orEmpty()
             if (hasFocus) {
                 // The marquee starts only for text longer than 10 characters, the same limit the
                 // width cap uses. Shorter text fits and needs no scrolling.
-                if (str.length > 10) text.setEllipsizeStyle(TextUtils.TruncateAt.MARQUEE)
+                if (label.length > 10) text.setEllipsizeStyle(TextUtils.TruncateAt.MARQUEE)
             } else {
                 text.setEllipsizeStyle(TextUtils.TruncateAt.END)
             }

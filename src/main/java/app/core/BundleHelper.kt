@@ -40,11 +40,11 @@ fun Bundle?.toMap(): Map<String, Any?> {
     } else {
         val map = HashMap<String, Any?>(size())
         for (key in keySet()) {
-            val obj = get(key)
-            if (obj is ArrayList<*>) {
-                map[key] = BundleConverters.listToHashSet(obj)
+            val value = get(key)
+            if (value is ArrayList<*>) {
+                map[key] = BundleConverters.listToHashSet(value)
             } else {
-                map[key] = obj
+                map[key] = value
             }
         }
         return map

@@ -44,7 +44,7 @@ fun getMaxOptionValue(): Float {
             max = max.coerceAtLeast(value)
         }
         max
-    } catch (th: Throwable) {
+    } catch (e: Throwable) {
         1f
     }
 }
@@ -280,8 +280,8 @@ private fun updateRemote(inlineSelection: List<MenuInlineItem>) {
         BiliConfig.getBrand().let { mutable["tv_brand"] = it }
         mutable["memory"] = MemUtil.getMemoryInfo(Foundation.instance().app).toString()
         mutable["mode_switch"] = BiliConfig.homeModeSwitch.toString()
-    } catch (th: Throwable) {
-        BLog.e("DanmakuSettingView", "updateRemote, common params get failed, e=$th")
+    } catch (e: Throwable) {
+        BLog.e("DanmakuSettingView", "updateRemote, common params get failed, e=$e")
     }
 
     // Each entry pairs the option's row type with its raw string value. The callers above always

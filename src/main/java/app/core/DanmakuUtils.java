@@ -38,8 +38,8 @@ public class DanmakuUtils {
                             // copy is caught and leaves it in place.
                             bitmap.recycle();
                         }
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -132,28 +132,28 @@ public class EncodedImageCache {
         Preconditions2.checkNotNull(key);
         Preconditions2.checkNotNull(encodedImage);
         Preconditions2.checkTrue(EncodedImage.isValid(encodedImage));
-        final EncodedImage encodedImage2 = this.entries.get(key);
-        if (encodedImage2 == null) {
+        final EncodedImage cached = this.entries.get(key);
+        if (cached == null) {
             return false;
         }
         // Both refs are closed in the finally block on every path, including the early returns.
-        final CloseableReference<?> byteBufferRef = encodedImage2.getByteBufferRef();
-        final CloseableReference<?> byteBufferRef2 = encodedImage.getByteBufferRef();
+        final CloseableReference<?> cachedRef = cached.getByteBufferRef();
+        final CloseableReference<?> givenRef = encodedImage.getByteBufferRef();
         try {
-            if (byteBufferRef == null) {
+            if (cachedRef == null) {
                 return false;
             }
-            if (byteBufferRef2 == null) {
+            if (givenRef == null) {
                 return false;
             }
-            if (byteBufferRef.get() != byteBufferRef2.get()) {
+            if (cachedRef.get() != givenRef.get()) {
                 return false;
             }
             this.entries.remove(key);
         } finally {
-            CloseableReference.closeSafely(byteBufferRef2);
-            CloseableReference.closeSafely(byteBufferRef);
-            EncodedImage.closeSafely(encodedImage2);
+            CloseableReference.closeSafely(givenRef);
+            CloseableReference.closeSafely(cachedRef);
+            EncodedImage.closeSafely(cached);
         }
         this.logCount();
         return true;

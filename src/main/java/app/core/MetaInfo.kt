@@ -43,9 +43,9 @@ class MetaInfo(
 
     override fun toString(): String {
         val p = protocol.toString()
-        val f1 = (freshness and 0x7FFF_FFFF_0000_0000L shr 32).toString(16)
-        val f2 = (freshness and 0x7FFFFFFFL).toString(16)
+        val high = (freshness and 0x7FFF_FFFF_0000_0000L shr 32).toString(16)
+        val low = (freshness and 0x7FFFFFFFL).toString(16)
         val l = "limit=$limit"
-        return "MetaInfo(protocol=$p, freshness: $f1 $f2, $l, size=$bufferSize)"
+        return "MetaInfo(protocol=$p, freshness: $high $low, $l, size=$bufferSize)"
     }
 }

@@ -94,9 +94,9 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
             // Completion and errors from here on are reported by the stream observer through
             // bizReporter.
             ClientCalls.asyncUnaryCall(call, request, StreamObserverFactory.toStreamObserver(responseHandler, bizReporter))
-        } catch (e2: NetworkException) {
-            bizReporter.complete(e2, true)
-            responseHandler?.onError(e2)
+        } catch (e: NetworkException) {
+            bizReporter.complete(e, true)
+            responseHandler?.onError(e)
         }
     }
 

@@ -66,10 +66,10 @@ internal class MossHttpCall<ReqT : GeneratedMessageLite<*, *>, RespT : Generated
             val respT = method.parseResponse(stream)
             ProtoLog.logProto(TAG, respT)
             return respT
-        } catch (th: BusinessException) {
-            throw th
-        } catch (th: Throwable) {
-            throw toNetworkException(th)
+        } catch (e: BusinessException) {
+            throw e
+        } catch (e: Throwable) {
+            throw toNetworkException(e)
         } finally {
             // Stream and response are closed on every path, success or failure.
             IOUtils.closeQuietly(stream)

@@ -41,7 +41,7 @@ class NegativeFeedbackDialog2(
             // Focus is deferred until after the scroll is handled, so the item views exist. Any
             // exception from scrolling or posting is dropped.
             recyclerView.post { focusFirstItem() }
-        } catch (th: Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -125,9 +125,9 @@ final class NeuronEventStore {
                 try {
                     // endTransaction commits or rolls back. A failure here is only logged.
                     db.endTransaction();
-                } catch (Exception e2) {
-                    BLog.e(TAG, e2.getMessage());
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    BLog.e(TAG, e.getMessage());
+                    e.printStackTrace();
                 }
             }
         }
@@ -185,8 +185,8 @@ final class NeuronEventStore {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -230,8 +230,8 @@ final class NeuronEventStore {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

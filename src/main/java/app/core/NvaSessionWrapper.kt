@@ -45,8 +45,8 @@ internal class NvaSessionWrapper(
         // Sending runs later on the handler thread; the body array is captured, so changes to it
         // made before then are sent.
         handler.post {
-            val obj = NativeBridge.simpleReqMessageCreate()
-            RequestHandle(obj).apply {
+            val messageHandle = NativeBridge.simpleReqMessageCreate()
+            RequestHandle(messageHandle).apply {
                 for ((key, value) in attributes) {
                     addAttribute(key, value)
                 }
@@ -59,8 +59,8 @@ internal class NvaSessionWrapper(
 
     override fun reply(seq: Int, attributes: Map<String, String>, body: ByteArray) {
         handler.post {
-            val obj = NativeBridge.simpleRespMessageCreate(seq)
-            ResponseHandle(obj).apply {
+            val messageHandle = NativeBridge.simpleRespMessageCreate(seq)
+            ResponseHandle(messageHandle).apply {
                 for ((key, value) in attributes) {
                     addAttribute(key, value)
                 }

@@ -84,23 +84,23 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
         }
         // Speed and definition send two events: this per-item one with video ids, and the "all"
         // one below with common params.
-        event2?.let { e2 ->
+        event2?.let { eventId ->
             val params = buildReportParams2().toMutableMap()
             val card = getCurrentVideo()?.extra as? AutoPlayCard
             EffectAdReportHelper.appendEffectAdParams(params, card, true)
-            NeuronReportHelper.reportClick(e2, params)
+            NeuronReportHelper.reportClick(eventId, params)
         }
         val event1 = when (code) {
             7 -> "ott-platform.play-control.double-speed.all.click"
             8 -> "ott-platform.play-control.definition.all.click"
             else -> null
         }
-        event1?.let { e1 ->
+        event1?.let { eventId ->
             val param = hashMapOf("position_type" to "1")
 
             PlayControlReporter.appendCommonParams(param, getPlayerContainer())
 
-            if (e1 == "ott-platform.play-control.definition.all.click") {
+            if (eventId == "ott-platform.play-control.definition.all.click") {
                 // Home mode 1 maps to "default" and 5 to "kid"; any other value counts as
                 // "family".
                 val model = when (BiliConfig.getHomeModeStorage()) {
@@ -116,7 +116,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
                 card,
                 true
             )
-            NeuronReportHelper.reportClick(e1, param)
+            NeuronReportHelper.reportClick(eventId, param)
         }
 
         // While high energy is active, definition and line changes are refused with a 1.5 s toast

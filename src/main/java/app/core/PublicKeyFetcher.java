@@ -30,10 +30,10 @@ public class PublicKeyFetcher implements Runnable {
                 resultCallback.onSuccess(httpGet);
             }
         } else {
-            AuthCallback<String> resultCallback2 = this.encryptKeyApi.value;
-            if (resultCallback2 != null) {
+            AuthCallback<String> resultCallback = this.encryptKeyApi.value;
+            if (resultCallback != null) {
                 ErrorCode2 errorCode = ErrorCode2.NET_ERROR;
-                resultCallback2.onError(errorCode.code, errorCode.message);
+                resultCallback.onError(errorCode.code, errorCode.message);
             }
         }
     }

@@ -25,13 +25,13 @@ public class ResultCallback6<T extends Result> implements Observer<T> {
         // argument, such as an anonymous new ResultCallback6<Foo>(){}; a raw subclass throws
         // ClassCastException.
         Type type = ((ParameterizedType) (clz.getGenericSuperclass())).getActualTypeArguments()[0];
-        Class<K> clz2 = null;
+        Class<K> resultClass = null;
         if (type instanceof Class) {
             return (Class) type;
         } else if (type instanceof ParameterizedType) {
             return (Class) ((ParameterizedType) type).getRawType();
         }
-        return clz2;
+        return resultClass;
     }
 
     protected void handleJson(String json) {

@@ -16,19 +16,19 @@ public class SoftRefTriple<T> {
     SoftReference<T> tertiaryRef = null;
 
     public void clear() {
-        SoftReference<T> softReference = this.primaryRef;
-        if (softReference != null) {
-            softReference.clear();
+        SoftReference<T> primary = this.primaryRef;
+        if (primary != null) {
+            primary.clear();
             this.primaryRef = null;
         }
-        SoftReference<T> softReference2 = this.secondaryRef;
-        if (softReference2 != null) {
-            softReference2.clear();
+        SoftReference<T> secondary = this.secondaryRef;
+        if (secondary != null) {
+            secondary.clear();
             this.secondaryRef = null;
         }
-        SoftReference<T> softReference3 = this.tertiaryRef;
-        if (softReference3 != null) {
-            softReference3.clear();
+        SoftReference<T> tertiary = this.tertiaryRef;
+        if (tertiary != null) {
+            tertiary.clear();
             this.tertiaryRef = null;
         }
     }

@@ -16,10 +16,10 @@ public class Stopwatch {
     }
 
     public void lap() {
-        long jElapsedRealtime = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         // Folds the running segment into the total and starts a new segment now.
-        this.timeSum += jElapsedRealtime - this.startTs;
-        this.startTs = jElapsedRealtime;
+        this.timeSum += now - this.startTs;
+        this.startTs = now;
     }
 
     public void restartFrom(long accumulated) {

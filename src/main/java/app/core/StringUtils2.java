@@ -51,8 +51,8 @@ public final class StringUtils2 {
                 if (config == null || config.length <= 0) {
                     return authTypeResult;
                 } else {
-                    for (String str : config) {
-                        String[] split = str.split("=");
+                    for (String entry : config) {
+                        String[] split = entry.split("=");
                         if (split == null || split.length <= 0) {
                             continue;
                         }

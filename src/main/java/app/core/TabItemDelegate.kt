@@ -85,8 +85,8 @@ abstract class TabItemDelegate<D : BaseTabItemData, VB : ViewBinding> :
     }
 
     private fun updateFocusState(itemPosition: Int) {
-        (adapter.items as? List<*>)?.forEachIndexed { index, obj ->
-            (obj as? BaseTabItemData)?.apply {
+        (adapter.items as? List<*>)?.forEachIndexed { index, item ->
+            (item as? BaseTabItemData)?.apply {
                 this.focused = index == itemPosition
                 this.selected = index == itemPosition
             }

@@ -40,18 +40,18 @@ public class UserInfoParser {
                 UserInfoResponse.Data userData = new UserInfoResponse.Data();
                 // A data value that is empty or "null" still yields a non-null, empty UserData.
                 if (!TextUtils.isEmpty(string) && !"null".equalsIgnoreCase(string)) {
-                    JSONObject jSONObject2 = new JSONObject(string);
-                    if (jSONObject2.has("openid")) {
-                        userData.openId = jSONObject2.getString("openid");
+                    JSONObject dataJson = new JSONObject(string);
+                    if (dataJson.has("openid")) {
+                        userData.openId = dataJson.getString("openid");
                     }
-                    if (jSONObject2.has("avatar")) {
-                        userData.avatar = jSONObject2.getString("avatar");
+                    if (dataJson.has("avatar")) {
+                        userData.avatar = dataJson.getString("avatar");
                     }
-                    if (jSONObject2.has("nickname")) {
-                        userData.nickname = jSONObject2.getString("nickname");
+                    if (dataJson.has("nickname")) {
+                        userData.nickname = dataJson.getString("nickname");
                     }
-                    if (jSONObject2.has("phone")) {
-                        userData.phone = jSONObject2.getString("phone");
+                    if (dataJson.has("phone")) {
+                        userData.phone = dataJson.getString("phone");
                     }
                 }
                 userInfoResponse.setData(userData);

@@ -63,12 +63,12 @@ class WebMonitor private constructor() {
             return string
         } catch (e: IOException) {
             Log.e("BiliWebMonitor", "convert input stream to string failed, " + e.localizedMessage)
-        } catch (th: Throwable) {
+        } catch (error: Throwable) {
             try {
                 script.close()
             } catch (e: IOException) {
             }
-            throw th
+            throw error
         }
         try {
             script.close()
@@ -78,14 +78,14 @@ class WebMonitor private constructor() {
     }
 
     private fun evaluateResult(core: WebViewCore, t: Task<String?>): Void? {
-        val str = t.getResult()
+        val source = t.getResult()
         // A null or empty script is skipped.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(source)) {
             try {
                 // evaluateJavascript exists only from API 19. Below that, the script is silently
                 // not run.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    core.evaluateJavascript(str!!, null)
+                    core.evaluateJavascript(source!!, null)
                 }
             } catch (e: Exception) {
                 Log.e("BiliWebMonitor", "evaluateJavascript fail!" + e.localizedMessage)

@@ -233,12 +233,12 @@ class Rasterizer {
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
                 ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 try {
                     fos.close();
                 } catch (Throwable ignored) {
                 }
-                throw th;
+                throw e;
             }
             fos.close();
             return ok;

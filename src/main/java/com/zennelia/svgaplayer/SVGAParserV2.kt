@@ -76,8 +76,8 @@ class SVGAParserV2(context: Context) {
   private fun md5(input: String): String {
     val digest = MessageDigest.getInstance("MD5")
     val bytes = digest.digest(input.toByteArray(charset("UTF-8")))
-    return bytes.fold("") { str, byt ->
-      str + "%02x".format(byt)
+    return bytes.fold("") { hex, byt ->
+      hex + "%02x".format(byt)
     }
   }
 

@@ -17,9 +17,9 @@ class PlayerSharingBundle {
     fun getSharableObject(key: String): SharableObject<*>? = objects[key]
 
     fun removeSharableObject(key: String): SharableObject<*>? {
-        val obj = objects.remove(key)
-        obj?.decrementRefCount()
-        return obj
+        val removed = objects.remove(key)
+        removed?.decrementRefCount()
+        return removed
     }
 
     fun clear() {

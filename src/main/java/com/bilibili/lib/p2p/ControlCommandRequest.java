@@ -100,24 +100,24 @@ public final class ControlCommandRequest extends GeneratedMessageLite<ControlCom
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setDeviceId(String str) {
-        str.getClass();
-        this.deviceId_ = str;
+    private void setDeviceId(String value) {
+        value.getClass();
+        this.deviceId_ = value;
     }
 
-    private void setDeviceIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.deviceId_ = byteString.toStringUtf8();
+    private void setDeviceIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.deviceId_ = value.toStringUtf8();
     }
 
-    private void setTransId(String str) {
-        str.getClass();
-        this.transId_ = str;
+    private void setTransId(String value) {
+        value.getClass();
+        this.transId_ = value;
     }
 
-    private void setTransIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.transId_ = byteString.toStringUtf8();
+    private void setTransIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.transId_ = value.toStringUtf8();
     }
 
     public String getDeviceId() {

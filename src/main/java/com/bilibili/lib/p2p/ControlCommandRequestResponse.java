@@ -100,24 +100,24 @@ public final class ControlCommandRequestResponse extends GeneratedMessageLite<Co
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setCommand(String str) {
-        str.getClass();
-        this.command_ = str;
+    private void setCommand(String value) {
+        value.getClass();
+        this.command_ = value;
     }
 
-    private void setCommandBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.command_ = byteString.toStringUtf8();
+    private void setCommandBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.command_ = value.toStringUtf8();
     }
 
-    private void setParam(String str) {
-        str.getClass();
-        this.param_ = str;
+    private void setParam(String value) {
+        value.getClass();
+        this.param_ = value;
     }
 
-    private void setParamBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.param_ = byteString.toStringUtf8();
+    private void setParamBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.param_ = value.toStringUtf8();
     }
 
     public String getCommand() {

@@ -102,22 +102,22 @@ public final class DeviceRelease extends GeneratedMessageLite<DeviceRelease, Dev
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setDeviceId(String str) {
-        str.getClass();
-        this.deviceId_ = str;
+    private void setDeviceId(String value) {
+        value.getClass();
+        this.deviceId_ = value;
     }
 
-    private void setDeviceIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.deviceId_ = byteString.toStringUtf8();
+    private void setDeviceIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.deviceId_ = value.toStringUtf8();
     }
 
     private void setReleaseType(TransferErrorCode transferErrorCode) {
         this.releaseType_ = transferErrorCode.getNumber();
     }
 
-    private void setReleaseTypeValue(int i) {
-        this.releaseType_ = i;
+    private void setReleaseTypeValue(int value) {
+        this.releaseType_ = value;
     }
 
     public String getDeviceId() {

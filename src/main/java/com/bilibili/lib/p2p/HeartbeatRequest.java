@@ -62,15 +62,15 @@ public final class HeartbeatRequest extends GeneratedMessageLite<HeartbeatReques
             super(HeartbeatRequest.DEFAULT_INSTANCE);
         }
 
-        public Builder setTransId(String str) {
+        public Builder setTransId(String value) {
             copyOnWrite();
-            ((HeartbeatRequest) this.instance).setTransId(str);
+            ((HeartbeatRequest) this.instance).setTransId(value);
             return this;
         }
 
-        public Builder setDeviceId(String str) {
+        public Builder setDeviceId(String value) {
             copyOnWrite();
-            ((HeartbeatRequest) this.instance).setDeviceId(str);
+            ((HeartbeatRequest) this.instance).setDeviceId(value);
             return this;
         }
     }
@@ -83,18 +83,18 @@ public final class HeartbeatRequest extends GeneratedMessageLite<HeartbeatReques
         return ByteString.copyFromUtf8(this.deviceId_);
     }
 
-    private void setDeviceId(String str) {
-        str.getClass();
-        this.deviceId_ = str;
+    private void setDeviceId(String value) {
+        value.getClass();
+        this.deviceId_ = value;
     }
 
     private void clearDeviceId() {
         this.deviceId_ = getDefaultInstance().getDeviceId();
     }
 
-    private void setDeviceIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.deviceId_ = byteString.toStringUtf8();
+    private void setDeviceIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.deviceId_ = value.toStringUtf8();
     }
 
     public String getTransId() {
@@ -105,18 +105,18 @@ public final class HeartbeatRequest extends GeneratedMessageLite<HeartbeatReques
         return ByteString.copyFromUtf8(this.transId_);
     }
 
-    private void setTransId(String str) {
-        str.getClass();
-        this.transId_ = str;
+    private void setTransId(String value) {
+        value.getClass();
+        this.transId_ = value;
     }
 
     private void clearTransId() {
         this.transId_ = getDefaultInstance().getTransId();
     }
 
-    private void setTransIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.transId_ = byteString.toStringUtf8();
+    private void setTransIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.transId_ = value.toStringUtf8();
     }
 
     public static HeartbeatRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {

@@ -59,8 +59,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.id_;
     }
 
-    private void setId(long j) {
-        this.id_ = j;
+    private void setId(long value) {
+        this.id_ = value;
     }
 
     private void clearId() {
@@ -72,8 +72,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.stime_;
     }
 
-    private void setStime(long j) {
-        this.stime_ = j;
+    private void setStime(long value) {
+        this.stime_ = value;
     }
 
     private void clearStime() {
@@ -85,8 +85,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.etime_;
     }
 
-    private void setEtime(long j) {
-        this.etime_ = j;
+    private void setEtime(long value) {
+        this.etime_ = value;
     }
 
     private void clearEtime() {
@@ -98,8 +98,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.status_;
     }
 
-    private void setStatus(int i) {
-        this.status_ = i;
+    private void setStatus(int value) {
+        this.status_ = value;
     }
 
     private void clearStatus() {
@@ -111,8 +111,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.dmMode_;
     }
 
-    private void setDmMode(long j) {
-        this.dmMode_ = j;
+    private void setDmMode(long value) {
+        this.dmMode_ = value;
     }
 
     private void clearDmMode() {
@@ -166,8 +166,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.screenType_;
     }
 
-    private void setScreenType(long j) {
-        this.screenType_ = j;
+    private void setScreenType(long value) {
+        this.screenType_ = value;
     }
 
     private void clearScreenType() {
@@ -209,8 +209,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.dmSettingSwitch_;
     }
 
-    private void setDmSettingSwitch(long j) {
-        this.dmSettingSwitch_ = j;
+    private void setDmSettingSwitch(long value) {
+        this.dmSettingSwitch_ = value;
     }
 
     private void clearDmSettingSwitch() {
@@ -227,14 +227,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return ByteString.copyFromUtf8(this.extra_);
     }
 
-    private void setExtra(String str) {
-        str.getClass();
-        this.extra_ = str;
+    private void setExtra(String value) {
+        value.getClass();
+        this.extra_ = value;
     }
 
-    private void setExtraBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.extra_ = byteString.toStringUtf8();
+    private void setExtraBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.extra_ = value.toStringUtf8();
     }
 
     private void clearExtra() {
@@ -309,8 +309,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return this.source_;
     }
 
-    private void setSourceValue(int i) {
-        this.source_ = i;
+    private void setSourceValue(int value) {
+        this.source_ = value;
     }
 
     @Override
@@ -337,14 +337,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
         return ByteString.copyFromUtf8(this.uniqueId_);
     }
 
-    private void setUniqueId(String str) {
-        str.getClass();
-        this.uniqueId_ = str;
+    private void setUniqueId(String value) {
+        value.getClass();
+        this.uniqueId_ = value;
     }
 
-    private void setUniqueIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.uniqueId_ = byteString.toStringUtf8();
+    private void setUniqueIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.uniqueId_ = value.toStringUtf8();
     }
 
     private void clearUniqueId() {
@@ -417,9 +417,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getId();
         }
 
-        public Builder setId(long j) {
+        public Builder setId(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setId(j);
+            ((ActivityInfo) this.instance).setId(value);
             return this;
         }
 
@@ -434,9 +434,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getStime();
         }
 
-        public Builder setStime(long j) {
+        public Builder setStime(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setStime(j);
+            ((ActivityInfo) this.instance).setStime(value);
             return this;
         }
 
@@ -451,9 +451,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getEtime();
         }
 
-        public Builder setEtime(long j) {
+        public Builder setEtime(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setEtime(j);
+            ((ActivityInfo) this.instance).setEtime(value);
             return this;
         }
 
@@ -468,9 +468,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getStatus();
         }
 
-        public Builder setStatus(int i) {
+        public Builder setStatus(int value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setStatus(i);
+            ((ActivityInfo) this.instance).setStatus(value);
             return this;
         }
 
@@ -485,9 +485,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getDmMode();
         }
 
-        public Builder setDmMode(long j) {
+        public Builder setDmMode(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setDmMode(j);
+            ((ActivityInfo) this.instance).setDmMode(value);
             return this;
         }
 
@@ -541,9 +541,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getScreenType();
         }
 
-        public Builder setScreenType(long j) {
+        public Builder setScreenType(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setScreenType(j);
+            ((ActivityInfo) this.instance).setScreenType(value);
             return this;
         }
 
@@ -592,9 +592,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getDmSettingSwitch();
         }
 
-        public Builder setDmSettingSwitch(long j) {
+        public Builder setDmSettingSwitch(long value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setDmSettingSwitch(j);
+            ((ActivityInfo) this.instance).setDmSettingSwitch(value);
             return this;
         }
 
@@ -614,15 +614,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getExtraBytes();
         }
 
-        public Builder setExtra(String str) {
+        public Builder setExtra(String value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setExtra(str);
+            ((ActivityInfo) this.instance).setExtra(value);
             return this;
         }
 
-        public Builder setExtraBytes(ByteString byteString) {
+        public Builder setExtraBytes(ByteString value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setExtraBytes(byteString);
+            ((ActivityInfo) this.instance).setExtraBytes(value);
             return this;
         }
 
@@ -711,9 +711,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getSource();
         }
 
-        public Builder setSourceValue(int i) {
+        public Builder setSourceValue(int value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setSourceValue(i);
+            ((ActivityInfo) this.instance).setSourceValue(value);
             return this;
         }
 
@@ -739,15 +739,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ((ActivityInfo) this.instance).getUniqueIdBytes();
         }
 
-        public Builder setUniqueId(String str) {
+        public Builder setUniqueId(String value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setUniqueId(str);
+            ((ActivityInfo) this.instance).setUniqueId(value);
             return this;
         }
 
-        public Builder setUniqueIdBytes(ByteString byteString) {
+        public Builder setUniqueIdBytes(ByteString value) {
             copyOnWrite();
-            ((ActivityInfo) this.instance).setUniqueIdBytes(byteString);
+            ((ActivityInfo) this.instance).setUniqueIdBytes(value);
             return this;
         }
 
@@ -832,14 +832,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.dmExtra_);
         }
 
-        private void setDmExtra(String str) {
-            str.getClass();
-            this.dmExtra_ = str;
+        private void setDmExtra(String value) {
+            value.getClass();
+            this.dmExtra_ = value;
         }
 
-        private void setDmExtraBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.dmExtra_ = byteString.toStringUtf8();
+        private void setDmExtraBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.dmExtra_ = value.toStringUtf8();
         }
 
         private void clearDmExtra() {
@@ -851,8 +851,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.triggerTime_;
         }
 
-        private void setTriggerTime(long j) {
-            this.triggerTime_ = j;
+        private void setTriggerTime(long value) {
+            this.triggerTime_ = value;
         }
 
         private void clearTriggerTime() {
@@ -930,15 +930,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MockOption) this.instance).getDmExtraBytes();
             }
 
-            public Builder setDmExtra(String str) {
+            public Builder setDmExtra(String value) {
                 copyOnWrite();
-                ((MockOption) this.instance).setDmExtra(str);
+                ((MockOption) this.instance).setDmExtra(value);
                 return this;
             }
 
-            public Builder setDmExtraBytes(ByteString byteString) {
+            public Builder setDmExtraBytes(ByteString value) {
                 copyOnWrite();
-                ((MockOption) this.instance).setDmExtraBytes(byteString);
+                ((MockOption) this.instance).setDmExtraBytes(value);
                 return this;
             }
 
@@ -953,9 +953,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MockOption) this.instance).getTriggerTime();
             }
 
-            public Builder setTriggerTime(long j) {
+            public Builder setTriggerTime(long value) {
                 copyOnWrite();
-                ((MockOption) this.instance).setTriggerTime(j);
+                ((MockOption) this.instance).setTriggerTime(value);
                 return this;
             }
 
@@ -1061,8 +1061,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.activityType_;
         }
 
-        private void setActivityType(long j) {
-            this.activityType_ = j;
+        private void setActivityType(long value) {
+            this.activityType_ = value;
         }
 
         private void clearActivityType() {
@@ -1079,14 +1079,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.mainStateDmColor_);
         }
 
-        private void setMainStateDmColor(String str) {
-            str.getClass();
-            this.mainStateDmColor_ = str;
+        private void setMainStateDmColor(String value) {
+            value.getClass();
+            this.mainStateDmColor_ = value;
         }
 
-        private void setMainStateDmColorBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.mainStateDmColor_ = byteString.toStringUtf8();
+        private void setMainStateDmColorBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.mainStateDmColor_ = value.toStringUtf8();
         }
 
         private void clearMainStateDmColor() {
@@ -1103,14 +1103,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.objectiveStateDmColor_);
         }
 
-        private void setObjectiveStateDmColor(String str) {
-            str.getClass();
-            this.objectiveStateDmColor_ = str;
+        private void setObjectiveStateDmColor(String value) {
+            value.getClass();
+            this.objectiveStateDmColor_ = value;
         }
 
-        private void setObjectiveStateDmColorBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.objectiveStateDmColor_ = byteString.toStringUtf8();
+        private void setObjectiveStateDmColorBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.objectiveStateDmColor_ = value.toStringUtf8();
         }
 
         private void clearObjectiveStateDmColor() {
@@ -1127,14 +1127,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.webMaterial_);
         }
 
-        private void setWebMaterial(String str) {
-            str.getClass();
-            this.webMaterial_ = str;
+        private void setWebMaterial(String value) {
+            value.getClass();
+            this.webMaterial_ = value;
         }
 
-        private void setWebMaterialBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.webMaterial_ = byteString.toStringUtf8();
+        private void setWebMaterialBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.webMaterial_ = value.toStringUtf8();
         }
 
         private void clearWebMaterial() {
@@ -1151,14 +1151,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.activityTestMaterial_);
         }
 
-        private void setActivityTestMaterial(String str) {
-            str.getClass();
-            this.activityTestMaterial_ = str;
+        private void setActivityTestMaterial(String value) {
+            value.getClass();
+            this.activityTestMaterial_ = value;
         }
 
-        private void setActivityTestMaterialBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.activityTestMaterial_ = byteString.toStringUtf8();
+        private void setActivityTestMaterialBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.activityTestMaterial_ = value.toStringUtf8();
         }
 
         private void clearActivityTestMaterial() {
@@ -1238,14 +1238,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.mainStrokeColor_);
         }
 
-        private void setMainStrokeColor(String str) {
-            str.getClass();
-            this.mainStrokeColor_ = str;
+        private void setMainStrokeColor(String value) {
+            value.getClass();
+            this.mainStrokeColor_ = value;
         }
 
-        private void setMainStrokeColorBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.mainStrokeColor_ = byteString.toStringUtf8();
+        private void setMainStrokeColorBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.mainStrokeColor_ = value.toStringUtf8();
         }
 
         private void clearMainStrokeColor() {
@@ -1262,14 +1262,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.objectiveStrokeColor_);
         }
 
-        private void setObjectiveStrokeColor(String str) {
-            str.getClass();
-            this.objectiveStrokeColor_ = str;
+        private void setObjectiveStrokeColor(String value) {
+            value.getClass();
+            this.objectiveStrokeColor_ = value;
         }
 
-        private void setObjectiveStrokeColorBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.objectiveStrokeColor_ = byteString.toStringUtf8();
+        private void setObjectiveStrokeColorBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.objectiveStrokeColor_ = value.toStringUtf8();
         }
 
         private void clearObjectiveStrokeColor() {
@@ -1316,14 +1316,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.backupUrl_);
         }
 
-        private void setBackupUrl(String str) {
-            str.getClass();
-            this.backupUrl_ = str;
+        private void setBackupUrl(String value) {
+            value.getClass();
+            this.backupUrl_ = value;
         }
 
-        private void setBackupUrlBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.backupUrl_ = byteString.toStringUtf8();
+        private void setBackupUrlBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.backupUrl_ = value.toStringUtf8();
         }
 
         private void clearBackupUrl() {
@@ -1335,8 +1335,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.mainHeadFps_;
         }
 
-        private void setMainHeadFps(long j) {
-            this.mainHeadFps_ = j;
+        private void setMainHeadFps(long value) {
+            this.mainHeadFps_ = value;
         }
 
         private void clearMainHeadFps() {
@@ -1348,8 +1348,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.objectiveHeadFps_;
         }
 
-        private void setObjectiveHeadFps(long j) {
-            this.objectiveHeadFps_ = j;
+        private void setObjectiveHeadFps(long value) {
+            this.objectiveHeadFps_ = value;
         }
 
         private void clearObjectiveHeadFps() {
@@ -1361,8 +1361,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.mainTailFps_;
         }
 
-        private void setMainTailFps(long j) {
-            this.mainTailFps_ = j;
+        private void setMainTailFps(long value) {
+            this.mainTailFps_ = value;
         }
 
         private void clearMainTailFps() {
@@ -1374,8 +1374,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return this.objectiveTailFps_;
         }
 
-        private void setObjectiveTailFps(long j) {
-            this.objectiveTailFps_ = j;
+        private void setObjectiveTailFps(long value) {
+            this.objectiveTailFps_ = value;
         }
 
         private void clearObjectiveTailFps() {
@@ -1392,14 +1392,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
             return ByteString.copyFromUtf8(this.backgroundColor_);
         }
 
-        private void setBackgroundColor(String str) {
-            str.getClass();
-            this.backgroundColor_ = str;
+        private void setBackgroundColor(String value) {
+            value.getClass();
+            this.backgroundColor_ = value;
         }
 
-        private void setBackgroundColorBytes(ByteString byteString) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.backgroundColor_ = byteString.toStringUtf8();
+        private void setBackgroundColorBytes(ByteString value) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.backgroundColor_ = value.toStringUtf8();
         }
 
         private void clearBackgroundColor() {
@@ -1472,9 +1472,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getActivityType();
             }
 
-            public Builder setActivityType(long j) {
+            public Builder setActivityType(long value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setActivityType(j);
+                ((MaterialConf) this.instance).setActivityType(value);
                 return this;
             }
 
@@ -1494,15 +1494,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getMainStateDmColorBytes();
             }
 
-            public Builder setMainStateDmColor(String str) {
+            public Builder setMainStateDmColor(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainStateDmColor(str);
+                ((MaterialConf) this.instance).setMainStateDmColor(value);
                 return this;
             }
 
-            public Builder setMainStateDmColorBytes(ByteString byteString) {
+            public Builder setMainStateDmColorBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainStateDmColorBytes(byteString);
+                ((MaterialConf) this.instance).setMainStateDmColorBytes(value);
                 return this;
             }
 
@@ -1522,15 +1522,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getObjectiveStateDmColorBytes();
             }
 
-            public Builder setObjectiveStateDmColor(String str) {
+            public Builder setObjectiveStateDmColor(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveStateDmColor(str);
+                ((MaterialConf) this.instance).setObjectiveStateDmColor(value);
                 return this;
             }
 
-            public Builder setObjectiveStateDmColorBytes(ByteString byteString) {
+            public Builder setObjectiveStateDmColorBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveStateDmColorBytes(byteString);
+                ((MaterialConf) this.instance).setObjectiveStateDmColorBytes(value);
                 return this;
             }
 
@@ -1550,15 +1550,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getWebMaterialBytes();
             }
 
-            public Builder setWebMaterial(String str) {
+            public Builder setWebMaterial(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setWebMaterial(str);
+                ((MaterialConf) this.instance).setWebMaterial(value);
                 return this;
             }
 
-            public Builder setWebMaterialBytes(ByteString byteString) {
+            public Builder setWebMaterialBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setWebMaterialBytes(byteString);
+                ((MaterialConf) this.instance).setWebMaterialBytes(value);
                 return this;
             }
 
@@ -1578,15 +1578,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getActivityTestMaterialBytes();
             }
 
-            public Builder setActivityTestMaterial(String str) {
+            public Builder setActivityTestMaterial(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setActivityTestMaterial(str);
+                ((MaterialConf) this.instance).setActivityTestMaterial(value);
                 return this;
             }
 
-            public Builder setActivityTestMaterialBytes(ByteString byteString) {
+            public Builder setActivityTestMaterialBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setActivityTestMaterialBytes(byteString);
+                ((MaterialConf) this.instance).setActivityTestMaterialBytes(value);
                 return this;
             }
 
@@ -1675,15 +1675,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getMainStrokeColorBytes();
             }
 
-            public Builder setMainStrokeColor(String str) {
+            public Builder setMainStrokeColor(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainStrokeColor(str);
+                ((MaterialConf) this.instance).setMainStrokeColor(value);
                 return this;
             }
 
-            public Builder setMainStrokeColorBytes(ByteString byteString) {
+            public Builder setMainStrokeColorBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainStrokeColorBytes(byteString);
+                ((MaterialConf) this.instance).setMainStrokeColorBytes(value);
                 return this;
             }
 
@@ -1703,15 +1703,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getObjectiveStrokeColorBytes();
             }
 
-            public Builder setObjectiveStrokeColor(String str) {
+            public Builder setObjectiveStrokeColor(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveStrokeColor(str);
+                ((MaterialConf) this.instance).setObjectiveStrokeColor(value);
                 return this;
             }
 
-            public Builder setObjectiveStrokeColorBytes(ByteString byteString) {
+            public Builder setObjectiveStrokeColorBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveStrokeColorBytes(byteString);
+                ((MaterialConf) this.instance).setObjectiveStrokeColorBytes(value);
                 return this;
             }
 
@@ -1765,15 +1765,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getBackupUrlBytes();
             }
 
-            public Builder setBackupUrl(String str) {
+            public Builder setBackupUrl(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setBackupUrl(str);
+                ((MaterialConf) this.instance).setBackupUrl(value);
                 return this;
             }
 
-            public Builder setBackupUrlBytes(ByteString byteString) {
+            public Builder setBackupUrlBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setBackupUrlBytes(byteString);
+                ((MaterialConf) this.instance).setBackupUrlBytes(value);
                 return this;
             }
 
@@ -1788,9 +1788,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getMainHeadFps();
             }
 
-            public Builder setMainHeadFps(long j) {
+            public Builder setMainHeadFps(long value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainHeadFps(j);
+                ((MaterialConf) this.instance).setMainHeadFps(value);
                 return this;
             }
 
@@ -1805,9 +1805,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getObjectiveHeadFps();
             }
 
-            public Builder setObjectiveHeadFps(long j) {
+            public Builder setObjectiveHeadFps(long value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveHeadFps(j);
+                ((MaterialConf) this.instance).setObjectiveHeadFps(value);
                 return this;
             }
 
@@ -1822,9 +1822,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getMainTailFps();
             }
 
-            public Builder setMainTailFps(long j) {
+            public Builder setMainTailFps(long value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setMainTailFps(j);
+                ((MaterialConf) this.instance).setMainTailFps(value);
                 return this;
             }
 
@@ -1839,9 +1839,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getObjectiveTailFps();
             }
 
-            public Builder setObjectiveTailFps(long j) {
+            public Builder setObjectiveTailFps(long value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setObjectiveTailFps(j);
+                ((MaterialConf) this.instance).setObjectiveTailFps(value);
                 return this;
             }
 
@@ -1861,15 +1861,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ((MaterialConf) this.instance).getBackgroundColorBytes();
             }
 
-            public Builder setBackgroundColor(String str) {
+            public Builder setBackgroundColor(String value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setBackgroundColor(str);
+                ((MaterialConf) this.instance).setBackgroundColor(value);
                 return this;
             }
 
-            public Builder setBackgroundColorBytes(ByteString byteString) {
+            public Builder setBackgroundColorBytes(ByteString value) {
                 copyOnWrite();
-                ((MaterialConf) this.instance).setBackgroundColorBytes(byteString);
+                ((MaterialConf) this.instance).setBackgroundColorBytes(value);
                 return this;
             }
 
@@ -1953,14 +1953,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ByteString.copyFromUtf8(this.mobiPool_);
             }
 
-            private void setMobiPool(String str) {
-                str.getClass();
-                this.mobiPool_ = str;
+            private void setMobiPool(String value) {
+                value.getClass();
+                this.mobiPool_ = value;
             }
 
-            private void setMobiPoolBytes(ByteString byteString) {
-                AbstractMessageLite.checkByteStringIsUtf8(byteString);
-                this.mobiPool_ = byteString.toStringUtf8();
+            private void setMobiPoolBytes(ByteString value) {
+                AbstractMessageLite.checkByteStringIsUtf8(value);
+                this.mobiPool_ = value.toStringUtf8();
             }
 
             private void clearMobiPool() {
@@ -1977,14 +1977,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ByteString.copyFromUtf8(this.mobiModule_);
             }
 
-            private void setMobiModule(String str) {
-                str.getClass();
-                this.mobiModule_ = str;
+            private void setMobiModule(String value) {
+                value.getClass();
+                this.mobiModule_ = value;
             }
 
-            private void setMobiModuleBytes(ByteString byteString) {
-                AbstractMessageLite.checkByteStringIsUtf8(byteString);
-                this.mobiModule_ = byteString.toStringUtf8();
+            private void setMobiModuleBytes(ByteString value) {
+                AbstractMessageLite.checkByteStringIsUtf8(value);
+                this.mobiModule_ = value.toStringUtf8();
             }
 
             private void clearMobiModule() {
@@ -2001,14 +2001,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ByteString.copyFromUtf8(this.mobiModuleFile_);
             }
 
-            private void setMobiModuleFile(String str) {
-                str.getClass();
-                this.mobiModuleFile_ = str;
+            private void setMobiModuleFile(String value) {
+                value.getClass();
+                this.mobiModuleFile_ = value;
             }
 
-            private void setMobiModuleFileBytes(ByteString byteString) {
-                AbstractMessageLite.checkByteStringIsUtf8(byteString);
-                this.mobiModuleFile_ = byteString.toStringUtf8();
+            private void setMobiModuleFileBytes(ByteString value) {
+                AbstractMessageLite.checkByteStringIsUtf8(value);
+                this.mobiModuleFile_ = value.toStringUtf8();
             }
 
             private void clearMobiModuleFile() {
@@ -2020,8 +2020,8 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return this.mobiModuleVersion_;
             }
 
-            private void setMobiModuleVersion(long j) {
-                this.mobiModuleVersion_ = j;
+            private void setMobiModuleVersion(long value) {
+                this.mobiModuleVersion_ = value;
             }
 
             private void clearMobiModuleVersion() {
@@ -2038,14 +2038,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ByteString.copyFromUtf8(this.mobiModuleFileName_);
             }
 
-            private void setMobiModuleFileName(String str) {
-                str.getClass();
-                this.mobiModuleFileName_ = str;
+            private void setMobiModuleFileName(String value) {
+                value.getClass();
+                this.mobiModuleFileName_ = value;
             }
 
-            private void setMobiModuleFileNameBytes(ByteString byteString) {
-                AbstractMessageLite.checkByteStringIsUtf8(byteString);
-                this.mobiModuleFileName_ = byteString.toStringUtf8();
+            private void setMobiModuleFileNameBytes(ByteString value) {
+                AbstractMessageLite.checkByteStringIsUtf8(value);
+                this.mobiModuleFileName_ = value.toStringUtf8();
             }
 
             private void clearMobiModuleFileName() {
@@ -2123,15 +2123,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((MaterialMobiConf) this.instance).getMobiPoolBytes();
                 }
 
-                public Builder setMobiPool(String str) {
+                public Builder setMobiPool(String value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiPool(str);
+                    ((MaterialMobiConf) this.instance).setMobiPool(value);
                     return this;
                 }
 
-                public Builder setMobiPoolBytes(ByteString byteString) {
+                public Builder setMobiPoolBytes(ByteString value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiPoolBytes(byteString);
+                    ((MaterialMobiConf) this.instance).setMobiPoolBytes(value);
                     return this;
                 }
 
@@ -2151,15 +2151,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((MaterialMobiConf) this.instance).getMobiModuleBytes();
                 }
 
-                public Builder setMobiModule(String str) {
+                public Builder setMobiModule(String value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModule(str);
+                    ((MaterialMobiConf) this.instance).setMobiModule(value);
                     return this;
                 }
 
-                public Builder setMobiModuleBytes(ByteString byteString) {
+                public Builder setMobiModuleBytes(ByteString value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleBytes(byteString);
+                    ((MaterialMobiConf) this.instance).setMobiModuleBytes(value);
                     return this;
                 }
 
@@ -2179,15 +2179,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((MaterialMobiConf) this.instance).getMobiModuleFileBytes();
                 }
 
-                public Builder setMobiModuleFile(String str) {
+                public Builder setMobiModuleFile(String value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleFile(str);
+                    ((MaterialMobiConf) this.instance).setMobiModuleFile(value);
                     return this;
                 }
 
-                public Builder setMobiModuleFileBytes(ByteString byteString) {
+                public Builder setMobiModuleFileBytes(ByteString value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleFileBytes(byteString);
+                    ((MaterialMobiConf) this.instance).setMobiModuleFileBytes(value);
                     return this;
                 }
 
@@ -2202,9 +2202,9 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((MaterialMobiConf) this.instance).getMobiModuleVersion();
                 }
 
-                public Builder setMobiModuleVersion(long j) {
+                public Builder setMobiModuleVersion(long value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleVersion(j);
+                    ((MaterialMobiConf) this.instance).setMobiModuleVersion(value);
                     return this;
                 }
 
@@ -2224,15 +2224,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((MaterialMobiConf) this.instance).getMobiModuleFileNameBytes();
                 }
 
-                public Builder setMobiModuleFileName(String str) {
+                public Builder setMobiModuleFileName(String value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleFileName(str);
+                    ((MaterialMobiConf) this.instance).setMobiModuleFileName(value);
                     return this;
                 }
 
-                public Builder setMobiModuleFileNameBytes(ByteString byteString) {
+                public Builder setMobiModuleFileNameBytes(ByteString value) {
                     copyOnWrite();
-                    ((MaterialMobiConf) this.instance).setMobiModuleFileNameBytes(byteString);
+                    ((MaterialMobiConf) this.instance).setMobiModuleFileNameBytes(value);
                     return this;
                 }
 
@@ -2331,14 +2331,14 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                 return ByteString.copyFromUtf8(this.appKey_);
             }
 
-            private void setAppKey(String str) {
-                str.getClass();
-                this.appKey_ = str;
+            private void setAppKey(String value) {
+                value.getClass();
+                this.appKey_ = value;
             }
 
-            private void setAppKeyBytes(ByteString byteString) {
-                AbstractMessageLite.checkByteStringIsUtf8(byteString);
-                this.appKey_ = byteString.toStringUtf8();
+            private void setAppKeyBytes(ByteString value) {
+                AbstractMessageLite.checkByteStringIsUtf8(value);
+                this.appKey_ = value.toStringUtf8();
             }
 
             private void clearAppKey() {
@@ -2446,15 +2446,15 @@ public final class ActivityInfo extends GeneratedMessageLite<ActivityInfo, Activ
                     return ((SpecialDmMaterialMobi) this.instance).getAppKeyBytes();
                 }
 
-                public Builder setAppKey(String str) {
+                public Builder setAppKey(String value) {
                     copyOnWrite();
-                    ((SpecialDmMaterialMobi) this.instance).setAppKey(str);
+                    ((SpecialDmMaterialMobi) this.instance).setAppKey(value);
                     return this;
                 }
 
-                public Builder setAppKeyBytes(ByteString byteString) {
+                public Builder setAppKeyBytes(ByteString value) {
                     copyOnWrite();
-                    ((SpecialDmMaterialMobi) this.instance).setAppKeyBytes(byteString);
+                    ((SpecialDmMaterialMobi) this.instance).setAppKeyBytes(value);
                     return this;
                 }
 

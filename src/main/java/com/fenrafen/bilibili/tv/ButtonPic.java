@@ -59,34 +59,34 @@ public final class ButtonPic extends
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setInternalLinkId(String str) {
-        str.getClass();
-        this.internalLinkId_ = str;
+    private void setInternalLinkId(String value) {
+        value.getClass();
+        this.internalLinkId_ = value;
     }
 
-    private void setInternalLinkIdBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.internalLinkId_ = byteString.toStringUtf8();
+    private void setInternalLinkIdBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.internalLinkId_ = value.toStringUtf8();
     }
 
-    private void setPic(String str) {
-        str.getClass();
-        this.pic_ = str;
+    private void setPic(String value) {
+        value.getClass();
+        this.pic_ = value;
     }
 
-    private void setPicBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.pic_ = byteString.toStringUtf8();
+    private void setPicBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.pic_ = value.toStringUtf8();
     }
 
-    private void setSchema(String str) {
-        str.getClass();
-        this.schema_ = str;
+    private void setSchema(String value) {
+        value.getClass();
+        this.schema_ = value;
     }
 
-    private void setSchemaBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.schema_ = byteString.toStringUtf8();
+    private void setSchemaBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.schema_ = value.toStringUtf8();
     }
 
     @Override
@@ -258,39 +258,39 @@ public final class ButtonPic extends
             return ((ButtonPic) this.instance).getSchemaBytes();
         }
 
-        public Builder setInternalLinkId(String str) {
+        public Builder setInternalLinkId(String value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setInternalLinkId(str);
+            ((ButtonPic) this.instance).setInternalLinkId(value);
             return this;
         }
 
-        public Builder setInternalLinkIdBytes(ByteString byteString) {
+        public Builder setInternalLinkIdBytes(ByteString value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setInternalLinkIdBytes(byteString);
+            ((ButtonPic) this.instance).setInternalLinkIdBytes(value);
             return this;
         }
 
-        public Builder setPic(String str) {
+        public Builder setPic(String value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setPic(str);
+            ((ButtonPic) this.instance).setPic(value);
             return this;
         }
 
-        public Builder setPicBytes(ByteString byteString) {
+        public Builder setPicBytes(ByteString value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setPicBytes(byteString);
+            ((ButtonPic) this.instance).setPicBytes(value);
             return this;
         }
 
-        public Builder setSchema(String str) {
+        public Builder setSchema(String value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setSchema(str);
+            ((ButtonPic) this.instance).setSchema(value);
             return this;
         }
 
-        public Builder setSchemaBytes(ByteString byteString) {
+        public Builder setSchemaBytes(ByteString value) {
             copyOnWrite();
-            ((ButtonPic) this.instance).setSchemaBytes(byteString);
+            ((ButtonPic) this.instance).setSchemaBytes(value);
             return this;
         }
     }

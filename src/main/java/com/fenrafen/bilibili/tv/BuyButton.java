@@ -78,9 +78,9 @@ public final class BuyButton extends
         throw new NullPointerException();
     }
 
-    private void setCoverBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.cover_ = byteString.toStringUtf8();
+    private void setCoverBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.cover_ = value.toStringUtf8();
     }
 
     private void setFocusCover(String value) {
@@ -91,9 +91,9 @@ public final class BuyButton extends
         throw new NullPointerException();
     }
 
-    private void setFocusCoverBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.focusCover_ = byteString.toStringUtf8();
+    private void setFocusCoverBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.focusCover_ = value.toStringUtf8();
     }
 
     private void setSchema(String value) {
@@ -104,9 +104,9 @@ public final class BuyButton extends
         throw new NullPointerException();
     }
 
-    private void setSchemaBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.schema_ = byteString.toStringUtf8();
+    private void setSchemaBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.schema_ = value.toStringUtf8();
     }
 
     private void setText(String value) {
@@ -117,9 +117,9 @@ public final class BuyButton extends
         throw new NullPointerException();
     }
 
-    private void setTextBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.text_ = byteString.toStringUtf8();
+    private void setTextBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.text_ = value.toStringUtf8();
     }
 
     @Override
@@ -252,12 +252,12 @@ public final class BuyButton extends
         this.type_ = 0;
     }
 
-    private void setInfocId(int i) {
-        this.infocId_ = i;
+    private void setInfocId(int value) {
+        this.infocId_ = value;
     }
 
-    private void setType(int i) {
-        this.type_ = i;
+    private void setType(int value) {
+        this.type_ = value;
     }
 
     public String getCover() {
@@ -389,9 +389,9 @@ public final class BuyButton extends
             return this;
         }
 
-        public Builder setCoverBytes(ByteString byteString) {
+        public Builder setCoverBytes(ByteString value) {
             copyOnWrite();
-            ((BuyButton) this.instance).setCoverBytes(byteString);
+            ((BuyButton) this.instance).setCoverBytes(value);
             return this;
         }
 
@@ -401,9 +401,9 @@ public final class BuyButton extends
             return this;
         }
 
-        public Builder setFocusCoverBytes(ByteString byteString) {
+        public Builder setFocusCoverBytes(ByteString value) {
             copyOnWrite();
-            ((BuyButton) this.instance).setFocusCoverBytes(byteString);
+            ((BuyButton) this.instance).setFocusCoverBytes(value);
             return this;
         }
 
@@ -419,9 +419,9 @@ public final class BuyButton extends
             return this;
         }
 
-        public Builder setSchemaBytes(ByteString byteString) {
+        public Builder setSchemaBytes(ByteString value) {
             copyOnWrite();
-            ((BuyButton) this.instance).setSchemaBytes(byteString);
+            ((BuyButton) this.instance).setSchemaBytes(value);
             return this;
         }
 
@@ -431,9 +431,9 @@ public final class BuyButton extends
             return this;
         }
 
-        public Builder setTextBytes(ByteString byteString) {
+        public Builder setTextBytes(ByteString value) {
             copyOnWrite();
-            ((BuyButton) this.instance).setTextBytes(byteString);
+            ((BuyButton) this.instance).setTextBytes(value);
             return this;
         }
 

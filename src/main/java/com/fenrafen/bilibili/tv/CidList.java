@@ -267,64 +267,64 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
         this.cornermark_ = labels;
     }
 
-    private void setFirsti(String str) {
-        str.getClass();
-        this.firsti_ = str;
+    private void setFirsti(String value) {
+        value.getClass();
+        this.firsti_ = value;
     }
 
-    private void setFirstiBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.firsti_ = byteString.toStringUtf8();
+    private void setFirstiBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.firsti_ = value.toStringUtf8();
     }
 
-    private void setFirstiGau(String str) {
-        str.getClass();
-        this.firstiGau_ = str;
+    private void setFirstiGau(String value) {
+        value.getClass();
+        this.firstiGau_ = value;
     }
 
-    private void setFirstiGauBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.firstiGau_ = byteString.toStringUtf8();
+    private void setFirstiGauBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.firstiGau_ = value.toStringUtf8();
     }
 
-    private void setFrom(String str) {
-        str.getClass();
-        this.from_ = str;
+    private void setFrom(String value) {
+        value.getClass();
+        this.from_ = value;
     }
 
-    private void setFromBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.from_ = byteString.toStringUtf8();
+    private void setFromBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.from_ = value.toStringUtf8();
     }
 
-    private void setGuideText(String str) {
-        str.getClass();
-        this.guideText_ = str;
+    private void setGuideText(String value) {
+        value.getClass();
+        this.guideText_ = value;
     }
 
-    private void setGuideTextBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.guideText_ = byteString.toStringUtf8();
+    private void setGuideTextBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.guideText_ = value.toStringUtf8();
     }
 
-    private void setHorizontalUrl(String str) {
-        str.getClass();
-        this.horizontalUrl_ = str;
+    private void setHorizontalUrl(String value) {
+        value.getClass();
+        this.horizontalUrl_ = value;
     }
 
-    private void setHorizontalUrlBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.horizontalUrl_ = byteString.toStringUtf8();
+    private void setHorizontalUrlBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.horizontalUrl_ = value.toStringUtf8();
     }
 
-    private void setLongTitle(String str) {
-        str.getClass();
-        this.longTitle_ = str;
+    private void setLongTitle(String value) {
+        value.getClass();
+        this.longTitle_ = value;
     }
 
-    private void setLongTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.longTitle_ = byteString.toStringUtf8();
+    private void setLongTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.longTitle_ = value.toStringUtf8();
     }
 
     private void setPlayurlArgs(PlayurlArgs playurlArgs) {
@@ -332,24 +332,24 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
         this.playurlArgs_ = playurlArgs;
     }
 
-    private void setPublishDate(String str) {
-        str.getClass();
-        this.publishDate_ = str;
+    private void setPublishDate(String value) {
+        value.getClass();
+        this.publishDate_ = value;
     }
 
-    private void setPublishDateBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.publishDate_ = byteString.toStringUtf8();
+    private void setPublishDateBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.publishDate_ = value.toStringUtf8();
     }
 
-    private void setTitle(String str) {
-        str.getClass();
-        this.title_ = str;
+    private void setTitle(String value) {
+        value.getClass();
+        this.title_ = value;
     }
 
-    private void setTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.title_ = byteString.toStringUtf8();
+    private void setTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.title_ = value.toStringUtf8();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -650,88 +650,88 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setAid(long j) {
-        this.aid_ = j;
+    private void setAid(long value) {
+        this.aid_ = value;
     }
 
-    private void setAllowDemand(boolean z) {
-        this.allowDemand_ = z;
+    private void setAllowDemand(boolean value) {
+        this.allowDemand_ = value;
     }
 
-    private void setCardId(long j) {
-        this.cardId_ = j;
+    private void setCardId(long value) {
+        this.cardId_ = value;
     }
 
-    private void setCopyright(long j) {
-        this.copyright_ = j;
+    private void setCopyright(long value) {
+        this.copyright_ = value;
     }
 
-    private void setDuration(long j) {
-        this.duration_ = j;
+    private void setDuration(long value) {
+        this.duration_ = value;
     }
 
-    private void setFeetype(int i) {
-        this.feetype_ = i;
+    private void setFeetype(int value) {
+        this.feetype_ = value;
     }
 
-    private void setGuidePage(long j) {
-        this.guidePage_ = j;
+    private void setGuidePage(long value) {
+        this.guidePage_ = value;
     }
 
-    private void setHidemark(boolean z) {
-        this.hidemark_ = z;
+    private void setHidemark(boolean value) {
+        this.hidemark_ = value;
     }
 
-    private void setInternalLinkId(long j) {
-        this.internalLinkId_ = j;
+    private void setInternalLinkId(long value) {
+        this.internalLinkId_ = value;
     }
 
-    private void setIsPortrait(boolean z) {
-        this.isPortrait_ = z;
+    private void setIsPortrait(boolean value) {
+        this.isPortrait_ = value;
     }
 
-    private void setIsRecommend(boolean z) {
-        this.isRecommend_ = z;
+    private void setIsRecommend(boolean value) {
+        this.isRecommend_ = value;
     }
 
-    private void setNeedLogin(boolean z) {
-        this.needLogin_ = z;
+    private void setNeedLogin(boolean value) {
+        this.needLogin_ = value;
     }
 
-    private void setPage(long j) {
-        this.page_ = j;
+    private void setPage(long value) {
+        this.page_ = value;
     }
 
-    private void setPaid(boolean z) {
-        this.paid_ = z;
+    private void setPaid(boolean value) {
+        this.paid_ = value;
     }
 
-    private void setPublishTime(long j) {
-        this.publishTime_ = j;
+    private void setPublishTime(long value) {
+        this.publishTime_ = value;
     }
 
-    private void setRelated(int i) {
-        this.related_ = i;
+    private void setRelated(int value) {
+        this.related_ = value;
     }
 
-    private void setSectionType(int i) {
-        this.sectionType_ = i;
+    private void setSectionType(int value) {
+        this.sectionType_ = value;
     }
 
-    private void setTabType(long j) {
-        this.tabType_ = j;
+    private void setTabType(long value) {
+        this.tabType_ = value;
     }
 
-    private void setVideoId(long j) {
-        this.videoId_ = j;
+    private void setVideoId(long value) {
+        this.videoId_ = value;
     }
 
-    private void setVideoType(long j) {
-        this.videoType_ = j;
+    private void setVideoType(long value) {
+        this.videoType_ = value;
     }
 
-    private void setWatchRight(long j) {
-        this.watchRight_ = j;
+    private void setWatchRight(long value) {
+        this.watchRight_ = value;
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<CidList, Builder> implements CidListOrBuilder {
@@ -1164,15 +1164,15 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
             return ((CidList) this.instance).hasPlayurlArgs();
         }
 
-        public Builder setAid(long j) {
+        public Builder setAid(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setAid(j);
+            ((CidList) this.instance).setAid(value);
             return this;
         }
 
-        public Builder setAllowDemand(boolean z) {
+        public Builder setAllowDemand(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setAllowDemand(z);
+            ((CidList) this.instance).setAllowDemand(value);
             return this;
         }
 
@@ -1182,15 +1182,15 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
             return this;
         }
 
-        public Builder setCardId(long j) {
+        public Builder setCardId(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setCardId(j);
+            ((CidList) this.instance).setCardId(value);
             return this;
         }
 
-        public Builder setCopyright(long j) {
+        public Builder setCopyright(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setCopyright(j);
+            ((CidList) this.instance).setCopyright(value);
             return this;
         }
 
@@ -1200,135 +1200,135 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
             return this;
         }
 
-        public Builder setDuration(long j) {
+        public Builder setDuration(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setDuration(j);
+            ((CidList) this.instance).setDuration(value);
             return this;
         }
 
-        public Builder setFeetype(int i) {
+        public Builder setFeetype(int value) {
             copyOnWrite();
-            ((CidList) this.instance).setFeetype(i);
+            ((CidList) this.instance).setFeetype(value);
             return this;
         }
 
-        public Builder setFirsti(String str) {
+        public Builder setFirsti(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setFirsti(str);
+            ((CidList) this.instance).setFirsti(value);
             return this;
         }
 
-        public Builder setFirstiBytes(ByteString byteString) {
+        public Builder setFirstiBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setFirstiBytes(byteString);
+            ((CidList) this.instance).setFirstiBytes(value);
             return this;
         }
 
-        public Builder setFirstiGau(String str) {
+        public Builder setFirstiGau(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setFirstiGau(str);
+            ((CidList) this.instance).setFirstiGau(value);
             return this;
         }
 
-        public Builder setFirstiGauBytes(ByteString byteString) {
+        public Builder setFirstiGauBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setFirstiGauBytes(byteString);
+            ((CidList) this.instance).setFirstiGauBytes(value);
             return this;
         }
 
-        public Builder setFrom(String str) {
+        public Builder setFrom(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setFrom(str);
+            ((CidList) this.instance).setFrom(value);
             return this;
         }
 
-        public Builder setFromBytes(ByteString byteString) {
+        public Builder setFromBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setFromBytes(byteString);
+            ((CidList) this.instance).setFromBytes(value);
             return this;
         }
 
-        public Builder setGuidePage(long j) {
+        public Builder setGuidePage(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setGuidePage(j);
+            ((CidList) this.instance).setGuidePage(value);
             return this;
         }
 
-        public Builder setGuideText(String str) {
+        public Builder setGuideText(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setGuideText(str);
+            ((CidList) this.instance).setGuideText(value);
             return this;
         }
 
-        public Builder setGuideTextBytes(ByteString byteString) {
+        public Builder setGuideTextBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setGuideTextBytes(byteString);
+            ((CidList) this.instance).setGuideTextBytes(value);
             return this;
         }
 
-        public Builder setHidemark(boolean z) {
+        public Builder setHidemark(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setHidemark(z);
+            ((CidList) this.instance).setHidemark(value);
             return this;
         }
 
-        public Builder setHorizontalUrl(String str) {
+        public Builder setHorizontalUrl(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setHorizontalUrl(str);
+            ((CidList) this.instance).setHorizontalUrl(value);
             return this;
         }
 
-        public Builder setHorizontalUrlBytes(ByteString byteString) {
+        public Builder setHorizontalUrlBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setHorizontalUrlBytes(byteString);
+            ((CidList) this.instance).setHorizontalUrlBytes(value);
             return this;
         }
 
-        public Builder setInternalLinkId(long j) {
+        public Builder setInternalLinkId(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setInternalLinkId(j);
+            ((CidList) this.instance).setInternalLinkId(value);
             return this;
         }
 
-        public Builder setIsPortrait(boolean z) {
+        public Builder setIsPortrait(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setIsPortrait(z);
+            ((CidList) this.instance).setIsPortrait(value);
             return this;
         }
 
-        public Builder setIsRecommend(boolean z) {
+        public Builder setIsRecommend(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setIsRecommend(z);
+            ((CidList) this.instance).setIsRecommend(value);
             return this;
         }
 
-        public Builder setLongTitle(String str) {
+        public Builder setLongTitle(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setLongTitle(str);
+            ((CidList) this.instance).setLongTitle(value);
             return this;
         }
 
-        public Builder setLongTitleBytes(ByteString byteString) {
+        public Builder setLongTitleBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setLongTitleBytes(byteString);
+            ((CidList) this.instance).setLongTitleBytes(value);
             return this;
         }
 
-        public Builder setNeedLogin(boolean z) {
+        public Builder setNeedLogin(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setNeedLogin(z);
+            ((CidList) this.instance).setNeedLogin(value);
             return this;
         }
 
-        public Builder setPage(long j) {
+        public Builder setPage(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setPage(j);
+            ((CidList) this.instance).setPage(value);
             return this;
         }
 
-        public Builder setPaid(boolean z) {
+        public Builder setPaid(boolean value) {
             copyOnWrite();
-            ((CidList) this.instance).setPaid(z);
+            ((CidList) this.instance).setPaid(value);
             return this;
         }
 
@@ -1338,69 +1338,69 @@ public final class CidList extends GeneratedMessageLite<CidList, CidList.Builder
             return this;
         }
 
-        public Builder setPublishDate(String str) {
+        public Builder setPublishDate(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setPublishDate(str);
+            ((CidList) this.instance).setPublishDate(value);
             return this;
         }
 
-        public Builder setPublishDateBytes(ByteString byteString) {
+        public Builder setPublishDateBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setPublishDateBytes(byteString);
+            ((CidList) this.instance).setPublishDateBytes(value);
             return this;
         }
 
-        public Builder setPublishTime(long j) {
+        public Builder setPublishTime(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setPublishTime(j);
+            ((CidList) this.instance).setPublishTime(value);
             return this;
         }
 
-        public Builder setRelated(int i) {
+        public Builder setRelated(int value) {
             copyOnWrite();
-            ((CidList) this.instance).setRelated(i);
+            ((CidList) this.instance).setRelated(value);
             return this;
         }
 
-        public Builder setSectionType(int i) {
+        public Builder setSectionType(int value) {
             copyOnWrite();
-            ((CidList) this.instance).setSectionType(i);
+            ((CidList) this.instance).setSectionType(value);
             return this;
         }
 
-        public Builder setTabType(long j) {
+        public Builder setTabType(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setTabType(j);
+            ((CidList) this.instance).setTabType(value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((CidList) this.instance).setTitle(str);
+            ((CidList) this.instance).setTitle(value);
             return this;
         }
 
-        public Builder setTitleBytes(ByteString byteString) {
+        public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((CidList) this.instance).setTitleBytes(byteString);
+            ((CidList) this.instance).setTitleBytes(value);
             return this;
         }
 
-        public Builder setVideoId(long j) {
+        public Builder setVideoId(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setVideoId(j);
+            ((CidList) this.instance).setVideoId(value);
             return this;
         }
 
-        public Builder setVideoType(long j) {
+        public Builder setVideoType(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setVideoType(j);
+            ((CidList) this.instance).setVideoType(value);
             return this;
         }
 
-        public Builder setWatchRight(long j) {
+        public Builder setWatchRight(long value) {
             copyOnWrite();
-            ((CidList) this.instance).setWatchRight(j);
+            ((CidList) this.instance).setWatchRight(value);
             return this;
         }
 

@@ -107,32 +107,32 @@ public final class CookieBean extends GeneratedMessageLite<CookieBean, CookieBea
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setExpires(long j) {
-        this.expires_ = j;
+    private void setExpires(long value) {
+        this.expires_ = value;
     }
 
-    private void setHttpOnly(int i) {
-        this.httpOnly_ = i;
+    private void setHttpOnly(int value) {
+        this.httpOnly_ = value;
     }
 
-    private void setName(String str) {
-        str.getClass();
-        this.name_ = str;
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
-    private void setValue(String str) {
-        str.getClass();
-        this.value_ = str;
+    private void setValue(String value) {
+        value.getClass();
+        this.value_ = value;
     }
 
-    private void setValueBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.value_ = byteString.toStringUtf8();
+    private void setValueBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.value_ = value.toStringUtf8();
     }
 
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
@@ -248,39 +248,39 @@ public final class CookieBean extends GeneratedMessageLite<CookieBean, CookieBea
             return ((CookieBean) this.instance).getValueBytes();
         }
 
-        public Builder setExpires(long j) {
+        public Builder setExpires(long value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setExpires(j);
+            ((CookieBean) this.instance).setExpires(value);
             return this;
         }
 
-        public Builder setHttpOnly(int i) {
+        public Builder setHttpOnly(int value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setHttpOnly(i);
+            ((CookieBean) this.instance).setHttpOnly(value);
             return this;
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setName(str);
+            ((CookieBean) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setNameBytes(byteString);
+            ((CookieBean) this.instance).setNameBytes(value);
             return this;
         }
 
-        public Builder setValue(String str) {
+        public Builder setValue(String value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setValue(str);
+            ((CookieBean) this.instance).setValue(value);
             return this;
         }
 
-        public Builder setValueBytes(ByteString byteString) {
+        public Builder setValueBytes(ByteString value) {
             copyOnWrite();
-            ((CookieBean) this.instance).setValueBytes(byteString);
+            ((CookieBean) this.instance).setValueBytes(value);
             return this;
         }
     }

@@ -278,318 +278,318 @@ public final class Device extends
         return ByteString.copyFromUtf8(this.statistics_);
     }
 
-    private void setBuvid(String str) {
-        str.getClass();
-        this.buvid_ = str;
+    private void setBuvid(String value) {
+        value.getClass();
+        this.buvid_ = value;
     }
 
-    private void setBuvidBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.buvid_ = byteString.toStringUtf8();
+    private void setBuvidBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.buvid_ = value.toStringUtf8();
     }
 
     private void clearBuvid() {
         this.buvid_ = getDefaultInstance().getBuvid();
     }
 
-    private void setBuild(int i) {
-        this.build_ = i;
+    private void setBuild(int value) {
+        this.build_ = value;
     }
 
     private void clearBuild() {
         this.build_ = 0;
     }
 
-    private void setPlatform(String str) {
-        str.getClass();
-        this.platform_ = str;
+    private void setPlatform(String value) {
+        value.getClass();
+        this.platform_ = value;
     }
 
-    private void setPlatformBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.platform_ = byteString.toStringUtf8();
+    private void setPlatformBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.platform_ = value.toStringUtf8();
     }
 
     private void clearPlatform() {
         this.platform_ = getDefaultInstance().getPlatform();
     }
 
-    private void setMobiApp(String str) {
-        str.getClass();
-        this.mobiApp_ = str;
+    private void setMobiApp(String value) {
+        value.getClass();
+        this.mobiApp_ = value;
     }
 
-    private void setMobiAppBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.mobiApp_ = byteString.toStringUtf8();
+    private void setMobiAppBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.mobiApp_ = value.toStringUtf8();
     }
 
     private void clearMobiApp() {
         this.mobiApp_ = getDefaultInstance().getMobiApp();
     }
 
-    private void setSysVer(long j) {
-        this.sysVer_ = j;
+    private void setSysVer(long value) {
+        this.sysVer_ = value;
     }
 
     private void clearSysVer() {
         this.sysVer_ = 0L;
     }
 
-    private void setChannel(String str) {
-        str.getClass();
-        this.channel_ = str;
+    private void setChannel(String value) {
+        value.getClass();
+        this.channel_ = value;
     }
 
-    private void setChannelBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.channel_ = byteString.toStringUtf8();
+    private void setChannelBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.channel_ = value.toStringUtf8();
     }
 
     private void clearChannel() {
         this.channel_ = getDefaultInstance().getChannel();
     }
 
-    private void setBrand(String str) {
-        str.getClass();
-        this.brand_ = str;
+    private void setBrand(String value) {
+        value.getClass();
+        this.brand_ = value;
     }
 
-    private void setBrandBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.brand_ = byteString.toStringUtf8();
+    private void setBrandBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.brand_ = value.toStringUtf8();
     }
 
     private void clearBrand() {
         this.brand_ = getDefaultInstance().getBrand();
     }
 
-    private void setModel(String str) {
-        str.getClass();
-        this.model_ = str;
+    private void setModel(String value) {
+        value.getClass();
+        this.model_ = value;
     }
 
-    private void setModelBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.model_ = byteString.toStringUtf8();
+    private void setModelBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.model_ = value.toStringUtf8();
     }
 
     private void clearModel() {
         this.model_ = getDefaultInstance().getModel();
     }
 
-    private void setBrvd(String str) {
-        str.getClass();
-        this.brvd_ = str;
+    private void setBrvd(String value) {
+        value.getClass();
+        this.brvd_ = value;
     }
 
-    private void setBrvdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.brvd_ = byteString.toStringUtf8();
+    private void setBrvdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.brvd_ = value.toStringUtf8();
     }
 
     private void clearBrvd() {
         this.brvd_ = getDefaultInstance().getBrvd();
     }
 
-    private void setBrr(String str) {
-        str.getClass();
-        this.brr_ = str;
+    private void setBrr(String value) {
+        value.getClass();
+        this.brr_ = value;
     }
 
-    private void setBrrBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.brr_ = byteString.toStringUtf8();
+    private void setBrrBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.brr_ = value.toStringUtf8();
     }
 
     private void clearBrr() {
         this.brr_ = getDefaultInstance().getBrr();
     }
 
-    private void setMemory(long j) {
-        this.memory_ = j;
+    private void setMemory(long value) {
+        this.memory_ = value;
     }
 
     private void clearMemory() {
         this.memory_ = 0L;
     }
 
-    private void setCpu(String str) {
-        str.getClass();
-        this.cpu_ = str;
+    private void setCpu(String value) {
+        value.getClass();
+        this.cpu_ = value;
     }
 
-    private void setCpuBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.cpu_ = byteString.toStringUtf8();
+    private void setCpuBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.cpu_ = value.toStringUtf8();
     }
 
     private void clearCpu() {
         this.cpu_ = getDefaultInstance().getCpu();
     }
 
-    private void setMpiId(String str) {
-        str.getClass();
-        this.mpiId_ = str;
+    private void setMpiId(String value) {
+        value.getClass();
+        this.mpiId_ = value;
     }
 
-    private void setMpiIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.mpiId_ = byteString.toStringUtf8();
+    private void setMpiIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.mpiId_ = value.toStringUtf8();
     }
 
     private void clearMpiId() {
         this.mpiId_ = getDefaultInstance().getMpiId();
     }
 
-    private void setMpiType(String str) {
-        str.getClass();
-        this.mpiType_ = str;
+    private void setMpiType(String value) {
+        value.getClass();
+        this.mpiType_ = value;
     }
 
-    private void setMpiTypeBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.mpiType_ = byteString.toStringUtf8();
+    private void setMpiTypeBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.mpiType_ = value.toStringUtf8();
     }
 
     private void clearMpiType() {
         this.mpiType_ = getDefaultInstance().getMpiType();
     }
 
-    private void setMpiModel(String str) {
-        str.getClass();
-        this.mpiModel_ = str;
+    private void setMpiModel(String value) {
+        value.getClass();
+        this.mpiModel_ = value;
     }
 
-    private void setMpiModelBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.mpiModel_ = byteString.toStringUtf8();
+    private void setMpiModelBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.mpiModel_ = value.toStringUtf8();
     }
 
     private void clearMpiModel() {
         this.mpiModel_ = getDefaultInstance().getMpiModel();
     }
 
-    private void setTeenagerMode(long j) {
-        this.teenagerMode_ = j;
+    private void setTeenagerMode(long value) {
+        this.teenagerMode_ = value;
     }
 
     private void clearTeenagerMode() {
         this.teenagerMode_ = 0L;
     }
 
-    private void setGuestAccessKey(String str) {
-        str.getClass();
-        this.guestAccessKey_ = str;
+    private void setGuestAccessKey(String value) {
+        value.getClass();
+        this.guestAccessKey_ = value;
     }
 
-    private void setGuestAccessKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.guestAccessKey_ = byteString.toStringUtf8();
+    private void setGuestAccessKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.guestAccessKey_ = value.toStringUtf8();
     }
 
     private void clearGuestAccessKey() {
         this.guestAccessKey_ = getDefaultInstance().getGuestAccessKey();
     }
 
-    private void setModeSwitch(boolean z) {
-        this.modeSwitch_ = z;
+    private void setModeSwitch(boolean value) {
+        this.modeSwitch_ = value;
     }
 
     private void clearModeSwitch() {
         this.modeSwitch_ = false;
     }
 
-    private void setGuestId(long j) {
-        this.guestId_ = j;
+    private void setGuestId(long value) {
+        this.guestId_ = value;
     }
 
     private void clearGuestId() {
         this.guestId_ = 0L;
     }
 
-    private void setBuildSn(long j) {
-        this.buildSn_ = j;
+    private void setBuildSn(long value) {
+        this.buildSn_ = value;
     }
 
     private void clearBuildSn() {
         this.buildSn_ = 0L;
     }
 
-    private void setFromOut(String str) {
-        str.getClass();
-        this.fromOut_ = str;
+    private void setFromOut(String value) {
+        value.getClass();
+        this.fromOut_ = value;
     }
 
-    private void setFromOutBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.fromOut_ = byteString.toStringUtf8();
+    private void setFromOutBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.fromOut_ = value.toStringUtf8();
     }
 
     private void clearFromOut() {
         this.fromOut_ = getDefaultInstance().getFromOut();
     }
 
-    private void setAccessKey(String str) {
-        str.getClass();
-        this.accessKey_ = str;
+    private void setAccessKey(String value) {
+        value.getClass();
+        this.accessKey_ = value;
     }
 
-    private void setAccessKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.accessKey_ = byteString.toStringUtf8();
+    private void setAccessKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.accessKey_ = value.toStringUtf8();
     }
 
     private void clearAccessKey() {
         this.accessKey_ = getDefaultInstance().getAccessKey();
     }
 
-    private void setChildLock(int i) {
-        this.childLock_ = i;
+    private void setChildLock(int value) {
+        this.childLock_ = value;
     }
 
     private void clearChildLock() {
         this.childLock_ = 0;
     }
 
-    private void setFourk(long j) {
-        this.fourk_ = j;
+    private void setFourk(long value) {
+        this.fourk_ = value;
     }
 
     private void clearFourk() {
         this.fourk_ = 0L;
     }
 
-    private void setTopSpeed(int i) {
-        this.topSpeed_ = i;
+    private void setTopSpeed(int value) {
+        this.topSpeed_ = value;
     }
 
     private void clearTopSpeed() {
         this.topSpeed_ = 0;
     }
 
-    private void setAppKey(String str) {
-        str.getClass();
-        this.appKey_ = str;
+    private void setAppKey(String value) {
+        value.getClass();
+        this.appKey_ = value;
     }
 
-    private void setAppKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.appKey_ = byteString.toStringUtf8();
+    private void setAppKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.appKey_ = value.toStringUtf8();
     }
 
     private void clearAppKey() {
         this.appKey_ = getDefaultInstance().getAppKey();
     }
 
-    private void setStatistics(String str) {
-        str.getClass();
-        this.statistics_ = str;
+    private void setStatistics(String value) {
+        value.getClass();
+        this.statistics_ = value;
     }
 
-    private void setStatisticsBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.statistics_ = byteString.toStringUtf8();
+    private void setStatisticsBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.statistics_ = value.toStringUtf8();
     }
 
     private void clearStatistics() {
@@ -619,15 +619,15 @@ public final class Device extends
             return ((Device) this.instance).getBuvidBytes();
         }
 
-        public Builder setBuvid(String str) {
+        public Builder setBuvid(String value) {
             copyOnWrite();
-            ((Device) this.instance).setBuvid(str);
+            ((Device) this.instance).setBuvid(value);
             return this;
         }
 
-        public Builder setBuvidBytes(ByteString byteString) {
+        public Builder setBuvidBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setBuvidBytes(byteString);
+            ((Device) this.instance).setBuvidBytes(value);
             return this;
         }
 
@@ -641,9 +641,9 @@ public final class Device extends
             return ((Device) this.instance).getBuild();
         }
 
-        public Builder setBuild(int i) {
+        public Builder setBuild(int value) {
             copyOnWrite();
-            ((Device) this.instance).setBuild(i);
+            ((Device) this.instance).setBuild(value);
             return this;
         }
 
@@ -661,15 +661,15 @@ public final class Device extends
             return ((Device) this.instance).getPlatformBytes();
         }
 
-        public Builder setPlatform(String str) {
+        public Builder setPlatform(String value) {
             copyOnWrite();
-            ((Device) this.instance).setPlatform(str);
+            ((Device) this.instance).setPlatform(value);
             return this;
         }
 
-        public Builder setPlatformBytes(ByteString byteString) {
+        public Builder setPlatformBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setPlatformBytes(byteString);
+            ((Device) this.instance).setPlatformBytes(value);
             return this;
         }
 
@@ -687,15 +687,15 @@ public final class Device extends
             return ((Device) this.instance).getMobiAppBytes();
         }
 
-        public Builder setMobiApp(String str) {
+        public Builder setMobiApp(String value) {
             copyOnWrite();
-            ((Device) this.instance).setMobiApp(str);
+            ((Device) this.instance).setMobiApp(value);
             return this;
         }
 
-        public Builder setMobiAppBytes(ByteString byteString) {
+        public Builder setMobiAppBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setMobiAppBytes(byteString);
+            ((Device) this.instance).setMobiAppBytes(value);
             return this;
         }
 
@@ -709,9 +709,9 @@ public final class Device extends
             return ((Device) this.instance).getSysVer();
         }
 
-        public Builder setSysVer(long j) {
+        public Builder setSysVer(long value) {
             copyOnWrite();
-            ((Device) this.instance).setSysVer(j);
+            ((Device) this.instance).setSysVer(value);
             return this;
         }
 
@@ -729,15 +729,15 @@ public final class Device extends
             return ((Device) this.instance).getChannelBytes();
         }
 
-        public Builder setChannel(String str) {
+        public Builder setChannel(String value) {
             copyOnWrite();
-            ((Device) this.instance).setChannel(str);
+            ((Device) this.instance).setChannel(value);
             return this;
         }
 
-        public Builder setChannelBytes(ByteString byteString) {
+        public Builder setChannelBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setChannelBytes(byteString);
+            ((Device) this.instance).setChannelBytes(value);
             return this;
         }
 
@@ -755,15 +755,15 @@ public final class Device extends
             return ((Device) this.instance).getBrandBytes();
         }
 
-        public Builder setBrand(String str) {
+        public Builder setBrand(String value) {
             copyOnWrite();
-            ((Device) this.instance).setBrand(str);
+            ((Device) this.instance).setBrand(value);
             return this;
         }
 
-        public Builder setBrandBytes(ByteString byteString) {
+        public Builder setBrandBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setBrandBytes(byteString);
+            ((Device) this.instance).setBrandBytes(value);
             return this;
         }
 
@@ -781,15 +781,15 @@ public final class Device extends
             return ((Device) this.instance).getModelBytes();
         }
 
-        public Builder setModel(String str) {
+        public Builder setModel(String value) {
             copyOnWrite();
-            ((Device) this.instance).setModel(str);
+            ((Device) this.instance).setModel(value);
             return this;
         }
 
-        public Builder setModelBytes(ByteString byteString) {
+        public Builder setModelBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setModelBytes(byteString);
+            ((Device) this.instance).setModelBytes(value);
             return this;
         }
 
@@ -807,15 +807,15 @@ public final class Device extends
             return ((Device) this.instance).getBrvdBytes();
         }
 
-        public Builder setBrvd(String str) {
+        public Builder setBrvd(String value) {
             copyOnWrite();
-            ((Device) this.instance).setBrvd(str);
+            ((Device) this.instance).setBrvd(value);
             return this;
         }
 
-        public Builder setBrvdBytes(ByteString byteString) {
+        public Builder setBrvdBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setBrvdBytes(byteString);
+            ((Device) this.instance).setBrvdBytes(value);
             return this;
         }
 
@@ -833,15 +833,15 @@ public final class Device extends
             return ((Device) this.instance).getBrrBytes();
         }
 
-        public Builder setBrr(String str) {
+        public Builder setBrr(String value) {
             copyOnWrite();
-            ((Device) this.instance).setBrr(str);
+            ((Device) this.instance).setBrr(value);
             return this;
         }
 
-        public Builder setBrrBytes(ByteString byteString) {
+        public Builder setBrrBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setBrrBytes(byteString);
+            ((Device) this.instance).setBrrBytes(value);
             return this;
         }
 
@@ -855,9 +855,9 @@ public final class Device extends
             return ((Device) this.instance).getMemory();
         }
 
-        public Builder setMemory(long j) {
+        public Builder setMemory(long value) {
             copyOnWrite();
-            ((Device) this.instance).setMemory(j);
+            ((Device) this.instance).setMemory(value);
             return this;
         }
 
@@ -875,15 +875,15 @@ public final class Device extends
             return ((Device) this.instance).getCpuBytes();
         }
 
-        public Builder setCpu(String str) {
+        public Builder setCpu(String value) {
             copyOnWrite();
-            ((Device) this.instance).setCpu(str);
+            ((Device) this.instance).setCpu(value);
             return this;
         }
 
-        public Builder setCpuBytes(ByteString byteString) {
+        public Builder setCpuBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setCpuBytes(byteString);
+            ((Device) this.instance).setCpuBytes(value);
             return this;
         }
 
@@ -901,15 +901,15 @@ public final class Device extends
             return ((Device) this.instance).getMpiIdBytes();
         }
 
-        public Builder setMpiId(String str) {
+        public Builder setMpiId(String value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiId(str);
+            ((Device) this.instance).setMpiId(value);
             return this;
         }
 
-        public Builder setMpiIdBytes(ByteString byteString) {
+        public Builder setMpiIdBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiIdBytes(byteString);
+            ((Device) this.instance).setMpiIdBytes(value);
             return this;
         }
 
@@ -927,15 +927,15 @@ public final class Device extends
             return ((Device) this.instance).getMpiTypeBytes();
         }
 
-        public Builder setMpiType(String str) {
+        public Builder setMpiType(String value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiType(str);
+            ((Device) this.instance).setMpiType(value);
             return this;
         }
 
-        public Builder setMpiTypeBytes(ByteString byteString) {
+        public Builder setMpiTypeBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiTypeBytes(byteString);
+            ((Device) this.instance).setMpiTypeBytes(value);
             return this;
         }
 
@@ -953,15 +953,15 @@ public final class Device extends
             return ((Device) this.instance).getMpiModelBytes();
         }
 
-        public Builder setMpiModel(String str) {
+        public Builder setMpiModel(String value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiModel(str);
+            ((Device) this.instance).setMpiModel(value);
             return this;
         }
 
-        public Builder setMpiModelBytes(ByteString byteString) {
+        public Builder setMpiModelBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setMpiModelBytes(byteString);
+            ((Device) this.instance).setMpiModelBytes(value);
             return this;
         }
 
@@ -975,9 +975,9 @@ public final class Device extends
             return ((Device) this.instance).getTeenagerMode();
         }
 
-        public Builder setTeenagerMode(long j) {
+        public Builder setTeenagerMode(long value) {
             copyOnWrite();
-            ((Device) this.instance).setTeenagerMode(j);
+            ((Device) this.instance).setTeenagerMode(value);
             return this;
         }
 
@@ -995,15 +995,15 @@ public final class Device extends
             return ((Device) this.instance).getGuestAccessKeyBytes();
         }
 
-        public Builder setGuestAccessKey(String str) {
+        public Builder setGuestAccessKey(String value) {
             copyOnWrite();
-            ((Device) this.instance).setGuestAccessKey(str);
+            ((Device) this.instance).setGuestAccessKey(value);
             return this;
         }
 
-        public Builder setGuestAccessKeyBytes(ByteString byteString) {
+        public Builder setGuestAccessKeyBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setGuestAccessKeyBytes(byteString);
+            ((Device) this.instance).setGuestAccessKeyBytes(value);
             return this;
         }
 
@@ -1017,9 +1017,9 @@ public final class Device extends
             return ((Device) this.instance).getModeSwitch();
         }
 
-        public Builder setModeSwitch(boolean z) {
+        public Builder setModeSwitch(boolean value) {
             copyOnWrite();
-            ((Device) this.instance).setModeSwitch(z);
+            ((Device) this.instance).setModeSwitch(value);
             return this;
         }
 
@@ -1033,9 +1033,9 @@ public final class Device extends
             return ((Device) this.instance).getGuestId();
         }
 
-        public Builder setGuestId(long j) {
+        public Builder setGuestId(long value) {
             copyOnWrite();
-            ((Device) this.instance).setGuestId(j);
+            ((Device) this.instance).setGuestId(value);
             return this;
         }
 
@@ -1049,9 +1049,9 @@ public final class Device extends
             return ((Device) this.instance).getBuildSn();
         }
 
-        public Builder setBuildSn(long j) {
+        public Builder setBuildSn(long value) {
             copyOnWrite();
-            ((Device) this.instance).setBuildSn(j);
+            ((Device) this.instance).setBuildSn(value);
             return this;
         }
 
@@ -1069,15 +1069,15 @@ public final class Device extends
             return ((Device) this.instance).getFromOutBytes();
         }
 
-        public Builder setFromOut(String str) {
+        public Builder setFromOut(String value) {
             copyOnWrite();
-            ((Device) this.instance).setFromOut(str);
+            ((Device) this.instance).setFromOut(value);
             return this;
         }
 
-        public Builder setFromOutBytes(ByteString byteString) {
+        public Builder setFromOutBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setFromOutBytes(byteString);
+            ((Device) this.instance).setFromOutBytes(value);
             return this;
         }
 
@@ -1095,15 +1095,15 @@ public final class Device extends
             return ((Device) this.instance).getAccessKeyBytes();
         }
 
-        public Builder setAccessKey(String str) {
+        public Builder setAccessKey(String value) {
             copyOnWrite();
-            ((Device) this.instance).setAccessKey(str);
+            ((Device) this.instance).setAccessKey(value);
             return this;
         }
 
-        public Builder setAccessKeyBytes(ByteString byteString) {
+        public Builder setAccessKeyBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setAccessKeyBytes(byteString);
+            ((Device) this.instance).setAccessKeyBytes(value);
             return this;
         }
 
@@ -1117,9 +1117,9 @@ public final class Device extends
             return ((Device) this.instance).getChildLock();
         }
 
-        public Builder setChildLock(int i) {
+        public Builder setChildLock(int value) {
             copyOnWrite();
-            ((Device) this.instance).setChildLock(i);
+            ((Device) this.instance).setChildLock(value);
             return this;
         }
 
@@ -1133,9 +1133,9 @@ public final class Device extends
             return ((Device) this.instance).getFourk();
         }
 
-        public Builder setFourk(long j) {
+        public Builder setFourk(long value) {
             copyOnWrite();
-            ((Device) this.instance).setFourk(j);
+            ((Device) this.instance).setFourk(value);
             return this;
         }
 
@@ -1149,9 +1149,9 @@ public final class Device extends
             return ((Device) this.instance).getTopSpeed();
         }
 
-        public Builder setTopSpeed(int i) {
+        public Builder setTopSpeed(int value) {
             copyOnWrite();
-            ((Device) this.instance).setTopSpeed(i);
+            ((Device) this.instance).setTopSpeed(value);
             return this;
         }
 
@@ -1169,15 +1169,15 @@ public final class Device extends
             return ((Device) this.instance).getAppKeyBytes();
         }
 
-        public Builder setAppKey(String str) {
+        public Builder setAppKey(String value) {
             copyOnWrite();
-            ((Device) this.instance).setAppKey(str);
+            ((Device) this.instance).setAppKey(value);
             return this;
         }
 
-        public Builder setAppKeyBytes(ByteString byteString) {
+        public Builder setAppKeyBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setAppKeyBytes(byteString);
+            ((Device) this.instance).setAppKeyBytes(value);
             return this;
         }
 
@@ -1195,15 +1195,15 @@ public final class Device extends
             return ((Device) this.instance).getStatisticsBytes();
         }
 
-        public Builder setStatistics(String str) {
+        public Builder setStatistics(String value) {
             copyOnWrite();
-            ((Device) this.instance).setStatistics(str);
+            ((Device) this.instance).setStatistics(value);
             return this;
         }
 
-        public Builder setStatisticsBytes(ByteString byteString) {
+        public Builder setStatisticsBytes(ByteString value) {
             copyOnWrite();
-            ((Device) this.instance).setStatisticsBytes(byteString);
+            ((Device) this.instance).setStatisticsBytes(value);
             return this;
         }
 

@@ -262,26 +262,26 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
         this.aiFlag_ = danmakuFlagConfig;
     }
 
-    private void setAllow(boolean z) {
-        this.allow_ = z;
+    private void setAllow(boolean value) {
+        this.allow_ = value;
     }
 
-    private void setCheckBox(boolean z) {
-        this.checkBox_ = z;
+    private void setCheckBox(boolean value) {
+        this.checkBox_ = value;
     }
 
-    private void setCheckBoxShowMsg(String str) {
-        str.getClass();
-        this.checkBoxShowMsg_ = str;
+    private void setCheckBoxShowMsg(String value) {
+        value.getClass();
+        this.checkBoxShowMsg_ = value;
     }
 
-    private void setCheckBoxShowMsgBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.checkBoxShowMsg_ = byteString.toStringUtf8();
+    private void setCheckBoxShowMsgBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.checkBoxShowMsg_ = value.toStringUtf8();
     }
 
-    private void setClosed(boolean z) {
-        this.closed_ = z;
+    private void setClosed(boolean value) {
+        this.closed_ = value;
     }
 
     private void setCommand(Command command) {
@@ -289,8 +289,8 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
         this.command_ = command;
     }
 
-    private void setCommandClose(boolean z) {
-        this.commandClose_ = z;
+    private void setCommandClose(boolean value) {
+        this.commandClose_ = value;
     }
 
     private void setDmHerd(DmHerdView dmHerdView) {
@@ -298,24 +298,24 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
         this.dmHerd_ = dmHerdView;
     }
 
-    private void setInputPlaceholder(String str) {
-        str.getClass();
-        this.inputPlaceholder_ = str;
+    private void setInputPlaceholder(String value) {
+        value.getClass();
+        this.inputPlaceholder_ = value;
     }
 
-    private void setInputPlaceholderBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.inputPlaceholder_ = byteString.toStringUtf8();
+    private void setInputPlaceholderBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.inputPlaceholder_ = value.toStringUtf8();
     }
 
-    private void setKv(String str) {
-        str.getClass();
-        this.kv_ = str;
+    private void setKv(String value) {
+        value.getClass();
+        this.kv_ = value;
     }
 
-    private void setKvBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.kv_ = byteString.toStringUtf8();
+    private void setKvBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.kv_ = value.toStringUtf8();
     }
 
     private void setLiveDmActivity(LiveDmActivity liveDmActivity) {
@@ -343,8 +343,8 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
         this.qoe_ = qoeInfo;
     }
 
-    private void setSendBoxStyle(int i) {
-        this.sendBoxStyle_ = i;
+    private void setSendBoxStyle(int value) {
+        this.sendBoxStyle_ = value;
     }
 
     private void setSpecialDms(int i, String str) {
@@ -358,14 +358,14 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
         this.subtitle_ = videoSubtitle;
     }
 
-    private void setTextPlaceholder(String str) {
-        str.getClass();
-        this.textPlaceholder_ = str;
+    private void setTextPlaceholder(String value) {
+        value.getClass();
+        this.textPlaceholder_ = value;
     }
 
-    private void setTextPlaceholderBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.textPlaceholder_ = byteString.toStringUtf8();
+    private void setTextPlaceholderBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.textPlaceholder_ = value.toStringUtf8();
     }
 
     private DmViewReply() {
@@ -735,9 +735,9 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getAllow();
         }
 
-        public Builder setAllow(boolean z) {
+        public Builder setAllow(boolean value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setAllow(z);
+            ((DmViewReply) this.instance).setAllow(value);
             return this;
         }
 
@@ -752,9 +752,9 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getCheckBox();
         }
 
-        public Builder setCheckBox(boolean z) {
+        public Builder setCheckBox(boolean value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setCheckBox(z);
+            ((DmViewReply) this.instance).setCheckBox(value);
             return this;
         }
 
@@ -774,15 +774,15 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getCheckBoxShowMsgBytes();
         }
 
-        public Builder setCheckBoxShowMsg(String str) {
+        public Builder setCheckBoxShowMsg(String value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setCheckBoxShowMsg(str);
+            ((DmViewReply) this.instance).setCheckBoxShowMsg(value);
             return this;
         }
 
-        public Builder setCheckBoxShowMsgBytes(ByteString byteString) {
+        public Builder setCheckBoxShowMsgBytes(ByteString value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setCheckBoxShowMsgBytes(byteString);
+            ((DmViewReply) this.instance).setCheckBoxShowMsgBytes(value);
             return this;
         }
 
@@ -797,9 +797,9 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getClosed();
         }
 
-        public Builder setClosed(boolean z) {
+        public Builder setClosed(boolean value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setClosed(z);
+            ((DmViewReply) this.instance).setClosed(value);
             return this;
         }
 
@@ -848,9 +848,9 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getCommandClose();
         }
 
-        public Builder setCommandClose(boolean z) {
+        public Builder setCommandClose(boolean value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setCommandClose(z);
+            ((DmViewReply) this.instance).setCommandClose(value);
             return this;
         }
 
@@ -904,15 +904,15 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getInputPlaceholderBytes();
         }
 
-        public Builder setInputPlaceholder(String str) {
+        public Builder setInputPlaceholder(String value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setInputPlaceholder(str);
+            ((DmViewReply) this.instance).setInputPlaceholder(value);
             return this;
         }
 
-        public Builder setInputPlaceholderBytes(ByteString byteString) {
+        public Builder setInputPlaceholderBytes(ByteString value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setInputPlaceholderBytes(byteString);
+            ((DmViewReply) this.instance).setInputPlaceholderBytes(value);
             return this;
         }
 
@@ -932,15 +932,15 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getKvBytes();
         }
 
-        public Builder setKv(String str) {
+        public Builder setKv(String value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setKv(str);
+            ((DmViewReply) this.instance).setKv(value);
             return this;
         }
 
-        public Builder setKvBytes(ByteString byteString) {
+        public Builder setKvBytes(ByteString value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setKvBytes(byteString);
+            ((DmViewReply) this.instance).setKvBytes(value);
             return this;
         }
 
@@ -1125,9 +1125,9 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getSendBoxStyle();
         }
 
-        public Builder setSendBoxStyle(int i) {
+        public Builder setSendBoxStyle(int value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setSendBoxStyle(i);
+            ((DmViewReply) this.instance).setSendBoxStyle(value);
             return this;
         }
 
@@ -1231,15 +1231,15 @@ public final class DmViewReply extends GeneratedMessageLite<DmViewReply, DmViewR
             return ((DmViewReply) this.instance).getTextPlaceholderBytes();
         }
 
-        public Builder setTextPlaceholder(String str) {
+        public Builder setTextPlaceholder(String value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setTextPlaceholder(str);
+            ((DmViewReply) this.instance).setTextPlaceholder(value);
             return this;
         }
 
-        public Builder setTextPlaceholderBytes(ByteString byteString) {
+        public Builder setTextPlaceholderBytes(ByteString value) {
             copyOnWrite();
-            ((DmViewReply) this.instance).setTextPlaceholderBytes(byteString);
+            ((DmViewReply) this.instance).setTextPlaceholderBytes(value);
             return this;
         }
 

@@ -188,44 +188,44 @@ public final class ExtendedDesc extends GeneratedMessageLite<ExtendedDesc, Exten
         this.pgcIndexEntry_.remove(i);
     }
 
-    private void setAward(String str) {
-        Objects.requireNonNull(str);
-        this.award_ = str;
+    private void setAward(String value) {
+        Objects.requireNonNull(value);
+        this.award_ = value;
     }
 
-    private void setAwardBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.award_ = byteString.toStringUtf8();
+    private void setAwardBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.award_ = value.toStringUtf8();
     }
 
-    private void setDesc(String str) {
-        Objects.requireNonNull(str);
-        this.desc_ = str;
+    private void setDesc(String value) {
+        Objects.requireNonNull(value);
+        this.desc_ = value;
     }
 
-    private void setDescBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.desc_ = byteString.toStringUtf8();
+    private void setDescBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.desc_ = value.toStringUtf8();
     }
 
-    private void setEpisodeInfo(String str) {
-        Objects.requireNonNull(str);
-        this.episodeInfo_ = str;
+    private void setEpisodeInfo(String value) {
+        Objects.requireNonNull(value);
+        this.episodeInfo_ = value;
     }
 
-    private void setEpisodeInfoBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.episodeInfo_ = byteString.toStringUtf8();
+    private void setEpisodeInfoBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.episodeInfo_ = value.toStringUtf8();
     }
 
-    private void setIcon(String str) {
-        Objects.requireNonNull(str);
-        this.icon_ = str;
+    private void setIcon(String value) {
+        Objects.requireNonNull(value);
+        this.icon_ = value;
     }
 
-    private void setIconBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.icon_ = byteString.toStringUtf8();
+    private void setIconBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.icon_ = value.toStringUtf8();
     }
 
     private void setPgcIndexEntry(int i, OgvIndexEntry ogvIndexEntry) {
@@ -234,74 +234,74 @@ public final class ExtendedDesc extends GeneratedMessageLite<ExtendedDesc, Exten
         this.pgcIndexEntry_.set(i, ogvIndexEntry);
     }
 
-    private void setRankInfo(String str) {
-        Objects.requireNonNull(str);
-        this.rankInfo_ = str;
+    private void setRankInfo(String value) {
+        Objects.requireNonNull(value);
+        this.rankInfo_ = value;
     }
 
-    private void setRankInfoBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.rankInfo_ = byteString.toStringUtf8();
+    private void setRankInfoBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.rankInfo_ = value.toStringUtf8();
     }
 
-    private void setScore(String str) {
-        Objects.requireNonNull(str);
-        this.score_ = str;
+    private void setScore(String value) {
+        Objects.requireNonNull(value);
+        this.score_ = value;
     }
 
-    private void setScoreBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.score_ = byteString.toStringUtf8();
+    private void setScoreBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.score_ = value.toStringUtf8();
     }
 
-    private void setTags(String str) {
-        Objects.requireNonNull(str);
-        this.tags_ = str;
+    private void setTags(String value) {
+        Objects.requireNonNull(value);
+        this.tags_ = value;
     }
 
-    private void setTagsBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.tags_ = byteString.toStringUtf8();
+    private void setTagsBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.tags_ = value.toStringUtf8();
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
-    private void setTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.title_ = byteString.toStringUtf8();
+    private void setTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.title_ = value.toStringUtf8();
     }
 
-    private void setUpAvatar(String str) {
-        Objects.requireNonNull(str);
-        this.upAvatar_ = str;
+    private void setUpAvatar(String value) {
+        Objects.requireNonNull(value);
+        this.upAvatar_ = value;
     }
 
-    private void setUpAvatarBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.upAvatar_ = byteString.toStringUtf8();
+    private void setUpAvatarBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.upAvatar_ = value.toStringUtf8();
     }
 
-    private void setUpName(String str) {
-        Objects.requireNonNull(str);
-        this.upName_ = str;
+    private void setUpName(String value) {
+        Objects.requireNonNull(value);
+        this.upName_ = value;
     }
 
-    private void setUpNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.upName_ = byteString.toStringUtf8();
+    private void setUpNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.upName_ = value.toStringUtf8();
     }
 
-    private void setUpdateTime(String str) {
-        Objects.requireNonNull(str);
-        this.updateTime_ = str;
+    private void setUpdateTime(String value) {
+        Objects.requireNonNull(value);
+        this.updateTime_ = value;
     }
 
-    private void setUpdateTimeBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.updateTime_ = byteString.toStringUtf8();
+    private void setUpdateTimeBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.updateTime_ = value.toStringUtf8();
     }
 
     @Override
@@ -713,51 +713,51 @@ public final class ExtendedDesc extends GeneratedMessageLite<ExtendedDesc, Exten
             return this;
         }
 
-        public Builder setAward(String str) {
+        public Builder setAward(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setAward(str);
+            ((ExtendedDesc) this.instance).setAward(value);
             return this;
         }
 
-        public Builder setAwardBytes(ByteString byteString) {
+        public Builder setAwardBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setAwardBytes(byteString);
+            ((ExtendedDesc) this.instance).setAwardBytes(value);
             return this;
         }
 
-        public Builder setDesc(String str) {
+        public Builder setDesc(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setDesc(str);
+            ((ExtendedDesc) this.instance).setDesc(value);
             return this;
         }
 
-        public Builder setDescBytes(ByteString byteString) {
+        public Builder setDescBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setDescBytes(byteString);
+            ((ExtendedDesc) this.instance).setDescBytes(value);
             return this;
         }
 
-        public Builder setEpisodeInfo(String str) {
+        public Builder setEpisodeInfo(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setEpisodeInfo(str);
+            ((ExtendedDesc) this.instance).setEpisodeInfo(value);
             return this;
         }
 
-        public Builder setEpisodeInfoBytes(ByteString byteString) {
+        public Builder setEpisodeInfoBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setEpisodeInfoBytes(byteString);
+            ((ExtendedDesc) this.instance).setEpisodeInfoBytes(value);
             return this;
         }
 
-        public Builder setIcon(String str) {
+        public Builder setIcon(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setIcon(str);
+            ((ExtendedDesc) this.instance).setIcon(value);
             return this;
         }
 
-        public Builder setIconBytes(ByteString byteString) {
+        public Builder setIconBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setIconBytes(byteString);
+            ((ExtendedDesc) this.instance).setIconBytes(value);
             return this;
         }
 
@@ -773,87 +773,87 @@ public final class ExtendedDesc extends GeneratedMessageLite<ExtendedDesc, Exten
             return this;
         }
 
-        public Builder setRankInfo(String str) {
+        public Builder setRankInfo(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setRankInfo(str);
+            ((ExtendedDesc) this.instance).setRankInfo(value);
             return this;
         }
 
-        public Builder setRankInfoBytes(ByteString byteString) {
+        public Builder setRankInfoBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setRankInfoBytes(byteString);
+            ((ExtendedDesc) this.instance).setRankInfoBytes(value);
             return this;
         }
 
-        public Builder setScore(String str) {
+        public Builder setScore(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setScore(str);
+            ((ExtendedDesc) this.instance).setScore(value);
             return this;
         }
 
-        public Builder setScoreBytes(ByteString byteString) {
+        public Builder setScoreBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setScoreBytes(byteString);
+            ((ExtendedDesc) this.instance).setScoreBytes(value);
             return this;
         }
 
-        public Builder setTags(String str) {
+        public Builder setTags(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setTags(str);
+            ((ExtendedDesc) this.instance).setTags(value);
             return this;
         }
 
-        public Builder setTagsBytes(ByteString byteString) {
+        public Builder setTagsBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setTagsBytes(byteString);
+            ((ExtendedDesc) this.instance).setTagsBytes(value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setTitle(str);
+            ((ExtendedDesc) this.instance).setTitle(value);
             return this;
         }
 
-        public Builder setTitleBytes(ByteString byteString) {
+        public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setTitleBytes(byteString);
+            ((ExtendedDesc) this.instance).setTitleBytes(value);
             return this;
         }
 
-        public Builder setUpAvatar(String str) {
+        public Builder setUpAvatar(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpAvatar(str);
+            ((ExtendedDesc) this.instance).setUpAvatar(value);
             return this;
         }
 
-        public Builder setUpAvatarBytes(ByteString byteString) {
+        public Builder setUpAvatarBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpAvatarBytes(byteString);
+            ((ExtendedDesc) this.instance).setUpAvatarBytes(value);
             return this;
         }
 
-        public Builder setUpName(String str) {
+        public Builder setUpName(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpName(str);
+            ((ExtendedDesc) this.instance).setUpName(value);
             return this;
         }
 
-        public Builder setUpNameBytes(ByteString byteString) {
+        public Builder setUpNameBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpNameBytes(byteString);
+            ((ExtendedDesc) this.instance).setUpNameBytes(value);
             return this;
         }
 
-        public Builder setUpdateTime(String str) {
+        public Builder setUpdateTime(String value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpdateTime(str);
+            ((ExtendedDesc) this.instance).setUpdateTime(value);
             return this;
         }
 
-        public Builder setUpdateTimeBytes(ByteString byteString) {
+        public Builder setUpdateTimeBytes(ByteString value) {
             copyOnWrite();
-            ((ExtendedDesc) this.instance).setUpdateTimeBytes(byteString);
+            ((ExtendedDesc) this.instance).setUpdateTimeBytes(value);
             return this;
         }
     }

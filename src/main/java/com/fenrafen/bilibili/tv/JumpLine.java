@@ -70,38 +70,38 @@ public final class JumpLine extends GeneratedMessageLite<JumpLine, JumpLine.Buil
         return (JumpLine) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    private void setDynamic(boolean z) {
-        this.dynamic_ = z;
+    private void setDynamic(boolean value) {
+        this.dynamic_ = value;
     }
 
-    private void setPic(String str) {
-        Objects.requireNonNull(str);
-        this.pic_ = str;
+    private void setPic(String value) {
+        Objects.requireNonNull(value);
+        this.pic_ = value;
     }
 
-    private void setPicBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.pic_ = byteString.toStringUtf8();
+    private void setPicBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.pic_ = value.toStringUtf8();
     }
 
-    private void setText(String str) {
-        Objects.requireNonNull(str);
-        this.text_ = str;
+    private void setText(String value) {
+        Objects.requireNonNull(value);
+        this.text_ = value;
     }
 
-    private void setTextBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.text_ = byteString.toStringUtf8();
+    private void setTextBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.text_ = value.toStringUtf8();
     }
 
-    private void setUrl(String str) {
-        Objects.requireNonNull(str);
-        this.url_ = str;
+    private void setUrl(String value) {
+        Objects.requireNonNull(value);
+        this.url_ = value;
     }
 
-    private void setUrlBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.url_ = byteString.toStringUtf8();
+    private void setUrlBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.url_ = value.toStringUtf8();
     }
 
     @Override  // com.google.protobuf.GeneratedMessageLite
@@ -231,45 +231,45 @@ public final class JumpLine extends GeneratedMessageLite<JumpLine, JumpLine.Buil
             return ((JumpLine) this.instance).getUrlBytes();
         }
 
-        public Builder setDynamic(boolean z) {
+        public Builder setDynamic(boolean value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setDynamic(z);
+            ((JumpLine) this.instance).setDynamic(value);
             return this;
         }
 
-        public Builder setPic(String str) {
+        public Builder setPic(String value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setPic(str);
+            ((JumpLine) this.instance).setPic(value);
             return this;
         }
 
-        public Builder setPicBytes(ByteString byteString) {
+        public Builder setPicBytes(ByteString value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setPicBytes(byteString);
+            ((JumpLine) this.instance).setPicBytes(value);
             return this;
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setText(str);
+            ((JumpLine) this.instance).setText(value);
             return this;
         }
 
-        public Builder setTextBytes(ByteString byteString) {
+        public Builder setTextBytes(ByteString value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setTextBytes(byteString);
+            ((JumpLine) this.instance).setTextBytes(value);
             return this;
         }
 
-        public Builder setUrl(String str) {
+        public Builder setUrl(String value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setUrl(str);
+            ((JumpLine) this.instance).setUrl(value);
             return this;
         }
 
-        public Builder setUrlBytes(ByteString byteString) {
+        public Builder setUrlBytes(ByteString value) {
             copyOnWrite();
-            ((JumpLine) this.instance).setUrlBytes(byteString);
+            ((JumpLine) this.instance).setUrlBytes(value);
             return this;
         }
 

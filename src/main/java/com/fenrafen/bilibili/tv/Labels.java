@@ -59,74 +59,74 @@ public final class Labels extends GeneratedMessageLite<Labels, Labels.Builder> i
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    private void setBgColor(String str) {
-        str.getClass();
-        this.bgColor_ = str;
+    private void setBgColor(String value) {
+        value.getClass();
+        this.bgColor_ = value;
     }
 
-    private void setBgColorBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.bgColor_ = byteString.toStringUtf8();
+    private void setBgColorBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.bgColor_ = value.toStringUtf8();
     }
 
-    private void setBorderColor(String str) {
-        str.getClass();
-        this.borderColor_ = str;
+    private void setBorderColor(String value) {
+        value.getClass();
+        this.borderColor_ = value;
     }
 
-    private void setBorderColorBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.borderColor_ = byteString.toStringUtf8();
+    private void setBorderColorBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.borderColor_ = value.toStringUtf8();
     }
 
-    private void setCover(String str) {
-        str.getClass();
-        this.cover_ = str;
+    private void setCover(String value) {
+        value.getClass();
+        this.cover_ = value;
     }
 
-    private void setCoverBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.cover_ = byteString.toStringUtf8();
+    private void setCoverBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.cover_ = value.toStringUtf8();
     }
 
-    private void setLink(String str) {
-        str.getClass();
-        this.link_ = str;
+    private void setLink(String value) {
+        value.getClass();
+        this.link_ = value;
     }
 
-    private void setLinkBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.link_ = byteString.toStringUtf8();
+    private void setLinkBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.link_ = value.toStringUtf8();
     }
 
-    private void setSeqCover(String str) {
-        str.getClass();
-        this.seqCover_ = str;
+    private void setSeqCover(String value) {
+        value.getClass();
+        this.seqCover_ = value;
     }
 
-    private void setSeqCoverBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.seqCover_ = byteString.toStringUtf8();
+    private void setSeqCoverBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.seqCover_ = value.toStringUtf8();
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
-    private void setTextBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.text_ = byteString.toStringUtf8();
+    private void setTextBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.text_ = value.toStringUtf8();
     }
 
-    private void setTextColor(String str) {
-        str.getClass();
-        this.textColor_ = str;
+    private void setTextColor(String value) {
+        value.getClass();
+        this.textColor_ = value;
     }
 
-    private void setTextColorBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.textColor_ = byteString.toStringUtf8();
+    private void setTextColorBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.textColor_ = value.toStringUtf8();
     }
 
     @Override
@@ -305,111 +305,111 @@ public final class Labels extends GeneratedMessageLite<Labels, Labels.Builder> i
             return this;
         }
 
-        public Builder setBgColor(String str) {
+        public Builder setBgColor(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setBgColor(str);
+            ((Labels) this.instance).setBgColor(value);
             return this;
         }
 
-        public Builder setBgColorBytes(ByteString byteString) {
+        public Builder setBgColorBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setBgColorBytes(byteString);
+            ((Labels) this.instance).setBgColorBytes(value);
             return this;
         }
 
-        public Builder setBold(boolean z) {
+        public Builder setBold(boolean value) {
             copyOnWrite();
-            ((Labels) this.instance).setBold(z);
+            ((Labels) this.instance).setBold(value);
             return this;
         }
 
-        public Builder setBorderColor(String str) {
+        public Builder setBorderColor(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setBorderColor(str);
+            ((Labels) this.instance).setBorderColor(value);
             return this;
         }
 
-        public Builder setBorderColorBytes(ByteString byteString) {
+        public Builder setBorderColorBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setBorderColorBytes(byteString);
+            ((Labels) this.instance).setBorderColorBytes(value);
             return this;
         }
 
-        public Builder setCover(String str) {
+        public Builder setCover(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setCover(str);
+            ((Labels) this.instance).setCover(value);
             return this;
         }
 
-        public Builder setCoverBytes(ByteString byteString) {
+        public Builder setCoverBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setCoverBytes(byteString);
+            ((Labels) this.instance).setCoverBytes(value);
             return this;
         }
 
-        public Builder setLabelType(long j) {
+        public Builder setLabelType(long value) {
             copyOnWrite();
-            ((Labels) this.instance).setLabelType(j);
+            ((Labels) this.instance).setLabelType(value);
             return this;
         }
 
-        public Builder setLine(int i) {
+        public Builder setLine(int value) {
             copyOnWrite();
-            ((Labels) this.instance).setLine(i);
+            ((Labels) this.instance).setLine(value);
             return this;
         }
 
-        public Builder setLink(String str) {
+        public Builder setLink(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setLink(str);
+            ((Labels) this.instance).setLink(value);
             return this;
         }
 
-        public Builder setLinkBytes(ByteString byteString) {
+        public Builder setLinkBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setLinkBytes(byteString);
+            ((Labels) this.instance).setLinkBytes(value);
             return this;
         }
 
-        public Builder setSeqCover(String str) {
+        public Builder setSeqCover(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setSeqCover(str);
+            ((Labels) this.instance).setSeqCover(value);
             return this;
         }
 
-        public Builder setSeqCoverBytes(ByteString byteString) {
+        public Builder setSeqCoverBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setSeqCoverBytes(byteString);
+            ((Labels) this.instance).setSeqCoverBytes(value);
             return this;
         }
 
-        public Builder setStyle(long j) {
+        public Builder setStyle(long value) {
             copyOnWrite();
-            ((Labels) this.instance).setStyle(j);
+            ((Labels) this.instance).setStyle(value);
             return this;
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setText(str);
+            ((Labels) this.instance).setText(value);
             return this;
         }
 
-        public Builder setTextBytes(ByteString byteString) {
+        public Builder setTextBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setTextBytes(byteString);
+            ((Labels) this.instance).setTextBytes(value);
             return this;
         }
 
-        public Builder setTextColor(String str) {
+        public Builder setTextColor(String value) {
             copyOnWrite();
-            ((Labels) this.instance).setTextColor(str);
+            ((Labels) this.instance).setTextColor(value);
             return this;
         }
 
-        public Builder setTextColorBytes(ByteString byteString) {
+        public Builder setTextColorBytes(ByteString value) {
             copyOnWrite();
-            ((Labels) this.instance).setTextColorBytes(byteString);
+            ((Labels) this.instance).setTextColorBytes(value);
             return this;
         }
     }
@@ -478,20 +478,20 @@ public final class Labels extends GeneratedMessageLite<Labels, Labels.Builder> i
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setBold(boolean z) {
-        this.bold_ = z;
+    private void setBold(boolean value) {
+        this.bold_ = value;
     }
 
-    private void setLabelType(long j) {
-        this.labelType_ = j;
+    private void setLabelType(long value) {
+        this.labelType_ = value;
     }
 
-    private void setLine(int i) {
-        this.line_ = i;
+    private void setLine(int value) {
+        this.line_ = value;
     }
 
-    private void setStyle(long j) {
-        this.style_ = j;
+    private void setStyle(long value) {
+        this.style_ = value;
     }
 
     public String getBgColor() {

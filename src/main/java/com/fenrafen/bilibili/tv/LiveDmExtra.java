@@ -100,15 +100,15 @@ public final class LiveDmExtra extends GeneratedMessageLite<LiveDmExtra, LiveDmE
             return this;
         }
 
-        public Builder setChronosKv(String str) {
+        public Builder setChronosKv(String value) {
             copyOnWrite();
-            ((LiveDmExtra) this.instance).setChronosKv(str);
+            ((LiveDmExtra) this.instance).setChronosKv(value);
             return this;
         }
 
-        public Builder setChronosKvBytes(ByteString byteString) {
+        public Builder setChronosKvBytes(ByteString value) {
             copyOnWrite();
-            ((LiveDmExtra) this.instance).setChronosKvBytes(byteString);
+            ((LiveDmExtra) this.instance).setChronosKvBytes(value);
             return this;
         }
 
@@ -250,14 +250,14 @@ public final class LiveDmExtra extends GeneratedMessageLite<LiveDmExtra, LiveDmE
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setChronosKv(String str) {
-        str.getClass();
-        this.chronosKv_ = str;
+    private void setChronosKv(String value) {
+        value.getClass();
+        this.chronosKv_ = value;
     }
 
-    private void setChronosKvBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.chronosKv_ = byteString.toStringUtf8();
+    private void setChronosKvBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.chronosKv_ = value.toStringUtf8();
     }
 
     private void setDanmuPlayerConfig(LiveDanmuPlayerConfig liveDanmuPlayerConfig) {

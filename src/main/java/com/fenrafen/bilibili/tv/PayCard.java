@@ -148,87 +148,87 @@ public final class PayCard extends GeneratedMessageLite<PayCard, PayCard.Builder
             return ((PayCard) this.instance).getTitleBytes();
         }
 
-        public Builder setButton(String str) {
+        public Builder setButton(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setButton(str);
+            ((PayCard) this.instance).setButton(value);
             return this;
         }
 
-        public Builder setButtonBytes(ByteString byteString) {
+        public Builder setButtonBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setButtonBytes(byteString);
+            ((PayCard) this.instance).setButtonBytes(value);
             return this;
         }
 
-        public Builder setButtonType(String str) {
+        public Builder setButtonType(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setButtonType(str);
+            ((PayCard) this.instance).setButtonType(value);
             return this;
         }
 
-        public Builder setButtonTypeBytes(ByteString byteString) {
+        public Builder setButtonTypeBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setButtonTypeBytes(byteString);
+            ((PayCard) this.instance).setButtonTypeBytes(value);
             return this;
         }
 
-        public Builder setEpShow(String str) {
+        public Builder setEpShow(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setEpShow(str);
+            ((PayCard) this.instance).setEpShow(value);
             return this;
         }
 
-        public Builder setEpShowBytes(ByteString byteString) {
+        public Builder setEpShowBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setEpShowBytes(byteString);
+            ((PayCard) this.instance).setEpShowBytes(value);
             return this;
         }
 
-        public Builder setPrice(String str) {
+        public Builder setPrice(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setPrice(str);
+            ((PayCard) this.instance).setPrice(value);
             return this;
         }
 
-        public Builder setPriceBytes(ByteString byteString) {
+        public Builder setPriceBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setPriceBytes(byteString);
+            ((PayCard) this.instance).setPriceBytes(value);
             return this;
         }
 
-        public Builder setRealPrice(String str) {
+        public Builder setRealPrice(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setRealPrice(str);
+            ((PayCard) this.instance).setRealPrice(value);
             return this;
         }
 
-        public Builder setRealPriceBytes(ByteString byteString) {
+        public Builder setRealPriceBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setRealPriceBytes(byteString);
+            ((PayCard) this.instance).setRealPriceBytes(value);
             return this;
         }
 
-        public Builder setSeasonTitle(String str) {
+        public Builder setSeasonTitle(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setSeasonTitle(str);
+            ((PayCard) this.instance).setSeasonTitle(value);
             return this;
         }
 
-        public Builder setSeasonTitleBytes(ByteString byteString) {
+        public Builder setSeasonTitleBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setSeasonTitleBytes(byteString);
+            ((PayCard) this.instance).setSeasonTitleBytes(value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((PayCard) this.instance).setTitle(str);
+            ((PayCard) this.instance).setTitle(value);
             return this;
         }
 
-        public Builder setTitleBytes(ByteString byteString) {
+        public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((PayCard) this.instance).setTitleBytes(byteString);
+            ((PayCard) this.instance).setTitleBytes(value);
             return this;
         }
     }
@@ -276,74 +276,74 @@ public final class PayCard extends GeneratedMessageLite<PayCard, PayCard.Builder
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void setButton(String str) {
-        Objects.requireNonNull(str);
-        this.button_ = str;
+    private void setButton(String value) {
+        Objects.requireNonNull(value);
+        this.button_ = value;
     }
 
-    private void setButtonBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.button_ = byteString.toStringUtf8();
+    private void setButtonBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.button_ = value.toStringUtf8();
     }
 
-    private void setButtonType(String str) {
-        Objects.requireNonNull(str);
-        this.buttonType_ = str;
+    private void setButtonType(String value) {
+        Objects.requireNonNull(value);
+        this.buttonType_ = value;
     }
 
-    private void setButtonTypeBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.buttonType_ = byteString.toStringUtf8();
+    private void setButtonTypeBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.buttonType_ = value.toStringUtf8();
     }
 
-    private void setEpShow(String str) {
-        Objects.requireNonNull(str);
-        this.epShow_ = str;
+    private void setEpShow(String value) {
+        Objects.requireNonNull(value);
+        this.epShow_ = value;
     }
 
-    private void setEpShowBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.epShow_ = byteString.toStringUtf8();
+    private void setEpShowBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.epShow_ = value.toStringUtf8();
     }
 
-    private void setPrice(String str) {
-        Objects.requireNonNull(str);
-        this.price_ = str;
+    private void setPrice(String value) {
+        Objects.requireNonNull(value);
+        this.price_ = value;
     }
 
-    private void setPriceBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.price_ = byteString.toStringUtf8();
+    private void setPriceBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.price_ = value.toStringUtf8();
     }
 
-    private void setRealPrice(String str) {
-        Objects.requireNonNull(str);
-        this.realPrice_ = str;
+    private void setRealPrice(String value) {
+        Objects.requireNonNull(value);
+        this.realPrice_ = value;
     }
 
-    private void setRealPriceBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.realPrice_ = byteString.toStringUtf8();
+    private void setRealPriceBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.realPrice_ = value.toStringUtf8();
     }
 
-    private void setSeasonTitle(String str) {
-        Objects.requireNonNull(str);
-        this.seasonTitle_ = str;
+    private void setSeasonTitle(String value) {
+        Objects.requireNonNull(value);
+        this.seasonTitle_ = value;
     }
 
-    private void setSeasonTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.seasonTitle_ = byteString.toStringUtf8();
+    private void setSeasonTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.seasonTitle_ = value.toStringUtf8();
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
-    private void setTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.title_ = byteString.toStringUtf8();
+    private void setTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.title_ = value.toStringUtf8();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite

@@ -152,51 +152,51 @@ public final class Rights extends GeneratedMessageLite<Rights, Rights.Builder> i
             return this.instance.getIsPreview();
         }
 
-        public Builder setAllowBp(int i) {
+        public Builder setAllowBp(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowBp(i);
+            ((Rights) this.instance).setAllowBp(value);
             return this;
         }
 
-        public Builder setAllowBuy(int i) {
+        public Builder setAllowBuy(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowBuy(i);
+            ((Rights) this.instance).setAllowBuy(value);
             return this;
         }
 
-        public Builder setAllowDownload(int i) {
+        public Builder setAllowDownload(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowDownload(i);
+            ((Rights) this.instance).setAllowDownload(value);
             return this;
         }
 
-        public Builder setAllowFollow(int i) {
+        public Builder setAllowFollow(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowFollow(i);
+            ((Rights) this.instance).setAllowFollow(value);
             return this;
         }
 
-        public Builder setAllowLike(int i) {
+        public Builder setAllowLike(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowLike(i);
+            ((Rights) this.instance).setAllowLike(value);
             return this;
         }
 
-        public Builder setAllowReview(int i) {
+        public Builder setAllowReview(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAllowReview(i);
+            ((Rights) this.instance).setAllowReview(value);
             return this;
         }
 
-        public Builder setAreaLimit(int i) {
+        public Builder setAreaLimit(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setAreaLimit(i);
+            ((Rights) this.instance).setAreaLimit(value);
             return this;
         }
 
-        public Builder setBanAreaShow(int i) {
+        public Builder setBanAreaShow(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setBanAreaShow(i);
+            ((Rights) this.instance).setBanAreaShow(value);
             return this;
         }
 
@@ -212,9 +212,9 @@ public final class Rights extends GeneratedMessageLite<Rights, Rights.Builder> i
             return this;
         }
 
-        public Builder setIsPreview(int i) {
+        public Builder setIsPreview(int value) {
             copyOnWrite();
-            ((Rights) this.instance).setIsPreview(i);
+            ((Rights) this.instance).setIsPreview(value);
             return this;
         }
 
@@ -390,40 +390,40 @@ public final class Rights extends GeneratedMessageLite<Rights, Rights.Builder> i
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    private void setAllowBp(int i) {
-        this.allowBp_ = i;
+    private void setAllowBp(int value) {
+        this.allowBp_ = value;
     }
 
-    private void setAllowBuy(int i) {
-        this.allowBuy_ = i;
+    private void setAllowBuy(int value) {
+        this.allowBuy_ = value;
     }
 
-    private void setAllowDownload(int i) {
-        this.allowDownload_ = i;
+    private void setAllowDownload(int value) {
+        this.allowDownload_ = value;
     }
 
-    private void setAllowFollow(int i) {
-        this.allowFollow_ = i;
+    private void setAllowFollow(int value) {
+        this.allowFollow_ = value;
     }
 
-    private void setAllowLike(int i) {
-        this.allowLike_ = i;
+    private void setAllowLike(int value) {
+        this.allowLike_ = value;
     }
 
-    private void setAllowReview(int i) {
-        this.allowReview_ = i;
+    private void setAllowReview(int value) {
+        this.allowReview_ = value;
     }
 
-    private void setAreaLimit(int i) {
-        this.areaLimit_ = i;
+    private void setAreaLimit(int value) {
+        this.areaLimit_ = value;
     }
 
-    private void setBanAreaShow(int i) {
-        this.banAreaShow_ = i;
+    private void setBanAreaShow(int value) {
+        this.banAreaShow_ = value;
     }
 
-    private void setIsPreview(int i) {
-        this.isPreview_ = i;
+    private void setIsPreview(int value) {
+        this.isPreview_ = value;
     }
 
     public static Rights parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

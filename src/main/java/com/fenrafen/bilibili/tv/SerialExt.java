@@ -82,8 +82,8 @@ public final class SerialExt extends
         return this.showEpTitle_;
     }
 
-    private void setShowEpTitle(boolean z) {
-        this.showEpTitle_ = z;
+    private void setShowEpTitle(boolean value) {
+        this.showEpTitle_ = value;
     }
 
     private void clearShowEpTitle() {
@@ -96,8 +96,8 @@ public final class SerialExt extends
         return this.showEpIndex_;
     }
 
-    private void setShowEpIndex(boolean z) {
-        this.showEpIndex_ = z;
+    private void setShowEpIndex(boolean value) {
+        this.showEpIndex_ = value;
     }
 
     private void clearShowEpIndex() {
@@ -238,8 +238,8 @@ public final class SerialExt extends
         return this.showNewStyle_;
     }
 
-    private void setShowNewStyle(boolean z) {
-        this.showNewStyle_ = z;
+    private void setShowNewStyle(boolean value) {
+        this.showNewStyle_ = value;
     }
 
     private void clearShowNewStyle() {

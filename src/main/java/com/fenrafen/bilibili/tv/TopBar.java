@@ -43,18 +43,18 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
         return ByteString.copyFromUtf8(this.pic_);
     }
 
-    private void setPic(String str) {
-        str.getClass();
-        this.pic_ = str;
+    private void setPic(String value) {
+        value.getClass();
+        this.pic_ = value;
     }
 
     private void clearPic() {
         this.pic_ = getDefaultInstance().getPic();
     }
 
-    private void setPicBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.pic_ = byteString.toStringUtf8();
+    private void setPicBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.pic_ = value.toStringUtf8();
     }
 
     @Override
@@ -67,18 +67,18 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
         return ByteString.copyFromUtf8(this.focusPic_);
     }
 
-    private void setFocusPic(String str) {
-        str.getClass();
-        this.focusPic_ = str;
+    private void setFocusPic(String value) {
+        value.getClass();
+        this.focusPic_ = value;
     }
 
     private void clearFocusPic() {
         this.focusPic_ = getDefaultInstance().getFocusPic();
     }
 
-    private void setFocusPicBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.focusPic_ = byteString.toStringUtf8();
+    private void setFocusPicBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.focusPic_ = value.toStringUtf8();
     }
 
     @Override
@@ -91,18 +91,18 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
         return ByteString.copyFromUtf8(this.schema_);
     }
 
-    private void setSchema(String str) {
-        str.getClass();
-        this.schema_ = str;
+    private void setSchema(String value) {
+        value.getClass();
+        this.schema_ = value;
     }
 
     private void clearSchema() {
         this.schema_ = getDefaultInstance().getSchema();
     }
 
-    private void setSchemaBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.schema_ = byteString.toStringUtf8();
+    private void setSchemaBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.schema_ = value.toStringUtf8();
     }
 
     @Override
@@ -115,18 +115,18 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
         return ByteString.copyFromUtf8(this.internalLinkId_);
     }
 
-    private void setInternalLinkId(String str) {
-        str.getClass();
-        this.internalLinkId_ = str;
+    private void setInternalLinkId(String value) {
+        value.getClass();
+        this.internalLinkId_ = value;
     }
 
     private void clearInternalLinkId() {
         this.internalLinkId_ = getDefaultInstance().getInternalLinkId();
     }
 
-    private void setInternalLinkIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.internalLinkId_ = byteString.toStringUtf8();
+    private void setInternalLinkIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.internalLinkId_ = value.toStringUtf8();
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
         return this.iconType_;
     }
 
-    private void setIconType(int i) {
-        this.iconType_ = i;
+    private void setIconType(int value) {
+        this.iconType_ = value;
     }
 
     private void clearIconType() {
@@ -209,9 +209,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return ((TopBar) this.instance).getPicBytes();
         }
 
-        public Builder setPic(String str) {
+        public Builder setPic(String value) {
             copyOnWrite();
-            ((TopBar) this.instance).setPic(str);
+            ((TopBar) this.instance).setPic(value);
             return this;
         }
 
@@ -221,9 +221,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return this;
         }
 
-        public Builder setPicBytes(ByteString byteString) {
+        public Builder setPicBytes(ByteString value) {
             copyOnWrite();
-            ((TopBar) this.instance).setPicBytes(byteString);
+            ((TopBar) this.instance).setPicBytes(value);
             return this;
         }
 
@@ -237,9 +237,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return ((TopBar) this.instance).getFocusPicBytes();
         }
 
-        public Builder setFocusPic(String str) {
+        public Builder setFocusPic(String value) {
             copyOnWrite();
-            ((TopBar) this.instance).setFocusPic(str);
+            ((TopBar) this.instance).setFocusPic(value);
             return this;
         }
 
@@ -249,9 +249,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return this;
         }
 
-        public Builder setFocusPicBytes(ByteString byteString) {
+        public Builder setFocusPicBytes(ByteString value) {
             copyOnWrite();
-            ((TopBar) this.instance).setFocusPicBytes(byteString);
+            ((TopBar) this.instance).setFocusPicBytes(value);
             return this;
         }
 
@@ -265,9 +265,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return ((TopBar) this.instance).getSchemaBytes();
         }
 
-        public Builder setSchema(String str) {
+        public Builder setSchema(String value) {
             copyOnWrite();
-            ((TopBar) this.instance).setSchema(str);
+            ((TopBar) this.instance).setSchema(value);
             return this;
         }
 
@@ -277,9 +277,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return this;
         }
 
-        public Builder setSchemaBytes(ByteString byteString) {
+        public Builder setSchemaBytes(ByteString value) {
             copyOnWrite();
-            ((TopBar) this.instance).setSchemaBytes(byteString);
+            ((TopBar) this.instance).setSchemaBytes(value);
             return this;
         }
 
@@ -293,9 +293,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return ((TopBar) this.instance).getInternalLinkIdBytes();
         }
 
-        public Builder setInternalLinkId(String str) {
+        public Builder setInternalLinkId(String value) {
             copyOnWrite();
-            ((TopBar) this.instance).setInternalLinkId(str);
+            ((TopBar) this.instance).setInternalLinkId(value);
             return this;
         }
 
@@ -305,9 +305,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return this;
         }
 
-        public Builder setInternalLinkIdBytes(ByteString byteString) {
+        public Builder setInternalLinkIdBytes(ByteString value) {
             copyOnWrite();
-            ((TopBar) this.instance).setInternalLinkIdBytes(byteString);
+            ((TopBar) this.instance).setInternalLinkIdBytes(value);
             return this;
         }
 
@@ -316,9 +316,9 @@ public final class TopBar extends GeneratedMessageLite<TopBar, TopBar.Builder> i
             return ((TopBar) this.instance).getIconType();
         }
 
-        public Builder setIconType(int i) {
+        public Builder setIconType(int value) {
             copyOnWrite();
-            ((TopBar) this.instance).setIconType(i);
+            ((TopBar) this.instance).setIconType(value);
             return this;
         }
 

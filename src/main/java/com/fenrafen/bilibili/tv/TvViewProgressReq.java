@@ -71,94 +71,94 @@ public final class TvViewProgressReq extends
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setBenchmarkDetail(String str) {
-        Class cls = str.getClass();
-        this.benchmarkDetail_ = str;
+    private void setBenchmarkDetail(String value) {
+        Class cls = value.getClass();
+        this.benchmarkDetail_ = value;
     }
 
-    private void setBenchmarkDetailBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.benchmarkDetail_ = byteString.toStringUtf8();
+    private void setBenchmarkDetailBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.benchmarkDetail_ = value.toStringUtf8();
     }
 
-    private void setEngineVersion(String str) {
-        Class cls = str.getClass();
-        this.engineVersion_ = str;
+    private void setEngineVersion(String value) {
+        Class cls = value.getClass();
+        this.engineVersion_ = value;
     }
 
-    private void setEngineVersionBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.engineVersion_ = byteString.toStringUtf8();
+    private void setEngineVersionBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.engineVersion_ = value.toStringUtf8();
     }
 
-    private void setFromSpmid(String str) {
-        Class cls = str.getClass();
-        this.fromSpmid_ = str;
+    private void setFromSpmid(String value) {
+        Class cls = value.getClass();
+        this.fromSpmid_ = value;
     }
 
-    private void setFromSpmidBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.fromSpmid_ = byteString.toStringUtf8();
+    private void setFromSpmidBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.fromSpmid_ = value.toStringUtf8();
     }
 
-    private void setGlEsVer(String str) {
-        Class cls = str.getClass();
-        this.glEsVer_ = str;
+    private void setGlEsVer(String value) {
+        Class cls = value.getClass();
+        this.glEsVer_ = value;
     }
 
-    private void setGlEsVerBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.glEsVer_ = byteString.toStringUtf8();
+    private void setGlEsVerBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.glEsVer_ = value.toStringUtf8();
     }
 
-    private void setGuestAccessKey(String str) {
-        Class cls = str.getClass();
-        this.guestAccessKey_ = str;
+    private void setGuestAccessKey(String value) {
+        Class cls = value.getClass();
+        this.guestAccessKey_ = value;
     }
 
-    private void setGuestAccessKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.guestAccessKey_ = byteString.toStringUtf8();
+    private void setGuestAccessKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.guestAccessKey_ = value.toStringUtf8();
     }
 
-    private void setMessageProtocol(String str) {
-        Class cls = str.getClass();
-        this.messageProtocol_ = str;
+    private void setMessageProtocol(String value) {
+        Class cls = value.getClass();
+        this.messageProtocol_ = value;
     }
 
-    private void setMessageProtocolBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.messageProtocol_ = byteString.toStringUtf8();
+    private void setMessageProtocolBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.messageProtocol_ = value.toStringUtf8();
     }
 
-    private void setMobiAccessKey(String str) {
-        Class cls = str.getClass();
-        this.mobiAccessKey_ = str;
+    private void setMobiAccessKey(String value) {
+        Class cls = value.getClass();
+        this.mobiAccessKey_ = value;
     }
 
-    private void setMobiAccessKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.mobiAccessKey_ = byteString.toStringUtf8();
+    private void setMobiAccessKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.mobiAccessKey_ = value.toStringUtf8();
     }
 
-    private void setServiceKey(String str) {
-        Class cls = str.getClass();
-        this.serviceKey_ = str;
+    private void setServiceKey(String value) {
+        Class cls = value.getClass();
+        this.serviceKey_ = value;
     }
 
-    private void setServiceKeyBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.serviceKey_ = byteString.toStringUtf8();
+    private void setServiceKeyBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.serviceKey_ = value.toStringUtf8();
     }
 
-    private void setSpmid(String str) {
-        Class cls = str.getClass();
-        this.spmid_ = str;
+    private void setSpmid(String value) {
+        Class cls = value.getClass();
+        this.spmid_ = value;
     }
 
-    private void setSpmidBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.spmid_ = byteString.toStringUtf8();
+    private void setSpmidBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.spmid_ = value.toStringUtf8();
     }
 
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
@@ -322,44 +322,44 @@ public final class TvViewProgressReq extends
         this.upMid_ = 0;
     }
 
-    private void setAid(long j) {
-        this.aid_ = j;
+    private void setAid(long value) {
+        this.aid_ = value;
     }
 
-    private void setBenchmarkScore(int i) {
-        this.benchmarkScore_ = i;
+    private void setBenchmarkScore(int value) {
+        this.benchmarkScore_ = value;
     }
 
-    private void setChildLock(long j) {
-        this.childLock_ = j;
+    private void setChildLock(long value) {
+        this.childLock_ = value;
     }
 
-    private void setCid(long j) {
-        this.cid_ = j;
+    private void setCid(long value) {
+        this.cid_ = value;
     }
 
-    private void setDanmakuType(int i) {
-        this.danmakuType_ = i;
+    private void setDanmakuType(int value) {
+        this.danmakuType_ = value;
     }
 
-    private void setEpid(long j) {
-        this.epid_ = j;
+    private void setEpid(long value) {
+        this.epid_ = value;
     }
 
-    private void setFrom(long j) {
-        this.from_ = j;
+    private void setFrom(long value) {
+        this.from_ = value;
     }
 
-    private void setPid(long j) {
-        this.pid_ = j;
+    private void setPid(long value) {
+        this.pid_ = value;
     }
 
-    private void setSid(long j) {
-        this.sid_ = j;
+    private void setSid(long value) {
+        this.sid_ = value;
     }
 
-    private void setUpMid(long j) {
-        this.upMid_ = j;
+    private void setUpMid(long value) {
+        this.upMid_ = value;
     }
 
     public long getAid() {
@@ -711,171 +711,171 @@ public final class TvViewProgressReq extends
             return ((TvViewProgressReq) this.instance).getUpMid();
         }
 
-        public Builder setAid(long j) {
+        public Builder setAid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setAid(j);
+            ((TvViewProgressReq) this.instance).setAid(value);
             return this;
         }
 
-        public Builder setBenchmarkDetail(String str) {
+        public Builder setBenchmarkDetail(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setBenchmarkDetail(str);
+            ((TvViewProgressReq) this.instance).setBenchmarkDetail(value);
             return this;
         }
 
-        public Builder setBenchmarkDetailBytes(ByteString byteString) {
+        public Builder setBenchmarkDetailBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setBenchmarkDetailBytes(byteString);
+            ((TvViewProgressReq) this.instance).setBenchmarkDetailBytes(value);
             return this;
         }
 
-        public Builder setBenchmarkScore(int i) {
+        public Builder setBenchmarkScore(int value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setBenchmarkScore(i);
+            ((TvViewProgressReq) this.instance).setBenchmarkScore(value);
             return this;
         }
 
-        public Builder setChildLock(long j) {
+        public Builder setChildLock(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setChildLock(j);
+            ((TvViewProgressReq) this.instance).setChildLock(value);
             return this;
         }
 
-        public Builder setCid(long j) {
+        public Builder setCid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setCid(j);
+            ((TvViewProgressReq) this.instance).setCid(value);
             return this;
         }
 
-        public Builder setDanmakuType(int i) {
+        public Builder setDanmakuType(int value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setDanmakuType(i);
+            ((TvViewProgressReq) this.instance).setDanmakuType(value);
             return this;
         }
 
-        public Builder setEngineVersion(String str) {
+        public Builder setEngineVersion(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setEngineVersion(str);
+            ((TvViewProgressReq) this.instance).setEngineVersion(value);
             return this;
         }
 
-        public Builder setEngineVersionBytes(ByteString byteString) {
+        public Builder setEngineVersionBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setEngineVersionBytes(byteString);
+            ((TvViewProgressReq) this.instance).setEngineVersionBytes(value);
             return this;
         }
 
-        public Builder setEpid(long j) {
+        public Builder setEpid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setEpid(j);
+            ((TvViewProgressReq) this.instance).setEpid(value);
             return this;
         }
 
-        public Builder setFrom(long j) {
+        public Builder setFrom(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setFrom(j);
+            ((TvViewProgressReq) this.instance).setFrom(value);
             return this;
         }
 
-        public Builder setFromSpmid(String str) {
+        public Builder setFromSpmid(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setFromSpmid(str);
+            ((TvViewProgressReq) this.instance).setFromSpmid(value);
             return this;
         }
 
-        public Builder setFromSpmidBytes(ByteString byteString) {
+        public Builder setFromSpmidBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setFromSpmidBytes(byteString);
+            ((TvViewProgressReq) this.instance).setFromSpmidBytes(value);
             return this;
         }
 
-        public Builder setGlEsVer(String str) {
+        public Builder setGlEsVer(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setGlEsVer(str);
+            ((TvViewProgressReq) this.instance).setGlEsVer(value);
             return this;
         }
 
-        public Builder setGlEsVerBytes(ByteString byteString) {
+        public Builder setGlEsVerBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setGlEsVerBytes(byteString);
+            ((TvViewProgressReq) this.instance).setGlEsVerBytes(value);
             return this;
         }
 
-        public Builder setGuestAccessKey(String str) {
+        public Builder setGuestAccessKey(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setGuestAccessKey(str);
+            ((TvViewProgressReq) this.instance).setGuestAccessKey(value);
             return this;
         }
 
-        public Builder setGuestAccessKeyBytes(ByteString byteString) {
+        public Builder setGuestAccessKeyBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setGuestAccessKeyBytes(byteString);
+            ((TvViewProgressReq) this.instance).setGuestAccessKeyBytes(value);
             return this;
         }
 
-        public Builder setMessageProtocol(String str) {
+        public Builder setMessageProtocol(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setMessageProtocol(str);
+            ((TvViewProgressReq) this.instance).setMessageProtocol(value);
             return this;
         }
 
-        public Builder setMessageProtocolBytes(ByteString byteString) {
+        public Builder setMessageProtocolBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setMessageProtocolBytes(byteString);
+            ((TvViewProgressReq) this.instance).setMessageProtocolBytes(value);
             return this;
         }
 
-        public Builder setMobiAccessKey(String str) {
+        public Builder setMobiAccessKey(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setMobiAccessKey(str);
+            ((TvViewProgressReq) this.instance).setMobiAccessKey(value);
             return this;
         }
 
-        public Builder setMobiAccessKeyBytes(ByteString byteString) {
+        public Builder setMobiAccessKeyBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setMobiAccessKeyBytes(byteString);
+            ((TvViewProgressReq) this.instance).setMobiAccessKeyBytes(value);
             return this;
         }
 
-        public Builder setPid(long j) {
+        public Builder setPid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setPid(j);
+            ((TvViewProgressReq) this.instance).setPid(value);
             return this;
         }
 
-        public Builder setServiceKey(String str) {
+        public Builder setServiceKey(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setServiceKey(str);
+            ((TvViewProgressReq) this.instance).setServiceKey(value);
             return this;
         }
 
-        public Builder setServiceKeyBytes(ByteString byteString) {
+        public Builder setServiceKeyBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setServiceKeyBytes(byteString);
+            ((TvViewProgressReq) this.instance).setServiceKeyBytes(value);
             return this;
         }
 
-        public Builder setSid(long j) {
+        public Builder setSid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setSid(j);
+            ((TvViewProgressReq) this.instance).setSid(value);
             return this;
         }
 
-        public Builder setSpmid(String str) {
+        public Builder setSpmid(String value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setSpmid(str);
+            ((TvViewProgressReq) this.instance).setSpmid(value);
             return this;
         }
 
-        public Builder setSpmidBytes(ByteString byteString) {
+        public Builder setSpmidBytes(ByteString value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setSpmidBytes(byteString);
+            ((TvViewProgressReq) this.instance).setSpmidBytes(value);
             return this;
         }
 
-        public Builder setUpMid(long j) {
+        public Builder setUpMid(long value) {
             copyOnWrite();
-            ((TvViewProgressReq) this.instance).setUpMid(j);
+            ((TvViewProgressReq) this.instance).setUpMid(value);
             return this;
         }
     }

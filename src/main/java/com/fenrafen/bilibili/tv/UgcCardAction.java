@@ -238,9 +238,9 @@ public final class UgcCardAction extends GeneratedMessageLite<UgcCardAction, Ugc
             return this;
         }
 
-        public Builder setIcon(String str) {
+        public Builder setIcon(String value) {
             copyOnWrite();
-            ((UgcCardAction) this.instance).setIcon(str);
+            ((UgcCardAction) this.instance).setIcon(value);
             return this;
         }
 
@@ -250,9 +250,9 @@ public final class UgcCardAction extends GeneratedMessageLite<UgcCardAction, Ugc
             return this;
         }
 
-        public Builder setJumpTo(String str) {
+        public Builder setJumpTo(String value) {
             copyOnWrite();
-            ((UgcCardAction) this.instance).setJumpTo(str);
+            ((UgcCardAction) this.instance).setJumpTo(value);
             return this;
         }
 
@@ -262,9 +262,9 @@ public final class UgcCardAction extends GeneratedMessageLite<UgcCardAction, Ugc
             return this;
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            ((UgcCardAction) this.instance).setText(str);
+            ((UgcCardAction) this.instance).setText(value);
             return this;
         }
 
@@ -274,9 +274,9 @@ public final class UgcCardAction extends GeneratedMessageLite<UgcCardAction, Ugc
             return this;
         }
 
-        public Builder setType(String str) {
+        public Builder setType(String value) {
             copyOnWrite();
-            ((UgcCardAction) this.instance).setType(str);
+            ((UgcCardAction) this.instance).setType(value);
             return this;
         }
 

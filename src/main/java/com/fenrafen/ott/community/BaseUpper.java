@@ -41,32 +41,32 @@ public final class BaseUpper extends GeneratedMessageLite<BaseUpper, BaseUpper.B
         return DEFAULT_INSTANCE;
     }
 
-    private void setAttribute(int i) {
-        this.attribute_ = i;
+    private void setAttribute(int value) {
+        this.attribute_ = value;
     }
 
-    private void setFace(String str) {
-        str.getClass();
-        this.face_ = str;
+    private void setFace(String value) {
+        value.getClass();
+        this.face_ = value;
     }
 
-    private void setFaceBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.face_ = byteString.toStringUtf8();
+    private void setFaceBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.face_ = value.toStringUtf8();
     }
 
-    private void setMid(long j) {
-        this.mid_ = j;
+    private void setMid(long value) {
+        this.mid_ = value;
     }
 
-    private void setName(String str) {
-        str.getClass();
-        this.name_ = str;
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
     public static BaseUpper parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
@@ -259,39 +259,39 @@ public final class BaseUpper extends GeneratedMessageLite<BaseUpper, BaseUpper.B
             return this.instance.getNameBytes();
         }
 
-        public Builder setAttribute(int i) {
+        public Builder setAttribute(int value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setAttribute(i);
+            ((BaseUpper) this.instance).setAttribute(value);
             return this;
         }
 
-        public Builder setFace(String str) {
+        public Builder setFace(String value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setFace(str);
+            ((BaseUpper) this.instance).setFace(value);
             return this;
         }
 
-        public Builder setFaceBytes(ByteString byteString) {
+        public Builder setFaceBytes(ByteString value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setFaceBytes(byteString);
+            ((BaseUpper) this.instance).setFaceBytes(value);
             return this;
         }
 
-        public Builder setMid(long j) {
+        public Builder setMid(long value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setMid(j);
+            ((BaseUpper) this.instance).setMid(value);
             return this;
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setName(str);
+            ((BaseUpper) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((BaseUpper) this.instance).setNameBytes(byteString);
+            ((BaseUpper) this.instance).setNameBytes(value);
             return this;
         }
 

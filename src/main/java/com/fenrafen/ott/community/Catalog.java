@@ -46,32 +46,32 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
         return DEFAULT_INSTANCE;
     }
 
-    private void setCatalogId(long j) {
-        this.catalogId_ = j;
+    private void setCatalogId(long value) {
+        this.catalogId_ = value;
     }
 
-    private void setCatalogName(String str) {
-        str.getClass();
-        this.catalogName_ = str;
+    private void setCatalogName(String value) {
+        value.getClass();
+        this.catalogName_ = value;
     }
 
-    private void setCatalogNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.catalogName_ = byteString.toStringUtf8();
+    private void setCatalogNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.catalogName_ = value.toStringUtf8();
     }
 
-    private void setCatalogPid(long j) {
-        this.catalogPid_ = j;
+    private void setCatalogPid(long value) {
+        this.catalogPid_ = value;
     }
 
-    private void setCatalogPname(String str) {
-        str.getClass();
-        this.catalogPname_ = str;
+    private void setCatalogPname(String value) {
+        value.getClass();
+        this.catalogPname_ = value;
     }
 
-    private void setCatalogPnameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.catalogPname_ = byteString.toStringUtf8();
+    private void setCatalogPnameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.catalogPname_ = value.toStringUtf8();
     }
 
     public static Catalog parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
@@ -247,27 +247,27 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             return this.instance.getCatalogPnameBytes();
         }
 
-        public Builder setCatalogId(long j) {
+        public Builder setCatalogId(long value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogId(j);
+            ((Catalog) this.instance).setCatalogId(value);
             return this;
         }
 
-        public Builder setCatalogName(String str) {
+        public Builder setCatalogName(String value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogName(str);
+            ((Catalog) this.instance).setCatalogName(value);
             return this;
         }
 
-        public Builder setCatalogNameBytes(ByteString byteString) {
+        public Builder setCatalogNameBytes(ByteString value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogNameBytes(byteString);
+            ((Catalog) this.instance).setCatalogNameBytes(value);
             return this;
         }
 
-        public Builder setCatalogPid(long j) {
+        public Builder setCatalogPid(long value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogPid(j);
+            ((Catalog) this.instance).setCatalogPid(value);
             return this;
         }
 
@@ -275,15 +275,15 @@ public final class Catalog extends GeneratedMessageLite<Catalog, Catalog.Builder
             super(Catalog.DEFAULT_INSTANCE);
         }
 
-        public Builder setCatalogPname(String str) {
+        public Builder setCatalogPname(String value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogPname(str);
+            ((Catalog) this.instance).setCatalogPname(value);
             return this;
         }
 
-        public Builder setCatalogPnameBytes(ByteString byteString) {
+        public Builder setCatalogPnameBytes(ByteString value) {
             copyOnWrite();
-            ((Catalog) this.instance).setCatalogPnameBytes(byteString);
+            ((Catalog) this.instance).setCatalogPnameBytes(value);
             return this;
         }
     }

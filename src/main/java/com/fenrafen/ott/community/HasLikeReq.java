@@ -134,9 +134,9 @@ public final class HasLikeReq extends GeneratedMessageLite<HasLikeReq, HasLikeRe
         this.channel_ = value;
     }
 
-    private void setChannelBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.channel_ = byteString.toStringUtf8();
+    private void setChannelBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.channel_ = value.toStringUtf8();
     }
 
     private void clearChannel() {
@@ -256,9 +256,9 @@ public final class HasLikeReq extends GeneratedMessageLite<HasLikeReq, HasLikeRe
             return this;
         }
 
-        public Builder setChannelBytes(ByteString byteString) {
+        public Builder setChannelBytes(ByteString value) {
             copyOnWrite();
-            ((HasLikeReq) this.instance).setChannelBytes(byteString);
+            ((HasLikeReq) this.instance).setChannelBytes(value);
             return this;
         }
 

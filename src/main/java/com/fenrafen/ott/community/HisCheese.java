@@ -61,9 +61,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
         this.cover_ = value;
     }
 
-    private void setCoverBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.cover_ = byteString.toStringUtf8();
+    private void setCoverBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.cover_ = value.toStringUtf8();
     }
 
     private void clearCover() {
@@ -85,9 +85,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
         this.title_ = value;
     }
 
-    private void setTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.title_ = byteString.toStringUtf8();
+    private void setTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.title_ = value.toStringUtf8();
     }
 
     private void clearTitle() {
@@ -109,9 +109,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
         this.longTitle_ = value;
     }
 
-    private void setLongTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.longTitle_ = byteString.toStringUtf8();
+    private void setLongTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.longTitle_ = value.toStringUtf8();
     }
 
     private void clearLongTitle() {
@@ -205,9 +205,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
             return this;
         }
 
-        public Builder setCoverBytes(ByteString byteString) {
+        public Builder setCoverBytes(ByteString value) {
             copyOnWrite();
-            ((HisCheese) this.instance).setCoverBytes(byteString);
+            ((HisCheese) this.instance).setCoverBytes(value);
             return this;
         }
 
@@ -233,9 +233,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
             return this;
         }
 
-        public Builder setTitleBytes(ByteString byteString) {
+        public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((HisCheese) this.instance).setTitleBytes(byteString);
+            ((HisCheese) this.instance).setTitleBytes(value);
             return this;
         }
 
@@ -261,9 +261,9 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
             return this;
         }
 
-        public Builder setLongTitleBytes(ByteString byteString) {
+        public Builder setLongTitleBytes(ByteString value) {
             copyOnWrite();
-            ((HisCheese) this.instance).setLongTitleBytes(byteString);
+            ((HisCheese) this.instance).setLongTitleBytes(value);
             return this;
         }
 

@@ -35,17 +35,17 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
         return ByteString.copyFromUtf8(this.icon_);
     }
 
-    private void setIcon(String str) {
-        if (str != null) {
-            this.icon_ = str;
+    private void setIcon(String value) {
+        if (value != null) {
+            this.icon_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setIconBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.icon_ = byteString.toStringUtf8();
+    private void setIconBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.icon_ = value.toStringUtf8();
     }
 
     @Override
@@ -58,17 +58,17 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
         return ByteString.copyFromUtf8(this.text_);
     }
 
-    private void setText(String str) {
-        if (str != null) {
-            this.text_ = str;
+    private void setText(String value) {
+        if (value != null) {
+            this.text_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setTextBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.text_ = byteString.toStringUtf8();
+    private void setTextBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.text_ = value.toStringUtf8();
     }
 
     @Override
@@ -81,17 +81,17 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
         return ByteString.copyFromUtf8(this.jumpTo_);
     }
 
-    private void setJumpTo(String str) {
-        if (str != null) {
-            this.jumpTo_ = str;
+    private void setJumpTo(String value) {
+        if (value != null) {
+            this.jumpTo_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setJumpToBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.jumpTo_ = byteString.toStringUtf8();
+    private void setJumpToBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.jumpTo_ = value.toStringUtf8();
     }
 
     private void clearIcon() {
@@ -177,15 +177,15 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
             return ((UGCCardSubtitle) this.instance).getIconBytes();
         }
 
-        public Builder setIcon(String str) {
+        public Builder setIcon(String value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setIcon(str);
+            ((UGCCardSubtitle) this.instance).setIcon(value);
             return this;
         }
 
-        public Builder setIconBytes(ByteString byteString) {
+        public Builder setIconBytes(ByteString value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setIconBytes(byteString);
+            ((UGCCardSubtitle) this.instance).setIconBytes(value);
             return this;
         }
 
@@ -199,15 +199,15 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
             return ((UGCCardSubtitle) this.instance).getTextBytes();
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setText(str);
+            ((UGCCardSubtitle) this.instance).setText(value);
             return this;
         }
 
-        public Builder setTextBytes(ByteString byteString) {
+        public Builder setTextBytes(ByteString value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setTextBytes(byteString);
+            ((UGCCardSubtitle) this.instance).setTextBytes(value);
             return this;
         }
 
@@ -221,15 +221,15 @@ public final class UGCCardSubtitle extends GeneratedMessageLite<UGCCardSubtitle,
             return ((UGCCardSubtitle) this.instance).getJumpToBytes();
         }
 
-        public Builder setJumpTo(String str) {
+        public Builder setJumpTo(String value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setJumpTo(str);
+            ((UGCCardSubtitle) this.instance).setJumpTo(value);
             return this;
         }
 
-        public Builder setJumpToBytes(ByteString byteString) {
+        public Builder setJumpToBytes(ByteString value) {
             copyOnWrite();
-            ((UGCCardSubtitle) this.instance).setJumpToBytes(byteString);
+            ((UGCCardSubtitle) this.instance).setJumpToBytes(value);
             return this;
         }
 

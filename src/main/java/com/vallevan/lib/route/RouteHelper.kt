@@ -513,8 +513,8 @@ class RouteHelper(
             }
             TransitionHandler.getInstance().showFailTip = false
             dispatchTransition(externalBean, uri, integer)
-        } catch (th: Throwable) {
-            BLog.e(TAG, "handleUri 解析参数异常", th)
+        } catch (e: Throwable) {
+            BLog.e(TAG, "handleUri 解析参数异常", e)
         }
     }
 
@@ -904,7 +904,7 @@ class RouteHelper(
                     try {
 
                         it.put("from_spmid", externalBean.value?.spmidFrom ?: "")
-                    } catch (th: Throwable) {
+                    } catch (e: Throwable) {
                     }
                 }
             if (!isFromInApp(externalBean)) {
@@ -1336,7 +1336,7 @@ class RouteHelper(
                 }
             }
             return builder.build()
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             // ignore
             return uri
         }

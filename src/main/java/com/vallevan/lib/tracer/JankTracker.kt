@@ -175,12 +175,12 @@ object JankTracker: Choreographer.FrameCallback {
     fun addTodayShowCount():Int {
         var frequency = 1
         runCatching {
-            var str = TVSharedPreferenceHelper.getInstance().optString(SP_KEY_JANK_SHOW_FREQUENCY, "") ?: ""
-            if (str.isEmpty()) {
+            var json = TVSharedPreferenceHelper.getInstance().optString(SP_KEY_JANK_SHOW_FREQUENCY, "") ?: ""
+            if (json.isEmpty()) {
                 //没有记录说明是第一次展示
                 TVSharedPreferenceHelper.getInstance().edit().putString(SP_KEY_JANK_SHOW_FREQUENCY, Gson().toJson(CloseDanmakuTipFrequency(todayStr(), 1))).commit()
             } else {
-                val bean = Gson().fromJson(str, CloseDanmakuTipFrequency::class.java)
+                val bean = Gson().fromJson(json, CloseDanmakuTipFrequency::class.java)
                 if (bean.date == todayStr() && bean.count != null) {
                     //判断是否是当天,不是当天的话需要重置
                     bean.count = bean.count!! + 1
@@ -244,9 +244,9 @@ object JankTracker: Choreographer.FrameCallback {
     fun todayShowCount(): Int {
         var count = 0
         runCatching {
-            val str = TVSharedPreferenceHelper.getInstance().optString(SP_KEY_JANK_SHOW_FREQUENCY, "") ?: ""
-            if (str.isNotEmpty()) {
-                val bean = Gson().fromJson(str, CloseDanmakuTipFrequency::class.java)
+            val json = TVSharedPreferenceHelper.getInstance().optString(SP_KEY_JANK_SHOW_FREQUENCY, "") ?: ""
+            if (json.isNotEmpty()) {
+                val bean = Gson().fromJson(json, CloseDanmakuTipFrequency::class.java)
                 // 非当天的记录不计入今日次数
                 if (bean.date == todayStr()) {
                     count = bean.count ?: 0

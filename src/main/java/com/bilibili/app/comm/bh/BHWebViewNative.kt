@@ -104,7 +104,7 @@ class BHWebViewNative : WebView, WebViewCore {
                 }
 
             }
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             // fall back to the result of the platform check
         }
         return can

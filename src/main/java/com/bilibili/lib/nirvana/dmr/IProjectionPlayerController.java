@@ -101,15 +101,15 @@ public interface IProjectionPlayerController extends IInterface {
                     data.enforceInterface("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
                     // For value-returning calls the result is written after the no-exception
                     // marker. This matches the proxy's readException followed by readLong.
-                    long lon = this.getPosition();
+                    long position = this.getPosition();
                     reply.writeNoException();
-                    reply.writeLong(lon);
+                    reply.writeLong(position);
                     return true;
                 case 9:
                     data.enforceInterface("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    long lon2 = this.getDuration();
+                    long duration = this.getDuration();
                     reply.writeNoException();
-                    reply.writeLong(lon2);
+                    reply.writeLong(duration);
                     return true;
                 case 10:
                     data.enforceInterface("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
@@ -174,189 +174,189 @@ public interface IProjectionPlayerController extends IInterface {
                 // Each call uses two pooled parcels, one for the request and one for the reply.
                 // Both are recycled in finally, so they return to the pool even when transact or
                 // readException throws.
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
                     // Flag 0 makes the call synchronous: the caller blocks until the remote play()
                     // returns.
-                    remote.transact(1, parcele, parcele2, 0);
+                    remote.transact(1, data, reply, 0);
                     // Rethrows on this side any exception the remote implementation reported in
                     // the reply.
-                    parcele2.readException();
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void pause() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(2, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void stop() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(3, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void setPlayRate(float rate) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    parcele.writeFloat(rate);
-                    remote.transact(4, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeFloat(rate);
+                    remote.transact(4, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void seek(long position) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    parcele.writeLong(position);
-                    remote.transact(5, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeLong(position);
+                    remote.transact(5, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void next() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(6, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(6, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void previous() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(7, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(7, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public long getPosition() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(8, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(8, data, reply, 0);
+                    reply.readException();
                     // Must come after readException, because the reply holds the exception marker
                     // first and then the long.
-                    return parcele2.readLong();
+                    return reply.readLong();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public long getDuration() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    remote.transact(9, parcele, parcele2, 0);
-                    parcele2.readException();
-                    return parcele2.readLong();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    remote.transact(9, data, reply, 0);
+                    reply.readException();
+                    return reply.readLong();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void observePlayerState(IProjectionPlayerStateObserver observer) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
                     // A null observer is sent as a null binder, and the stub turns it back into
                     // null.
-                    parcele.writeStrongBinder(observer !=null?observer.asBinder():null);
-                    remote.transact(10, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeStrongBinder(observer !=null?observer.asBinder():null);
+                    remote.transact(10, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void switchDanmaku(boolean open) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
                     // Encoded as 1 or 0 to match the stub's nonzero test.
-                    parcele.writeInt(open?1:0);
-                    remote.transact(11, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInt(open?1:0);
+                    remote.transact(11, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void switchQuality(int qn) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    parcele.writeInt(qn);
-                    remote.transact(12, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeInt(qn);
+                    remote.transact(12, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public String getPlayInfo(String param) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
-                    parcele.writeString(param);
-                    remote.transact(13, parcele, parcele2, 0);
-                    parcele2.readException();
-                    return parcele2.readString();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerController");
+                    data.writeString(param);
+                    remote.transact(13, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override

@@ -94,65 +94,65 @@ public interface IProjectionPlayerService extends IInterface {
             public void bindController(IProjectionPlayerController controller) throws RemoteException {
                 // Request and reply parcels are recycled in finally, so a failed transact still
                 // returns them to the pool.
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
                     // Sending the controller's binder lets the receiver call back into it. A local
                     // Stub is sent as itself, a proxy as its remote binder.
-                    parcele.writeStrongBinder(controller != null ? controller.asBinder() : null);
-                    remote.transact(1, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeStrongBinder(controller != null ? controller.asBinder() : null);
+                    remote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void releaseAll() throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
-                    remote.transact(2, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
+                    remote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public String getNvaLinkAddress(String param) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
-                    parcele.writeString(param);
-                    remote.transact(3, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
+                    data.writeString(param);
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
                     // Read only after readException, because the string follows the exception
                     // marker in the reply.
-                    return parcele2.readString();
+                    return reply.readString();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void setNewSessionListener(INvaNewSessionListener listener) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
-                    parcele.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(4, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerService");
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    remote.transact(4, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -69,34 +69,34 @@ public interface IProjectionPlayerStateObserver extends IInterface {
             }
             @Override
             public void onPlayerStateChanged(int playerState) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerStateObserver");
-                    parcele.writeInt(playerState);
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerStateObserver");
+                    data.writeInt(playerState);
                     // Flag 0 makes this a blocking call, so the notifying side waits until the
                     // observer's method returns.
-                    remote.transact(1, parcele, parcele2, 0);
+                    remote.transact(1, data, reply, 0);
                     // Any exception the observer reported is rethrown here to the notifying side.
-                    parcele2.readException();
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override
             public void onPositionChanged(long position, long duration) throws RemoteException {
-                Parcel parcele = Parcel.obtain();
-                Parcel parcele2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcele.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerStateObserver");
-                    parcele.writeLong(position);
-                    parcele.writeLong(duration);
-                    remote.transact(2, parcele, parcele2, 0);
-                    parcele2.readException();
+                    data.writeInterfaceToken("com.bilibili.lib.nirvana.dmr.IProjectionPlayerStateObserver");
+                    data.writeLong(position);
+                    data.writeLong(duration);
+                    remote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcele2.recycle();
-                    parcele.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             @Override

@@ -50,28 +50,28 @@ public final class LaserEventResp extends GeneratedMessageLite<LaserEventResp, L
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setAction(String str) {
-        str.getClass();
-        this.action_ = str;
+    private void setAction(String value) {
+        value.getClass();
+        this.action_ = value;
     }
 
-    private void setActionBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.action_ = byteString.toStringUtf8();
+    private void setActionBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.action_ = value.toStringUtf8();
     }
 
-    private void setParams(String str) {
-        str.getClass();
-        this.params_ = str;
+    private void setParams(String value) {
+        value.getClass();
+        this.params_ = value;
     }
 
-    private void setParamsBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.params_ = byteString.toStringUtf8();
+    private void setParamsBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.params_ = value.toStringUtf8();
     }
 
-    private void setTaskid(long j) {
-        this.taskid_ = j;
+    private void setTaskid(long value) {
+        this.taskid_ = value;
     }
 
     @Override
@@ -175,33 +175,33 @@ public final class LaserEventResp extends GeneratedMessageLite<LaserEventResp, L
             return this.instance.getTaskid();
         }
 
-        public Builder setAction(String str) {
+        public Builder setAction(String value) {
             copyOnWrite();
-            ((LaserEventResp) this.instance).setAction(str);
+            ((LaserEventResp) this.instance).setAction(value);
             return this;
         }
 
-        public Builder setActionBytes(ByteString byteString) {
+        public Builder setActionBytes(ByteString value) {
             copyOnWrite();
-            ((LaserEventResp) this.instance).setActionBytes(byteString);
+            ((LaserEventResp) this.instance).setActionBytes(value);
             return this;
         }
 
-        public Builder setParams(String str) {
+        public Builder setParams(String value) {
             copyOnWrite();
-            ((LaserEventResp) this.instance).setParams(str);
+            ((LaserEventResp) this.instance).setParams(value);
             return this;
         }
 
-        public Builder setParamsBytes(ByteString byteString) {
+        public Builder setParamsBytes(ByteString value) {
             copyOnWrite();
-            ((LaserEventResp) this.instance).setParamsBytes(byteString);
+            ((LaserEventResp) this.instance).setParamsBytes(value);
             return this;
         }
 
-        public Builder setTaskid(long j) {
+        public Builder setTaskid(long value) {
             copyOnWrite();
-            ((LaserEventResp) this.instance).setTaskid(j);
+            ((LaserEventResp) this.instance).setTaskid(value);
             return this;
         }
 

@@ -213,12 +213,12 @@ class IdvDataLoader {
     ) {
         feedPosition = pos
         // This is let, not ?.let, so a missing conf still runs the block and falls back to 1. The
-        // !! is reached only when num is non-null, which requires individuation. Example: startPos
+        // !! is reached only when preLoadNum is non-null, which requires individuation. Example: startPos
         // 20, 10 items, preLoadNum 5 gives next load at 25; preLoadNum 12 is out of range and
         // gives 21.
-        individuation?.conf?.preLoadNum.let { num ->
-            val nextPos = if (num != null && num >= 0 && num <= individuation!!.items.size - 1) {
-                num
+        individuation?.conf?.preLoadNum.let { preLoadNum ->
+            val nextPos = if (preLoadNum != null && preLoadNum >= 0 && preLoadNum <= individuation!!.items.size - 1) {
+                preLoadNum
             } else {
                 1
             }

@@ -37,17 +37,17 @@ class HaierVoiceControlBroadcastReceiver : BroadcastReceiver() {
      * reply to its request.
      */
     private fun sendResult(context: Context, type: String, b: Boolean, msg: String) {
-        val intent2 = Intent("com.tv.yingshi.haieraiasr.result")
-        intent2.putExtra("type", type)
-        intent2.putExtra("isHandle", b)
+        val resultIntent = Intent("com.tv.yingshi.haieraiasr.result")
+        resultIntent.putExtra("type", type)
+        resultIntent.putExtra("isHandle", b)
         val j = JSONObject()
         if (b) {
             j.put("successMsg", msg)
         } else {
             j.put("errorMsg", msg)
         }
-        intent2.putExtra("result", j.toString())
-        context.sendBroadcast(intent2)
+        resultIntent.putExtra("result", j.toString())
+        context.sendBroadcast(resultIntent)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

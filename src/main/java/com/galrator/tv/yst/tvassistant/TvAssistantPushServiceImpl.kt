@@ -58,7 +58,7 @@ internal object TvAssistantPushServiceImpl : ITvAssistantPushService {
                         command.requestId,
                     )
                     val json = runCatching { JSON.toJSONString(toLocalCommand(command)) }
-                        .onFailure { th -> BLog.w(TAG, "toJson failed", th) }
+                        .onFailure { error -> BLog.w(TAG, "toJson failed", error) }
                         .getOrNull() ?: return
                     val intent = Intent("intent.action.tv_assistant.push")
                         .putExtra(EXTRA_COMMAND_JSON, json)

@@ -260,9 +260,9 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         try {
             // The config is a JSON string keyed by the trimmed season value. If it is missing, the
             // default "{}" gives 0. Any parse error also gives 0, the non-portrait mode.
-            val jsonObject = TVSharedPreferenceHelper.getInstance("play_scene_map").optString("play_scene_config", "{}")
-            val jSONObject = JSONObject(jsonObject)
-            val info = jSONObject.optJSONObject(season.trim())
+            val configJson = TVSharedPreferenceHelper.getInstance("play_scene_map").optString("play_scene_config", "{}")
+            val sceneConfig = JSONObject(configJson)
+            val info = sceneConfig.optJSONObject(season.trim())
             if (info == null) {
                 return 0
             } else {

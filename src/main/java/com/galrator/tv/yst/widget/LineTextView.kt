@@ -22,9 +22,9 @@ class LineTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val regEx = "\r"
         val regEx2 = "\n"
         // Carriage returns are removed, so only newline characters split the text.
-        var str = text.replace(regEx.toRegex(), "")
+        var cleaned = text.replace(regEx.toRegex(), "")
 
-        val texts = str.split(regEx2.toRegex()).toTypedArray()
+        val texts = cleaned.split(regEx2.toRegex()).toTypedArray()
         if (texts.isEmpty()) return ""
         val sb = StringBuilder()
 

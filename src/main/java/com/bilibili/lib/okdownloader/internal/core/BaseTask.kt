@@ -33,7 +33,7 @@ abstract class BaseTask<T : TaskSpec> (private val mController: DownloadWorker =
         try {
             // Verification failure deletes the source file and rethrows.
             failure?.onDownloaded(spec.targetFile, spec.existingLength)
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             val file = spec.sourceFile
             try {
                 if (file.exists()) {
@@ -42,7 +42,7 @@ abstract class BaseTask<T : TaskSpec> (private val mController: DownloadWorker =
             } finally {
                 // Throwing from finally rethrows the original throwable even if delete itself
                 // threw.
-                throw th
+                throw e
             }
         }
     }

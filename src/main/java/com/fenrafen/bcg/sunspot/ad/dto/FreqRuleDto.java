@@ -47,14 +47,14 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
         return ByteString.copyFromUtf8(this.name_);
     }
 
-    private void setName(String str) {
-        Objects.requireNonNull(str);
-        this.name_ = str;
+    private void setName(String value) {
+        Objects.requireNonNull(value);
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
     private void clearName() {
@@ -66,8 +66,8 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
         return this.freqTarget_;
     }
 
-    private void setFreqTarget(int i) {
-        this.freqTarget_ = i;
+    private void setFreqTarget(int value) {
+        this.freqTarget_ = value;
     }
 
     private void clearFreqTarget() {
@@ -79,8 +79,8 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
         return this.interval_;
     }
 
-    private void setInterval(int i) {
-        this.interval_ = i;
+    private void setInterval(int value) {
+        this.interval_ = value;
     }
 
     private void clearInterval() {
@@ -92,8 +92,8 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
         return this.freqUnit_;
     }
 
-    private void setFreqUnit(int i) {
-        this.freqUnit_ = i;
+    private void setFreqUnit(int value) {
+        this.freqUnit_ = value;
     }
 
     private void clearFreqUnit() {
@@ -105,8 +105,8 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
         return this.limit_;
     }
 
-    private void setLimit(int i) {
-        this.limit_ = i;
+    private void setLimit(int value) {
+        this.limit_ = value;
     }
 
     private void clearLimit() {
@@ -238,15 +238,15 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
             return ((FreqRuleDto) this.instance).getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setName(str);
+            ((FreqRuleDto) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setNameBytes(byteString);
+            ((FreqRuleDto) this.instance).setNameBytes(value);
             return this;
         }
 
@@ -255,9 +255,9 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
             return ((FreqRuleDto) this.instance).getFreqTarget();
         }
 
-        public Builder setFreqTarget(int i) {
+        public Builder setFreqTarget(int value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setFreqTarget(i);
+            ((FreqRuleDto) this.instance).setFreqTarget(value);
             return this;
         }
 
@@ -266,9 +266,9 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
             return ((FreqRuleDto) this.instance).getInterval();
         }
 
-        public Builder setInterval(int i) {
+        public Builder setInterval(int value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setInterval(i);
+            ((FreqRuleDto) this.instance).setInterval(value);
             return this;
         }
 
@@ -277,9 +277,9 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
             return ((FreqRuleDto) this.instance).getFreqUnit();
         }
 
-        public Builder setFreqUnit(int i) {
+        public Builder setFreqUnit(int value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setFreqUnit(i);
+            ((FreqRuleDto) this.instance).setFreqUnit(value);
             return this;
         }
 
@@ -288,9 +288,9 @@ public final class FreqRuleDto extends GeneratedMessageLite<FreqRuleDto, FreqRul
             return ((FreqRuleDto) this.instance).getLimit();
         }
 
-        public Builder setLimit(int i) {
+        public Builder setLimit(int value) {
             copyOnWrite();
-            ((FreqRuleDto) this.instance).setLimit(i);
+            ((FreqRuleDto) this.instance).setLimit(value);
             return this;
         }
 

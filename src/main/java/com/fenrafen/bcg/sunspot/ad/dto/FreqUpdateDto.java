@@ -36,14 +36,14 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
         return ByteString.copyFromUtf8(this.name_);
     }
 
-    private void setName(String str) {
-        Objects.requireNonNull(str);
-        this.name_ = str;
+    private void setName(String value) {
+        Objects.requireNonNull(value);
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
     private void clearName() {
@@ -60,14 +60,14 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
         return ByteString.copyFromUtf8(this.id_);
     }
 
-    private void setId(String str) {
-        Objects.requireNonNull(str);
-        this.id_ = str;
+    private void setId(String value) {
+        Objects.requireNonNull(value);
+        this.id_ = value;
     }
 
-    private void setIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.id_ = byteString.toStringUtf8();
+    private void setIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.id_ = value.toStringUtf8();
     }
 
     private void clearId() {
@@ -79,8 +79,8 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
         return this.eta_;
     }
 
-    private void setEta(long j) {
-        this.eta_ = j;
+    private void setEta(long value) {
+        this.eta_ = value;
     }
 
     private void clearEta() {
@@ -158,15 +158,15 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
             return ((FreqUpdateDto) this.instance).getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((FreqUpdateDto) this.instance).setName(str);
+            ((FreqUpdateDto) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((FreqUpdateDto) this.instance).setNameBytes(byteString);
+            ((FreqUpdateDto) this.instance).setNameBytes(value);
             return this;
         }
 
@@ -186,15 +186,15 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
             return ((FreqUpdateDto) this.instance).getIdBytes();
         }
 
-        public Builder setId(String str) {
+        public Builder setId(String value) {
             copyOnWrite();
-            ((FreqUpdateDto) this.instance).setId(str);
+            ((FreqUpdateDto) this.instance).setId(value);
             return this;
         }
 
-        public Builder setIdBytes(ByteString byteString) {
+        public Builder setIdBytes(ByteString value) {
             copyOnWrite();
-            ((FreqUpdateDto) this.instance).setIdBytes(byteString);
+            ((FreqUpdateDto) this.instance).setIdBytes(value);
             return this;
         }
 
@@ -209,9 +209,9 @@ public final class FreqUpdateDto extends GeneratedMessageLite<FreqUpdateDto, Fre
             return ((FreqUpdateDto) this.instance).getEta();
         }
 
-        public Builder setEta(long j) {
+        public Builder setEta(long value) {
             copyOnWrite();
-            ((FreqUpdateDto) this.instance).setEta(j);
+            ((FreqUpdateDto) this.instance).setEta(value);
             return this;
         }
 

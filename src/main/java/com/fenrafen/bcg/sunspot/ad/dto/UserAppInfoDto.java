@@ -35,12 +35,12 @@ public final class UserAppInfoDto extends GeneratedMessageLite<UserAppInfoDto, U
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
-    private void setType(int i) {
-        this.type_ = i;
+    private void setType(int value) {
+        this.type_ = value;
     }
 
     @Override // com.fenrafen.bcg.sunspot.ad.dto.UserAppInfoDtoOrBuilder
@@ -95,9 +95,9 @@ public final class UserAppInfoDto extends GeneratedMessageLite<UserAppInfoDto, U
             return ((UserAppInfoDto) this.instance).getId();
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            ((UserAppInfoDto) this.instance).setId(i);
+            ((UserAppInfoDto) this.instance).setId(value);
             return this;
         }
 
@@ -112,9 +112,9 @@ public final class UserAppInfoDto extends GeneratedMessageLite<UserAppInfoDto, U
             return ((UserAppInfoDto) this.instance).getType();
         }
 
-        public Builder setType(int i) {
+        public Builder setType(int value) {
             copyOnWrite();
-            ((UserAppInfoDto) this.instance).setType(i);
+            ((UserAppInfoDto) this.instance).setType(value);
             return this;
         }
 

@@ -55,38 +55,38 @@ public final class DynOurCityModuleAuthor extends GeneratedMessageLite<DynOurCit
         return (DynOurCityModuleAuthor) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    private void setFace(String str) {
-        str.getClass();
-        this.face_ = str;
+    private void setFace(String value) {
+        value.getClass();
+        this.face_ = value;
     }
 
-    private void setFaceBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.face_ = byteString.toStringUtf8();
+    private void setFaceBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.face_ = value.toStringUtf8();
     }
 
     private void setMid(long mid) {
         this.mid_ = mid;
     }
 
-    private void setName(String str) {
-        str.getClass();
-        this.name_ = str;
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
-    private void setUri(String str) {
-        str.getClass();
-        this.uri_ = str;
+    private void setUri(String value) {
+        value.getClass();
+        this.uri_ = value;
     }
 
-    private void setUriBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.uri_ = byteString.toStringUtf8();
+    private void setUriBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.uri_ = value.toStringUtf8();
     }
 
     @Override
@@ -250,15 +250,15 @@ public final class DynOurCityModuleAuthor extends GeneratedMessageLite<DynOurCit
             return ((DynOurCityModuleAuthor) this.instance).getUriBytes();
         }
 
-        public Builder setFace(String str) {
+        public Builder setFace(String value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setFace(str);
+            ((DynOurCityModuleAuthor) this.instance).setFace(value);
             return this;
         }
 
-        public Builder setFaceBytes(ByteString byteString) {
+        public Builder setFaceBytes(ByteString value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setFaceBytes(byteString);
+            ((DynOurCityModuleAuthor) this.instance).setFaceBytes(value);
             return this;
         }
 
@@ -268,27 +268,27 @@ public final class DynOurCityModuleAuthor extends GeneratedMessageLite<DynOurCit
             return this;
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setName(str);
+            ((DynOurCityModuleAuthor) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setNameBytes(byteString);
+            ((DynOurCityModuleAuthor) this.instance).setNameBytes(value);
             return this;
         }
 
-        public Builder setUri(String str) {
+        public Builder setUri(String value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setUri(str);
+            ((DynOurCityModuleAuthor) this.instance).setUri(value);
             return this;
         }
 
-        public Builder setUriBytes(ByteString byteString) {
+        public Builder setUriBytes(ByteString value) {
             copyOnWrite();
-            ((DynOurCityModuleAuthor) this.instance).setUriBytes(byteString);
+            ((DynOurCityModuleAuthor) this.instance).setUriBytes(value);
             return this;
         }
 

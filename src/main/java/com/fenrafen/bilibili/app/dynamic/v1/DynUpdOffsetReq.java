@@ -49,21 +49,21 @@ public final class DynUpdOffsetReq extends GeneratedMessageLite<DynUpdOffsetReq,
             return this.instance.getReadOffsetBytes();
         }
 
-        public Builder setHostUid(long j) {
+        public Builder setHostUid(long value) {
             copyOnWrite();
-            ((DynUpdOffsetReq) this.instance).setHostUid(j);
+            ((DynUpdOffsetReq) this.instance).setHostUid(value);
             return this;
         }
 
-        public Builder setReadOffset(String str) {
+        public Builder setReadOffset(String value) {
             copyOnWrite();
-            ((DynUpdOffsetReq) this.instance).setReadOffset(str);
+            ((DynUpdOffsetReq) this.instance).setReadOffset(value);
             return this;
         }
 
-        public Builder setReadOffsetBytes(ByteString byteString) {
+        public Builder setReadOffsetBytes(ByteString value) {
             copyOnWrite();
-            ((DynUpdOffsetReq) this.instance).setReadOffsetBytes(byteString);
+            ((DynUpdOffsetReq) this.instance).setReadOffsetBytes(value);
             return this;
         }
 
@@ -93,14 +93,14 @@ public final class DynUpdOffsetReq extends GeneratedMessageLite<DynUpdOffsetReq,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    private void setReadOffset(String str) {
-        Objects.requireNonNull(str);
-        this.readOffset_ = str;
+    private void setReadOffset(String value) {
+        Objects.requireNonNull(value);
+        this.readOffset_ = value;
     }
 
-    private void setReadOffsetBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.readOffset_ = byteString.toStringUtf8();
+    private void setReadOffsetBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.readOffset_ = value.toStringUtf8();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -195,8 +195,8 @@ public final class DynUpdOffsetReq extends GeneratedMessageLite<DynUpdOffsetReq,
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setHostUid(long j) {
-        this.hostUid_ = j;
+    private void setHostUid(long value) {
+        this.hostUid_ = value;
     }
 
     @Override // com.fenrafen.bilibili.app.dynamic.v1.DynUpdOffsetReqOrBuilder

@@ -31,14 +31,14 @@ public final class SVideoModuleAuthor extends GeneratedMessageLite<SVideoModuleA
         this.face_ = getDefaultInstance().getFace();
     }
 
-    private void setFace(String str) {
-        str.getClass();
-        this.face_ = str;
+    private void setFace(String value) {
+        value.getClass();
+        this.face_ = value;
     }
 
-    private void setFaceBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.face_ = byteString.toStringUtf8();
+    private void setFaceBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.face_ = value.toStringUtf8();
     }
 
     private void clearIsAttention() {
@@ -89,42 +89,42 @@ public final class SVideoModuleAuthor extends GeneratedMessageLite<SVideoModuleA
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setIsAttention(int i) {
-        this.isAttention_ = i;
+    private void setIsAttention(int value) {
+        this.isAttention_ = value;
     }
 
-    private void setMid(long j) {
-        this.mid_ = j;
+    private void setMid(long value) {
+        this.mid_ = value;
     }
 
-    private void setName(String str) {
-        str.getClass();
-        this.name_ = str;
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
     }
 
-    private void setNameBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
-    private void setPubDesc(String str) {
-        str.getClass();
-        this.pubDesc_ = str;
+    private void setPubDesc(String value) {
+        value.getClass();
+        this.pubDesc_ = value;
     }
 
-    private void setPubDescBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.pubDesc_ = byteString.toStringUtf8();
+    private void setPubDescBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.pubDesc_ = value.toStringUtf8();
     }
 
-    private void setUri(String str) {
-        str.getClass();
-        this.uri_ = str;
+    private void setUri(String value) {
+        value.getClass();
+        this.uri_ = value;
     }
 
-    private void setUriBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.uri_ = byteString.toStringUtf8();
+    private void setUriBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.uri_ = value.toStringUtf8();
     }
 
     public String getFace() {
@@ -289,63 +289,63 @@ public final class SVideoModuleAuthor extends GeneratedMessageLite<SVideoModuleA
             return this;
         }
 
-        public Builder setFace(String str) {
+        public Builder setFace(String value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setFace(str);
+            ((SVideoModuleAuthor) this.instance).setFace(value);
             return this;
         }
 
-        public Builder setFaceBytes(ByteString byteString) {
+        public Builder setFaceBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setFaceBytes(byteString);
+            ((SVideoModuleAuthor) this.instance).setFaceBytes(value);
             return this;
         }
 
-        public Builder setIsAttention(int i) {
+        public Builder setIsAttention(int value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setIsAttention(i);
+            ((SVideoModuleAuthor) this.instance).setIsAttention(value);
             return this;
         }
 
-        public Builder setMid(long j) {
+        public Builder setMid(long value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setMid(j);
+            ((SVideoModuleAuthor) this.instance).setMid(value);
             return this;
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setName(str);
+            ((SVideoModuleAuthor) this.instance).setName(value);
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setNameBytes(byteString);
+            ((SVideoModuleAuthor) this.instance).setNameBytes(value);
             return this;
         }
 
-        public Builder setPubDesc(String str) {
+        public Builder setPubDesc(String value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setPubDesc(str);
+            ((SVideoModuleAuthor) this.instance).setPubDesc(value);
             return this;
         }
 
-        public Builder setPubDescBytes(ByteString byteString) {
+        public Builder setPubDescBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setPubDescBytes(byteString);
+            ((SVideoModuleAuthor) this.instance).setPubDescBytes(value);
             return this;
         }
 
-        public Builder setUri(String str) {
+        public Builder setUri(String value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setUri(str);
+            ((SVideoModuleAuthor) this.instance).setUri(value);
             return this;
         }
 
-        public Builder setUriBytes(ByteString byteString) {
+        public Builder setUriBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleAuthor) this.instance).setUriBytes(byteString);
+            ((SVideoModuleAuthor) this.instance).setUriBytes(value);
             return this;
         }
     }

@@ -23,28 +23,28 @@ public final class SVideoModuleDesc extends GeneratedMessageLite<SVideoModuleDes
         this.text_ = getDefaultInstance().getText();
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
-    private void setTextBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.text_ = byteString.toStringUtf8();
+    private void setTextBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.text_ = value.toStringUtf8();
     }
 
     private void clearUri() {
         this.uri_ = getDefaultInstance().getUri();
     }
 
-    private void setUri(String str) {
-        str.getClass();
-        this.uri_ = str;
+    private void setUri(String value) {
+        value.getClass();
+        this.uri_ = value;
     }
 
-    private void setUriBytes(ByteString byteString) {
-        checkByteStringIsUtf8(byteString);
-        this.uri_ = byteString.toStringUtf8();
+    private void setUriBytes(ByteString value) {
+        checkByteStringIsUtf8(value);
+        this.uri_ = value.toStringUtf8();
     }
 
     public static SVideoModuleDesc getDefaultInstance() {
@@ -165,27 +165,27 @@ public final class SVideoModuleDesc extends GeneratedMessageLite<SVideoModuleDes
             return this;
         }
 
-        public Builder setText(String str) {
+        public Builder setText(String value) {
             copyOnWrite();
-            ((SVideoModuleDesc) this.instance).setText(str);
+            ((SVideoModuleDesc) this.instance).setText(value);
             return this;
         }
 
-        public Builder setTextBytes(ByteString byteString) {
+        public Builder setTextBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleDesc) this.instance).setTextBytes(byteString);
+            ((SVideoModuleDesc) this.instance).setTextBytes(value);
             return this;
         }
 
-        public Builder setUri(String str) {
+        public Builder setUri(String value) {
             copyOnWrite();
-            ((SVideoModuleDesc) this.instance).setUri(str);
+            ((SVideoModuleDesc) this.instance).setUri(value);
             return this;
         }
 
-        public Builder setUriBytes(ByteString byteString) {
+        public Builder setUriBytes(ByteString value) {
             copyOnWrite();
-            ((SVideoModuleDesc) this.instance).setUriBytes(byteString);
+            ((SVideoModuleDesc) this.instance).setUriBytes(value);
             return this;
         }
     }

@@ -32,18 +32,18 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
         return ByteString.copyFromUtf8(this.business_);
     }
 
-    private void setBusiness(String str) {
-        Objects.requireNonNull(str);
-        this.business_ = str;
+    private void setBusiness(String value) {
+        Objects.requireNonNull(value);
+        this.business_ = value;
     }
 
     private void clearBusiness() {
         this.business_ = getDefaultInstance().getBusiness();
     }
 
-    private void setBusinessBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.business_ = byteString.toStringUtf8();
+    private void setBusinessBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.business_ = value.toStringUtf8();
     }
 
     public String getName() {
@@ -54,18 +54,18 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
         return ByteString.copyFromUtf8(this.name_);
     }
 
-    private void setName(String str) {
-        Objects.requireNonNull(str);
-        this.name_ = str;
+    private void setName(String value) {
+        Objects.requireNonNull(value);
+        this.name_ = value;
     }
 
     private void clearName() {
         this.name_ = getDefaultInstance().getName();
     }
 
-    private void setNameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.name_ = byteString.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.name_ = value.toStringUtf8();
     }
 
     public static CursorTab parseFrom(ByteBuffer buffer) throws InvalidProtocolBufferException {
@@ -137,9 +137,9 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
             return ((CursorTab) this.instance).getBusinessBytes();
         }
 
-        public Builder setBusiness(String str) {
+        public Builder setBusiness(String value) {
             copyOnWrite();
-            ((CursorTab) this.instance).setBusiness(str);
+            ((CursorTab) this.instance).setBusiness(value);
             return this;
         }
 
@@ -149,9 +149,9 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
             return this;
         }
 
-        public Builder setBusinessBytes(ByteString byteString) {
+        public Builder setBusinessBytes(ByteString value) {
             copyOnWrite();
-            ((CursorTab) this.instance).setBusinessBytes(byteString);
+            ((CursorTab) this.instance).setBusinessBytes(value);
             return this;
         }
 
@@ -163,9 +163,9 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
             return ((CursorTab) this.instance).getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((CursorTab) this.instance).setName(str);
+            ((CursorTab) this.instance).setName(value);
             return this;
         }
 
@@ -175,9 +175,9 @@ public final class CursorTab extends GeneratedMessageLite<CursorTab, CursorTab.B
             return this;
         }
 
-        public Builder setNameBytes(ByteString byteString) {
+        public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((CursorTab) this.instance).setNameBytes(byteString);
+            ((CursorTab) this.instance).setNameBytes(value);
             return this;
         }
     }

@@ -91,9 +91,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getRoomId();
         }
 
-        public Builder setRoomId(long j) {
+        public Builder setRoomId(long value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setRoomId(j);
+            ((DmLiveElem) this.instance).setRoomId(value);
             return this;
         }
 
@@ -108,9 +108,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getRoomUid();
         }
 
-        public Builder setRoomUid(long j) {
+        public Builder setRoomUid(long value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setRoomUid(j);
+            ((DmLiveElem) this.instance).setRoomUid(value);
             return this;
         }
 
@@ -125,9 +125,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getUid();
         }
 
-        public Builder setUid(long j) {
+        public Builder setUid(long value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setUid(j);
+            ((DmLiveElem) this.instance).setUid(value);
             return this;
         }
 
@@ -147,9 +147,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getUnameBytes();
         }
 
-        public Builder setUname(String str) {
+        public Builder setUname(String value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setUname(str);
+            ((DmLiveElem) this.instance).setUname(value);
             return this;
         }
 
@@ -159,9 +159,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this;
         }
 
-        public Builder setUnameBytes(ByteString byteString) {
+        public Builder setUnameBytes(ByteString value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setUnameBytes(byteString);
+            ((DmLiveElem) this.instance).setUnameBytes(value);
             return this;
         }
 
@@ -170,9 +170,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getUserLevel();
         }
 
-        public Builder setUserLevel(int i) {
+        public Builder setUserLevel(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setUserLevel(i);
+            ((DmLiveElem) this.instance).setUserLevel(value);
             return this;
         }
 
@@ -187,9 +187,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getColor();
         }
 
-        public Builder setColor(int i) {
+        public Builder setColor(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setColor(i);
+            ((DmLiveElem) this.instance).setColor(value);
             return this;
         }
 
@@ -209,9 +209,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getContentBytes();
         }
 
-        public Builder setContent(String str) {
+        public Builder setContent(String value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setContent(str);
+            ((DmLiveElem) this.instance).setContent(value);
             return this;
         }
 
@@ -221,9 +221,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this;
         }
 
-        public Builder setContentBytes(ByteString byteString) {
+        public Builder setContentBytes(ByteString value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setContentBytes(byteString);
+            ((DmLiveElem) this.instance).setContentBytes(value);
             return this;
         }
 
@@ -232,9 +232,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getTime();
         }
 
-        public Builder setTime(long j) {
+        public Builder setTime(long value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setTime(j);
+            ((DmLiveElem) this.instance).setTime(value);
             return this;
         }
 
@@ -254,9 +254,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getMsgIdBytes();
         }
 
-        public Builder setMsgId(String str) {
+        public Builder setMsgId(String value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setMsgId(str);
+            ((DmLiveElem) this.instance).setMsgId(value);
             return this;
         }
 
@@ -266,9 +266,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this;
         }
 
-        public Builder setMsgIdBytes(ByteString byteString) {
+        public Builder setMsgIdBytes(ByteString value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setMsgIdBytes(byteString);
+            ((DmLiveElem) this.instance).setMsgIdBytes(value);
             return this;
         }
 
@@ -277,9 +277,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getMsgType();
         }
 
-        public Builder setMsgType(int i) {
+        public Builder setMsgType(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setMsgType(i);
+            ((DmLiveElem) this.instance).setMsgType(value);
             return this;
         }
 
@@ -294,9 +294,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getAreaId();
         }
 
-        public Builder setAreaId(int i) {
+        public Builder setAreaId(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setAreaId(i);
+            ((DmLiveElem) this.instance).setAreaId(value);
             return this;
         }
 
@@ -311,9 +311,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getParentAreaId();
         }
 
-        public Builder setParentAreaId(int i) {
+        public Builder setParentAreaId(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setParentAreaId(i);
+            ((DmLiveElem) this.instance).setParentAreaId(value);
             return this;
         }
 
@@ -328,9 +328,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getDmType();
         }
 
-        public Builder setDmType(int i) {
+        public Builder setDmType(int value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setDmType(i);
+            ((DmLiveElem) this.instance).setDmType(value);
             return this;
         }
 
@@ -350,9 +350,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this.instance.getIdStrBytes();
         }
 
-        public Builder setIdStr(String str) {
+        public Builder setIdStr(String value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setIdStr(str);
+            ((DmLiveElem) this.instance).setIdStr(value);
             return this;
         }
 
@@ -362,9 +362,9 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
             return this;
         }
 
-        public Builder setIdStrBytes(ByteString byteString) {
+        public Builder setIdStrBytes(ByteString value) {
             copyOnWrite();
-            ((DmLiveElem) this.instance).setIdStrBytes(byteString);
+            ((DmLiveElem) this.instance).setIdStrBytes(value);
             return this;
         }
 
@@ -529,8 +529,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.roomId_;
     }
 
-    private void setRoomId(long j) {
-        this.roomId_ = j;
+    private void setRoomId(long value) {
+        this.roomId_ = value;
     }
 
     private void clearRoomId() {
@@ -542,8 +542,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.roomUid_;
     }
 
-    private void setRoomUid(long j) {
-        this.roomUid_ = j;
+    private void setRoomUid(long value) {
+        this.roomUid_ = value;
     }
 
     private void clearRoomUid() {
@@ -555,8 +555,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.uid_;
     }
 
-    private void setUid(long j) {
-        this.uid_ = j;
+    private void setUid(long value) {
+        this.uid_ = value;
     }
 
     private void clearUid() {
@@ -573,18 +573,18 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return ByteString.copyFromUtf8(this.uname_);
     }
 
-    private void setUname(String str) {
-        str.getClass();
-        this.uname_ = str;
+    private void setUname(String value) {
+        value.getClass();
+        this.uname_ = value;
     }
 
     private void clearUname() {
         this.uname_ = getDefaultInstance().getUname();
     }
 
-    private void setUnameBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.uname_ = byteString.toStringUtf8();
+    private void setUnameBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.uname_ = value.toStringUtf8();
     }
 
     @Override // com.fenrafen.bilibili.broadcast.message.tv.DmLiveElemOrBuilder
@@ -592,8 +592,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.userLevel_;
     }
 
-    private void setUserLevel(int i) {
-        this.userLevel_ = i;
+    private void setUserLevel(int value) {
+        this.userLevel_ = value;
     }
 
     private void clearUserLevel() {
@@ -605,8 +605,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.color_;
     }
 
-    private void setColor(int i) {
-        this.color_ = i;
+    private void setColor(int value) {
+        this.color_ = value;
     }
 
     private void clearColor() {
@@ -623,18 +623,18 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return ByteString.copyFromUtf8(this.content_);
     }
 
-    private void setContent(String str) {
-        str.getClass();
-        this.content_ = str;
+    private void setContent(String value) {
+        value.getClass();
+        this.content_ = value;
     }
 
     private void clearContent() {
         this.content_ = getDefaultInstance().getContent();
     }
 
-    private void setContentBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.content_ = byteString.toStringUtf8();
+    private void setContentBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.content_ = value.toStringUtf8();
     }
 
     @Override // com.fenrafen.bilibili.broadcast.message.tv.DmLiveElemOrBuilder
@@ -642,8 +642,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.time_;
     }
 
-    private void setTime(long j) {
-        this.time_ = j;
+    private void setTime(long value) {
+        this.time_ = value;
     }
 
     private void clearTime() {
@@ -660,18 +660,18 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return ByteString.copyFromUtf8(this.msgId_);
     }
 
-    private void setMsgId(String str) {
-        str.getClass();
-        this.msgId_ = str;
+    private void setMsgId(String value) {
+        value.getClass();
+        this.msgId_ = value;
     }
 
     private void clearMsgId() {
         this.msgId_ = getDefaultInstance().getMsgId();
     }
 
-    private void setMsgIdBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.msgId_ = byteString.toStringUtf8();
+    private void setMsgIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.msgId_ = value.toStringUtf8();
     }
 
     @Override // com.fenrafen.bilibili.broadcast.message.tv.DmLiveElemOrBuilder
@@ -679,8 +679,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.msgType_;
     }
 
-    private void setMsgType(int i) {
-        this.msgType_ = i;
+    private void setMsgType(int value) {
+        this.msgType_ = value;
     }
 
     private void clearMsgType() {
@@ -692,8 +692,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.areaId_;
     }
 
-    private void setAreaId(int i) {
-        this.areaId_ = i;
+    private void setAreaId(int value) {
+        this.areaId_ = value;
     }
 
     private void clearAreaId() {
@@ -705,8 +705,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.parentAreaId_;
     }
 
-    private void setParentAreaId(int i) {
-        this.parentAreaId_ = i;
+    private void setParentAreaId(int value) {
+        this.parentAreaId_ = value;
     }
 
     private void clearParentAreaId() {
@@ -718,8 +718,8 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return this.dmType_;
     }
 
-    private void setDmType(int i) {
-        this.dmType_ = i;
+    private void setDmType(int value) {
+        this.dmType_ = value;
     }
 
     private void clearDmType() {
@@ -736,18 +736,18 @@ public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveEle
         return ByteString.copyFromUtf8(this.idStr_);
     }
 
-    private void setIdStr(String str) {
-        str.getClass();
-        this.idStr_ = str;
+    private void setIdStr(String value) {
+        value.getClass();
+        this.idStr_ = value;
     }
 
     private void clearIdStr() {
         this.idStr_ = getDefaultInstance().getIdStr();
     }
 
-    private void setIdStrBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.idStr_ = byteString.toStringUtf8();
+    private void setIdStrBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.idStr_ = value.toStringUtf8();
     }
 
     @Override // com.fenrafen.bilibili.broadcast.message.tv.DmLiveElemOrBuilder

@@ -38,8 +38,8 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
         return this.id_;
     }
 
-    private void setId(long j) {
-        this.id_ = j;
+    private void setId(long value) {
+        this.id_ = value;
     }
 
     private void clearId() {
@@ -56,14 +56,14 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
         return ByteString.copyFromUtf8(this.title_);
     }
 
-    private void setTitle(String str) {
-        str.getClass();
-        this.title_ = str;
+    private void setTitle(String value) {
+        value.getClass();
+        this.title_ = value;
     }
 
-    private void setTitleBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.title_ = byteString.toStringUtf8();
+    private void setTitleBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.title_ = value.toStringUtf8();
     }
 
     private void clearTitle() {
@@ -75,8 +75,8 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
         return this.cnt_;
     }
 
-    private void setCnt(int i) {
-        this.cnt_ = i;
+    private void setCnt(int value) {
+        this.cnt_ = value;
     }
 
     private void clearCnt() {
@@ -93,14 +93,14 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
         return ByteString.copyFromUtf8(this.desc_);
     }
 
-    private void setDesc(String str) {
-        str.getClass();
-        this.desc_ = str;
+    private void setDesc(String value) {
+        value.getClass();
+        this.desc_ = value;
     }
 
-    private void setDescBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.desc_ = byteString.toStringUtf8();
+    private void setDescBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.desc_ = value.toStringUtf8();
     }
 
     private void clearDesc() {
@@ -112,8 +112,8 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
         return this.deleted_;
     }
 
-    private void setDeleted(boolean z) {
-        this.deleted_ = z;
+    private void setDeleted(boolean value) {
+        this.deleted_ = value;
     }
 
     private void clearDeleted() {
@@ -186,9 +186,9 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
             return ((ReplyVote) this.instance).getId();
         }
 
-        public Builder setId(long j) {
+        public Builder setId(long value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setId(j);
+            ((ReplyVote) this.instance).setId(value);
             return this;
         }
 
@@ -208,15 +208,15 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
             return ((ReplyVote) this.instance).getTitleBytes();
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setTitle(str);
+            ((ReplyVote) this.instance).setTitle(value);
             return this;
         }
 
-        public Builder setTitleBytes(ByteString byteString) {
+        public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setTitleBytes(byteString);
+            ((ReplyVote) this.instance).setTitleBytes(value);
             return this;
         }
 
@@ -231,9 +231,9 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
             return ((ReplyVote) this.instance).getCnt();
         }
 
-        public Builder setCnt(int i) {
+        public Builder setCnt(int value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setCnt(i);
+            ((ReplyVote) this.instance).setCnt(value);
             return this;
         }
 
@@ -253,15 +253,15 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
             return ((ReplyVote) this.instance).getDescBytes();
         }
 
-        public Builder setDesc(String str) {
+        public Builder setDesc(String value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setDesc(str);
+            ((ReplyVote) this.instance).setDesc(value);
             return this;
         }
 
-        public Builder setDescBytes(ByteString byteString) {
+        public Builder setDescBytes(ByteString value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setDescBytes(byteString);
+            ((ReplyVote) this.instance).setDescBytes(value);
             return this;
         }
 
@@ -276,9 +276,9 @@ public final class ReplyVote extends GeneratedMessageLite<ReplyVote, ReplyVote.B
             return ((ReplyVote) this.instance).getDeleted();
         }
 
-        public Builder setDeleted(boolean z) {
+        public Builder setDeleted(boolean value) {
             copyOnWrite();
-            ((ReplyVote) this.instance).setDeleted(z);
+            ((ReplyVote) this.instance).setDeleted(value);
             return this;
         }
 

@@ -270,7 +270,7 @@ class HalfLogin171 {
             // id of 0 is treated as absent and left out.
             AccountHelper.mLoginExtend = AccountHelper.buildLoginExtend(spmId, "30").also {
                 params?.let { p ->
-                    p.seasonId?.let { str -> it["sid"] = str }
+                    p.seasonId?.let { seasonId -> it["sid"] = seasonId }
                     if (p.avid != 0L) {
                         it["avid"] = p.avid.toString()
                     }

@@ -994,10 +994,10 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
                 val arr = expireTimeToast.split("##")
                 val builder = arr.takeIf { it.isNotEmpty() }?.run {
                     SpannableStringBuilder().also {
-                        forEachIndexed { index, str ->
-                            val spanStr = str
+                        forEachIndexed { index, part ->
+                            val spanStr = part
                             if (index % 2 != 0) {
-                                val spanStr2 = SpannableString(str)
+                                val spanStr2 = SpannableString(part)
                                 spanStr2.setSpan(
                                     ForegroundColorSpan(Color.parseColor("#FF6186")),
                                     0,

@@ -197,11 +197,11 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
         if (text != null && text.split("##").size > 1) {
             result = text.split("##").let { texts ->
                 SpannableStringBuilder().apply {
-                    texts.forEachIndexed { index, str ->
+                    texts.forEachIndexed { index, part ->
                         if (index % 2 == 0) {
-                            append(str)
+                            append(part)
                         } else {
-                            val span = SpannableString(str)
+                            val span = SpannableString(part)
                             span.setSpan(ForegroundColorSpan(Color.parseColor("#FF6186")), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             span.setSpan(StyleSpan(Typeface.BOLD), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             append(span)

@@ -164,11 +164,11 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
                         // empty and the dialog shows no content.
                         settingText?.setText(data?.feedIntroduce?.desc ?: "")
                         closeConfirmText = data?.feedIntroduce?.close_confirm ?: ""
-                        val activity2 = getActivity()
+                        val currentActivity = getActivity()
                         // Focus goes back to the left column only when the host is
                         // SettingActivity; other hosts keep focus where it is.
-                        val activity3 = if (activity2 is SettingActivity) activity2 else null
-                        val findFocusedLeftView = activity3?.findFocusedLeftView()
+                        val settingActivity = if (currentActivity is SettingActivity) currentActivity else null
+                        val findFocusedLeftView = settingActivity?.findFocusedLeftView()
                         findFocusedLeftView?.requestFocus()
                     }
                 }

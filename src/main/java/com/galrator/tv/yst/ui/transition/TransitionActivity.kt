@@ -104,8 +104,8 @@ open class TransitionActivity : Activity(), IHandleIntentWrapper {
                 BLog.e(TAG, "uri is null!!!")
                 intent?.let { this.handleIntent(it) }
             }
-        } catch (th: Throwable) {
-            BLog.e(TAG, "extractIntent 解析参数异常", th)
+        } catch (e: Throwable) {
+            BLog.e(TAG, "extractIntent 解析参数异常", e)
         }
     }
 
@@ -298,8 +298,8 @@ open class TransitionActivity : Activity(), IHandleIntentWrapper {
             // Cleared before every dispatch from extras.
             TransitionHandler.getInstance().showFailTip = false
             dispatchTransition(externalBean)
-        } catch (th: Throwable) {
-            BLog.e("RouteHelper", "handleIntent 解析参数异常", th)
+        } catch (e: Throwable) {
+            BLog.e("RouteHelper", "handleIntent 解析参数异常", e)
         }
     }
 

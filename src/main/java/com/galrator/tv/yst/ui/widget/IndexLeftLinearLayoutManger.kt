@@ -26,8 +26,8 @@ open class IndexLeftLinearLayoutManger : FixLinearLayoutManager {
         }
         // Searches from the whole list, not from the focused item, so the target does not depend
         // on which row is focused.
-        val it1 = recyclerView?.focusSearch(View.FOCUS_RIGHT) ?: return focused
-        val parent = it1.parent
+        val neighbor = recyclerView?.focusSearch(View.FOCUS_RIGHT) ?: return focused
+        val parent = neighbor.parent
         if (parent is RecyclerView) {
             val rightContentItemIndex: Int =
                 if (parent.layoutManager is GridLayoutManager) {

@@ -19,9 +19,9 @@ class SideRightLinearLayoutManger : FixLinearLayoutManager {
         if (recyclerView == null) {
             return focused
         }
-        val it1 = recyclerView?.focusSearch(View.FOCUS_LEFT) ?: return focused
-        if (it1 is SideLeftSelectLinearLayout) {
-            val parent = it1.parent
+        val neighbor = recyclerView?.focusSearch(View.FOCUS_LEFT) ?: return focused
+        if (neighbor is SideLeftSelectLinearLayout) {
+            val parent = neighbor.parent
             if (parent is RecyclerView) {
                 val size: Int = parent.childCount
                 for (i in 0 until size) {

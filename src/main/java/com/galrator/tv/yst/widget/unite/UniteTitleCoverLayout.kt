@@ -644,15 +644,15 @@ open class UniteTitleCoverLayout @JvmOverloads constructor(
         // 标题首行缩进，为左侧标识留出位置
         val targetView = view ?: return
         val text = mTitle?.text ?: return
-        val str = text.toString()
-        if (str.isEmpty()) {
+        val plain = text.toString()
+        if (plain.isEmpty()) {
             return
         }
         val padding = targetView.width + TvUtils.getDimensionPixelSize(DimenRes.px_10)
         // The builder is made from the plain string, so any earlier spans are dropped and repeated
         // calls do not stack indents.
-        val ssb = SpannableStringBuilder(str)
-        ssb.setSpan(LeadingMarginSpan.Standard(padding, 0), 0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val ssb = SpannableStringBuilder(plain)
+        ssb.setSpan(LeadingMarginSpan.Standard(padding, 0), 0, plain.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         mTitle?.text = ssb
     }
 

@@ -227,12 +227,12 @@ public class VideoSource implements IVideoSource {
         public Builder setFormat(String format) {
             Format fmt = Format.FORMAT_UNKNOWN;
             if (!TextUtils.isEmpty(format)) {
-                String format2 = format.toLowerCase();
-                if (format2.contains("mp4")) {
+                String lowerFormat = format.toLowerCase();
+                if (lowerFormat.contains("mp4")) {
                     fmt = Format.FORMAT_MP4;
-                } else if (format2.contains("flv")) {
+                } else if (lowerFormat.contains("flv")) {
                     fmt = Format.FORMAT_FLV;
-                } else if (format2.contains("m3u8")) {
+                } else if (lowerFormat.contains("m3u8")) {
                     fmt = Format.FORMAT_HLS;
                 }
             }

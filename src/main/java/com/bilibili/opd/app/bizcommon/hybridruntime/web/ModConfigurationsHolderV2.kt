@@ -63,8 +63,8 @@ object ModConfigurationsHolderV2 {
     }
 
     private fun isAllowedByTime(): Boolean {
-        val str = getAllowAreas()
-        val list = str.str2AllowTime()
+        val allowAreas = getAllowAreas()
+        val list = allowAreas.str2AllowTime()
         return ModeTaskScheduler.requestPermission(list)
     }
 

@@ -43,27 +43,27 @@ public final class BusinessInfo extends GeneratedMessageLite<BusinessInfo, Busin
             return ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).getMarlinTokenBytes();
         }
 
-        public Builder setBp(boolean z) {
+        public Builder setBp(boolean value) {
             copyOnWrite();
-            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setBp(z);
+            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setBp(value);
             return this;
         }
 
-        public Builder setIsPreview(boolean z) {
+        public Builder setIsPreview(boolean value) {
             copyOnWrite();
-            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setIsPreview(z);
+            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setIsPreview(value);
             return this;
         }
 
-        public Builder setMarlinToken(String str) {
+        public Builder setMarlinToken(String value) {
             copyOnWrite();
-            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setMarlinToken(str);
+            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setMarlinToken(value);
             return this;
         }
 
-        public Builder setMarlinTokenBytes(ByteString byteString) {
+        public Builder setMarlinTokenBytes(ByteString value) {
             copyOnWrite();
-            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setMarlinTokenBytes(byteString);
+            ((com.fenrafen.bilibili.pgc.gateway.player.v1.BusinessInfo) this.instance).setMarlinTokenBytes(value);
             return this;
         }
 
@@ -129,22 +129,22 @@ public final class BusinessInfo extends GeneratedMessageLite<BusinessInfo, Busin
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setBp(boolean z) {
-        this.bp_ = z;
+    private void setBp(boolean value) {
+        this.bp_ = value;
     }
 
-    private void setIsPreview(boolean z) {
-        this.isPreview_ = z;
+    private void setIsPreview(boolean value) {
+        this.isPreview_ = value;
     }
 
-    private void setMarlinToken(String str) {
-        str.getClass();
-        this.marlinToken_ = str;
+    private void setMarlinToken(String value) {
+        value.getClass();
+        this.marlinToken_ = value;
     }
 
-    private void setMarlinTokenBytes(ByteString byteString) {
-        AbstractMessageLite.checkByteStringIsUtf8(byteString);
-        this.marlinToken_ = byteString.toStringUtf8();
+    private void setMarlinTokenBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.marlinToken_ = value.toStringUtf8();
     }
 
     @Override

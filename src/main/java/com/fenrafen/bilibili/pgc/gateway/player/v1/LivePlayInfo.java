@@ -115,9 +115,9 @@ public final class LivePlayInfo extends GeneratedMessageLite<LivePlayInfo, LiveP
             return this;
         }
 
-        public Builder setCurrentQn(int i) {
+        public Builder setCurrentQn(int value) {
             copyOnWrite();
-            ((LivePlayInfo) this.instance).setCurrentQn(i);
+            ((LivePlayInfo) this.instance).setCurrentQn(value);
             return this;
         }
 
@@ -271,8 +271,8 @@ public final class LivePlayInfo extends GeneratedMessageLite<LivePlayInfo, LiveP
         this.qualityDescription_.remove(i);
     }
 
-    private void setCurrentQn(int i) {
-        this.currentQn_ = i;
+    private void setCurrentQn(int value) {
+        this.currentQn_ = value;
     }
 
     private void setDurl(int i, ResponseDataUrl responseDataUrl) {

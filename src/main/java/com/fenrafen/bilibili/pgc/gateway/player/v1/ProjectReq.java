@@ -68,8 +68,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.epId_;
     }
 
-    private void setEpId(long j) {
-        this.epId_ = j;
+    private void setEpId(long value) {
+        this.epId_ = value;
     }
 
     private void clearCid() {
@@ -81,8 +81,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.cid_;
     }
 
-    private void setCid(long j) {
-        this.cid_ = j;
+    private void setCid(long value) {
+        this.cid_ = value;
     }
 
     private void clearQn() {
@@ -94,8 +94,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.qn_;
     }
 
-    private void setQn(long j) {
-        this.qn_ = j;
+    private void setQn(long value) {
+        this.qn_ = value;
     }
 
     private void clearFnver() {
@@ -107,8 +107,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.fnver_;
     }
 
-    private void setFnver(int i) {
-        this.fnver_ = i;
+    private void setFnver(int value) {
+        this.fnver_ = value;
     }
 
     private void clearFnval() {
@@ -120,8 +120,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.fnval_;
     }
 
-    private void setFnval(int i) {
-        this.fnval_ = i;
+    private void setFnval(int value) {
+        this.fnval_ = value;
     }
 
     private void clearDownload() {
@@ -133,8 +133,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.download_;
     }
 
-    private void setDownload(int i) {
-        this.download_ = i;
+    private void setDownload(int value) {
+        this.download_ = value;
     }
 
     private void clearForceHost() {
@@ -146,8 +146,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.forceHost_;
     }
 
-    private void setForceHost(int i) {
-        this.forceHost_ = i;
+    private void setForceHost(int value) {
+        this.forceHost_ = value;
     }
 
     private void clearFourk() {
@@ -159,8 +159,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.fourk_;
     }
 
-    private void setFourk(boolean z) {
-        this.fourk_ = z;
+    private void setFourk(boolean value) {
+        this.fourk_ = value;
     }
 
     private void clearSpmid() {
@@ -177,18 +177,18 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return ByteString.copyFromUtf8(this.spmid_);
     }
 
-    private void setSpmid(String str) {
-        if (str != null) {
-            this.spmid_ = str;
+    private void setSpmid(String value) {
+        if (value != null) {
+            this.spmid_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setSpmidBytes(ByteString byteString) {
-        if (byteString != null) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.spmid_ = byteString.toStringUtf8();
+    private void setSpmidBytes(ByteString value) {
+        if (value != null) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.spmid_ = value.toStringUtf8();
             return;
         }
         throw new NullPointerException();
@@ -208,18 +208,18 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return ByteString.copyFromUtf8(this.fromSpmid_);
     }
 
-    private void setFromSpmid(String str) {
-        if (str != null) {
-            this.fromSpmid_ = str;
+    private void setFromSpmid(String value) {
+        if (value != null) {
+            this.fromSpmid_ = value;
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setFromSpmidBytes(ByteString byteString) {
-        if (byteString != null) {
-            AbstractMessageLite.checkByteStringIsUtf8(byteString);
-            this.fromSpmid_ = byteString.toStringUtf8();
+    private void setFromSpmidBytes(ByteString value) {
+        if (value != null) {
+            AbstractMessageLite.checkByteStringIsUtf8(value);
+            this.fromSpmid_ = value.toStringUtf8();
             return;
         }
         throw new NullPointerException();
@@ -234,8 +234,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.protocol_;
     }
 
-    private void setProtocol(int i) {
-        this.protocol_ = i;
+    private void setProtocol(int value) {
+        this.protocol_ = value;
     }
 
     private void clearDeviceType() {
@@ -247,8 +247,8 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
         return this.deviceType_;
     }
 
-    private void setDeviceType(int i) {
-        this.deviceType_ = i;
+    private void setDeviceType(int value) {
+        this.deviceType_ = value;
     }
 
     public static ProjectReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
@@ -474,87 +474,87 @@ public final class ProjectReq extends GeneratedMessageLite<ProjectReq, ProjectRe
             super(ProjectReq.DEFAULT_INSTANCE);
         }
 
-        public Builder setEpId(long j) {
+        public Builder setEpId(long value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setEpId(j);
+            ((ProjectReq) this.instance).setEpId(value);
             return this;
         }
 
-        public Builder setCid(long j) {
+        public Builder setCid(long value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setCid(j);
+            ((ProjectReq) this.instance).setCid(value);
             return this;
         }
 
-        public Builder setQn(long j) {
+        public Builder setQn(long value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setQn(j);
+            ((ProjectReq) this.instance).setQn(value);
             return this;
         }
 
-        public Builder setFnver(int i) {
+        public Builder setFnver(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setFnver(i);
+            ((ProjectReq) this.instance).setFnver(value);
             return this;
         }
 
-        public Builder setFnval(int i) {
+        public Builder setFnval(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setFnval(i);
+            ((ProjectReq) this.instance).setFnval(value);
             return this;
         }
 
-        public Builder setDownload(int i) {
+        public Builder setDownload(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setDownload(i);
+            ((ProjectReq) this.instance).setDownload(value);
             return this;
         }
 
-        public Builder setForceHost(int i) {
+        public Builder setForceHost(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setForceHost(i);
+            ((ProjectReq) this.instance).setForceHost(value);
             return this;
         }
 
-        public Builder setFourk(boolean z) {
+        public Builder setFourk(boolean value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setFourk(z);
+            ((ProjectReq) this.instance).setFourk(value);
             return this;
         }
 
-        public Builder setSpmid(String str) {
+        public Builder setSpmid(String value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setSpmid(str);
+            ((ProjectReq) this.instance).setSpmid(value);
             return this;
         }
 
-        public Builder setSpmidBytes(ByteString byteString) {
+        public Builder setSpmidBytes(ByteString value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setSpmidBytes(byteString);
+            ((ProjectReq) this.instance).setSpmidBytes(value);
             return this;
         }
 
-        public Builder setFromSpmid(String str) {
+        public Builder setFromSpmid(String value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setFromSpmid(str);
+            ((ProjectReq) this.instance).setFromSpmid(value);
             return this;
         }
 
-        public Builder setFromSpmidBytes(ByteString byteString) {
+        public Builder setFromSpmidBytes(ByteString value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setFromSpmidBytes(byteString);
+            ((ProjectReq) this.instance).setFromSpmidBytes(value);
             return this;
         }
 
-        public Builder setProtocol(int i) {
+        public Builder setProtocol(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setProtocol(i);
+            ((ProjectReq) this.instance).setProtocol(value);
             return this;
         }
 
-        public Builder setDeviceType(int i) {
+        public Builder setDeviceType(int value) {
             copyOnWrite();
-            ((ProjectReq) this.instance).setDeviceType(i);
+            ((ProjectReq) this.instance).setDeviceType(value);
             return this;
         }
     }

@@ -255,13 +255,13 @@ object ThumbHelper {
                                 if (inputStream != null) {
                                     inputStream.close();
                                 }
-                            } catch (e2: IOException) {
+                            } catch (e: IOException) {
                             }
                             try {
                                 if (fos != null) {
                                     fos.close();
                                 }
-                            } catch (e2: IOException) {
+                            } catch (e: IOException) {
                             }
                         }
                     }

@@ -152,9 +152,9 @@ object ChildFeedHelper {
                         playerTag?.replay(true)
                         return true
                     }
-                    val bool = data?.getBooleanExtra("is_login_status_change", false) ?: false
-                    BLog.i(TAG, "onActResult() called with: loginStatusChange = $bool")
-                    if (bool) {
+                    val loginStatusChange = data?.getBooleanExtra("is_login_status_change", false) ?: false
+                    BLog.i(TAG, "onActResult() called with: loginStatusChange = $loginStatusChange")
+                    if (loginStatusChange) {
                         playerTag?.replay(true)
                     }
                     return true

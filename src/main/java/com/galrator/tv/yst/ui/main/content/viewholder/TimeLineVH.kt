@@ -231,12 +231,12 @@ class TimeLineVH(
                 }
             }
             IdRes6.fl_follow -> {
-                val activity2 = TvUtils.getWrapperActivity(view.context)
-                val content2 = if (itemView.tag is MainRecommendV3.Data) (itemView.tag) as MainRecommendV3.Data else null
-                val timelineContent2 = if (content2 != null) content2.timelineContent else null
+                val activity = TvUtils.getWrapperActivity(view.context)
+                val data = if (itemView.tag is MainRecommendV3.Data) (itemView.tag) as MainRecommendV3.Data else null
+                val timelineContent = if (data != null) data.timelineContent else null
                 // A follow click is dropped when the context does not resolve to an Activity.
-                if (timelineContent2 != null && activity2 != null) {
-                    addFavorite(activity2, timelineContent2)
+                if (timelineContent != null && activity != null) {
+                    addFavorite(activity, timelineContent)
                 }
             }
         }

@@ -415,8 +415,8 @@ object FlexibleWidgetController {
                 "native_flexible_${isProjection}_${isLive}_$triggerKey"
             )
             InteractScheduler.onNewInteractArriveCanShow(view)
-        } catch (e1: Throwable) {
-            BLog.e(TAG, "checkPriorityCanShow fail: $e1")
+        } catch (e: Throwable) {
+            BLog.e(TAG, "checkPriorityCanShow fail: $e")
             false
         }
     }
