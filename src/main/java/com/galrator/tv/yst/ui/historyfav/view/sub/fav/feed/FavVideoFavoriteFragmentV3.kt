@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.historyfav.view.sub.fav.feed
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -636,11 +635,10 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         } else {
             position
         }
-        val fragment = this@FavVideoFavoriteFragmentV3
         // Once the focus request runs after its 500 ms delay, the pending-reload flag set before
         // the delete request is cleared.
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(contentRecyclerView, finalPos, 500L) {
-            fragment.startFolderReload(fragment)
+            startFolderReload(this)
         }
     }
 
@@ -651,9 +649,8 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
     }
 
     private fun onDeleteError(message: String?) {
-        val self = this
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(contentRecyclerView, 0, 500L) {
-            self.setNeedReloadFlag(false)
+            setNeedReloadFlag(false)
         }
         ToastHelper.showToastShort(context, message.orEmpty())
     }
