@@ -135,9 +135,9 @@ class AccountModeSwitcher {
                     if (data != null) {
                         val model = data.getInteger("model")
                         var midModel = data.getString("mid_model")
-                        // && binds tighter than ||. A 5 in either field clears midModel, so no mid
-                        // mode is saved below.
-                        if (model != null && model == 5 || midModel != null && midModel.toInt() == 5) {
+                        // A 5 in both fields (already in this mode) clears midModel, so nothing
+                        // switches and no mid mode is saved below.
+                        if (model != null && model == 5 && midModel != null && midModel.toInt() == 5) {
                             midModel = null
                         }
                         if (model != null) {
