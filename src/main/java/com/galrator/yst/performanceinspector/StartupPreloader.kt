@@ -64,6 +64,7 @@ internal object StartupPreloader {
         )
         val intent = Intent("com.bilibili.action.IDENTITY_CHANGED")
         intent.putExtra("identity", token)
+        intent.setPackage(activity.packageName)
         activity.sendBroadcast(intent)
     }
 

@@ -264,6 +264,7 @@ object StartupTaskHelper {
                 val identityStr = mSp.optString(PassportStorage.TOKEN_SHARE_SDK_KEY, "")
                 val intent = Intent("com.bilibili.action.IDENTITY_CHANGED")
                 intent.putExtra("identity", identityStr)
+                intent.setPackage(application.packageName)
                 application.sendBroadcast(intent)
                 false
             }

@@ -7,6 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -32,5 +34,10 @@ class MainActivityStartTest {
         val texts = driver.texts(main.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("推荐", "动画", "音乐")))
         assertTrue(texts.toString(), "阳台种菜一年记" in texts)
+        // the start hands the account's identity on to the app's own receivers only
+        val app = RuntimeEnvironment.getApplication()
+        val identity = { shadowOf(app).broadcastIntents.filter { it.action == "com.bilibili.action.IDENTITY_CHANGED" } }
+        driver.await { identity().isNotEmpty() }
+        assertTrue(identity().toString(), identity().isNotEmpty() && identity().all { it.`package` == app.packageName })
     }
 }
