@@ -63,6 +63,7 @@ internal object TvAssistantPushServiceImpl : ITvAssistantPushService {
                     val intent = Intent("intent.action.tv_assistant.push")
                         .putExtra(EXTRA_COMMAND_JSON, json)
                         .putExtra("_ts_moss", receivedAt)
+                        .setPackage(FoundationAlias.getFapp().packageName)
                     FoundationAlias.getFapp().sendBroadcast(intent)
                     BLog.i(TAG, "onNext cmd=${command.cmd} requestId=${command.requestId}")
                 }
@@ -71,6 +72,7 @@ internal object TvAssistantPushServiceImpl : ITvAssistantPushService {
                     // PushTV 长连建立后广播一次 ready 事件
                     val intent = Intent("intent.action.tv_assistant.push")
                         .putExtra("long_conn_ready", true)
+                        .setPackage(FoundationAlias.getFapp().packageName)
                     FoundationAlias.getFapp().sendBroadcast(intent)
                     BLog.i(TAG, "PushTV valid broadcast sent")
                 }

@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -87,5 +89,9 @@ class DanmakuEchoHandlerJobTest {
         assertEquals(listOf("r-1", "s-1"), listOf(ack["request_id"], ack["tv_assistant_session_id"]))
         val payload = JSON.parseObject(ack["payload"])
         assertEquals(listOf(0, "700001"), listOf(payload.getIntValue("code"), payload.getString("dm_id_str")))
+        // the command (the session, the phone's and the TV's ids) went on to the app's own receiver only
+        val app = RuntimeEnvironment.getApplication()
+        val pushed = shadowOf(app).broadcastIntents.filter { it.action == "intent.action.tv_assistant.push" }
+        assertTrue(pushed.toString(), pushed.any { it.hasExtra("command_json") } && pushed.all { it.`package` == app.packageName })
     }
 }
