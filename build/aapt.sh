@@ -50,4 +50,6 @@ python3 "$HERE/type-pins.py" "$RES/values/public.xml" "$RES" $LIBRES > "$T/res-p
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M "$M" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/app.ap_" \
   -S "$RES" -S "$T/res-pins" $SARGS $AARGS --extra-packages "$PKGS"
+# the manifest's <permission> makes aapt write a Manifest class per package; the tree holds the app's own
+rm -f "$T/generated-sources/r/com/galrator/tv/yst/Manifest.java"
 if [ -n "$PATCH_LSTAR" ]; then python3 "$HERE/patch-newer-framework-attrs.py" "$T/generated-sources/r"; fi
