@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Process;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.content.ContextCompat;
 
 import com.bilibili.lib.account.message.PassportMessage;
 
@@ -47,12 +48,12 @@ public class PassportMessageHandler {
         this.context = context;
         IntentFilter intentFilter = new IntentFilter("com.bilibili.passport.ACTION_MSG");
         intentFilter.setPriority(1000);
-        // On API 33 and up the receiver is not exported, so only broadcasts from this app reach
-        // it.
+        // The receiver is not exported, so only broadcasts from this app reach it (below API 33
+        // through ContextCompat's signature permission, declared in the manifest).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this.receiver, intentFilter);
+            ContextCompat.registerReceiver(context, this.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
