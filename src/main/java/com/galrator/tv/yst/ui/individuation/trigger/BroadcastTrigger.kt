@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.core.ActionListener2
 import app.core.FeedInsertHandler
 import app.core.TriggerContext
@@ -27,7 +28,7 @@ class BroadcastTrigger(val insertHandleRef: WeakReference<FeedInsertHandler>) : 
                 val bundle = intent?.extras ?: return
                 val json = bundle.getString("cards")
                 BLog.i(TAG, "onReceive: $json")
-                val cards = JSON.parseArray(json, AutoPlayCard::class.java)
+                val cards = JSON.parseArray(json, AutoPlayCard::class.java) ?: return
                 insertHandleRef.get()?.apply {
                     onCardsLoaded(cards)
                 }
@@ -48,7 +49,7 @@ class BroadcastTrigger(val insertHandleRef: WeakReference<FeedInsertHandler>) : 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     FoundationAlias.getFapp().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
-                    FoundationAlias.getFapp().registerReceiver(receiver, filter)
+                    ContextCompat.registerReceiver(FoundationAlias.getFapp(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                 }
 
                 FoundationAlias.getFapp().sendBroadcast(Intent("main_process_broadcast").putExtra("type", 12))
