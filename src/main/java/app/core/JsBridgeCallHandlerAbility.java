@@ -228,6 +228,11 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
             return;
         }
         String url = msg.getString("url");
+        // as openScheme: a web address opens only on a trusted host; another app's scheme opens as given
+        if (TextUtils.isEmpty(url) || (url.startsWith("http") && !JsBridge.isTrustedHost(Uri.parse(url)))) {
+            callbackToJs(callbackId, buildResponse(-1, "invalid url: " + url));
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         Context context = getResource() != null ? getResource().getHostContext() : null;
@@ -235,7 +240,11 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
             callbackToJs(callbackId, buildResponse(-1, "context is null"));
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e) {
+                callbackToJs(callbackId, buildResponse(-1, "invalid url: " + url));
+            }
         }
     }
 
