@@ -453,9 +453,10 @@ public class NetJsBridgeHandler : DataSource2() {
         if (code == 200 && errorCode == 0) return
         try {
             val map = HashMap<String, String>()
-            map["url"] = call.request().url().toString()
+            // 上报中不带账号凭据（access_key、Cookie、X-CSRF-TOKEN）
+            map["url"] = call.request().url().newBuilder().removeAllQueryParameters("access_key").build().toString()
             map["method"] = call.request().method()
-            map["headers"] = call.request().headers().toString()
+            map["headers"] = call.request().headers().newBuilder().removeAll("Cookie").removeAll("X-CSRF-TOKEN").build().toString()
             map["request_body"] = call.request().body()?.toString() ?: "null"
             map["response_body"] = body ?: "null"
             map["response_code"] = code.toString()
