@@ -111,7 +111,7 @@ fun File.checkMd5(md5: String, delete: Boolean = true): Boolean {
  * @param delete 校验失败时是否删除文件,默认删除
  */
 fun File.checkSign(sign: String, delete: Boolean = true): Boolean {
-    if (sign.isEmpty()) return true
+    if (sign.isEmpty()) return false
     return sign.decodeBase64().takeIf {
         it.isNotEmpty()
     }?.let { sig ->
