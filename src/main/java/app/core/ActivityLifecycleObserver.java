@@ -46,7 +46,7 @@ public class ActivityLifecycleObserver implements ActivityContextWrapper.Activit
   public void onActivityResumed(Activity activity) {
     lifecycleDelegate.onResume();
     logger.log("onResume");
-    webBridge.evaluateScript("");
+    webBridge.evaluateScript("if(window.onWebviewAppear){window.onWebviewAppear()}");
   }
 
   @Override
