@@ -164,7 +164,7 @@ public class AnimatableTransformParser
         RotationValue scaleOrNull = isDefaultScale(scale) ? null : scale;
         AnimatableFloat skewOrNull = isDefaultSkew(skew) ? null : skew;
         AnimatableFloat skewAngleOrNull = isDefaultSkewAngle(skewAngle) ? null : skewAngle;
-        return new AnimatableTransform(anchorOrNull, positionOrNull, scaleOrNull, rotationOrNull, opacity, startOpacity, endOpacity, skewOrNull, skewAngleOrNull);
+        return new AnimatableTransform(anchorOrNull, positionOrNull, scaleOrNull, rotationOrNull, opacity, skewOrNull, skewAngleOrNull, startOpacity, endOpacity);
     }
 
     static 
