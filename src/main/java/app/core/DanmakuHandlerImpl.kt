@@ -113,12 +113,12 @@ internal class DanmakuHandlerImpl(
     }
 
     override fun updateRelationshipChain(param: RelationShipChain.Param) {
-        // The triple like fires only when all three flags are true. Otherwise any non-null
-        // follow_state triggers follow, whatever its value. A partial like, coin or favorite set
+        // The triple like fires only when all three flags are true. Otherwise a follow_state of
+        // true triggers follow; false or null does not. A partial like, coin or favorite set
         // does nothing.
         if (param.like_state == true && param.coin_state == true && param.favorite_state == true) {
             ITripleInterface.getTripleInterface().onTriggerTripleLike(mDanmakuDynamicCtrl.containerProvider?.playerContainer)
-        } else if (param.follow_state != null) {
+        } else if (param.follow_state == true) {
             ITripleInterface.getTripleInterface().onFollow(mDanmakuDynamicCtrl.containerProvider?.playerContainer)
         }
     }
