@@ -43,7 +43,7 @@ internal abstract class DispatchedTask<T>(
             val continuation = delegate.continuation
             val context = continuation.context
             // Thread-context elements stay installed while the continuation is resumed.
-            val oldValue = kotlinx.coroutines.internal.e.c(context, delegate.state)
+            val oldValue = kotlinx.coroutines.internal.e.c(context, delegate.countOrElement)
             // The sentinel means no thread context was installed, so no undispatched completion is
             // tracked.
             val undispatchedCompletion = if (oldValue !== kotlinx.coroutines.internal.e.a) {
