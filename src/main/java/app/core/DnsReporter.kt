@@ -19,8 +19,8 @@ object DnsReporter {
         fromCache: Boolean,
         tag: String
     ) {
-        // Fills a RESOLVE event from the arguments. Process and thread names are read at call
-        // time, so they describe the calling thread.
+        // Fills a RESOLVE event from the arguments and reports it. Process and thread names are
+        // read at call time, so they describe the calling thread.
         DnsEvent.newBuilder()
             .setType(DnsEventType.RESOLVE)
             .setHost(host)
@@ -33,5 +33,6 @@ object DnsReporter {
             .setTag(tag)
             .setProcessName(BiliContext.currentProcessName())
             .setThreadName(Thread.currentThread().name)
+            .build().also { proto -> reporter.report(proto) }
     }
 }
