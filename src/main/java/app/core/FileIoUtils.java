@@ -21,6 +21,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class FileIoUtils {
   private static ConcurrentMap<String, ReentrantReadWriteLock> lockMap = new ConcurrentHashMap<>();
+  // Writers per path that fetched the lock in getLock and have not passed releaseLock yet.
+  private static ConcurrentMap<String, Integer> lockUsers = new ConcurrentHashMap<>();
 
   /**
    * Check and create run under the lockMap monitor, so two threads asking for the same path always
@@ -28,6 +30,7 @@ public class FileIoUtils {
    */
   private static ReentrantReadWriteLock getLock(String path) {
     synchronized (lockMap) {
+      lockUsers.put(path, lockUsers.containsKey(path) ? lockUsers.get(path) + 1 : 1);
       if (lockMap.containsKey(path)) {
         return lockMap.get(path);
       }
@@ -135,11 +138,16 @@ public class FileIoUtils {
     synchronized (lockMap)
     {
       if (lockMap.containsKey(path)) {
-        // getReadHoldCount and getWriteHoldCount count only the calling thread's holds.
-        if ((!((ReentrantReadWriteLock)lockMap.get(path)).hasQueuedThreads())
+        int users = lockUsers.get(path) - 1;
+        lockUsers.put(path, users);
+        // getReadHoldCount and getWriteHoldCount count only the calling thread's holds, so users
+        // covers the other writers that fetched this lock: queued, holding it, or not yet locking.
+        if ((users == 0)
+                && (!((ReentrantReadWriteLock)lockMap.get(path)).hasQueuedThreads())
                 && (((ReentrantReadWriteLock)lockMap.get(path)).getReadHoldCount() == 0)
                 && (((ReentrantReadWriteLock)lockMap.get(path)).getWriteHoldCount() == 0)) {
           lockMap.remove(path);
+          lockUsers.remove(path);
         }
       }
       return;
