@@ -23,7 +23,8 @@ public class ForegroundTracker {
     private WeakReference<Activity> activityRef;
     /**
      * startCount rises on each start and falls when a resume message is handled. stopCount rises
-     * on each stop and falls on each delayed recheck.
+     * on each stop and falls on each delayed recheck. Neither falls below 0, so a pause and resume
+     * with no stop or start between them leaves both unchanged.
      */
     private int startCount;
     private int stopCount;
@@ -49,7 +50,7 @@ public class ForegroundTracker {
                     case 1: // resumed
                         // The counter moves even with a null callback. Only the resume that brings
                         // it to 0 notifies: one start then one resume goes 1 to 0 and fires.
-                        if (--startCount == 0 && callback != null) {
+                        if (startCount > 0 && --startCount == 0 && callback != null) {
                             callback.onForegroundEnd();
                             synchronized (lock) {
                                 for (ForegroundListener listener : listeners) {
@@ -73,8 +74,9 @@ public class ForegroundTracker {
                         }
                         break;
                     case 3: // delayed recheck after pause
-                        // Each recheck consumes one stop, and only the last counted stop notifies.
-                        if (--stopCount == 0 && callback != null) {
+                        // Each recheck consumes one counted stop, if any, and only the last counted
+                        // stop notifies.
+                        if (stopCount > 0 && --stopCount == 0 && callback != null) {
                             callback.onBackground();
                             synchronized (lock) {
                                 for (ForegroundListener listener : listeners) {
