@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Internal implementation method for finding a child view at a position with safety
  * checks. Delegates the view lookup to
  * [RecyclerView.LayoutManager.findViewByPosition] only when the [position] lies
- * within the range `[0, childCount)` exactly. Otherwise, it returns null.
+ * within the range `[0, itemCount)` exactly. Otherwise, it returns null.
  *
  * @param layoutManager The layout manager hosting the RecyclerView
  * @param position The position to get the view at
@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 private fun findChildViewAt(
     layoutManager: RecyclerView.LayoutManager,
     position: Int,
-) = if (position in 0..<layoutManager.childCount) {
-    // The upper bound is childCount, the number of attached children, not the adapter's item
-    // count, so a position at or past it returns null without a lookup.
+) = if (position in 0..<layoutManager.itemCount) {
+    // The position is an adapter position, so the upper bound is the adapter's item count, not
+    // childCount, the number of attached children.
     layoutManager.findViewByPosition(position)
 } else {
     null
