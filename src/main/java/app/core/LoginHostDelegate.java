@@ -68,7 +68,7 @@ public final class LoginHostDelegate implements JsBridgeCallHandlerAbility.HostC
    @Override
    public int getType() {
       // The theme type is the router action's result, cast to Integer and unboxed.
-      return (Integer) Router.global().with(this.hostRef.getActivity()).call("action://main/theme/get-h5compat-theme");
+      return (Integer) Router.global().with(getHostContext()).call("action://main/theme/get-h5compat-theme");
    }
 
    @Override
