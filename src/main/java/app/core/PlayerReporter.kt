@@ -60,11 +60,11 @@ object PlayerReporter {
                 map["pgc"] = ""
                 map["ugc"] = id
             }
-            // The "mid" key carries the epIdArray argument as given.
-            map["mid"] = epIdArray.toString()
-            val reporter = InfoEyesReportHelper
-            reporter.reportGeneral("tv_play_click", msgType, reporter.handleArgs3(map))
         }
+        // The "mid" key carries the epIdArray argument as given.
+        map["mid"] = epIdArray.toString()
+        val reporter = InfoEyesReportHelper
+        reporter.reportGeneral("tv_play_click", msgType, reporter.handleArgs3(map))
     }
 
     /**
