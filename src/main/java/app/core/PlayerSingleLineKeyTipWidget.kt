@@ -96,7 +96,14 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
     override fun getFunctionWidgetConfig(): FunctionWidgetConfig = widgetConfig
 
     override fun onRelease() {
-
+        if (mObserver != null && mContext != null) {
+            BiliAccount.get(mContext).unsubscribe(
+                    mObserver,
+                    Topic.SIGN_IN,
+                    Topic.ACCOUNT_INFO_UPDATE,
+                    Topic.SIGN_OUT
+            )
+        }
     }
 
     override fun getTag(): String = TAG
@@ -137,14 +144,6 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
 
-        if (mObserver != null && mContext != null) {
-            BiliAccount.get(mContext).unsubscribe(
-                    mObserver,
-                    Topic.SIGN_IN,
-                    Topic.ACCOUNT_INFO_UPDATE,
-                    Topic.SIGN_OUT
-            )
-        }
         // isCommonTip is true while this tip is shown and false after dismissal.
         playableParams?.extraInfoParam?.displayModel?.commonTip = false
         mTipServiceClient.service?.removeKeyListener(this)
