@@ -74,7 +74,7 @@ class ProjectionEndPageService : IPlayerService, OnWidgetStateChangeListener {
         // Missing params are sent as 0, and mobiAccesskey is sent as null.
         ServiceGenerator.createService(ProjectionEndPageApi::class.java)
             .fetchEndPage(type, endPageParams?.cardType?.toLong() ?: 0, endPageParams?.avid?.toLong() ?: 0,
-                endPageParams?.avid?.toLong() ?: 0, endPageParams?.seasonId?.toLong() ?: 0,
+                endPageParams?.cid?.toLong() ?: 0, endPageParams?.seasonId?.toLong() ?: 0,
                 endPageParams?.epId?.toLong() ?: 0, endPageParams?.roomId?.toLong() ?: 0, endPageParams?.mobiAccesskey,
                 endPageParams?.parentAreaId ?: 0, endPageParams?.areaId ?: 0)
             .enqueue(object : BiliApiDataCallback<ProjectionEndPageRsp>() {

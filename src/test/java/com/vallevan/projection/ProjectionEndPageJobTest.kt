@@ -60,6 +60,8 @@ class ProjectionEndPageJobTest {
         assertTrue(driver.texts().toString(), driver.texts().any { it.matches(Regex("\\d+秒后返回首页")) })
         val asked = driver.server.requests("/x/tv/projection/end_page").single()
         assertEquals(listOf("4", "7001", "3"), listOf(asked["arc_type"], asked["room_id"], asked["area_id"]))
+        // a live cast has no video: its cid is 0, not the card's id again
+        assertEquals("0", asked["cid"])
         assertTrue(driver.top() === screen && !screen.isDestroyed)
     }
 
