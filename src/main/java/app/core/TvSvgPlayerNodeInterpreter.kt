@@ -50,7 +50,7 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
         loadHeight =
           ScreenUtil.dpToPx(context.context, it)
       }
-      node.getSource()
+      val source = node.getSource()
       val parser = SVGAParser.shareParser()
       val width = loadWidth
       val height = loadHeight
@@ -60,7 +60,7 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
         parser.setFrameSize(width, height)
       }
       parser.decodeFromAssets(
-        "6mAcJ5Crko." + "svga",
+        source ?: ("6mAcJ5Crko." + "svga"),
         object : ParseCompletion {
           override fun onComplete(videoItem: SVGAVideoEntity) {
             BLog.i(
