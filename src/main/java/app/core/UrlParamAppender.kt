@@ -6,7 +6,7 @@ package app.core
 object UrlParamAppender {
     
     /**
-     * 将查询参数添加到URL；URL 不以 "?" 或 "&" 结尾时，参数前会加 "&"
+     * 将查询参数添加到URL；URL 不含 "?" 时，参数前会加 "?"，含 "?" 但不以 "?" 或 "&" 结尾时，参数前会加 "&"
      * 
      * @param baseUrl 原始URL，可能为null
      * @param params 要添加的参数对（键值对），可以传入多个
@@ -34,6 +34,8 @@ object UrlParamAppender {
         for ((key, value) in params) {
             result = if (result.endsWith("?") || result.endsWith("&")) {
                 "$result$key=$value"
+            } else if (!result.contains("?")) {
+                "$result?$key=$value"
             } else {
                 "$result&$key=$value"
             }
