@@ -495,7 +495,7 @@ public class VoiceClient implements ServiceConnection {
             e.printStackTrace();
         }
         if (initListener != null) {
-            initListener.onEngineSdkFailed();
+            initListener.onEngineSdkInit();
         }
         // Once connected, the started broadcast is no longer needed. The flag keeps unregister
         // paired with a prior register, which avoids the IllegalArgumentException Android throws
@@ -523,7 +523,7 @@ public class VoiceClient implements ServiceConnection {
             e.printStackTrace();
         }
         if (initListener != null) {
-            initListener.onEngineSdkInit();
+            initListener.onEngineSdkFailed();
         }
         try {
             if (!receiverRegistered) {
