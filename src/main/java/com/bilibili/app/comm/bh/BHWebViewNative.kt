@@ -81,14 +81,10 @@ class BHWebViewNative : WebView, WebViewCore {
 
 
     /**
-     * Calling this navigates: when the platform reports back history it also calls goBack() right
-     * away. Callers should not call goBack() again after a true result.
+     * Only asks; it does not navigate. Callers call goBack() themselves after a true result.
      */
     override fun canGoBack(): Boolean {
         val can = super.canGoBack()
-        if (can) {
-            goBack()
-        }
         try {
             val backForwardList = copyBackForwardList()
             // Returns false when the history sits on its first entry and that entry's URL has no

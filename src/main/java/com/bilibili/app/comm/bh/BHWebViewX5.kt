@@ -105,15 +105,11 @@ class BHWebViewX5 : WebView, IBHWebView {
         super.pauseTimers()
     }
 
-    // Goes back when possible; reports false once the current entry is the first one and has no host.
+    // Only asks, never navigates; false once the current entry is the first one and has no host.
     override fun canGoBack(): Boolean {
         // If the history entry has no URL, Uri.parse(null) throws and the catch leaves result as
-        // super.canGoBack() returned it. The blank-host check can return false even after goBack()
-        // has already been called above.
+        // super.canGoBack() returned it.
         val result = super.canGoBack()
-        if (result) {
-            goBack()
-        }
         try {
             val manager = copyBackForwardList()
             if (manager.currentIndex == 0) {
