@@ -142,11 +142,10 @@ open class BiliWebView : FrameLayout, WebViewCore {
     }
 
     /**
-     * Timers are paused first, and then the same view setup as initWebView is run again.
+     * Only the timers are paused; the engine view stays attached and keeps its clients.
      */
     override fun pauseTimers() {
         mWebView.pauseTimers()
-        reconfigure()
     }
 
     /** Runs the engine view setup of initWebView again (HybridWebViewV2.reConfigInnerView). */
