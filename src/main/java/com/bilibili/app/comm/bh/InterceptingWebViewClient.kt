@@ -5,6 +5,7 @@ import android.net.Uri
 import android.net.http.SslError
 import android.os.Message
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.webkit.ClientCertRequest
 import android.webkit.HttpAuthHandler
 import android.webkit.RenderProcessGoneDetail
@@ -124,10 +125,15 @@ internal class InterceptingWebViewClient(
 
     /**
      * Returning true tells WebView the renderer loss was handled, so the app process is not killed
-     * with it. This event is not forwarded to the delegate.
+     * with it. The delegate is asked first; if it does not handle it, the dead view is removed from
+     * its parent and destroyed here, since it can't be used again.
      */
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
         BLog.e("BHWebView2 onRenderProcessGone","onRenderProcessGone webview内核崩溃或内存不够被系统杀死")
+        if (delegate?.onRenderProcessGone(view, detail) != true) {
+            (view?.parent as? ViewGroup)?.removeView(view)
+            view?.destroy()
+        }
         return true
     }
 
