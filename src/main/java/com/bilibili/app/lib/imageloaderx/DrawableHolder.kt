@@ -10,13 +10,13 @@ import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
 
 /**
- * The lateinit fields must be assigned before any lifecycle event reaches this observer, or
+ * The caller assigns the lateinit fields before any lifecycle event reaches this observer, or
  * reading them throws.
  */
 class DrawableHolder : DefaultLifecycleObserver {
-    private lateinit var factories: Array<DrawableFactory?>
-    private lateinit var imageRef: CloseableReference<CloseableImage>
-    private lateinit var lifecycle: Lifecycle
+    lateinit var factories: Array<DrawableFactory?>
+    lateinit var imageRef: CloseableReference<CloseableImage>
+    lateinit var lifecycle: Lifecycle
     private var drawable: Drawable? = null
     private var active: Boolean = false
 
