@@ -21,7 +21,7 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
     private static final String TAG = "CTSuggestionsProvider";
     private static final String sDefaultSortOrder = "date DESC";
     /**
-     * Both must be set before onCreate runs, or onCreate throws.
+     * Both are set by setupSuggestions, which must run before onCreate, or onCreate throws.
      */
     @Nullable
     private String authority;
@@ -73,6 +73,26 @@ public abstract class CustomizableDBSearchRecentSuggestionsProvider extends Cont
     }
 
     protected abstract String getDatabaseName();
+
+    /**
+     * Called from the subclass constructor. Mode bit 1 saves queries; mode bit 2 adds display2,
+     * which the suggestion search then matches as well.
+     */
+    protected void setupSuggestions(String authority, int mode) {
+        this.authority = authority;
+        this.mode = mode;
+        this.dualSearchArgs = (mode & 2) != 0;
+        this.mSuggestionsContentUri = Uri.parse("content://" + authority + "/" + SUGGESTIONS_TABLE);
+        this.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        this.uriMatcher.addURI(authority, "search_suggest_query", 1);
+        if (this.dualSearchArgs) {
+            this.selection = "display1 LIKE ? OR display2 LIKE ?";
+            this.sugColumns = new String[]{"0 AS suggest_format", "display1 AS suggest_text_1", "display2 AS suggest_text_2", "query AS suggest_intent_query", "_id"};
+        } else {
+            this.selection = "display1 LIKE ?";
+            this.sugColumns = new String[]{"0 AS suggest_format", "display1 AS suggest_text_1", "query AS suggest_intent_query", "_id"};
+        }
+    }
 
     /**
      * Accepts only the exact path "suggestions"; the caller's selection chooses which rows are
