@@ -99,8 +99,8 @@ class CustomizedBuvidHelper(private val localbuvidCreator: BuvidGenerator) {
     private var observer:TrackerCallback? = null
 
     /**
-     * Priority is stored buvid, then stored buvid2, then a generator search. The search must find
-     * a value, since a null result throws at the final !!.
+     * Priority is stored buvid, then stored buvid2, then a generator search. When no generator is
+     * left, the search returns the guid candidate that generateFrom gives, so it always has a value.
      */
     private fun resolveBuvid(oldBuvid: String?): String {
         Log.i("getBuvid", "start")
@@ -129,7 +129,7 @@ class CustomizedBuvidHelper(private val localbuvidCreator: BuvidGenerator) {
         while (++startIdx != -1) {
             val pair = localbuvidCreator.generateFrom(startIdx)
             if (pair.second == -1) {
-                buvid = null
+                buvid = pair.first.uppercase(Locale.getDefault())
                 break
             }
 
