@@ -56,11 +56,11 @@ private fun collectCamera2(context: Context): Map<String, String> {
         BLog.e("biliid.camera", e.toString())
     }
 
-    // Each entry is width times focal length as a float, e.g. width 4000 and focal length 4.5 give
-    // "[18000.0]". Entries are joined with ", ".
-    map["campx"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.width * it.focalLength}" }
-    // Sensor heights in camera order, e.g. "[3000, 2000]".
-    map["camzoom"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.height}" }
+    // Each entry is height times width, the pixel count, e.g. 4000x3000 gives "[12000000]".
+    // Entries are joined with ", ".
+    map["campx"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.height * it.width}" }
+    // Focal lengths in camera order, e.g. "[4.5, 3.2]".
+    map["camzoom"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.focalLength}" }
     // Flash is a device-wide feature flag, "1" or "0", not a per-camera value.
     map["camlight"] = hasFlash(context)
     return map
@@ -89,8 +89,8 @@ private fun collectLegacyCamera(context: Context): Map<String, String> {
         BLog.e("biliid.camera", e.toString())
     }
 
-    map["campx"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.width * it.focalLength}" }
-    map["camzoom"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.height}" }
+    map["campx"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.height * it.width}" }
+    map["camzoom"] = cameraSpecs.joinToString(prefix = "[", postfix = "]") { "${it.focalLength}" }
     map["camlight"] = hasFlash(context)
     return map
 }
