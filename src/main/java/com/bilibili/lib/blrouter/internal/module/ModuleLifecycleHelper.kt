@@ -100,7 +100,8 @@ internal class ModuleLifecycleHelper(
         pending.setStatus(targetStatus)
 
         var incompletes = 0
-        val ready = PriorityQueue<Pair<LifecycleNode, ModuleStatus>>()
+        // Ready nodes are ordered by module priority, with lower values first.
+        val ready = PriorityQueue<Pair<LifecycleNode, ModuleStatus>>(11, compareBy { it.first.module.meta.priority })
         for (node in pending.values) {
             // Only nodes that are ready and still below the target status are queued here.
             if (node.ready && node.module.status < targetStatus) {
