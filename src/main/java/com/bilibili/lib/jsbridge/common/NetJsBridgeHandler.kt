@@ -207,7 +207,7 @@ public class NetJsBridgeHandler : DataSource2() {
 
         val client = createPassportClient(timeout)
 
-        if (method == "GET") {
+        if (method == "GET" && params != null) {
             val uri = Uri.parse(url)
             val newUrl = uri.buildUpon().clearQuery()
             for (key in params.keys) {
