@@ -52,23 +52,23 @@ public class ActivityRoute extends Route {
         intent.addFlags(mFlags);
         intent.putExtras(mExtras);
         if (mFragment != null) {
+            // With a fragment, any result goes to the fragment. A request code of -1 asks for no
+            // result.
+            mFragment.startActivityForResult(intent, mRequestCode, mOptions);
             // Either animation being set triggers the override; an unset one is passed as -1.
             if (mEnterAnim != -1 || mOutAnim != -1) {
                 mFragment.getActivity().overridePendingTransition(mEnterAnim, mOutAnim);
             }
-            // With a fragment, any result goes to the fragment. A request code of -1 asks for no
-            // result.
-            mFragment.startActivityForResult(intent, mRequestCode, mOptions);
         } else {
             if (mContext instanceof Activity) {
-                if (mEnterAnim != -1 || mOutAnim != -1) {
-                    ((Activity) mContext).overridePendingTransition(mEnterAnim, mOutAnim);
-                }
                 // Options are passed only above API 16; at 16 and below they are dropped.
                 if (Build.VERSION.SDK_INT > 16) {
                     ((Activity) mContext).startActivityForResult(intent, mRequestCode, mOptions);
                 } else {
                     ((Activity) mContext).startActivityForResult(intent, mRequestCode);
+                }
+                if (mEnterAnim != -1 || mOutAnim != -1) {
+                    ((Activity) mContext).overridePendingTransition(mEnterAnim, mOutAnim);
                 }
             } else {
                 // A non-activity context ignores the request code, options and transitions.
