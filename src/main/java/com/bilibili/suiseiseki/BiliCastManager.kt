@@ -34,6 +34,9 @@ class BiliCastManager private constructor() {
         const val INIT_ERROR_UNKNOW = 3
 
         private val mInstance: BiliCastManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BiliCastManager() }
+
+        @JvmStatic
+        fun getInstance(): BiliCastManager = mInstance
         const val SUPPORT_INSTALL_APP = false
     }
 
