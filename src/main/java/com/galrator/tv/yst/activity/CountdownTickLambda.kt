@@ -8,8 +8,8 @@ internal class CountdownTickLambda(private val activity: VipHalfScreenActivityV2
         val actionText = if (activity.isAdShown()) "${activity.getMode()}s后继续播放此视频"
         else "${activity.getMode()}后自动跳转下个${if (activity.getSourceId().isNullOrEmpty()) "内容" else "页面"}";
         activity.getTitleView()?.text = actionText;
-        // Sets the retry delay to one less than the current getMode() value.
-        activity.setRetryDelay(activity.getMode() - 1);
+        // Lowers the getMode() value by one.
+        activity.setMode(activity.getMode() - 1);
         // When the value drops below zero, the countdown is cancelled.
         if (activity.getMode() < 0) {
             // Only an unlogged "half_login" source opens the cashier desk.
@@ -22,7 +22,7 @@ internal class CountdownTickLambda(private val activity: VipHalfScreenActivityV2
             }
             if (activity.getCountdownTimer() != null) {
                 activity.getCountdownTimer()?.cancel();
-                activity.setPollTimer(null);
+                activity.setCountdownTimer(null);
             }
         }
     }
