@@ -80,8 +80,8 @@ class SplashAdDownloader {
                     AdEventHandler.reportCacheSuccess(ads.adCb, resourceUrl)
                 }
             })
-            fileDownloader.downloadWithRetry(resourceUrl, filePath, ads.resourceHash)
             currentTask = fileDownloader
+            fileDownloader.downloadWithRetry(resourceUrl, filePath, ads.resourceHash)
         }
     }
 
