@@ -27,7 +27,7 @@ class ActivityInfo() : Parcelable {
   @JSONField(name = "activity_uid")
   var activityId: String? = null
 
-  @JSONField(name = "pull_interval")
+  @JSONField(name = "pull_total_duration")
   var pullTotalDuration: Int? = null
 
   @JSONField(name = "pull_interval")
