@@ -1,11 +1,13 @@
 package com.galrator.tv.yst.api
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
 
 import com.alibaba.fastjson.annotation.JSONField
 
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -60,10 +62,35 @@ class BuyButton : Parcelable {
      */
     override fun describeContents(): Int = 0
 
-    companion object {
+    /**
+     * The fields sit in the class body, which @Parcelize doesn't write, so they are parceled here.
+     */
+    companion object : Parceler<BuyButton> {
         /** type: the button opens the VIP cashier. */
         const val IS_VIP = 1
         /** type: the button buys the season itself. */
         const val IS_BUY = 2
+
+        override fun BuyButton.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(type)
+            parcel.writeString(cover)
+            parcel.writeString(focusCover)
+            parcel.writeString(text)
+            parcel.writeString(schema)
+            parcel.writeString(toast)
+            parcel.writeString(textBuy)
+            parcel.writeInt(jumpType)
+        }
+
+        override fun create(parcel: Parcel): BuyButton = BuyButton().apply {
+            type = parcel.readInt()
+            cover = parcel.readString()
+            focusCover = parcel.readString()
+            text = parcel.readString()
+            schema = parcel.readString()
+            toast = parcel.readString()
+            textBuy = parcel.readString()
+            jumpType = parcel.readInt()
+        }
     }
 }

@@ -160,6 +160,12 @@ class Cid() : Parcelable {
         guidePic = parcel.readString()
         startPopTime = parcel.readInt()
         ctrPreload = parcel.readInt()
+        feeType = parcel.readInt()
+        paid = parcel.readByte() != 0.toByte()
+        firstiGau = parcel.readString()
+        publishTime = parcel.readLong()
+        sectionType = parcel.readInt()
+        buyButton = parcel.readParcelable(BuyButton::class.java.classLoader)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -196,6 +202,12 @@ class Cid() : Parcelable {
         parcel.writeString(guidePic)
         parcel.writeInt(startPopTime)
         parcel.writeInt(ctrPreload)
+        parcel.writeInt(feeType)
+        parcel.writeByte(if (paid) 1 else 0)
+        parcel.writeString(firstiGau)
+        parcel.writeLong(publishTime)
+        parcel.writeInt(sectionType)
+        parcel.writeParcelable(buyButton, flags)
     }
 
     /**
