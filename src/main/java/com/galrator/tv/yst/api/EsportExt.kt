@@ -30,17 +30,35 @@ class EsportExt : BaseLiveExt() {
     var awayTeam: Team? = null
 
     /**
-     * Writes only the marker int and never calls the superclass writeToParcel, so inherited state
-     * is not parceled either.
+     * Writes the marker int, then the inherited keys and this class's fields; the superclass
+     * writeToParcel parcels none of its keys, so they are written here. Nullable Int and Long go
+     * through writeValue so null survives. The creator reads them back in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(liveKey)
+        out.writeString(subSessionKey)
+        out.writeValue(gameType)
+        out.writeValue(status)
+        out.writeString(message)
+        out.writeValue(roomId)
+        out.writeParcelable(homeTeam, flags)
+        out.writeParcelable(awayTeam, flags)
     }
 
     class Creator : Parcelable.Creator<EsportExt> {
         override fun createFromParcel(parcel: Parcel): EsportExt {
             parcel.readInt()
-            return EsportExt()
+            return EsportExt().apply {
+                liveKey = parcel.readString()
+                subSessionKey = parcel.readString()
+                gameType = parcel.readValue(Int::class.java.classLoader) as? Int
+                status = parcel.readValue(Int::class.java.classLoader) as? Int
+                message = parcel.readString()
+                roomId = parcel.readValue(Long::class.java.classLoader) as? Long
+                homeTeam = parcel.readParcelable(Team::class.java.classLoader)
+                awayTeam = parcel.readParcelable(Team::class.java.classLoader)
+            }
         }
 
         override fun newArray(size: Int): Array<EsportExt?> {
