@@ -3,6 +3,7 @@ package com.galrator.tv.yst.api.vip
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.annotation.JSONField
 import com.galrator.tv.yst.api.benefit.BenefitPack
 import com.galrator.tv.yst.api.benefit.PopupConfig
@@ -17,21 +18,26 @@ data class VipPayWindow(
     var popupConfig: PopupConfig? = null
 ) : Parcelable {
     /**
-     * Only window is read, so benefitPack and popupConfig take their null defaults here.
+     * benefitPack and popupConfig are not Parcelable, so they are read back from the JSON strings
+     * that writeToParcel writes, as the benefit dialog's route carries them.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(VipWindow::class.java.classLoader))
+        parcel.readParcelable(VipWindow::class.java.classLoader),
+        JSON.parseObject(parcel.readString(), BenefitPack::class.java),
+        JSON.parseObject(parcel.readString(), PopupConfig::class.java))
 
     override fun describeContents(): Int {
         return 0
     }
 
     /**
-     * Must mirror the parcel constructor, which reads only window. Any field added here needs a
-     * matching read there, in the same order.
+     * Must mirror the parcel constructor, which reads window, benefitPack and popupConfig. Any
+     * field added here needs a matching read there, in the same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(window, flags)
+        parcel.writeString(JSON.toJSONString(benefitPack))
+        parcel.writeString(JSON.toJSONString(popupConfig))
     }
 
     companion object CREATOR : Parcelable.Creator<VipPayWindow> {
