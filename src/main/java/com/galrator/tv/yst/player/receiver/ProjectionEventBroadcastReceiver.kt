@@ -8,8 +8,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.videoplayer.basic.adapter.IPlayer
 
 @Deprecated(message = "该广播弃用", level = DeprecationLevel.WARNING)
-class ProjectionEventBroadcastReceiver : BroadcastReceiver() {
-    private lateinit var player: IPlayer
+class ProjectionEventBroadcastReceiver(private val player: IPlayer) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Null intents and any other action are ignored, so only play-control broadcasts reach the
