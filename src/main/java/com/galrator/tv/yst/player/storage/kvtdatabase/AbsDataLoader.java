@@ -2,6 +2,8 @@ package com.galrator.tv.yst.player.storage.kvtdatabase;
 
 import android.support.v4.content.AsyncTaskLoader;
 
+import com.bilibili.lib.foundation.FoundationAlias;
+
 public abstract class AbsDataLoader<T extends AbsDataLoaderContext<?>> extends AsyncTaskLoader<T>
 {
     private T loadedContext;
@@ -18,7 +20,7 @@ public abstract class AbsDataLoader<T extends AbsDataLoaderContext<?>> extends A
     }
 
     protected AbsDataLoader() {
-        super(null);
+        super(FoundationAlias.getFapp());
     }
 
     public final T getLoadedContext() {
