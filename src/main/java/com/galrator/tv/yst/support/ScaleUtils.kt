@@ -170,12 +170,12 @@ object ScaleUtils {
         scale: Float,
         on: Boolean,
     ) {
-        // lastFocusView always uses DEFAULT_SCALE and currentFocusView uses scale. Both run in the
-        // direction given by on, and either may be null.
+        // lastFocusView always uses DEFAULT_SCALE and returns to 1; currentFocusView uses scale and
+        // runs in the direction given by on. Either may be null.
         val animatorSet: AnimatorSet = AnimatorSet()
         val animatorList: MutableList<Animator> = ArrayList()
         lastFocusView?.let {
-            animatorList.addAll(createScaleAnimators(it, DEFAULT_SCALE, on))
+            animatorList.addAll(createScaleAnimators(it, DEFAULT_SCALE, false))
         }
         currentFocusView?.let {
             animatorList.addAll(createScaleAnimators(it, scale, on))
