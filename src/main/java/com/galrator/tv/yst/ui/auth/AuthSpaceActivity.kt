@@ -261,7 +261,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         fun appendData(newData: List<BiliSpaceVideoContent>) {
             val start: Int = data.size
             data.addAll(newData)
-            notifyItemInserted(start)
+            notifyItemRangeInserted(start, newData.size)
         }
 
         fun getData(): List<BiliSpaceVideoContent> {
@@ -759,7 +759,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
 
     override fun resetState() {
         super.resetState()
-        pageIndex = 0
+        pageIndex = 1
         currentVideo = null
         adapter?.setData(emptyList())
         reloadData()
