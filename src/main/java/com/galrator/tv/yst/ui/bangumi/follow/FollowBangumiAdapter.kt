@@ -41,7 +41,7 @@ internal class FollowBangumiAdapter(private val isSeries: Boolean) : FocusRecycl
         // recyclerView is set in onAttachedToRecyclerView; before that, appended seasons are
         // stored without a notification.
         if (null != recyclerView && (recyclerView!!.scrollState == RecyclerView.SCROLL_STATE_IDLE || !recyclerView!!.isComputingLayout)) {
-            notifyItemInserted(oldCount)
+            notifyItemRangeInserted(oldCount, seasons.size)
         }
     }
 

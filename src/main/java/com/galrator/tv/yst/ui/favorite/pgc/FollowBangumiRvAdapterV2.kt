@@ -34,7 +34,7 @@ class FollowBangumiRvAdapterV2(private val type:Int) : RecyclerView.Adapter<Recy
                     return
                 }
             }
-            notifyItemInserted(oldSize)
+            notifyItemRangeInserted(oldSize, seasons.size)
         }
     }
 
