@@ -11,12 +11,7 @@ import com.galrator.tv.yst.player.facade.data.AutoPlayDisplay
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 
-class CommonCtsAdapter : BaseCtsAdapter() {
-
-    /**
-     * Must be assigned before the first view holder is created, or creation throws.
-     */
-    private lateinit var listener: AutoPlayListener2
+class CommonCtsAdapter(private val listener: AutoPlayListener2) : BaseCtsAdapter() {
 
     override fun onCreateViewHolder(rv: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = rv.context
