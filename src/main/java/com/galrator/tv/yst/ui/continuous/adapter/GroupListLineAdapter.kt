@@ -5,14 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AutoPlayDisplayCallback
 import com.galrator.tv.yst.player.facade.data.LineUgcSeason
 
-/**
- * groups, operateLayer and recycledViewPool must all be set before the adapter creates or binds
- * rows.
- */
-class GroupListLineAdapter : RecyclerView.Adapter<GroupListLineVH>() {
-    private lateinit var groups: List<LineUgcSeason>
-    private lateinit var operateLayer: AutoPlayDisplayCallback
-    private lateinit var recycledViewPool: RecyclerView.RecycledViewPool
+class GroupListLineAdapter(
+    private val groups: List<LineUgcSeason>,
+    private val operateLayer: AutoPlayDisplayCallback,
+    private val recycledViewPool: RecyclerView.RecycledViewPool
+) : RecyclerView.Adapter<GroupListLineVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupListLineVH {
         // Each row gets the shared pool, so the inner lists can reuse item views across rows.

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.api.topic.TopicContent
 
 /**
- * One row per topic group. groups, operateLayer and recycledPool are lateinit and must be assigned
- * before the first layout, or access throws.
+ * One row per topic group.
  */
-class VideoLineAdapter : RecyclerView.Adapter<VideoLineVH>() {
-    private lateinit var operateLayer: OperateLayer
-    private lateinit var groups: List<TopicContent.TopicGroup>
-    private lateinit var recycledPool: RecyclerView.RecycledViewPool
+class VideoLineAdapter(
+    private val operateLayer: OperateLayer,
+    private val groups: List<TopicContent.TopicGroup>,
+    private val recycledPool: RecyclerView.RecycledViewPool
+) : RecyclerView.Adapter<VideoLineVH>() {
     override fun onBindViewHolder(holder: VideoLineVH, position: Int) {
         val group = groups[holder.adapterPosition]
         holder.bind(group)
@@ -22,6 +22,6 @@ class VideoLineAdapter : RecyclerView.Adapter<VideoLineVH>() {
     }
 
     override fun getItemCount(): Int {
-        return if (::groups.isInitialized) groups.size else 0
+        return groups.size
     }
 }
