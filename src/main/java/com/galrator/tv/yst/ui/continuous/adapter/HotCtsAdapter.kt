@@ -14,15 +14,13 @@ import com.vallevan.cts.LayoutIds
  * Two view types: UGC displays get HotCtsVH, everything else gets CtsRecVH. Rows whose item is not
  * an AutoPlayDisplay still get a CtsRecVH, but onBindViewHolder leaves them unbound.
  */
-class HotCtsAdapter : BaseCtsAdapter() {
+class HotCtsAdapter(private val callback: CtsCallback) : BaseCtsAdapter() {
 
     companion object {
         private val TYPE_COMMON = 2
         private val TYPE_UGC = 1
 
     }
-
-    private lateinit var callback: CtsCallback
 
     override fun getItemViewType(position: Int): Int {
         // Both non-AutoPlayDisplay items and non-UGC displays fall to TYPE_COMMON.

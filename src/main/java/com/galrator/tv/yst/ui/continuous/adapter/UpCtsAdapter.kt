@@ -11,9 +11,7 @@ import com.galrator.tv.yst.api.main.MainHot
 import com.galrator.tv.yst.player.facade.data.AutoPlayDisplay
 import com.galrator.tv.yst.support.ImageUrlHelper
 
-class UpCtsAdapter : BaseCtsAdapter() {
-
-    private lateinit var listener: AutoPlayListener2
+class UpCtsAdapter(private val listener: AutoPlayListener2) : BaseCtsAdapter() {
 
     /**
      * Items that are not AutoPlayDisplay are left unbound, so a recycled holder keeps the cover
