@@ -117,9 +117,11 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
                         // This keeps the index on the same video once the page is prepended:
                         // position 3 plus 20 new items becomes 23.
                         ctsViewModel.curPlayingVideoPosInList += data?.mDataList!!.size
+                        headOffset = data.mDataList.first().cardId
                         ctsViewModel.addCtsDataToFirst(data.mDataList)
                     } else {
-                        ctsViewModel.addCtsDataToLast(data?.mDataList!!)
+                        tailOffset = data?.mDataList!!.last().cardId
+                        ctsViewModel.addCtsDataToLast(data.mDataList)
                     }
                 }
 
@@ -160,6 +162,8 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
 
         override fun onDataSuccess(data: FavVideoContentV2?) {
             perf.viewApiNode.end()
+            // Later pages after the list continue from its last card.
+            data?.mDataList?.lastOrNull()?.let { fragment.tailOffset = it.cardId }
             fragment.onDataLoaded(data?.mDataList, perf)
             // After the first page arrives, the page before videoAid is fetched so that earlier
             // favorites can be reached.
