@@ -133,7 +133,7 @@ class VideoFavoriteRvAdapterEx(private val folderFid: Long) :
         // added without notification.
         if (recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE ||
             recyclerView?.isComputingLayout == false) {
-            notifyItemInserted(startPosition)
+            notifyItemRangeInserted(startPosition, videos.size)
         }
     }
 }
