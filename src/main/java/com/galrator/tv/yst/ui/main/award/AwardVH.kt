@@ -68,9 +68,9 @@ class AwardVH(itemView: View, wrFrg: WeakReference<Coupon2Activity>) :
     }
 
     override fun onClick(v: View?) {
-        // The data arrives as a tag under ag_data. With no tag, info is null and the report below
-        // sends the string "null" for both token fields.
-        val info = v?.getTag(IdRes2.ag_data) as? AwardDataInfo
+        // The data arrives as a tag under coupon_data_info. With no tag, info is null and the report
+        // below sends the string "null" for both token fields.
+        val info = v?.getTag(IdRes2.coupon_data_info) as? AwardDataInfo
         val map = mapOf(
             "token-id" to info?.prizeId.toString(),
             "token-name" to info?.prizeName.toString(),
