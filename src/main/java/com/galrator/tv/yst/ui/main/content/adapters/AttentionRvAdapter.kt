@@ -161,9 +161,9 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         val oldSize = items.size
         items.clear()
         if (oldSize > 0) {
-            notifyItemRangeRemoved(1, if (oldSize == 1) 1 else oldSize - 1)
+            notifyItemRangeRemoved(1, minOf(oldSize, 5))
             items.addAll(biliBangumiSeasons)
-            notifyItemRangeChanged(1, itemCount - 1)
+            notifyItemRangeInserted(1, itemCount - 1)
         } else {
             items.addAll(biliBangumiSeasons)
             notifyDataSetChanged()
