@@ -136,9 +136,9 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
         val oldSize = items.size
         items.clear()
         if (oldSize > 0) {
-            notifyItemRangeRemoved(1, if (oldSize == 1) 1 else oldSize - 1)
+            notifyItemRangeRemoved(1, minOf(oldSize, 4))
             items.addAll(datas)
-            notifyItemRangeChanged(1, itemCount - 1)
+            notifyItemRangeInserted(1, itemCount - 1)
         } else {
             items.addAll(datas)
             notifyDataSetChanged()

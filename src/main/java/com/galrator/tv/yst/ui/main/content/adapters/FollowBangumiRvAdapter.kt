@@ -128,10 +128,10 @@ class FollowBangumiRvAdapter constructor(private val adapterType: Int) : Recycle
         seasons.clear()
         // If the list was empty, the count was 0 with no entry item, so a full refresh is used.
         if (originSeasonSize > 0) {
-            notifyItemRangeRemoved(1, if (originSeasonSize == 1) 1 else originSeasonSize - 1)
+            notifyItemRangeRemoved(1, minOf(originSeasonSize, 5))
             seasons.addAll(biliBangumiSeasons)
             // Passing itemCount - 1 leaves out the entry item at position 0.
-            notifyItemRangeChanged(1, itemCount - 1)
+            notifyItemRangeInserted(1, itemCount - 1)
         } else {
             seasons.addAll(biliBangumiSeasons)
             notifyDataSetChanged()
