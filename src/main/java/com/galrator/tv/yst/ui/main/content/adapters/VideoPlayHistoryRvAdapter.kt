@@ -37,18 +37,20 @@ import java.util.HashMap
     }
 
      /**
-      * The footer at row 0 stays put. Only rows from 1 are reported removed. New rows are reported
-      * only when the new list is non-null and non-empty.
+      * The footer at row 0 stays put while the new list is non-null and non-empty; the shown rows
+      * from 1 are reported removed and the new rows reported inserted. Otherwise the footer goes too.
       */
      fun updateHistory(biliVideos: PlayHistoryList) {
-        val size = history.size
+        val size = itemCount
         history.clear()
         if (size > 0) {
-            this.notifyItemRangeRemoved(1, size)
+            this.notifyItemRangeRemoved(1, size - 1)
 
             if (biliVideos.list != null && !biliVideos.isEmpty) {
                 history.addAll(biliVideos)
-                notifyItemRangeChanged(1, itemCount - 1)
+                notifyItemRangeInserted(1, itemCount - 1)
+            } else {
+                notifyItemRemoved(0)
             }
         } else {
             history.addAll(biliVideos)
