@@ -87,7 +87,10 @@ class ChildContinueWatchingBinder(
                     nestedListener?.onItemClick(clickedData, position, item, holder.bindingAdapterPosition)
                 }
             }
-            binding.rvCards.adapter = MultiTypeAdapter().apply {
+            binding.rvCards.adapter = object : MultiTypeAdapter() {
+                // Keeps this row's listener alive for as long as the list shows this adapter.
+                private val heldListener = adapterListener
+            }.apply {
                 items = arrayListOf()
                 register(
                     ChildContinueWatchingEntry::class.java,
@@ -100,8 +103,8 @@ class ChildContinueWatchingBinder(
                         },
                     ),
                 )
-                // The binder holds the listener only weakly. The adapterListener field is the
-                // strong reference that keeps clicks working.
+                // The binder holds the listener only weakly. The adapter's heldListener is the
+                // strong reference that keeps this row's clicks working.
                 val binder = ChildRegionHistoryCardBinder(WeakReference(adapterListener!!)).also {
                     it.cardSelectedBackgroundColor = cardSelectedBackgroundColor
                 }
