@@ -203,7 +203,7 @@ class LoadMoreHelper(private val adapter: NewDynamicAdapter, private val recycle
                 val card = JsonObject()
                 card.addProperty("type", 35)
                 card.addProperty("region_scene_module", data.regionSceneModule)
-                card.addProperty("title", mTitle)
+                card.addProperty("title", if (first) mTitle else null)
                 val array = JsonArray()
                 for (i in itemDataList.indices) {
                     array.add(itemDataList[i])
