@@ -75,9 +75,9 @@ class OGVHistoryCardBinder(
 
         holder.ivMarker?.run {
             visibility = if (item.getCornerMarkUrl().isNullOrEmpty()) {
-                View.VISIBLE
-            } else {
                 View.INVISIBLE
+            } else {
+                View.VISIBLE
             }
         }
         holder.ivMarker?.loadUrlWithWrapContent(item.getCornerMarkUrl())
