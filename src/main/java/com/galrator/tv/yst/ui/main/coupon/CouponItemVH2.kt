@@ -30,7 +30,7 @@ class CouponItemVH2(itemView: View, wrFrg: WeakReference<Coupon2Activity>) :
     val cover: SimpleDraweeView = itemView.findViewById(IdRes.bili_app_coupon_item_coupon)
     val tvPrice: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_price)
     val tvOriginalPrice: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_original_price)
-    val tvDuration: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_divider)
+    val tvDuration: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_duration)
     val tvTitle: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_title)
     val tvSubTitle: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_subtitle)
     val tvTag: TextView = itemView.findViewById(IdRes.bili_app_coupon_item_tag)
