@@ -50,6 +50,8 @@ class CustomMarqueeTextView : AppCompatTextView {
 
     private var lastInterpolation = 0f
 
+    private val scrollRunnable = Runnable { updateScrollX() }
+
 
     constructor(context: Context) : this(context, null)
 
@@ -270,7 +272,8 @@ class CustomMarqueeTextView : AppCompatTextView {
                         } else {
                             delay = 25
                         }
-                        postDelayed({ updateScrollX() }, delay)
+                        removeCallbacks(scrollRunnable)
+                        postDelayed(scrollRunnable, delay)
                     }
                 }
             }
