@@ -305,7 +305,7 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val selectView = recyclerView.findFocus()
 
-                        if (activity != null && !activity!!.isFinishing && TvUtils.isActivityDestroy(activity) && selectView.layoutParams != null) {
+                        if (activity != null && !activity!!.isFinishing && !TvUtils.isActivityDestroy(activity) && selectView.layoutParams != null) {
                             // Focus in positions 0..spanCount (the filter or the first content
                             // row) hides the layer. Any deeper position shows it.
                             if ((layoutManager?.getPosition(selectView) ?: 0) < spanCount + 1) {

@@ -52,6 +52,9 @@ class IndexJobTest {
         assertTrue("口琴入门第一课" !in driver.texts(videos()))
         driver.press(RIGHT)
         assertEquals(listOf("手机电池健康科普"), driver.focused())
+        // down to the second row: once the list stops scrolling, the layer above it shows
+        driver.press(DOWN)
+        assertEquals(View.VISIBLE, index.findViewById<View>(R.id.index_layer)!!.visibility)
     }
 
     /** The shown text views of [view] that read [text]. */
